@@ -1,0 +1,8 @@
+package com.evnero.geomfrog.base.bean
+
+/**
+ * comment is null, not an empty list, until it is assigned.
+ */
+class CardCommentRootBean {
+    var comment: List<CardCommentBean>? = null
+}

@@ -1,0 +1,7 @@
+package com.evnero.geomfrog.base.bean
+
+/**
+ * It declares no fields, so an instance carries no data.
+ */
+class LabelBean {
+}

@@ -1,0 +1,48 @@
+package com.evnero.geomfrog.common.fragment
+
+import android.os.Bundle
+import android.util.Log
+import android.widget.TimePicker
+import com.evnero.geomfrog.base.mvp.BaseFragment
+import com.evnero.geomfrog.common.R
+
+/**
+ * *******************************
+ * *  Description:  备忘录时间选择 *
+ * ********************************
+ */
+class TimePickFragment: BaseFragment() {
+
+    /**
+     * Both stay 0 until the user moves the picker, so an untouched picker reports 00:00 rather
+     * than the time it shows.
+     */
+    var selectHour = 0
+    var selectMinute = 0
+
+    override fun setLayoutResourceID(): Int {
+        return R.layout.fragment_time_picker
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        requireView().findViewById<TimePicker>(R.id.timePicker)
+            .setOnTimeChangedListener(object : TimePicker.OnTimeChangedListener {
+                // hourOfDay is 0..23 whether the picker displays 12- or 24-hour time.
+                override fun onTimeChanged(view: TimePicker, hourOfDay: Int, minute: Int) {
+                    Log.i("---111---", "$hourOfDay---$minute")
+                    selectHour = hourOfDay
+                    selectMinute = minute
+                }
+
+            })
+    }
+
+    fun getSelectTimeInHour(): Int {
+        return selectHour
+    }
+
+    fun getSelectTimeInMinute(): Int {
+        return selectMinute
+    }
+}

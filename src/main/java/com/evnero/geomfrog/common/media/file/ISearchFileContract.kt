@@ -1,0 +1,33 @@
+package com.evnero.geomfrog.common.media.file
+
+import com.evnero.geomfrog.base.bean.FileInfoBean
+import com.evnero.geomfrog.base.mvp.BasePresenter
+import com.evnero.geomfrog.base.mvp.BaseView
+
+/**
+ * Search screen contract: searchFiles filters stored files by name, and the matches arrive through
+ * setSearchResultData.
+ */
+interface ISearchFileContract {
+
+    interface View : BaseView {
+        val folderId: Int
+
+        val insideFolderId: Int
+
+        fun result()
+
+        fun setSearchResultData(data: List<FileInfoBean>)
+
+    }
+
+    interface Presenter : BasePresenter<View> {
+
+        fun searchFiles(name: String)
+
+        //上传文件
+        fun uploadFile(path: String)
+
+    }
+
+}

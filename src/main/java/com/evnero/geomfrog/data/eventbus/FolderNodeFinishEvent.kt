@@ -1,0 +1,8 @@
+package com.evnero.geomfrog.data.eventbus
+
+/**
+ * Event holding one mutable flag; isFinish can change after posting.
+ */
+class FolderNodeFinishEvent(
+    var isFinish: Boolean
+)

@@ -1,0 +1,99 @@
+package com.evnero.geomfrog.data.model.folder
+
+import android.content.Context
+import android.os.Environment
+import android.util.Log
+
+import com.evnero.geomfrog.base.bean.LocalFileBean
+import com.evnero.geomfrog.base.lisenter.OnResultLisenter
+import com.blankj.utilcode.util.FileUtils
+
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+
+class LocalFilesModel(
+    private var context: Context?
+){
+    private var disposable: Disposable? = null
+    private var type = 0
+    private val data: MutableList<LocalFileBean> = mutableListOf()
+    private val WECHAT_IMAGES = Environment.getExternalStorageDirectory().toString() + "/Pictures/WeiXin"
+    private val QQ_IMAGES = Environment.getExternalStorageDirectory().toString() + "/Tencent/QQ_Images"
+    private val QQ_IMAGES2 = Environment.getExternalStorageDirectory().toString() + "/Android/data/com.tencent.mobileqq/Tencent/QQ_Images"
+    private val QQ_FILES = Environment.getExternalStorageDirectory().toString() + "/Tencent/QQfile_recv"
+    private val QQ_FILES2 = Environment.getExternalStorageDirectory().toString() + "/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv"
+
+    fun loadImage(type: Int, lisenter: OnResultLisenter<List<LocalFileBean>>) {
+        this.type = type
+        // The list is built on the io thread and delivered on the main thread.
+        Observable.create<String> {
+            // data is shared by every call and cleared at the start of each load.
+            data.clear()
+            // type 0 读取微信图片目录，其余读取QQ图片目录
+            val path = if (type == 0){
+                WECHAT_IMAGES
+            }else{
+                QQ_IMAGES
+            }
+
+            // Any exception is swallowed, so the listener gets no callback at all.
+            try {
+                val list = FileUtils.listFilesInDir(path)
+                if (null != list && list.size != 0) {
+                    Log.i("--list--", "-------" + list.size)
+                    // fid counts only accepted images, so ids run 1..n over the matches, e.g. 3
+                    // images among 5 files get 1, 2, 3.
+                    var fid = 1
+                    for (file in list) {
+                        val name = file.name
+                        Log.i("---file---", "$name----${file.absolutePath}---${file.length()}")
+                        val filePath = file.absolutePath
+                        val fileName = file.name
+                        val fileSize = file.length()
+                        val fileDate = file.lastModified()
+                        // Extensions match ignoring case, so "A.JPG" is accepted.
+                        if(fileName.endsWith(".jpg", ignoreCase = true) || fileName.endsWith(".png", ignoreCase = true)
+                            || fileName.endsWith(".jpeg", ignoreCase = true) || fileName.endsWith(".webp", ignoreCase = true)
+                            || fileName.endsWith(".gif", ignoreCase = true)){
+                            val item = LocalFileBean(fileName,filePath,fileDate,fileSize,fid)
+                            fid++
+                            data.add(0,item)
+                        }
+                    }
+                    // Sent even when no file passed the filter, so an empty list still reaches the
+                    // listener; a missing or empty folder sends nothing.
+                    it.onNext("")
+                } else {
+                    Log.i("--list--", "----null---")
+                }
+            } catch (e: Exception) {
+            }
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<String>{
+                override fun onSubscribe(d: Disposable) {
+                    disposable = d
+                }
+
+                override fun onNext(t: String) {
+                    // The shared list itself is passed, so a later loadImage() clears what the
+                    // listener holds.
+                    lisenter.success(data)
+                }
+
+                override fun onError(e: Throwable) {
+                    // Errors are reported as code 0 with an empty message.
+                    lisenter.error(0,"")
+                    disposable?.dispose()
+                }
+
+                override fun onComplete() {
+                    disposable?.dispose()
+                }
+
+            })
+    }
+}

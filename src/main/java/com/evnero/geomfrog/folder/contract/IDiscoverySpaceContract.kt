@@ -1,0 +1,22 @@
+package com.evnero.geomfrog.folder.contract
+
+import com.evnero.geomfrog.base.bean.DiscoveryFolderBean
+import com.evnero.geomfrog.base.mvp.BasePresenter
+import com.evnero.geomfrog.base.mvp.BaseView
+
+//发现页空间页View
+interface IDiscoverySpaceContract {
+    /**
+     * This View has the same shape as IDiscoveryDataContract.View; both get non-null folder lists.
+     */
+    interface View : BaseView {
+        //显示更多数据
+        fun setFoldersData(list: List<DiscoveryFolderBean>)
+        fun refreshData()
+    }
+
+    interface Presenter : BasePresenter<View> {
+        //获取更多数据
+        fun getFindData(label: String, time: Long)
+    }
+}

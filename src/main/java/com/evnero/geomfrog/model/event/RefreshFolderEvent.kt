@@ -1,0 +1,6 @@
+package com.evnero.geomfrog.model.event
+
+/**
+ * 刷新文件夹事件
+ */
+class RefreshFolderEvent (var flag: Boolean)

@@ -1,0 +1,21 @@
+package com.evnero.geomfrog.model.repository
+
+import com.evnero.geomfrog.common.network.response.ApiResponse
+import com.evnero.geomfrog.common.network.response.Results
+import com.evnero.geomfrog.model.bean.BaseDataBean
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Ref
+
+/**
+ * Stores the converted order response in a holder passed in by its creator.
+ */
+internal class OrderInfoHandler(
+    private val result: Ref.ObjectRef<Results<BaseDataBean>>,
+    private val repository: LibRepository
+) : Function1<ApiResponse<BaseDataBean>, Unit> {
+
+    override fun invoke(res: ApiResponse<BaseDataBean>) {
+        // Each call overwrites the previous value held there.
+        result.element = repository.handerSuccess(res)
+    }
+}

@@ -1,0 +1,10 @@
+package com.evnero.geomfrog.model.repository
+
+import com.evnero.geomfrog.common.network.response.ApiResponse
+import com.evnero.geomfrog.model.bean.RequestLoginResultBean
+import rxhttp.wrapper.parse.SimpleParser
+
+/**
+ * Subclassing fixes the type argument so SimpleParser can read it at runtime.
+ */
+class OtherLoginParser1 : SimpleParser<ApiResponse<RequestLoginResultBean>>()

@@ -1,0 +1,10 @@
+package com.evnero.geomfrog.model.repository
+
+import com.evnero.geomfrog.common.network.response.ApiResponse
+import com.evnero.geomfrog.model.bean.SubscriptionFilterBean
+import rxhttp.wrapper.parse.SimpleParser
+
+/**
+ * This concrete subclass keeps the List element type that erasure would drop.
+ */
+class SubscriptionFilterParser : SimpleParser<ApiResponse<List<SubscriptionFilterBean>>>()

@@ -1,0 +1,12 @@
+package com.evnero.geomfrog.view.ui.lib.subscription
+
+import com.tencent.smtt.sdk.ValueCallback
+
+/**
+ * No-op callback; a null value is accepted and ignored.
+ */
+class LocalFilePathCallback : ValueCallback<String> {
+    override fun onReceiveValue(value: String?) {
+        // 不处理返回值
+    }
+}

@@ -1,0 +1,1 @@
+package com.evnero.geomfrog.view.ui.local.camera
