@@ -1,0 +1,80 @@
+package com.evnero.geomfrog;
+
+import android.app.Application;
+
+import com.evnero.geomfrog.viewmodel.request.DownloadManager;
+import com.evnero.geomfrog.viewmodel.request.GlobalViewModel;
+import com.evnero.geomfrog.viewmodel.request.SubscriptionLoadMoreViewModel;
+import com.evnero.geomfrog.viewmodel.request.UploadManager;
+import com.tencent.mmkv.MMKV;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import rxhttp.RxHttpPlugins;
+import timber.log.Timber;
+
+/**
+ * The Application. Its statics are read both as fields (MyApp.instance) and through getters
+ * (MyApp.getGlobalViewModelInstance()), hence Java.
+ * <p>
+ * The system property {@value #SERVER} (e.g. http://127.0.0.1:8080), when set, sends every
+ * request of the app to that server in place of the hosts the code names: it is built into the
+ * one OkHttpClient that RxHttp, the websocket, COS and the downloads share.
+ */
+public class MyApp extends Application {
+
+    public static final String SERVER = "geomfrog.server";
+
+    public static MyApp instance;
+    public static GlobalViewModel globalViewModelInstance;
+    public static UploadManager uploadManager;
+    public static DownloadManager downloadManager;
+    public static SubscriptionLoadMoreViewModel subscriptionLoadViewModel;
+
+    public static MyApp getInstance() {
+        return instance;
+    }
+
+    public static GlobalViewModel getGlobalViewModelInstance() {
+        return globalViewModelInstance;
+    }
+
+    public static UploadManager getUploadManager() {
+        return uploadManager;
+    }
+
+    public static DownloadManager getDownloadManager() {
+        return downloadManager;
+    }
+
+    public static SubscriptionLoadMoreViewModel getSubscriptionLoadViewModel() {
+        return subscriptionLoadViewModel;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Timber.plant(new Timber.DebugTree());
+        MMKV.initialize(this);
+        RxHttpPlugins.init(httpClient(System.getProperty(SERVER)));
+
+        globalViewModelInstance = new GlobalViewModel();
+        uploadManager = new UploadManager();
+        downloadManager = new DownloadManager();
+        subscriptionLoadViewModel = new SubscriptionLoadMoreViewModel();
+    }
+
+    /** the app's HTTP client; with a server given, each request goes there, path and query kept */
+    static OkHttpClient httpClient(String server) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        if (server != null && !server.isEmpty()) {
+            HttpUrl target = HttpUrl.get(server);
+            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                    .url(chain.request().url().newBuilder()
+                            .scheme(target.scheme()).host(target.host()).port(target.port()).build())
+                    .build()));
+        }
+        return builder.build();
+    }
+}
