@@ -4,7 +4,10 @@ import com.evnero.geomfrog.model.db.DBManager
 
 /**
  * Supplies the DBManager.getInstance() result as a no-argument function value.
+ * Returns the shared DBManager from getInstance on every invoke.
  */
-private object DbMangerInitializer: () -> DBManager{
-    override fun invoke() = DBManager.getInstance()
+internal object DbMangerInitializer : () -> DBManager {
+    override fun invoke(): DBManager {
+        return DBManager.getInstance()
+    }
 }

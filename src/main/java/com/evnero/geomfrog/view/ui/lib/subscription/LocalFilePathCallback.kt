@@ -4,7 +4,10 @@ import com.tencent.smtt.sdk.ValueCallback
 
 /**
  * Discards every received value, whether null or not; nothing is stored.
+ * No-op callback; a null value is accepted and ignored.
  */
-internal class LocalFilePathCallback : ValueCallback<String> {
-    override fun onReceiveValue(value: String?) {}
+class LocalFilePathCallback : ValueCallback<String> {
+    override fun onReceiveValue(value: String?) {
+        // 不处理返回值
+    }
 }
