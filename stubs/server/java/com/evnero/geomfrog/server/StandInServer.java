@@ -1,0 +1,510 @@
+// Stand-in for the app's server: the API gateway (https://<host>/release/api/<group>/<name>), its
+// websocket (socket/init?uid=) and plain file downloads, all on one loopback port, with its data
+// in memory. Tests and the start command run it; the app reaches it through -Dgeomfrog.server.
+package com.evnero.geomfrog.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
+import okhttp3.HttpUrl;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+public class StandInServer {
+    private static final String API = "/release/api/";
+    private static final int PAGE_SIZE = 20;
+    private static final long QUOTA = 10L * 1024 * 1024 * 1024;
+    /** What account/setProfiles stores and account/getUserInfo returns (token is kept, not shown). */
+    private static final List<String> PROFILE = Arrays.asList(
+            "username", "photo", "signature", "sex", "birthday", "region", "email", "job");
+
+    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private final SecureRandom random = new SecureRandom();
+    private final MockWebServer web = new MockWebServer();
+
+    private final Map<Integer, User> users = new HashMap<>();
+    private final Map<String, String> outbox = new HashMap<>();        // phone -> SMS code not used yet
+    private final Set<String> verified = new HashSet<>();              // phones whose code was verified
+    private final List<JsonObject> messages = new ArrayList<>();       // oldest first
+    private final Map<Integer, Set<Long>> unsent = new HashMap<>();    // uid -> msgids not yet cleared by delmessage
+    private final Map<Integer, List<WebSocket>> sockets = new HashMap<>();
+    private final Map<String, List<JsonObject>> spaces = new HashMap<>(); // "uid/personal" -> folders
+    private final Map<String, byte[]> files = new HashMap<>();         // path -> bytes
+    private final JsonObject version = new JsonObject();
+    private int nextUid = 10001;
+    private long nextMsgId = 1;
+    private long lastMsgTime;
+
+    private static class User {
+        int uid;
+        String phone;
+        byte[] salt;
+        byte[] hash;
+        boolean closed;
+        final Map<String, String> profile = new HashMap<>();
+        final Set<String> sessions = new HashSet<>();
+    }
+
+    /** A failure answered with the error envelope. */
+    private static class Fail extends RuntimeException {
+        final int code;
+
+        Fail(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    public StandInServer() {
+        setVersion("0", "", "");
+    }
+
+    // ---- public API for tests and the start command ----
+
+    public void start() throws IOException {
+        start(0);
+    }
+
+    public void start(int port) throws IOException {
+        web.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                synchronized (StandInServer.this) {
+                    return serve(request);
+                }
+            }
+        });
+        web.start(InetAddress.getByName("127.0.0.1"), port);
+    }
+
+    public void shutdown() throws IOException {
+        synchronized (this) {
+            for (List<WebSocket> list : sockets.values()) for (WebSocket ws : list) ws.cancel();
+            sockets.clear();
+        }
+        web.shutdown();
+    }
+
+    /** The base to put in the system property geomfrog.server, e.g. http://127.0.0.1:40123 */
+    public String url() {
+        return "http://127.0.0.1:" + web.getPort();
+    }
+
+    /** The last SMS code sent to this phone and not used yet (the outbox in place of a gateway). */
+    public synchronized String smsCode(String phone) {
+        return outbox.get(phone);
+    }
+
+    /** The record universal/getVersion answers. */
+    public synchronized void setVersion(String versionNumber, String downloadUrl, String updateInfo) {
+        version.addProperty("version", versionNumber);
+        version.addProperty("downloadUrl", downloadUrl);
+        version.addProperty("updateInfo", updateInfo);
+    }
+
+    /** Holds bytes for a plain GET of path (e.g. "/apk/app.apk"); returns the file's URL. */
+    public synchronized String putFile(String path, byte[] bytes) {
+        if (!path.startsWith("/")) path = "/" + path;
+        files.put(path, bytes.clone());
+        return url() + path;
+    }
+
+    /**
+     * Adds a message for a user, as msg/message shows it, and pushes it to the user's open
+     * websockets. contentExtJson is the content_ext object, or null. Returns its msgid.
+     */
+    public synchronized long addMessage(int uid, int msgType, String title, String content, String contentExtJson) {
+        long msgid = nextMsgId++;
+        lastMsgTime = Math.max(System.currentTimeMillis(), lastMsgTime + 1); // keeps paging by time exact
+        JsonObject m = new JsonObject();
+        m.addProperty("_id", "msg" + msgid);
+        m.addProperty("uid", uid);
+        m.addProperty("msgType", msgType);
+        m.addProperty("msgid", msgid);
+        m.addProperty("other_status", 0);
+        m.addProperty("read_status", false);
+        m.addProperty("title", title);
+        m.addProperty("content", content);
+        m.addProperty("created_at", lastMsgTime);
+        if (contentExtJson != null) m.add("content_ext", JsonParser.parseString(contentExtJson));
+        messages.add(m);
+        unsent.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(msgid);
+        String frame = frame(Arrays.asList(msgid));
+        for (WebSocket ws : sockets.getOrDefault(uid, new ArrayList<>())) ws.send(frame);
+        return msgid;
+    }
+
+    // ---- transport ----
+
+    private MockResponse serve(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        String path = url.encodedPath();
+        if (!path.startsWith(API)) return file(request.getMethod(), path);
+        String name = path.substring(API.length());
+        Map<String, String> form = form(request, url);
+        try {
+            if (name.equals("socket/init")) return socket(form);
+            return reply(0, "", handle(name, form));
+        } catch (Fail fail) {
+            return reply(fail.code, fail.getMessage(), null);
+        }
+    }
+
+    private MockResponse reply(int code, String message, JsonElement data) {
+        JsonObject info = new JsonObject();
+        info.addProperty("message", message);
+        JsonObject body = new JsonObject();
+        body.addProperty("ErrorCode", code);
+        body.add("ErrorInfo", info);
+        body.addProperty("ActionStatus", code == 0 ? "OK" : "FAIL");
+        body.add("data", data == null ? JsonNull.INSTANCE : data);
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(body));
+    }
+
+    /** The query and the urlencoded form body, together. */
+    private static Map<String, String> form(RecordedRequest request, HttpUrl url) {
+        Map<String, String> form = new LinkedHashMap<>();
+        for (String key : url.queryParameterNames()) form.put(key, url.queryParameter(key));
+        String body = request.getBody().readUtf8();
+        for (String pair : body.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            form.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return form;
+    }
+
+    private MockResponse file(String method, String path) {
+        byte[] bytes = files.get(path);
+        if (!"GET".equals(method) || bytes == null) return new MockResponse().setResponseCode(404);
+        return new MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(new Buffer().write(bytes));
+    }
+
+    // ---- endpoints ----
+
+    private JsonElement handle(String name, Map<String, String> f) {
+        switch (name) {
+            case "account/login": return login(f);
+            case "account/verifyUser": return verifyUser(f);
+            case "account/registerAccount": return register(f);
+            case "account/logout": me(f).sessions.clear(); return new JsonObject();
+            case "account/password": return password(f);
+            case "account/getUserInfo": return getUserInfo(f);
+            case "account/setProfiles": return setProfiles(f);
+            case "sms/smsCode": return smsCode(f);
+            case "user/userStorage": return userStorage(f);
+            case "universal/getVersion": return version.deepCopy();
+            case "msg/message": return message(f);
+            case "folders/getMyspace": return getMyspace(f);
+            default: throw new Fail(30001, "暂不支持该接口：" + name);
+        }
+    }
+
+    private JsonElement login(Map<String, String> f) {
+        String type = f.get("type");
+        if (!"pwd".equals(type) && !"smscode".equals(type)) throw new Fail(20004, "该账号未绑定手机号");
+        User user = byPhone(f.get("mobilePhoneNumber"));
+        if (user == null) throw new Fail(20004, "用户不存在");
+        if (type.equals("pwd")) {
+            if (!MessageDigest.isEqual(user.hash, hash(f.getOrDefault("value", ""), user.salt))) throw new Fail(20002, "密码错误");
+        } else {
+            useCode(user.phone, f.get("value"));
+        }
+        byte[] token = new byte[24];
+        random.nextBytes(token);
+        String jwt = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(token);
+        user.sessions.add(jwt);
+        JsonObject data = new JsonObject();
+        data.addProperty("uid", user.uid);
+        data.addProperty("jwt", jwt);
+        data.addProperty("unionid", "");
+        return data;
+    }
+
+    private JsonElement verifyUser(Map<String, String> f) {
+        User user = "phone".equals(f.get("type")) ? byPhone(f.get("value")) : null; // no unionid is ever bound
+        if (user == null) throw new Fail(20004, "用户不存在");
+        return info(user);
+    }
+
+    private JsonElement register(Map<String, String> f) {
+        String phone = f.getOrDefault("mobilePhoneNumber", "");
+        String password = f.getOrDefault("password", "");
+        if (phone.isEmpty() || password.isEmpty()) throw new Fail(30001, "手机号和密码不能为空");
+        if (byPhone(phone) != null) throw new Fail(20005, "该手机号已注册");
+        if (!verified.remove(phone)) throw new Fail(20008, "请先验证手机号");
+        User user = new User();
+        user.uid = nextUid++;
+        user.phone = phone;
+        setPassword(user, password);
+        user.profile.put("username", f.getOrDefault("username", ""));
+        users.put(user.uid, user);
+        JsonObject data = new JsonObject();
+        data.addProperty("uid", user.uid);
+        return data;
+    }
+
+    private JsonElement password(Map<String, String> f) {
+        if (!"set".equals(f.get("type"))) throw new Fail(30001, "不支持的类型");
+        User user = byPhone(f.get("mobilePhoneNumber"));
+        if (user == null) throw new Fail(20004, "用户不存在");
+        if (f.getOrDefault("value", "").isEmpty()) throw new Fail(30001, "密码不能为空");
+        if (!verified.remove(user.phone)) throw new Fail(20008, "请先验证手机号");
+        setPassword(user, f.get("value"));
+        return new JsonObject();
+    }
+
+    private JsonElement getUserInfo(Map<String, String> f) {
+        me(f);
+        User target = users.get(intOf(f.get("targetUid")));
+        if (target == null || target.closed) throw new Fail(20004, "用户不存在");
+        return info(target);
+    }
+
+    private JsonElement setProfiles(Map<String, String> f) {
+        User user = me(f);
+        String type = f.getOrDefault("type", "");
+        String value = f.getOrDefault("value", "");
+        if (type.equals("cancellation")) {
+            user.closed = true;
+            user.sessions.clear();
+            user.profile.put("cancellation", value);
+        } else if (PROFILE.contains(type) || type.equals("token")) {
+            user.profile.put(type, value);
+        } else {
+            throw new Fail(30001, "不支持的类型");
+        }
+        return new JsonObject();
+    }
+
+    private JsonElement smsCode(Map<String, String> f) {
+        String phone = f.getOrDefault("mobilePhoneNumber", "");
+        if (phone.isEmpty()) throw new Fail(30001, "手机号不能为空");
+        if ("get".equals(f.get("type"))) {
+            outbox.put(phone, String.format("%06d", random.nextInt(1_000_000)));
+        } else if ("verify".equals(f.get("type"))) {
+            useCode(phone, f.get("value"));
+            verified.add(phone);
+        } else {
+            throw new Fail(30001, "不支持的类型");
+        }
+        return new JsonObject();
+    }
+
+    private JsonElement userStorage(Map<String, String> f) {
+        me(f);
+        if (!"total".equals(f.get("type"))) throw new Fail(30001, "不支持的类型");
+        JsonObject data = new JsonObject();
+        data.addProperty("used", 0L); // bytes of the user's stored files: no upload is served yet
+        data.addProperty("total", QUOTA);
+        return data;
+    }
+
+    private JsonElement message(Map<String, String> f) {
+        User user = me(f);
+        String type = f.getOrDefault("type", "");
+        String msgid = f.getOrDefault("msgid", "");
+        if (type.equals("get")) {
+            long before = longOf(f.get("value"), Long.MAX_VALUE);
+            JsonArray page = new JsonArray();
+            for (int i = messages.size() - 1; i >= 0 && page.size() < PAGE_SIZE; i--) {
+                JsonObject m = messages.get(i);
+                if (m.get("uid").getAsInt() == user.uid && m.get("created_at").getAsLong() < before) page.add(m.deepCopy());
+            }
+            return page;
+        }
+        if (!type.equals("read") && !type.equals("delete")) throw new Fail(30001, "不支持的类型");
+        boolean all = type.equals("read") && msgid.equals("-1");
+        boolean found = false;
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            JsonObject m = messages.get(i);
+            if (m.get("uid").getAsInt() != user.uid || !(all || m.get("msgid").getAsString().equals(msgid))) continue;
+            found = true;
+            if (type.equals("read")) {
+                m.addProperty("read_status", true);
+            } else {
+                messages.remove(i);
+                unsent.getOrDefault(user.uid, new HashSet<>()).remove(m.get("msgid").getAsLong());
+            }
+        }
+        if (!found && !all) throw new Fail(30001, "消息不存在");
+        return new JsonObject();
+    }
+
+    private JsonElement getMyspace(Map<String, String> f) {
+        User user = me(f);
+        String type = f.getOrDefault("type", "");
+        if (!type.equals("personal") && !type.equals("team")) throw new Fail(30001, "不支持的类型");
+        List<JsonObject> folders = spaces.getOrDefault(user.uid + "/" + type, new ArrayList<>());
+        int size = intOf(f.get("pageSize")) > 0 ? intOf(f.get("pageSize")) : PAGE_SIZE;
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(0, intOf(f.get("page"))) * size; i < folders.size() && page.size() < size; i++) {
+            page.add(folders.get(i).deepCopy());
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("foldersNum", folders.size());
+        data.add("folders", page);
+        return data;
+    }
+
+    // ---- websocket ----
+
+    private MockResponse socket(Map<String, String> f) {
+        int uid = me(f).uid;
+        return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket ws, Response response) {
+                synchronized (StandInServer.this) {
+                    sockets.computeIfAbsent(uid, k -> new ArrayList<>()).add(ws);
+                }
+            }
+
+            @Override
+            public void onMessage(WebSocket ws, String text) {
+                synchronized (StandInServer.this) {
+                    onFrame(uid, ws, text);
+                }
+            }
+
+            @Override
+            public void onClosing(WebSocket ws, int code, String reason) {
+                ws.close(1000, null);
+                drop(ws);
+            }
+
+            @Override
+            public void onFailure(WebSocket ws, Throwable t, Response response) {
+                drop(ws);
+            }
+
+            private void drop(WebSocket ws) {
+                synchronized (StandInServer.this) {
+                    sockets.getOrDefault(uid, new ArrayList<>()).remove(ws);
+                }
+            }
+        });
+    }
+
+    /** getmessage: sends the messages not yet cleared; delmessage: clears one; anything else (keep-alive) is ignored. */
+    private void onFrame(int uid, WebSocket ws, String text) {
+        JsonObject frame;
+        try {
+            frame = JsonParser.parseString(text).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return;
+        }
+        String type = frame.has("type") ? frame.get("type").getAsString() : "";
+        Set<Long> ids = unsent.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+        if (type.equals("getmessage") && !ids.isEmpty()) {
+            ws.send(frame(new ArrayList<>(ids)));
+        } else if (type.equals("delmessage") && frame.has("value")) {
+            ids.remove(longOf(frame.get("value").getAsString(), -1));
+        }
+    }
+
+    /** One object whose values are the messages as JSON strings: {msgType, msgid, content_ext}. */
+    private String frame(List<Long> msgids) {
+        JsonObject frame = new JsonObject();
+        for (JsonObject m : messages) {
+            long msgid = m.get("msgid").getAsLong();
+            if (!msgids.contains(msgid)) continue;
+            JsonObject content = new JsonObject();
+            content.add("msgType", m.get("msgType"));
+            content.add("msgid", m.get("msgid"));
+            if (m.has("content_ext")) content.add("content_ext", m.get("content_ext"));
+            frame.addProperty(String.valueOf(msgid), gson.toJson(content));
+        }
+        return gson.toJson(frame);
+    }
+
+    // ---- helpers ----
+
+    /** The signed-in user named by the form's uid. */
+    private User me(Map<String, String> f) {
+        User user = users.get(intOf(f.get("uid")));
+        if (user == null || user.closed) throw new Fail(20001, "登录已失效，请重新登录");
+        return user;
+    }
+
+    private User byPhone(String phone) {
+        for (User user : users.values()) if (!user.closed && user.phone.equals(phone)) return user;
+        return null;
+    }
+
+    private void useCode(String phone, String code) {
+        if (code == null || !code.equals(outbox.get(phone))) throw new Fail(20008, "验证码错误");
+        outbox.remove(phone);
+    }
+
+    private JsonObject info(User user) {
+        JsonObject data = new JsonObject();
+        data.addProperty("uid", user.uid);
+        data.addProperty("mobilePhoneNumber", user.phone);
+        for (String key : PROFILE) data.addProperty(key, user.profile.getOrDefault(key, ""));
+        data.addProperty("vip", 0);
+        data.addProperty("vip_endtime", "");
+        data.addProperty("identity", 0);
+        data.addProperty("orgID", 0);
+        return data;
+    }
+
+    private void setPassword(User user, String password) {
+        user.salt = new byte[16];
+        random.nextBytes(user.salt);
+        user.hash = hash(password, user.salt);
+    }
+
+    private static byte[] hash(String password, byte[] salt) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), salt, 10000, 256);
+            return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static int intOf(String s) {
+        return (int) longOf(s, 0);
+    }
+
+    private static long longOf(String s, long fallback) {
+        try {
+            return Long.parseLong(s.trim());
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+}
