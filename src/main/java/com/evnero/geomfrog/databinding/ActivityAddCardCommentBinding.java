@@ -99,7 +99,7 @@ public final class ActivityAddCardCommentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so its layout params apply, and attaching is done by hand below.
     // attachToParent set with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(R.layout_2.activity_add_card_comment, parent, false);
+    View root = inflater.inflate(R.layout.activity_add_card_comment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -116,73 +116,73 @@ public final class ActivityAddCardCommentBinding implements ViewBinding {
     missingId: {
       // etContent is checked first. When several views are missing, the message names the earliest
       // one in this order.
-      id = R.id_2.etContent;
+      id = R.id.etContent;
       EditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
-      id = R.id_2.ivCover;
+      id = R.id.ivCover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.id_2.llAddAlbum;
+      id = R.id.llAddAlbum;
       LinearLayout llAddAlbum = ViewBindings.findChildViewById(rootView, id);
       if (llAddAlbum == null) {
         break missingId;
       }
 
-      id = R.id_2.llAddLib;
+      id = R.id.llAddLib;
       LinearLayout llAddLib = ViewBindings.findChildViewById(rootView, id);
       if (llAddLib == null) {
         break missingId;
       }
 
-      id = R.id_2.llBack;
+      id = R.id.llBack;
       LinearLayout llBack = ViewBindings.findChildViewById(rootView, id);
       if (llBack == null) {
         break missingId;
       }
 
-      id = R.id_2.llBottom;
+      id = R.id.llBottom;
       LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.id_2.llContent;
+      id = R.id.llContent;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.id_2.llSave;
+      id = R.id.llSave;
       LinearLayout llSave = ViewBindings.findChildViewById(rootView, id);
       if (llSave == null) {
         break missingId;
       }
 
-      id = R.id_2.llText;
+      id = R.id.llText;
       LinearLayout llText = ViewBindings.findChildViewById(rootView, id);
       if (llText == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.svContent;
+      id = R.id.svContent;
       NestedScrollView svContent = ViewBindings.findChildViewById(rootView, id);
       if (svContent == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSave;
+      id = R.id.tvSave;
       TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;

@@ -54,7 +54,7 @@ public final class ActivityAddFriendBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Layout params come from parent, but attaching happens below. attachToParent true with a null
     // parent fails at addView.
-    View root = inflater.inflate(R.layout_2.activity_add_friend, parent, false);
+    View root = inflater.inflate(R.layout.activity_add_friend, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,19 +68,19 @@ public final class ActivityAddFriendBinding implements ViewBinding {
     int id;
     // Stops at the first missing view and keeps its id for the error message.
     missingId: {
-      id = R.id_2.llAddFriendBack;
+      id = R.id.llAddFriendBack;
       LinearLayout llAddFriendBack = ViewBindings.findChildViewById(rootView, id);
       if (llAddFriendBack == null) {
         break missingId;
       }
 
-      id = R.id_2.llAddFriendScanner;
+      id = R.id.llAddFriendScanner;
       LinearLayout llAddFriendScanner = ViewBindings.findChildViewById(rootView, id);
       if (llAddFriendScanner == null) {
         break missingId;
       }
 
-      id = R.id_2.llAddFriendSearch;
+      id = R.id.llAddFriendSearch;
       LinearLayout llAddFriendSearch = ViewBindings.findChildViewById(rootView, id);
       if (llAddFriendSearch == null) {
         break missingId;

@@ -75,7 +75,7 @@ public final class ActivityAddLabelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent sizes the root, and addView attaches it. A null parent must come
     // with attachToParent false.
-    View root = inflater.inflate(R.layout_2.activity_add_label, parent, false);
+    View root = inflater.inflate(R.layout.activity_add_label, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,19 +89,19 @@ public final class ActivityAddLabelBinding implements ViewBinding {
     int id;
     // Lookups run in a fixed order. A break here means id names the view that was not found.
     missingId: {
-      id = R.id_2.llAddLabelLib;
+      id = R.id.llAddLabelLib;
       LinearLayout llAddLabelLib = ViewBindings.findChildViewById(rootView, id);
       if (llAddLabelLib == null) {
         break missingId;
       }
 
-      id = R.id_2.llAddLabelOk;
+      id = R.id.llAddLabelOk;
       LinearLayout llAddLabelOk = ViewBindings.findChildViewById(rootView, id);
       if (llAddLabelOk == null) {
         break missingId;
       }
 
-      id = R.id_2.llShowLabelBack;
+      id = R.id.llShowLabelBack;
       LinearLayout llShowLabelBack = ViewBindings.findChildViewById(rootView, id);
       if (llShowLabelBack == null) {
         break missingId;
@@ -109,25 +109,25 @@ public final class ActivityAddLabelBinding implements ViewBinding {
 
       // All three RecyclerViews are required. A layout lacking any of them throws instead of
       // binding partially.
-      id = R.id_2.rvAddLabelList;
+      id = R.id.rvAddLabelList;
       RecyclerView rvAddLabelList = ViewBindings.findChildViewById(rootView, id);
       if (rvAddLabelList == null) {
         break missingId;
       }
 
-      id = R.id_2.rvGroupList;
+      id = R.id.rvGroupList;
       RecyclerView rvGroupList = ViewBindings.findChildViewById(rootView, id);
       if (rvGroupList == null) {
         break missingId;
       }
 
-      id = R.id_2.rvLabelList;
+      id = R.id.rvLabelList;
       RecyclerView rvLabelList = ViewBindings.findChildViewById(rootView, id);
       if (rvLabelList == null) {
         break missingId;
       }
 
-      id = R.id_2.tvShowLabelTitle;
+      id = R.id.tvShowLabelTitle;
       TextView tvShowLabelTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvShowLabelTitle == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ActivityAddTeamBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Root is sized against parent, then attached by hand. attachToParent true with a null parent
     // throws NullPointerException.
-    View root = inflater.inflate(R.layout_2.activity_add_team, parent, false);
+    View root = inflater.inflate(R.layout.activity_add_team, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +74,25 @@ public final class ActivityAddTeamBinding implements ViewBinding {
     // Each required view is checked in turn. The first missing one ends the block with its id
     // kept.
     missingId: {
-      id = R.id_2.etTeamFolderCode;
+      id = R.id.etTeamFolderCode;
       EditText etTeamFolderCode = ViewBindings.findChildViewById(rootView, id);
       if (etTeamFolderCode == null) {
         break missingId;
       }
 
-      id = R.id_2.llAddTeamBack;
+      id = R.id.llAddTeamBack;
       LinearLayout llAddTeamBack = ViewBindings.findChildViewById(rootView, id);
       if (llAddTeamBack == null) {
         break missingId;
       }
 
-      id = R.id_2.llAddTeamFolderScanner;
+      id = R.id.llAddTeamFolderScanner;
       LinearLayout llAddTeamFolderScanner = ViewBindings.findChildViewById(rootView, id);
       if (llAddTeamFolderScanner == null) {
         break missingId;
       }
 
-      id = R.id_2.llTeamAddOk;
+      id = R.id.llTeamAddOk;
       LinearLayout llTeamAddOk = ViewBindings.findChildViewById(rootView, id);
       if (llTeamAddOk == null) {
         break missingId;

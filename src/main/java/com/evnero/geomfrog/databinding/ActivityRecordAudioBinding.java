@@ -92,7 +92,7 @@ public final class ActivityRecordAudioBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root's layout parameters are built for it. Attaching is
     // done separately below, so bind receives the inflated root rather than the parent.
-    View root = inflater.inflate(R.layout_2.activity_record_audio, parent, false);
+    View root = inflater.inflate(R.layout.activity_record_audio, parent, false);
     // A true flag with a null parent fails here with a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -109,7 +109,7 @@ public final class ActivityRecordAudioBinding implements ViewBinding {
     // Tracks the id being looked up so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.clRecordBottom;
+      id = R.id.clRecordBottom;
       // The result is cast to the declared type on assignment. A view of another class under this
       // id therefore throws ClassCastException instead of taking the null branch.
       LinearLayout clRecordBottom = ViewBindings.findChildViewById(rootView, id);
@@ -117,55 +117,55 @@ public final class ActivityRecordAudioBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.clRecordFolder;
+      id = R.id.clRecordFolder;
       ConstraintLayout clRecordFolder = ViewBindings.findChildViewById(rootView, id);
       if (clRecordFolder == null) {
         break missingId;
       }
 
-      id = R.id_2.ivLoad;
+      id = R.id.ivLoad;
       ImageView ivLoad = ViewBindings.findChildViewById(rootView, id);
       if (ivLoad == null) {
         break missingId;
       }
 
-      id = R.id_2.ivRecordStart;
+      id = R.id.ivRecordStart;
       ImageView ivRecordStart = ViewBindings.findChildViewById(rootView, id);
       if (ivRecordStart == null) {
         break missingId;
       }
 
-      id = R.id_2.llRecordBack;
+      id = R.id.llRecordBack;
       LinearLayout llRecordBack = ViewBindings.findChildViewById(rootView, id);
       if (llRecordBack == null) {
         break missingId;
       }
 
-      id = R.id_2.llRecordDelete;
+      id = R.id.llRecordDelete;
       LinearLayout llRecordDelete = ViewBindings.findChildViewById(rootView, id);
       if (llRecordDelete == null) {
         break missingId;
       }
 
-      id = R.id_2.llRecordStart;
+      id = R.id.llRecordStart;
       LinearLayout llRecordStart = ViewBindings.findChildViewById(rootView, id);
       if (llRecordStart == null) {
         break missingId;
       }
 
-      id = R.id_2.llRecordUpload;
+      id = R.id.llRecordUpload;
       LinearLayout llRecordUpload = ViewBindings.findChildViewById(rootView, id);
       if (llRecordUpload == null) {
         break missingId;
       }
 
-      id = R.id_2.tvRecordAudioTime;
+      id = R.id.tvRecordAudioTime;
       TextView tvRecordAudioTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordAudioTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tvRecordFolderName;
+      id = R.id.tvRecordFolderName;
       TextView tvRecordFolderName = ViewBindings.findChildViewById(rootView, id);
       if (tvRecordFolderName == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ActivityRecyclerCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that bind always gets the layout's own root. A parent given here only
     // shapes the root's layout parameters.
-    View root = inflater.inflate(R.layout_2.activity_recycler_card, parent, false);
+    View root = inflater.inflate(R.layout.activity_recycler_card, parent, false);
     // Needs a non-null parent when true.
     if (attachToParent) {
       parent.addView(root);
@@ -69,19 +69,19 @@ public final class ActivityRecyclerCardBinding implements ViewBinding {
     // Tracks the id being looked up so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.llRecyclerCardBack;
+      id = R.id.llRecyclerCardBack;
       LinearLayout llRecyclerCardBack = ViewBindings.findChildViewById(rootView, id);
       if (llRecyclerCardBack == null) {
         break missingId;
       }
 
-      id = R.id_2.rvList;
+      id = R.id.rvList;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R.id_2.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SmartRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

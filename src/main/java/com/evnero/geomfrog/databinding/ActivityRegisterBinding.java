@@ -89,7 +89,7 @@ public final class ActivityRegisterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is passed as false on purpose. Otherwise inflate would return the parent, and
     // bind needs the layout's root.
-    View root = inflater.inflate(R.layout_2.activity_register, parent, false);
+    View root = inflater.inflate(R.layout.activity_register, parent, false);
     // parent.addView runs without a null check, so callers passing true must also pass a parent.
     if (attachToParent) {
       parent.addView(root);
@@ -106,7 +106,7 @@ public final class ActivityRegisterBinding implements ViewBinding {
     // Tracks the id being looked up so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.cbRegisterAgreement;
+      id = R.id.cbRegisterAgreement;
       // Assigning to CheckBox casts the found view. A different widget class under this id throws
       // ClassCastException instead of breaking out.
       CheckBox cbRegisterAgreement = ViewBindings.findChildViewById(rootView, id);
@@ -114,55 +114,55 @@ public final class ActivityRegisterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.etRegisterCode;
+      id = R.id.etRegisterCode;
       EditText etRegisterCode = ViewBindings.findChildViewById(rootView, id);
       if (etRegisterCode == null) {
         break missingId;
       }
 
-      id = R.id_2.etRegisterName;
+      id = R.id.etRegisterName;
       EditText etRegisterName = ViewBindings.findChildViewById(rootView, id);
       if (etRegisterName == null) {
         break missingId;
       }
 
-      id = R.id_2.etRegisterPassword;
+      id = R.id.etRegisterPassword;
       EditText etRegisterPassword = ViewBindings.findChildViewById(rootView, id);
       if (etRegisterPassword == null) {
         break missingId;
       }
 
-      id = R.id_2.etRegisterPhone;
+      id = R.id.etRegisterPhone;
       EditText etRegisterPhone = ViewBindings.findChildViewById(rootView, id);
       if (etRegisterPhone == null) {
         break missingId;
       }
 
-      id = R.id_2.llRegisterBack;
+      id = R.id.llRegisterBack;
       LinearLayout llRegisterBack = ViewBindings.findChildViewById(rootView, id);
       if (llRegisterBack == null) {
         break missingId;
       }
 
-      id = R.id_2.tvRegisterGetCode;
+      id = R.id.tvRegisterGetCode;
       TextView tvRegisterGetCode = ViewBindings.findChildViewById(rootView, id);
       if (tvRegisterGetCode == null) {
         break missingId;
       }
 
-      id = R.id_2.tvRegisterPrivatecy;
+      id = R.id.tvRegisterPrivatecy;
       TextView tvRegisterPrivatecy = ViewBindings.findChildViewById(rootView, id);
       if (tvRegisterPrivatecy == null) {
         break missingId;
       }
 
-      id = R.id_2.tvRegisterResult;
+      id = R.id.tvRegisterResult;
       TextView tvRegisterResult = ViewBindings.findChildViewById(rootView, id);
       if (tvRegisterResult == null) {
         break missingId;
       }
 
-      id = R.id_2.tvRegisterUserAgreement;
+      id = R.id.tvRegisterUserAgreement;
       TextView tvRegisterUserAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvRegisterUserAgreement == null) {
         break missingId;

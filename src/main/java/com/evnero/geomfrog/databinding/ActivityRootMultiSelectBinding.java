@@ -95,7 +95,7 @@ public final class ActivityRootMultiSelectBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches here. The flag below handles attaching, so the returned binding
     // always wraps the layout root.
-    View root = inflater.inflate(R.layout_2.activity_root_multi_select, parent, false);
+    View root = inflater.inflate(R.layout.activity_root_multi_select, parent, false);
     // Passing true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -112,37 +112,37 @@ public final class ActivityRootMultiSelectBinding implements ViewBinding {
     // Tracks the id being looked up so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.llRootMultiSelectCopy;
+      id = R.id.llRootMultiSelectCopy;
       LinearLayout llRootMultiSelectCopy = ViewBindings.findChildViewById(rootView, id);
       if (llRootMultiSelectCopy == null) {
         break missingId;
       }
 
-      id = R.id_2.llRootMultiSelectDelete;
+      id = R.id.llRootMultiSelectDelete;
       LinearLayout llRootMultiSelectDelete = ViewBindings.findChildViewById(rootView, id);
       if (llRootMultiSelectDelete == null) {
         break missingId;
       }
 
-      id = R.id_2.llRootMultiSelectMove;
+      id = R.id.llRootMultiSelectMove;
       LinearLayout llRootMultiSelectMove = ViewBindings.findChildViewById(rootView, id);
       if (llRootMultiSelectMove == null) {
         break missingId;
       }
 
-      id = R.id_2.llRootMultiSelectShare;
+      id = R.id.llRootMultiSelectShare;
       LinearLayout llRootMultiSelectShare = ViewBindings.findChildViewById(rootView, id);
       if (llRootMultiSelectShare == null) {
         break missingId;
       }
 
-      id = R.id_2.llRootMultiSelectTop;
+      id = R.id.llRootMultiSelectTop;
       LinearLayout llRootMultiSelectTop = ViewBindings.findChildViewById(rootView, id);
       if (llRootMultiSelectTop == null) {
         break missingId;
       }
 
-      id = R.id_2.rlRootMultiSelectMore;
+      id = R.id.rlRootMultiSelectMore;
       // The found view is cast to LinearLayout on assignment. A layout element of another class
       // under this id throws ClassCastException.
       LinearLayout rlRootMultiSelectMore = ViewBindings.findChildViewById(rootView, id);
@@ -150,7 +150,7 @@ public final class ActivityRootMultiSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.rvList;
+      id = R.id.rvList;
       // rvList and swipeRefreshLayout are separate lookups, so both ids must exist under rootView
       // even if one view contains the other.
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
@@ -158,25 +158,25 @@ public final class ActivityRootMultiSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SmartRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.tvRootMultiSelectCancel;
+      id = R.id.tvRootMultiSelectCancel;
       TextView tvRootMultiSelectCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvRootMultiSelectCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvRootMultiSelectSelect;
+      id = R.id.tvRootMultiSelectSelect;
       TextView tvRootMultiSelectSelect = ViewBindings.findChildViewById(rootView, id);
       if (tvRootMultiSelectSelect == null) {
         break missingId;
       }
 
-      id = R.id_2.tvRootMultiSelectTitle;
+      id = R.id.tvRootMultiSelectTitle;
       TextView tvRootMultiSelectTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRootMultiSelectTitle == null) {
         break missingId;

@@ -50,7 +50,7 @@ public final class ActivityScannerResultBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflation keeps the layout root as bind's input. A parent only supplies layout
     // parameters.
-    View root = inflater.inflate(R.layout_2.activity_scanner_result, parent, false);
+    View root = inflater.inflate(R.layout.activity_scanner_result, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -63,13 +63,13 @@ public final class ActivityScannerResultBinding implements ViewBinding {
     // Tracks the id being looked up so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.llScannerResultBack;
+      id = R.id.llScannerResultBack;
       LinearLayout llScannerResultBack = ViewBindings.findChildViewById(rootView, id);
       if (llScannerResultBack == null) {
         break missingId;
       }
 
-      id = R.id_2.tvScannerResultContent;
+      id = R.id.tvScannerResultContent;
       TextView tvScannerResultContent = ViewBindings.findChildViewById(rootView, id);
       if (tvScannerResultContent == null) {
         break missingId;

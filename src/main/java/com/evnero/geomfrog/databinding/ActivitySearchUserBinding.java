@@ -70,7 +70,7 @@ public final class ActivitySearchUserBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflated layout as the returned root while parent still supplies its
     // layout params; attaching is done by addView below.
-    View root = inflater.inflate(R.layout_2.activity_search_user, parent, false);
+    View root = inflater.inflate(R.layout.activity_search_user, parent, false);
     // With attachToParent true, parent must be non-null or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -85,37 +85,37 @@ public final class ActivitySearchUserBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing only the first one in this
     // order is named in the error.
     missingId: {
-      id = R.id_2.etSearchPhoneNumber;
+      id = R.id.etSearchPhoneNumber;
       EditText etSearchPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (etSearchPhoneNumber == null) {
         break missingId;
       }
 
-      id = R.id_2.llSearchUserBack;
+      id = R.id.llSearchUserBack;
       LinearLayout llSearchUserBack = ViewBindings.findChildViewById(rootView, id);
       if (llSearchUserBack == null) {
         break missingId;
       }
 
-      id = R.id_2.rlSearchClose;
+      id = R.id.rlSearchClose;
       RelativeLayout rlSearchClose = ViewBindings.findChildViewById(rootView, id);
       if (rlSearchClose == null) {
         break missingId;
       }
 
-      id = R.id_2.rvList;
+      id = R.id.rvList;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSearchNotice;
+      id = R.id.tvSearchNotice;
       TextView tvSearchNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchNotice == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSearchResult;
+      id = R.id.tvSearchResult;
       TextView tvSearchResult = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchResult == null) {
         break missingId;

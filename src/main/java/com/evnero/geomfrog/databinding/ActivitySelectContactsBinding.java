@@ -76,7 +76,7 @@ public final class ActivitySelectContactsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False is passed even when attaching, so the returned view is this layout's root rather than
     // parent; addView below does the attaching.
-    View root = inflater.inflate(R.layout_2.activity_select_contacts, parent, false);
+    View root = inflater.inflate(R.layout.activity_select_contacts, parent, false);
     // Requires a non-null parent whenever attachToParent is true, otherwise addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -92,37 +92,37 @@ public final class ActivitySelectContactsBinding implements ViewBinding {
     // The first lookup that returns null ends the block, so only that one id is reported even if
     // later ones are missing too.
     missingId: {
-      id = R.id_2.etSelectSearchFriend;
+      id = R.id.etSelectSearchFriend;
       EditText etSelectSearchFriend = ViewBindings.findChildViewById(rootView, id);
       if (etSelectSearchFriend == null) {
         break missingId;
       }
 
-      id = R.id_2.llContactBack;
+      id = R.id.llContactBack;
       LinearLayout llContactBack = ViewBindings.findChildViewById(rootView, id);
       if (llContactBack == null) {
         break missingId;
       }
 
-      id = R.id_2.rlSelectSearchClose;
+      id = R.id.rlSelectSearchClose;
       RelativeLayout rlSelectSearchClose = ViewBindings.findChildViewById(rootView, id);
       if (rlSelectSearchClose == null) {
         break missingId;
       }
 
-      id = R.id_2.rvContactsList;
+      id = R.id.rvContactsList;
       RecyclerView rvContactsList = ViewBindings.findChildViewById(rootView, id);
       if (rvContactsList == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSelectContactsOk;
+      id = R.id.tvSelectContactsOk;
       TextView tvSelectContactsOk = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectContactsOk == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSelectSearchResult;
+      id = R.id.tvSelectSearchResult;
       TextView tvSelectSearchResult = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectSearchResult == null) {
         break missingId;

@@ -136,7 +136,7 @@ public final class ActivitySelectFileFolderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False here keeps the inflated layout as the returned root; parent only lends its layout
     // params, and addView below performs the attach when asked.
-    View root = inflater.inflate(R.layout_2.activity_select_file_folder, parent, false);
+    View root = inflater.inflate(R.layout.activity_select_file_folder, parent, false);
     // Requires a non-null parent when attachToParent is true; addView on a null parent throws
     // NullPointerException.
     if (attachToParent) {
@@ -152,55 +152,55 @@ public final class ActivitySelectFileFolderBinding implements ViewBinding {
     // Nineteen lookups run in field order and the first null one jumps to the throw below, so a
     // layout missing several views reports only the earliest in this order.
     missingId: {
-      id = R.id_2.ivFolderLayout;
+      id = R.id.ivFolderLayout;
       ImageView ivFolderLayout = ViewBindings.findChildViewById(rootView, id);
       if (ivFolderLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.llFileSelectResult;
+      id = R.id.llFileSelectResult;
       LinearLayout llFileSelectResult = ViewBindings.findChildViewById(rootView, id);
       if (llFileSelectResult == null) {
         break missingId;
       }
 
-      id = R.id_2.llFolderBack;
+      id = R.id.llFolderBack;
       LinearLayout llFolderBack = ViewBindings.findChildViewById(rootView, id);
       if (llFolderBack == null) {
         break missingId;
       }
 
-      id = R.id_2.llFolderLayout;
+      id = R.id.llFolderLayout;
       LinearLayout llFolderLayout = ViewBindings.findChildViewById(rootView, id);
       if (llFolderLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.llFolderNotice;
+      id = R.id.llFolderNotice;
       LinearLayout llFolderNotice = ViewBindings.findChildViewById(rootView, id);
       if (llFolderNotice == null) {
         break missingId;
       }
 
-      id = R.id_2.llSelectBottom;
+      id = R.id.llSelectBottom;
       LinearLayout llSelectBottom = ViewBindings.findChildViewById(rootView, id);
       if (llSelectBottom == null) {
         break missingId;
       }
 
-      id = R.id_2.llSelectFolderBack;
+      id = R.id.llSelectFolderBack;
       LinearLayout llSelectFolderBack = ViewBindings.findChildViewById(rootView, id);
       if (llSelectFolderBack == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.rlFolderBarOne;
+      id = R.id.rlFolderBarOne;
       // The view with this id must be a LinearLayout; any other type throws ClassCastException at
       // this assignment instead of reaching the missing-view error.
       LinearLayout rlFolderBarOne = ViewBindings.findChildViewById(rootView, id);
@@ -208,31 +208,31 @@ public final class ActivitySelectFileFolderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.rvFolderList;
+      id = R.id.rvFolderList;
       RecyclerView rvFolderList = ViewBindings.findChildViewById(rootView, id);
       if (rvFolderList == null) {
         break missingId;
       }
 
-      id = R.id_2.rvFolderTitle;
+      id = R.id.rvFolderTitle;
       RecyclerView rvFolderTitle = ViewBindings.findChildViewById(rootView, id);
       if (rvFolderTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.rvSelect;
+      id = R.id.rvSelect;
       RecyclerView rvSelect = ViewBindings.findChildViewById(rootView, id);
       if (rvSelect == null) {
         break missingId;
       }
 
-      id = R.id_2.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.id_2.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       // The layout must use SmartRefreshLayout, or a subclass of it, at this id; a different
       // refresh widget fails with ClassCastException at this assignment.
       SmartRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
@@ -240,31 +240,31 @@ public final class ActivitySelectFileFolderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.tvFolderCardTitle;
+      id = R.id.tvFolderCardTitle;
       TextView tvFolderCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFolderCardTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvFolderNodeTitle;
+      id = R.id.tvFolderNodeTitle;
       TextView tvFolderNodeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFolderNodeTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemArrow;
+      id = R.id.tvItemArrow;
       TextView tvItemArrow = ViewBindings.findChildViewById(rootView, id);
       if (tvItemArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSelectCount;
+      id = R.id.tvSelectCount;
       TextView tvSelectCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSelectFolderTitle;
+      id = R.id.tvSelectFolderTitle;
       TextView tvSelectFolderTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectFolderTitle == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class ActivitySelectFilesLibBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False keeps the inflated layout as the returned root; parent only supplies layout params,
     // and addView below attaches it on request.
-    View root = inflater.inflate(R.layout_2.activity_select_files_lib, parent, false);
+    View root = inflater.inflate(R.layout.activity_select_files_lib, parent, false);
     // Needs a non-null parent when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -68,19 +68,19 @@ public final class ActivitySelectFilesLibBinding implements ViewBinding {
     // Keeps the id being looked up so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R.id_2.flContainer;
+      id = R.id.flContainer;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.llSelectLibBack;
+      id = R.id.llSelectLibBack;
       LinearLayout llSelectLibBack = ViewBindings.findChildViewById(rootView, id);
       if (llSelectLibBack == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSelectLibTitle;
+      id = R.id.tvSelectLibTitle;
       TextView tvSelectLibTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectLibTitle == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class ActivitySetPasswordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater always gets false so that adding to parent happens only once, below. Parent is
     // still used to resolve the root's layout params.
-    View root = inflater.inflate(R.layout_2.activity_set_password, parent, false);
+    View root = inflater.inflate(R.layout.activity_set_password, parent, false);
     // With attachToParent true and a null parent, addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -73,25 +73,25 @@ public final class ActivitySetPasswordBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R.id_2.etSetPwdPassword;
+      id = R.id.etSetPwdPassword;
       EditText etSetPwdPassword = ViewBindings.findChildViewById(rootView, id);
       if (etSetPwdPassword == null) {
         break missingId;
       }
 
-      id = R.id_2.etSetPwdPasswordSecond;
+      id = R.id.etSetPwdPasswordSecond;
       EditText etSetPwdPasswordSecond = ViewBindings.findChildViewById(rootView, id);
       if (etSetPwdPasswordSecond == null) {
         break missingId;
       }
 
-      id = R.id_2.llSetPwdBack;
+      id = R.id.llSetPwdBack;
       LinearLayout llSetPwdBack = ViewBindings.findChildViewById(rootView, id);
       if (llSetPwdBack == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSetPwdResult;
+      id = R.id.tvSetPwdResult;
       TextView tvSetPwdResult = ViewBindings.findChildViewById(rootView, id);
       if (tvSetPwdResult == null) {
         break missingId;

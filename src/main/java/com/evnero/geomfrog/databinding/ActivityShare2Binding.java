@@ -186,7 +186,7 @@ public final class ActivityShare2Binding implements ViewBinding {
     // Same attach rule as the other bindings. The inflater always gets false and parent only
     // supplies layout params. With a null parent, attachToParent true throws NullPointerException
     // in addView.
-    View root = inflater.inflate(R.layout_2.activity_share2, parent, false);
+    View root = inflater.inflate(R.layout.activity_share2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -204,7 +204,7 @@ public final class ActivityShare2Binding implements ViewBinding {
     // Lookups run in field order. When several views are missing, only the first in this order is
     // named, starting with clNodeBar.
     missingId: {
-      id = R.id_2.clNodeBar;
+      id = R.id.clNodeBar;
       // findChildViewById takes its return type from the variable. A view found under this id but
       // of another class throws ClassCastException here instead of being reported as missing.
       ConstraintLayout clNodeBar = ViewBindings.findChildViewById(rootView, id);
@@ -212,73 +212,73 @@ public final class ActivityShare2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.ivFolderCover;
+      id = R.id.ivFolderCover;
       ImageView ivFolderCover = ViewBindings.findChildViewById(rootView, id);
       if (ivFolderCover == null) {
         break missingId;
       }
 
-      id = R.id_2.ivFolderLayout;
+      id = R.id.ivFolderLayout;
       ImageView ivFolderLayout = ViewBindings.findChildViewById(rootView, id);
       if (ivFolderLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.ivUserHead;
+      id = R.id.ivUserHead;
       ImageView ivUserHead = ViewBindings.findChildViewById(rootView, id);
       if (ivUserHead == null) {
         break missingId;
       }
 
-      id = R.id_2.llFolderBack2;
+      id = R.id.llFolderBack2;
       LinearLayout llFolderBack2 = ViewBindings.findChildViewById(rootView, id);
       if (llFolderBack2 == null) {
         break missingId;
       }
 
-      id = R.id_2.llFolderCardSource;
+      id = R.id.llFolderCardSource;
       ConstraintLayout llFolderCardSource = ViewBindings.findChildViewById(rootView, id);
       if (llFolderCardSource == null) {
         break missingId;
       }
 
-      id = R.id_2.llFolderLayout;
+      id = R.id.llFolderLayout;
       LinearLayout llFolderLayout = ViewBindings.findChildViewById(rootView, id);
       if (llFolderLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.llFolderMenu;
+      id = R.id.llFolderMenu;
       ConstraintLayout llFolderMenu = ViewBindings.findChildViewById(rootView, id);
       if (llFolderMenu == null) {
         break missingId;
       }
 
-      id = R.id_2.llFolderNotice;
+      id = R.id.llFolderNotice;
       LinearLayout llFolderNotice = ViewBindings.findChildViewById(rootView, id);
       if (llFolderNotice == null) {
         break missingId;
       }
 
-      id = R.id_2.llFolderSave;
+      id = R.id.llFolderSave;
       LinearLayout llFolderSave = ViewBindings.findChildViewById(rootView, id);
       if (llFolderSave == null) {
         break missingId;
       }
 
-      id = R.id_2.llFolderTop;
+      id = R.id.llFolderTop;
       ConstraintLayout llFolderTop = ViewBindings.findChildViewById(rootView, id);
       if (llFolderTop == null) {
         break missingId;
       }
 
-      id = R.id_2.llFunction;
+      id = R.id.llFunction;
       LinearLayout llFunction = ViewBindings.findChildViewById(rootView, id);
       if (llFunction == null) {
         break missingId;
       }
 
-      id = R.id_2.progressCard;
+      id = R.id.progressCard;
       ProgressBar progressCard = ViewBindings.findChildViewById(rootView, id);
       if (progressCard == null) {
         break missingId;
@@ -286,31 +286,31 @@ public final class ActivityShare2Binding implements ViewBinding {
 
       // recyclerView and rvFolderList are both RecyclerViews, so the ids, not the types, decide
       // which one each field gets.
-      id = R.id_2.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.rlFolderBar;
+      id = R.id.rlFolderBar;
       LinearLayout rlFolderBar = ViewBindings.findChildViewById(rootView, id);
       if (rlFolderBar == null) {
         break missingId;
       }
 
-      id = R.id_2.rlFolderBarTwo;
+      id = R.id.rlFolderBarTwo;
       ConstraintLayout rlFolderBarTwo = ViewBindings.findChildViewById(rootView, id);
       if (rlFolderBarTwo == null) {
         break missingId;
       }
 
-      id = R.id_2.rlFolderCardMore;
+      id = R.id.rlFolderCardMore;
       LinearLayout rlFolderCardMore = ViewBindings.findChildViewById(rootView, id);
       if (rlFolderCardMore == null) {
         break missingId;
       }
 
-      id = R.id_2.rvFolderList;
+      id = R.id.rvFolderList;
       RecyclerView rvFolderList = ViewBindings.findChildViewById(rootView, id);
       if (rvFolderList == null) {
         break missingId;
@@ -318,13 +318,13 @@ public final class ActivityShare2Binding implements ViewBinding {
 
       // The search covers the whole subtree below the root, not only direct children, so nesting
       // depth does not matter.
-      id = R.id_2.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.id_2.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SmartRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
@@ -332,55 +332,55 @@ public final class ActivityShare2Binding implements ViewBinding {
 
       // This id constant is also used by ActivityShowAiSearchBinding. Each lookup searches only
       // below its own root, so the two layouts do not clash.
-      id = R.id_2.tvCardOpenSource;
+      id = R.id.tvCardOpenSource;
       TextView tvCardOpenSource = ViewBindings.findChildViewById(rootView, id);
       if (tvCardOpenSource == null) {
         break missingId;
       }
 
-      id = R.id_2.tvFolderBarCancel;
+      id = R.id.tvFolderBarCancel;
       TextView tvFolderBarCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvFolderBarCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvFolderBarSelect;
+      id = R.id.tvFolderBarSelect;
       TextView tvFolderBarSelect = ViewBindings.findChildViewById(rootView, id);
       if (tvFolderBarSelect == null) {
         break missingId;
       }
 
-      id = R.id_2.tvFolderBarTitle;
+      id = R.id.tvFolderBarTitle;
       TextView tvFolderBarTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFolderBarTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvFolderCardCopy;
+      id = R.id.tvFolderCardCopy;
       LinearLayout tvFolderCardCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvFolderCardCopy == null) {
         break missingId;
       }
 
-      id = R.id_2.tvFolderCardDown;
+      id = R.id.tvFolderCardDown;
       LinearLayout tvFolderCardDown = ViewBindings.findChildViewById(rootView, id);
       if (tvFolderCardDown == null) {
         break missingId;
       }
 
-      id = R.id_2.tvFolderCardTitle;
+      id = R.id.tvFolderCardTitle;
       TextView tvFolderCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFolderCardTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvFolderNodeTitle;
+      id = R.id.tvFolderNodeTitle;
       TextView tvFolderNodeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFolderNodeTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvUserName;
+      id = R.id.tvUserName;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

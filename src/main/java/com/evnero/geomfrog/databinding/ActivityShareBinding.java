@@ -62,7 +62,7 @@ public final class ActivityShareBinding implements ViewBinding {
     // The inflater always gets false, so attaching happens only once, below, and parent only
     // supplies the root's layout params. A null parent with attachToParent true throws
     // NullPointerException.
-    View root = inflater.inflate(R.layout_2.activity_share, parent, false);
+    View root = inflater.inflate(R.layout.activity_share, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +74,25 @@ public final class ActivityShareBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R.id_2.ivShareCode;
+      id = R.id.ivShareCode;
       ImageView ivShareCode = ViewBindings.findChildViewById(rootView, id);
       if (ivShareCode == null) {
         break missingId;
       }
 
-      id = R.id_2.llShareBack;
+      id = R.id.llShareBack;
       LinearLayout llShareBack = ViewBindings.findChildViewById(rootView, id);
       if (llShareBack == null) {
         break missingId;
       }
 
-      id = R.id_2.tvShareLink;
+      id = R.id.tvShareLink;
       TextView tvShareLink = ViewBindings.findChildViewById(rootView, id);
       if (tvShareLink == null) {
         break missingId;
       }
 
-      id = R.id_2.tvShareTips;
+      id = R.id.tvShareTips;
       TextView tvShareTips = ViewBindings.findChildViewById(rootView, id);
       if (tvShareTips == null) {
         break missingId;

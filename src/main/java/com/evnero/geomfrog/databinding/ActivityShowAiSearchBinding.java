@@ -67,7 +67,7 @@ public final class ActivityShowAiSearchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater always gets false, so attaching happens only once, below. With attachToParent
     // true, parent must be non-null or addView throws NullPointerException.
-    View root = inflater.inflate(R.layout_2.activity_show_ai_search, parent, false);
+    View root = inflater.inflate(R.layout.activity_show_ai_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,31 +79,31 @@ public final class ActivityShowAiSearchBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R.id_2.llAiCardBack;
+      id = R.id.llAiCardBack;
       LinearLayout llAiCardBack = ViewBindings.findChildViewById(rootView, id);
       if (llAiCardBack == null) {
         break missingId;
       }
 
-      id = R.id_2.llAiCardCollect;
+      id = R.id.llAiCardCollect;
       LinearLayout llAiCardCollect = ViewBindings.findChildViewById(rootView, id);
       if (llAiCardCollect == null) {
         break missingId;
       }
 
-      id = R.id_2.tvAiCardNumber;
+      id = R.id.tvAiCardNumber;
       TextView tvAiCardNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvAiCardNumber == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCardOpenSource;
+      id = R.id.tvCardOpenSource;
       TextView tvCardOpenSource = ViewBindings.findChildViewById(rootView, id);
       if (tvCardOpenSource == null) {
         break missingId;
       }
 
-      id = R.id_2.vpAiCardList;
+      id = R.id.vpAiCardList;
       // A view under this id that is not a ViewPager2 throws ClassCastException here rather than
       // being reported as missing.
       ViewPager2 vpAiCardList = ViewBindings.findChildViewById(rootView, id);

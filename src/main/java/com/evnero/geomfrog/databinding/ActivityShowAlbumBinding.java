@@ -56,7 +56,7 @@ public final class ActivityShowAlbumBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False is always passed to the inflater and attaching happens only once, below. A null parent
     // with attachToParent true throws NullPointerException.
-    View root = inflater.inflate(R.layout_2.activity_show_album, parent, false);
+    View root = inflater.inflate(R.layout.activity_show_album, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +70,19 @@ public final class ActivityShowAlbumBinding implements ViewBinding {
     // Lookups run in field order. With several views absent, only the first one, starting at
     // llShowAlbumBack, is named in the exception.
     missingId: {
-      id = R.id_2.llShowAlbumBack;
+      id = R.id.llShowAlbumBack;
       LinearLayout llShowAlbumBack = ViewBindings.findChildViewById(rootView, id);
       if (llShowAlbumBack == null) {
         break missingId;
       }
 
-      id = R.id_2.llShowAlbumUpload;
+      id = R.id.llShowAlbumUpload;
       LinearLayout llShowAlbumUpload = ViewBindings.findChildViewById(rootView, id);
       if (llShowAlbumUpload == null) {
         break missingId;
       }
 
-      id = R.id_2.vp2List;
+      id = R.id.vp2List;
       ViewPager2 vp2List = ViewBindings.findChildViewById(rootView, id);
       if (vp2List == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class ActivityShowSubscriptionCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is always passed false, so parent only supplies layout params here. Attaching
     // happens below, depending on the flag.
-    View root = inflater.inflate(R.layout_2.activity_show_subscription_card, parent, false);
+    View root = inflater.inflate(R.layout.activity_show_subscription_card, parent, false);
     // If attachToParent is true and parent is null, this throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -98,49 +98,49 @@ public final class ActivityShowSubscriptionCardBinding implements ViewBinding {
     // id is set before each lookup. After a break it therefore names the first view not found in
     // this order.
     missingId: {
-      id = R.id_2.clFolderInfo;
+      id = R.id.clFolderInfo;
       ConstraintLayout clFolderInfo = ViewBindings.findChildViewById(rootView, id);
       if (clFolderInfo == null) {
         break missingId;
       }
 
-      id = R.id_2.llCardBack;
+      id = R.id.llCardBack;
       LinearLayout llCardBack = ViewBindings.findChildViewById(rootView, id);
       if (llCardBack == null) {
         break missingId;
       }
 
-      id = R.id_2.llCardMore;
+      id = R.id.llCardMore;
       LinearLayout llCardMore = ViewBindings.findChildViewById(rootView, id);
       if (llCardMore == null) {
         break missingId;
       }
 
-      id = R.id_2.llCardSource;
+      id = R.id.llCardSource;
       ConstraintLayout llCardSource = ViewBindings.findChildViewById(rootView, id);
       if (llCardSource == null) {
         break missingId;
       }
 
-      id = R.id_2.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCardNumber;
+      id = R.id.tvCardNumber;
       TextView tvCardNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvCardNumber == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCardOpenSource;
+      id = R.id.tvCardOpenSource;
       TextView tvCardOpenSource = ViewBindings.findChildViewById(rootView, id);
       if (tvCardOpenSource == null) {
         break missingId;
       }
 
-      id = R.id_2.vpCardList;
+      id = R.id.vpCardList;
       HorizontalRecyclerView vpCardList = ViewBindings.findChildViewById(rootView, id);
       if (vpCardList == null) {
         break missingId;

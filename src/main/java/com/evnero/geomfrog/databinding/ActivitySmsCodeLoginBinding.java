@@ -80,7 +80,7 @@ public final class ActivitySmsCodeLoginBinding implements ViewBinding {
     // Inflating with false and adding the view afterwards keeps parent's layout params while the
     // flag decides attachment. Through the one-argument overload, the root gets no layout params
     // from a parent.
-    View root = inflater.inflate(R.layout_2.activity_sms_code_login, parent, false);
+    View root = inflater.inflate(R.layout.activity_sms_code_login, parent, false);
     // parent is annotated nullable, but it must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -94,49 +94,49 @@ public final class ActivitySmsCodeLoginBinding implements ViewBinding {
     // Lookups run in declaration order and stop at the first miss. Only one missing id is
     // reported, even if several are absent.
     missingId: {
-      id = R.id_2.cbAgreement;
+      id = R.id.cbAgreement;
       CheckBox cbAgreement = ViewBindings.findChildViewById(rootView, id);
       if (cbAgreement == null) {
         break missingId;
       }
 
-      id = R.id_2.etSmsLoginCode;
+      id = R.id.etSmsLoginCode;
       EditText etSmsLoginCode = ViewBindings.findChildViewById(rootView, id);
       if (etSmsLoginCode == null) {
         break missingId;
       }
 
-      id = R.id_2.etSmsLoginPhone;
+      id = R.id.etSmsLoginPhone;
       EditText etSmsLoginPhone = ViewBindings.findChildViewById(rootView, id);
       if (etSmsLoginPhone == null) {
         break missingId;
       }
 
-      id = R.id_2.rlSmsLoginBack;
+      id = R.id.rlSmsLoginBack;
       RelativeLayout rlSmsLoginBack = ViewBindings.findChildViewById(rootView, id);
       if (rlSmsLoginBack == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPhoneLoginVerifyCode;
+      id = R.id.tvPhoneLoginVerifyCode;
       TextView tvPhoneLoginVerifyCode = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneLoginVerifyCode == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPrivatecy;
+      id = R.id.tvPrivatecy;
       TextView tvPrivatecy = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivatecy == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSmsLoginGo;
+      id = R.id.tvSmsLoginGo;
       TextView tvSmsLoginGo = ViewBindings.findChildViewById(rootView, id);
       if (tvSmsLoginGo == null) {
         break missingId;
       }
 
-      id = R.id_2.tvUserAgreement;
+      id = R.id.tvUserAgreement;
       TextView tvUserAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvUserAgreement == null) {
         break missingId;

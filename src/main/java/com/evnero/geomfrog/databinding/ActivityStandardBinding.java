@@ -47,7 +47,7 @@ public final class ActivityStandardBinding implements ViewBinding {
   @NonNull
   public static ActivityStandardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout_2.activity_standard, parent, false);
+    View root = inflater.inflate(R.layout.activity_standard, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,13 +58,13 @@ public final class ActivityStandardBinding implements ViewBinding {
   public static ActivityStandardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.llStandardBack;
+      id = R.id.llStandardBack;
       LinearLayout llStandardBack = ViewBindings.findChildViewById(rootView, id);
       if (llStandardBack == null) {
         break missingId;
       }
 
-      id = R.id_2.webView;
+      id = R.id.webView;
       // The layout element must be this SDK WebView. An android.webkit.WebView there passes the
       // lookup but fails the assignment with ClassCastException.
       WebView webView = ViewBindings.findChildViewById(rootView, id);

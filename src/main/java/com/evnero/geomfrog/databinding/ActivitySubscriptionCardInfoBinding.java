@@ -55,7 +55,7 @@ public final class ActivitySubscriptionCardInfoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only, and attachment depends on the flag. A true flag needs a
     // non-null parent.
-    View root = inflater.inflate(R.layout_2.activity_subscription_card_info, parent, false);
+    View root = inflater.inflate(R.layout.activity_subscription_card_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +67,13 @@ public final class ActivitySubscriptionCardInfoBinding implements ViewBinding {
     int id;
     // flContainer is checked before llBack, so if both are absent the message names flContainer.
     missingId: {
-      id = R.id_2.flContainer;
+      id = R.id.flContainer;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.llBack;
+      id = R.id.llBack;
       ConstraintLayout llBack = ViewBindings.findChildViewById(rootView, id);
       if (llBack == null) {
         break missingId;

@@ -179,7 +179,7 @@ public final class ActivitySubscriptionFilterFolderBinding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only contributes layout params during inflation. addView below runs only when
     // attachToParent is true, and then it needs a non-null parent.
-    View root = inflater.inflate(R.layout_2.activity_subscription_filter_folder, parent, false);
+    View root = inflater.inflate(R.layout.activity_subscription_filter_folder, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -194,151 +194,151 @@ public final class ActivitySubscriptionFilterFolderBinding implements ViewBindin
     missingId: {
       // Each lookup searches only below rootView. An id placed on the root element itself is not
       // found here.
-      id = R.id_2.ivFolderCover;
+      id = R.id.ivFolderCover;
       ImageView ivFolderCover = ViewBindings.findChildViewById(rootView, id);
       if (ivFolderCover == null) {
         break missingId;
       }
 
-      id = R.id_2.ivFolderLayout;
+      id = R.id.ivFolderLayout;
       ImageView ivFolderLayout = ViewBindings.findChildViewById(rootView, id);
       if (ivFolderLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.llFolderBack;
+      id = R.id.llFolderBack;
       LinearLayout llFolderBack = ViewBindings.findChildViewById(rootView, id);
       if (llFolderBack == null) {
         break missingId;
       }
 
-      id = R.id_2.llFolderBack2;
+      id = R.id.llFolderBack2;
       LinearLayout llFolderBack2 = ViewBindings.findChildViewById(rootView, id);
       if (llFolderBack2 == null) {
         break missingId;
       }
 
-      id = R.id_2.llFolderLayout;
+      id = R.id.llFolderLayout;
       LinearLayout llFolderLayout = ViewBindings.findChildViewById(rootView, id);
       if (llFolderLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.llFolderMenu;
+      id = R.id.llFolderMenu;
       ConstraintLayout llFolderMenu = ViewBindings.findChildViewById(rootView, id);
       if (llFolderMenu == null) {
         break missingId;
       }
 
-      id = R.id_2.llFolderMore;
+      id = R.id.llFolderMore;
       LinearLayout llFolderMore = ViewBindings.findChildViewById(rootView, id);
       if (llFolderMore == null) {
         break missingId;
       }
 
-      id = R.id_2.llFolderSearch;
+      id = R.id.llFolderSearch;
       LinearLayout llFolderSearch = ViewBindings.findChildViewById(rootView, id);
       if (llFolderSearch == null) {
         break missingId;
       }
 
-      id = R.id_2.llFolderTop;
+      id = R.id.llFolderTop;
       ConstraintLayout llFolderTop = ViewBindings.findChildViewById(rootView, id);
       if (llFolderTop == null) {
         break missingId;
       }
 
-      id = R.id_2.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.rlFolderBar;
+      id = R.id.rlFolderBar;
       LinearLayout rlFolderBar = ViewBindings.findChildViewById(rootView, id);
       if (rlFolderBar == null) {
         break missingId;
       }
 
-      id = R.id_2.rlFolderBarOne;
+      id = R.id.rlFolderBarOne;
       LinearLayout rlFolderBarOne = ViewBindings.findChildViewById(rootView, id);
       if (rlFolderBarOne == null) {
         break missingId;
       }
 
-      id = R.id_2.rlFolderBarTwo;
+      id = R.id.rlFolderBarTwo;
       ConstraintLayout rlFolderBarTwo = ViewBindings.findChildViewById(rootView, id);
       if (rlFolderBarTwo == null) {
         break missingId;
       }
 
-      id = R.id_2.rlFolderCardMore;
+      id = R.id.rlFolderCardMore;
       LinearLayout rlFolderCardMore = ViewBindings.findChildViewById(rootView, id);
       if (rlFolderCardMore == null) {
         break missingId;
       }
 
-      id = R.id_2.rvFolderList;
+      id = R.id.rvFolderList;
       RecyclerView rvFolderList = ViewBindings.findChildViewById(rootView, id);
       if (rvFolderList == null) {
         break missingId;
       }
 
-      id = R.id_2.rvFolderTitle;
+      id = R.id.rvFolderTitle;
       RecyclerView rvFolderTitle = ViewBindings.findChildViewById(rootView, id);
       if (rvFolderTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.id_2.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SmartRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.tvFolderBarCancel;
+      id = R.id.tvFolderBarCancel;
       TextView tvFolderBarCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvFolderBarCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvFolderBarSelect;
+      id = R.id.tvFolderBarSelect;
       TextView tvFolderBarSelect = ViewBindings.findChildViewById(rootView, id);
       if (tvFolderBarSelect == null) {
         break missingId;
       }
 
-      id = R.id_2.tvFolderBarTitle;
+      id = R.id.tvFolderBarTitle;
       TextView tvFolderBarTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFolderBarTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvFolderCardCopy;
+      id = R.id.tvFolderCardCopy;
       LinearLayout tvFolderCardCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvFolderCardCopy == null) {
         break missingId;
       }
 
-      id = R.id_2.tvFolderCardDown;
+      id = R.id.tvFolderCardDown;
       LinearLayout tvFolderCardDown = ViewBindings.findChildViewById(rootView, id);
       if (tvFolderCardDown == null) {
         break missingId;
       }
 
-      id = R.id_2.tvFolderNotice;
+      id = R.id.tvFolderNotice;
       TextView tvFolderNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvFolderNotice == null) {
         break missingId;

@@ -173,7 +173,7 @@ public final class FragmentCardDetailInfoSubscriptionBinding implements ViewBind
   public static FragmentCardDetailInfoSubscriptionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent here still lets the root's layout params be generated for that container.
-    View root = inflater.inflate(R.layout_2.fragment_card_detail_info_subscription, parent, false);
+    View root = inflater.inflate(R.layout.fragment_card_detail_info_subscription, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -192,7 +192,7 @@ public final class FragmentCardDetailInfoSubscriptionBinding implements ViewBind
     // Every null check breaks out of this block to the error path. Only a complete set of views
     // reaches the return.
     missingId: {
-      id = R.id_2.clCardInfoCreator;
+      id = R.id.clCardInfoCreator;
       // The generic lookup is cast to the declared type. A view of an unrelated class under this
       // id throws ClassCastException here.
       ConstraintLayout clCardInfoCreator = ViewBindings.findChildViewById(rootView, id);
@@ -200,139 +200,139 @@ public final class FragmentCardDetailInfoSubscriptionBinding implements ViewBind
         break missingId;
       }
 
-      id = R.id_2.clCardInfoDesc;
+      id = R.id.clCardInfoDesc;
       LinearLayout clCardInfoDesc = ViewBindings.findChildViewById(rootView, id);
       if (clCardInfoDesc == null) {
         break missingId;
       }
 
-      id = R.id_2.clCardInfoHeight;
+      id = R.id.clCardInfoHeight;
       ConstraintLayout clCardInfoHeight = ViewBindings.findChildViewById(rootView, id);
       if (clCardInfoHeight == null) {
         break missingId;
       }
 
-      id = R.id_2.clCardInfoLabel;
+      id = R.id.clCardInfoLabel;
       LinearLayout clCardInfoLabel = ViewBindings.findChildViewById(rootView, id);
       if (clCardInfoLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.clCardInfoOrigin;
+      id = R.id.clCardInfoOrigin;
       ConstraintLayout clCardInfoOrigin = ViewBindings.findChildViewById(rootView, id);
       if (clCardInfoOrigin == null) {
         break missingId;
       }
 
-      id = R.id_2.clCardInfoResolution;
+      id = R.id.clCardInfoResolution;
       ConstraintLayout clCardInfoResolution = ViewBindings.findChildViewById(rootView, id);
       if (clCardInfoResolution == null) {
         break missingId;
       }
 
-      id = R.id_2.clCardInfoWidth;
+      id = R.id.clCardInfoWidth;
       ConstraintLayout clCardInfoWidth = ViewBindings.findChildViewById(rootView, id);
       if (clCardInfoWidth == null) {
         break missingId;
       }
 
-      id = R.id_2.ivCardInfoUserHead;
+      id = R.id.ivCardInfoUserHead;
       ImageView ivCardInfoUserHead = ViewBindings.findChildViewById(rootView, id);
       if (ivCardInfoUserHead == null) {
         break missingId;
       }
 
-      id = R.id_2.ivCover;
+      id = R.id.ivCover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = R.id_2.llCardInfoEdit;
+      id = R.id.llCardInfoEdit;
       LinearLayout llCardInfoEdit = ViewBindings.findChildViewById(rootView, id);
       if (llCardInfoEdit == null) {
         break missingId;
       }
 
-      id = R.id_2.llCardInfoSize;
+      id = R.id.llCardInfoSize;
       ConstraintLayout llCardInfoSize = ViewBindings.findChildViewById(rootView, id);
       if (llCardInfoSize == null) {
         break missingId;
       }
 
-      id = R.id_2.rvLabelList;
+      id = R.id.rvLabelList;
       RecyclerView rvLabelList = ViewBindings.findChildViewById(rootView, id);
       if (rvLabelList == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCardInfoDate;
+      id = R.id.tvCardInfoDate;
       TextView tvCardInfoDate = ViewBindings.findChildViewById(rootView, id);
       if (tvCardInfoDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCardInfoDate2;
+      id = R.id.tvCardInfoDate2;
       TextView tvCardInfoDate2 = ViewBindings.findChildViewById(rootView, id);
       if (tvCardInfoDate2 == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCardInfoDescContent;
+      id = R.id.tvCardInfoDescContent;
       TextView tvCardInfoDescContent = ViewBindings.findChildViewById(rootView, id);
       if (tvCardInfoDescContent == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCardInfoDocType;
+      id = R.id.tvCardInfoDocType;
       TextView tvCardInfoDocType = ViewBindings.findChildViewById(rootView, id);
       if (tvCardInfoDocType == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCardInfoHeight;
+      id = R.id.tvCardInfoHeight;
       TextView tvCardInfoHeight = ViewBindings.findChildViewById(rootView, id);
       if (tvCardInfoHeight == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCardInfoOrigin;
+      id = R.id.tvCardInfoOrigin;
       TextView tvCardInfoOrigin = ViewBindings.findChildViewById(rootView, id);
       if (tvCardInfoOrigin == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCardInfoResolution;
+      id = R.id.tvCardInfoResolution;
       TextView tvCardInfoResolution = ViewBindings.findChildViewById(rootView, id);
       if (tvCardInfoResolution == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCardInfoSize;
+      id = R.id.tvCardInfoSize;
       TextView tvCardInfoSize = ViewBindings.findChildViewById(rootView, id);
       if (tvCardInfoSize == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCardInfoTitle;
+      id = R.id.tvCardInfoTitle;
       TextView tvCardInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCardInfoTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCardInfoUserName;
+      id = R.id.tvCardInfoUserName;
       TextView tvCardInfoUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvCardInfoUserName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCardInfoWidth;
+      id = R.id.tvCardInfoWidth;
       TextView tvCardInfoWidth = ViewBindings.findChildViewById(rootView, id);
       if (tvCardInfoWidth == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCardLabelAdd;
+      id = R.id.tvCardLabelAdd;
       LinearLayout tvCardLabelAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvCardLabelAdd == null) {
         break missingId;

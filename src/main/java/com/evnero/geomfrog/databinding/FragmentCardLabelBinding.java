@@ -51,7 +51,7 @@ public final class FragmentCardLabelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater does not attach, so bind gets the inflated root. Passing attachToParent as true
     // with a null parent throws NullPointerException.
-    View root = inflater.inflate(R.layout_2.fragment_card_label, parent, false);
+    View root = inflater.inflate(R.layout.fragment_card_label, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +64,13 @@ public final class FragmentCardLabelBinding implements ViewBinding {
     // checked before tvCardLabelAdd.
     int id;
     missingId: {
-      id = R.id_2.rvLabelList;
+      id = R.id.rvLabelList;
       RecyclerView rvLabelList = ViewBindings.findChildViewById(rootView, id);
       if (rvLabelList == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCardLabelAdd;
+      id = R.id.tvCardLabelAdd;
       TextView tvCardLabelAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvCardLabelAdd == null) {
         break missingId;

@@ -45,7 +45,7 @@ public final class FragmentDatePickerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater does not attach, so bind gets the inflated root. Passing attachToParent as true
     // with a null parent throws NullPointerException.
-    View root = inflater.inflate(R.layout_2.fragment_date_picker, parent, false);
+    View root = inflater.inflate(R.layout.fragment_date_picker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +56,7 @@ public final class FragmentDatePickerBinding implements ViewBinding {
   public static FragmentDatePickerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.datePicker;
+      id = R.id.datePicker;
       DatePicker datePicker = ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;

@@ -51,7 +51,7 @@ public final class FragmentFindFrogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater does not attach, so bind gets the inflated root. A null parent with
     // attachToParent set throws NullPointerException.
-    View root = inflater.inflate(R.layout_2.fragment_find_frog, parent, false);
+    View root = inflater.inflate(R.layout.fragment_find_frog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +62,13 @@ public final class FragmentFindFrogBinding implements ViewBinding {
   public static FragmentFindFrogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.tabData;
+      id = R.id.tabData;
       DslTabLayout tabData = ViewBindings.findChildViewById(rootView, id);
       if (tabData == null) {
         break missingId;
       }
 
-      id = R.id_2.vpWebsiteContent;
+      id = R.id.vpWebsiteContent;
       ViewPager vpWebsiteContent = ViewBindings.findChildViewById(rootView, id);
       if (vpWebsiteContent == null) {
         break missingId;

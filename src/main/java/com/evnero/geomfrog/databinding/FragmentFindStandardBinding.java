@@ -45,7 +45,7 @@ public final class FragmentFindStandardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater does not attach, so bind gets the inflated root. A null parent with
     // attachToParent set throws NullPointerException.
-    View root = inflater.inflate(R.layout_2.fragment_find_standard, parent, false);
+    View root = inflater.inflate(R.layout.fragment_find_standard, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +56,7 @@ public final class FragmentFindStandardBinding implements ViewBinding {
   public static FragmentFindStandardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.webView;
+      id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -38,7 +38,7 @@ public final class FragmentFindSubscriptionBinding implements ViewBinding {
   @NonNull
   public static FragmentFindSubscriptionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout_2.fragment_find_subscription, parent, false);
+    View root = inflater.inflate(R.layout.fragment_find_subscription, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

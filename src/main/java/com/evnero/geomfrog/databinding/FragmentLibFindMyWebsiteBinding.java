@@ -51,7 +51,7 @@ public final class FragmentLibFindMyWebsiteBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater does not attach, so bind gets the inflated root. A null parent with
     // attachToParent set throws NullPointerException.
-    View root = inflater.inflate(R.layout_2.fragment_lib_find_my_website, parent, false);
+    View root = inflater.inflate(R.layout.fragment_lib_find_my_website, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +62,13 @@ public final class FragmentLibFindMyWebsiteBinding implements ViewBinding {
   public static FragmentLibFindMyWebsiteBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.rvList;
+      id = R.id.rvList;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R.id_2.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       // A view with this id that is not a SmartRefreshLayout fails the cast here.
       SmartRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {

@@ -56,7 +56,7 @@ public final class FragmentPhoneWeixinBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is handled below rather than by inflate, so the binding wraps the layout's
     // own root.
-    View root = inflater.inflate(R.layout_2.fragment_phone_weixin, parent, false);
+    View root = inflater.inflate(R.layout.fragment_phone_weixin, parent, false);
     if (attachToParent) {
       // Calling with attachToParent true and a null parent fails here.
       parent.addView(root);
@@ -69,20 +69,20 @@ public final class FragmentPhoneWeixinBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id_2.rvList;
+      id = R.id.rvList;
       // The lookup searches below rootView, not rootView itself; a null result ends the checks.
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R.id_2.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SmartRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.tvNotice;
+      id = R.id.tvNotice;
       TextView tvNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvNotice == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class FragmentRemaindRepeatPickerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false gives correct layout params and leaves attaching to the
     // check below.
-    View root = inflater.inflate(R.layout_2.fragment_remaind_repeat_picker, parent, false);
+    View root = inflater.inflate(R.layout.fragment_remaind_repeat_picker, parent, false);
     if (attachToParent) {
       // Fails with NullPointerException if attachToParent is true but parent is null.
       parent.addView(root);
@@ -72,19 +72,19 @@ public final class FragmentRemaindRepeatPickerBinding implements ViewBinding {
     missingId: {
       // Checked in order rvDeadSelect, tvRepeatName, tvRepeatTime; the first absent one decides
       // the error.
-      id = R.id_2.rvDeadSelect;
+      id = R.id.rvDeadSelect;
       RecyclerView rvDeadSelect = ViewBindings.findChildViewById(rootView, id);
       if (rvDeadSelect == null) {
         break missingId;
       }
 
-      id = R.id_2.tvRepeatName;
+      id = R.id.tvRepeatName;
       TextView tvRepeatName = ViewBindings.findChildViewById(rootView, id);
       if (tvRepeatName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvRepeatTime;
+      id = R.id.tvRepeatTime;
       TextView tvRepeatTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRepeatTime == null) {
         break missingId;

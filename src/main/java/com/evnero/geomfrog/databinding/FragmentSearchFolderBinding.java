@@ -59,7 +59,7 @@ public final class FragmentSearchFolderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so inflate returns this layout's root; adding to the parent happens only
     // on request.
-    View root = inflater.inflate(R.layout_2.fragment_search_folder, parent, false);
+    View root = inflater.inflate(R.layout.fragment_search_folder, parent, false);
     if (attachToParent) {
       // parent may be null only when attachToParent is false.
       parent.addView(root);
@@ -72,19 +72,19 @@ public final class FragmentSearchFolderBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id_2.rvList;
+      id = R.id.rvList;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R.id_2.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SmartRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.tvFilterNotice;
+      id = R.id.tvFilterNotice;
       TextView tvFilterNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvFilterNotice == null) {
         break missingId;

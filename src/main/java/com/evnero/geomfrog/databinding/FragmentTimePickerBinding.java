@@ -44,7 +44,7 @@ public final class FragmentTimePickerBinding implements ViewBinding {
   public static FragmentTimePickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false here, so root is the layout itself; attaching happens only on request below.
-    View root = inflater.inflate(R.layout_2.fragment_time_picker, parent, false);
+    View root = inflater.inflate(R.layout.fragment_time_picker, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException.
       parent.addView(root);
@@ -57,7 +57,7 @@ public final class FragmentTimePickerBinding implements ViewBinding {
     // Holds the id being checked, so after the break it names the missing view.
     int id;
     missingId: {
-      id = R.id_2.timePicker;
+      id = R.id.timePicker;
       TimePicker timePicker = ViewBindings.findChildViewById(rootView, id);
       if (timePicker == null) {
         break missingId;

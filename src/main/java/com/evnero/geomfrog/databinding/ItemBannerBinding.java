@@ -44,7 +44,7 @@ public final class ItemBannerBinding implements ViewBinding {
   public static ItemBannerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent gives layout params; attaching is left to the flag below.
-    View root = inflater.inflate(R.layout_2.item_banner, parent, false);
+    View root = inflater.inflate(R.layout.item_banner, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -57,7 +57,7 @@ public final class ItemBannerBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id_2.banner_image;
+      id = R.id.banner_image;
       ImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;

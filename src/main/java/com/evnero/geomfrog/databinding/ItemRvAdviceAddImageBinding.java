@@ -59,7 +59,7 @@ public final class ItemRvAdviceAddImageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so root stays the item view even when a parent is given; the flag below
     // decides attaching.
-    View root = inflater.inflate(R.layout_2.item_rv_advice_add_image, parent, false);
+    View root = inflater.inflate(R.layout.item_rv_advice_add_image, parent, false);
     if (attachToParent) {
       // With attachToParent true, parent must not be null.
       parent.addView(root);
@@ -74,19 +74,19 @@ public final class ItemRvAdviceAddImageBinding implements ViewBinding {
     missingId: {
       // Checks run ivItemCover, llCreateAdviceAdd, llItemDelete; an error names only the first
       // absent one.
-      id = R.id_2.ivItemCover;
+      id = R.id.ivItemCover;
       ImageView ivItemCover = ViewBindings.findChildViewById(rootView, id);
       if (ivItemCover == null) {
         break missingId;
       }
 
-      id = R.id_2.llCreateAdviceAdd;
+      id = R.id.llCreateAdviceAdd;
       LinearLayout llCreateAdviceAdd = ViewBindings.findChildViewById(rootView, id);
       if (llCreateAdviceAdd == null) {
         break missingId;
       }
 
-      id = R.id_2.llItemDelete;
+      id = R.id.llItemDelete;
       LinearLayout llItemDelete = ViewBindings.findChildViewById(rootView, id);
       if (llItemDelete == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class ItemRvAdviceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is left false so the returned view is the card itself; attaching follows only if
     // asked.
-    View root = inflater.inflate(R.layout_2.item_rv_advice, parent, false);
+    View root = inflater.inflate(R.layout.item_rv_advice, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true and parent is null.
       parent.addView(root);
@@ -78,31 +78,31 @@ public final class ItemRvAdviceBinding implements ViewBinding {
     int id;
     missingId: {
       // Five lookups in field order; if several views are absent, only the first is reported.
-      id = R.id_2.ivItemCover;
+      id = R.id.ivItemCover;
       ImageView ivItemCover = ViewBindings.findChildViewById(rootView, id);
       if (ivItemCover == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemName;
+      id = R.id.tvItemName;
       TextView tvItemName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemState;
+      id = R.id.tvItemState;
       TextView tvItemState = ViewBindings.findChildViewById(rootView, id);
       if (tvItemState == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemTime;
+      id = R.id.tvItemTime;
       TextView tvItemTime = ViewBindings.findChildViewById(rootView, id);
       if (tvItemTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemTitle;
+      id = R.id.tvItemTitle;
       TextView tvItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvItemTitle == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class ItemRvAiSearchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false keeps root as the inflated card; adding to the parent depends on the flag
     // below.
-    View root = inflater.inflate(R.layout_2.item_rv_ai_search, parent, false);
+    View root = inflater.inflate(R.layout.item_rv_ai_search, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -73,7 +73,7 @@ public final class ItemRvAiSearchBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id_2.cardLl;
+      id = R.id.cardLl;
       LinearLayout cardLl = ViewBindings.findChildViewById(rootView, id);
       if (cardLl == null) {
         break missingId;
@@ -83,13 +83,13 @@ public final class ItemRvAiSearchBinding implements ViewBinding {
       // cardview and rootView are the same object.
       CardView cardview = (CardView) rootView;
 
-      id = R.id_2.coverIv;
+      id = R.id.coverIv;
       ImageView coverIv = ViewBindings.findChildViewById(rootView, id);
       if (coverIv == null) {
         break missingId;
       }
 
-      id = R.id_2.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -83,7 +83,7 @@ public final class ItemRvFolderNodeTwo2Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false even when a parent is given, so the parent only supplies layout
     // params. Attaching, if asked for, happens below through addView.
-    View root = inflater.inflate(R.layout_2.item_rv_folder_node_two2, parent, false);
+    View root = inflater.inflate(R.layout.item_rv_folder_node_two2, parent, false);
     // Passing true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -97,56 +97,56 @@ public final class ItemRvFolderNodeTwo2Binding implements ViewBinding {
     // Each step sets id before its lookup, so a break leaves id holding the first view found
     // missing. Reordering the steps changes which id the error names.
     missingId: {
-      id = R.id_2.item_title_tv;
+      id = R.id.item_title_tv;
       TextView itemTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (itemTitleTv == null) {
         break missingId;
       }
 
-      id = R.id_2.ivNodeArrow;
+      id = R.id.ivNodeArrow;
       ImageView ivNodeArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivNodeArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.ivNodeArrow2;
+      id = R.id.ivNodeArrow2;
       // Held as a plain View rather than an ImageView, so callers get only View methods on it.
       View ivNodeArrow2 = ViewBindings.findChildViewById(rootView, id);
       if (ivNodeArrow2 == null) {
         break missingId;
       }
 
-      id = R.id_2.llNodeArrow;
+      id = R.id.llNodeArrow;
       LinearLayout llNodeArrow = ViewBindings.findChildViewById(rootView, id);
       if (llNodeArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.rlContent;
+      id = R.id.rlContent;
       RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.id_2.rlNodeArrow;
+      id = R.id.rlNodeArrow;
       RelativeLayout rlNodeArrow = ViewBindings.findChildViewById(rootView, id);
       if (rlNodeArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.vNodeArrowLine;
+      id = R.id.vNodeArrowLine;
       View vNodeArrowLine = ViewBindings.findChildViewById(rootView, id);
       if (vNodeArrowLine == null) {
         break missingId;
       }
 
-      id = R.id_2.vNodeLineBottom;
+      id = R.id.vNodeLineBottom;
       View vNodeLineBottom = ViewBindings.findChildViewById(rootView, id);
       if (vNodeLineBottom == null) {
         break missingId;
       }
 
-      id = R.id_2.vNodeLineTop;
+      id = R.id.vNodeLineTop;
       View vNodeLineTop = ViewBindings.findChildViewById(rootView, id);
       if (vNodeLineTop == null) {
         break missingId;

@@ -143,7 +143,7 @@ public final class ItemRvFolderNodeTwoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here so that the returned view is the inflated root itself. With
     // true, inflate would return the parent and bind would search the wrong tree.
-    View root = inflater.inflate(R.layout_2.item_rv_folder_node_two, parent, false);
+    View root = inflater.inflate(R.layout.item_rv_folder_node_two, parent, false);
     // A true flag with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -158,128 +158,128 @@ public final class ItemRvFolderNodeTwoBinding implements ViewBinding {
     // Views are checked in this fixed order, and only the first absent one is reported even if
     // several are missing.
     missingId: {
-      id = R.id_2.clItemCover;
+      id = R.id.clItemCover;
       ConstraintLayout clItemCover = ViewBindings.findChildViewById(rootView, id);
       if (clItemCover == null) {
         break missingId;
       }
 
-      id = R.id_2.cvItemCover;
+      id = R.id.cvItemCover;
       CardView cvItemCover = ViewBindings.findChildViewById(rootView, id);
       if (cvItemCover == null) {
         break missingId;
       }
 
-      id = R.id_2.item_count_tv;
+      id = R.id.item_count_tv;
       TextView itemCountTv = ViewBindings.findChildViewById(rootView, id);
       if (itemCountTv == null) {
         break missingId;
       }
 
-      id = R.id_2.item_title_tv;
+      id = R.id.item_title_tv;
       TextView itemTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (itemTitleTv == null) {
         break missingId;
       }
 
-      id = R.id_2.ivItemCover;
+      id = R.id.ivItemCover;
       ImageView ivItemCover = ViewBindings.findChildViewById(rootView, id);
       if (ivItemCover == null) {
         break missingId;
       }
 
-      id = R.id_2.ivItemCover2;
+      id = R.id.ivItemCover2;
       ImageView ivItemCover2 = ViewBindings.findChildViewById(rootView, id);
       if (ivItemCover2 == null) {
         break missingId;
       }
 
-      id = R.id_2.ivItemCover3;
+      id = R.id.ivItemCover3;
       ImageView ivItemCover3 = ViewBindings.findChildViewById(rootView, id);
       if (ivItemCover3 == null) {
         break missingId;
       }
 
-      id = R.id_2.ivItemLock;
+      id = R.id.ivItemLock;
       ImageView ivItemLock = ViewBindings.findChildViewById(rootView, id);
       if (ivItemLock == null) {
         break missingId;
       }
 
-      id = R.id_2.ivNodeArrow;
+      id = R.id.ivNodeArrow;
       ImageView ivNodeArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivNodeArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.ivNodeArrow2;
+      id = R.id.ivNodeArrow2;
       // Held as a plain View, not an ImageView, unlike ivNodeArrow above.
       View ivNodeArrow2 = ViewBindings.findChildViewById(rootView, id);
       if (ivNodeArrow2 == null) {
         break missingId;
       }
 
-      id = R.id_2.llItemCover;
+      id = R.id.llItemCover;
       LinearLayout llItemCover = ViewBindings.findChildViewById(rootView, id);
       if (llItemCover == null) {
         break missingId;
       }
 
-      id = R.id_2.llItemCoverMore;
+      id = R.id.llItemCoverMore;
       LinearLayout llItemCoverMore = ViewBindings.findChildViewById(rootView, id);
       if (llItemCoverMore == null) {
         break missingId;
       }
 
-      id = R.id_2.llNodeArrow;
+      id = R.id.llNodeArrow;
       LinearLayout llNodeArrow = ViewBindings.findChildViewById(rootView, id);
       if (llNodeArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.rlContent;
+      id = R.id.rlContent;
       RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.id_2.rlNodeArrow;
+      id = R.id.rlNodeArrow;
       RelativeLayout rlNodeArrow = ViewBindings.findChildViewById(rootView, id);
       if (rlNodeArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.rlSpaceNotice;
+      id = R.id.rlSpaceNotice;
       RelativeLayout rlSpaceNotice = ViewBindings.findChildViewById(rootView, id);
       if (rlSpaceNotice == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemLoadMore;
+      id = R.id.tvItemLoadMore;
       TextView tvItemLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (tvItemLoadMore == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSpaceNotice;
+      id = R.id.tvSpaceNotice;
       TextView tvSpaceNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvSpaceNotice == null) {
         break missingId;
       }
 
-      id = R.id_2.vNodeArrowLine;
+      id = R.id.vNodeArrowLine;
       View vNodeArrowLine = ViewBindings.findChildViewById(rootView, id);
       if (vNodeArrowLine == null) {
         break missingId;
       }
 
-      id = R.id_2.vNodeLineBottom;
+      id = R.id.vNodeLineBottom;
       View vNodeLineBottom = ViewBindings.findChildViewById(rootView, id);
       if (vNodeLineBottom == null) {
         break missingId;
       }
 
-      id = R.id_2.vNodeLineTop;
+      id = R.id.vNodeLineTop;
       View vNodeLineTop = ViewBindings.findChildViewById(rootView, id);
       if (vNodeLineTop == null) {
         break missingId;

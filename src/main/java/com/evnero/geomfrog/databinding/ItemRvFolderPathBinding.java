@@ -50,7 +50,7 @@ public final class ItemRvFolderPathBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the returned view is the item root, not the parent. The parent here
     // only provides layout params.
-    View root = inflater.inflate(R.layout_2.item_rv_folder_path, parent, false);
+    View root = inflater.inflate(R.layout.item_rv_folder_path, parent, false);
     // A true flag with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -63,13 +63,13 @@ public final class ItemRvFolderPathBinding implements ViewBinding {
     int id;
     // On a break, id holds the view that was missing, tvItemArrow being checked first.
     missingId: {
-      id = R.id_2.tvItemArrow;
+      id = R.id.tvItemArrow;
       TextView tvItemArrow = ViewBindings.findChildViewById(rootView, id);
       if (tvItemArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemName;
+      id = R.id.tvItemName;
       TextView tvItemName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemName == null) {
         break missingId;

@@ -51,7 +51,7 @@ public final class ItemRvGalleryListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the returned view is the item root, not the parent. The parent only
     // supplies layout params.
-    View root = inflater.inflate(R.layout_2.item_rv_gallery_list, parent, false);
+    View root = inflater.inflate(R.layout.item_rv_gallery_list, parent, false);
     // Passing true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -64,13 +64,13 @@ public final class ItemRvGalleryListBinding implements ViewBinding {
     int id;
     // id is updated before each lookup, so on a break the error names the view that was missing.
     missingId: {
-      id = R.id_2.ivItemDrawCover;
+      id = R.id.ivItemDrawCover;
       ImageView ivItemDrawCover = ViewBindings.findChildViewById(rootView, id);
       if (ivItemDrawCover == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemDrawTime;
+      id = R.id.tvItemDrawTime;
       TextView tvItemDrawTime = ViewBindings.findChildViewById(rootView, id);
       if (tvItemDrawTime == null) {
         break missingId;

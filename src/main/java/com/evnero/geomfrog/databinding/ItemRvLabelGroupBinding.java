@@ -50,7 +50,7 @@ public final class ItemRvLabelGroupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the returned view is the item root itself. The parent only supplies
     // layout params.
-    View root = inflater.inflate(R.layout_2.item_rv_label_group, parent, false);
+    View root = inflater.inflate(R.layout.item_rv_label_group, parent, false);
     // A true flag with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -63,13 +63,13 @@ public final class ItemRvLabelGroupBinding implements ViewBinding {
     int id;
     // id tracks the current lookup, so a break leaves it naming the missing view.
     missingId: {
-      id = R.id_2.tvItemTitle;
+      id = R.id.tvItemTitle;
       TextView tvItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvItemTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.vItemIndex;
+      id = R.id.vItemIndex;
       View vItemIndex = ViewBindings.findChildViewById(rootView, id);
       if (vItemIndex == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class ItemRvLabelManagerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the returned view is the item root, which bind then casts. The parent
     // only supplies layout params.
-    View root = inflater.inflate(R.layout_2.item_rv_label_manager, parent, false);
+    View root = inflater.inflate(R.layout.item_rv_label_manager, parent, false);
     // Passing true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -83,25 +83,25 @@ public final class ItemRvLabelManagerBinding implements ViewBinding {
     // Each lookup sets id first, so on a break id names the first missing view. Checks run in the
     // order written.
     missingId: {
-      id = R.id_2.etItemInput;
+      id = R.id.etItemInput;
       EditText etItemInput = ViewBindings.findChildViewById(rootView, id);
       if (etItemInput == null) {
         break missingId;
       }
 
-      id = R.id_2.llItemAdd;
+      id = R.id.llItemAdd;
       LinearLayout llItemAdd = ViewBindings.findChildViewById(rootView, id);
       if (llItemAdd == null) {
         break missingId;
       }
 
-      id = R.id_2.llItemContent;
+      id = R.id.llItemContent;
       LinearLayout llItemContent = ViewBindings.findChildViewById(rootView, id);
       if (llItemContent == null) {
         break missingId;
       }
 
-      id = R.id_2.llItemContentDelete;
+      id = R.id.llItemContentDelete;
       LinearLayout llItemContentDelete = ViewBindings.findChildViewById(rootView, id);
       if (llItemContentDelete == null) {
         break missingId;
@@ -112,7 +112,7 @@ public final class ItemRvLabelManagerBinding implements ViewBinding {
       // tvItemContent is checked.
       LinearLayout signItem = (LinearLayout) rootView;
 
-      id = R.id_2.tvItemContent;
+      id = R.id.tvItemContent;
       TextView tvItemContent = ViewBindings.findChildViewById(rootView, id);
       if (tvItemContent == null) {
         break missingId;

@@ -51,7 +51,7 @@ public final class ItemRvMenuBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root's layout params are built for it. Attaching is done
     // separately below, so this call returns the item root.
-    View root = inflater.inflate(R.layout_2.item_rv_menu, parent, false);
+    View root = inflater.inflate(R.layout.item_rv_menu, parent, false);
     if (attachToParent) {
       // attachToParent true needs a non-null parent, or this throws NullPointerException.
       parent.addView(root);
@@ -64,13 +64,13 @@ public final class ItemRvMenuBinding implements ViewBinding {
     // Looks up each required child; the first missing one is named in the exception.
     int id;
     missingId: {
-      id = R.id_2.ivItemIcon;
+      id = R.id.ivItemIcon;
       ImageView ivItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivItemIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemName;
+      id = R.id.tvItemName;
       TextView tvItemName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemName == null) {
         break missingId;

@@ -51,7 +51,7 @@ public final class ItemRvMyWebsiteListBinding implements ViewBinding {
   public static ItemRvMyWebsiteListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is false here so that inflate returns the card itself rather than the parent.
-    View root = inflater.inflate(R.layout_2.item_rv_my_website_list, parent, false);
+    View root = inflater.inflate(R.layout.item_rv_my_website_list, parent, false);
     if (attachToParent) {
       // This needs a non-null parent whenever attachToParent is true.
       parent.addView(root);
@@ -64,13 +64,13 @@ public final class ItemRvMyWebsiteListBinding implements ViewBinding {
     // Looks up each required child; the first missing one is named in the exception.
     int id;
     missingId: {
-      id = R.id_2.ivWebsiteCover;
+      id = R.id.ivWebsiteCover;
       ImageView ivWebsiteCover = ViewBindings.findChildViewById(rootView, id);
       if (ivWebsiteCover == null) {
         break missingId;
       }
 
-      id = R.id_2.tvWebsiteName;
+      id = R.id.tvWebsiteName;
       TextView tvWebsiteName = ViewBindings.findChildViewById(rootView, id);
       if (tvWebsiteName == null) {
         break missingId;

@@ -78,7 +78,7 @@ public final class ItemRvNoticeCommonBinding implements ViewBinding {
   @NonNull
   public static ItemRvNoticeCommonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout_2.item_rv_notice_common, parent, false);
+    View root = inflater.inflate(R.layout.item_rv_notice_common, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -92,43 +92,43 @@ public final class ItemRvNoticeCommonBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookup order decides which id is reported when several are missing.
-      id = R.id_2.ivItemUserHead;
+      id = R.id.ivItemUserHead;
       ImageView ivItemUserHead = ViewBindings.findChildViewById(rootView, id);
       if (ivItemUserHead == null) {
         break missingId;
       }
 
-      id = R.id_2.llItemCenter;
+      id = R.id.llItemCenter;
       LinearLayout llItemCenter = ViewBindings.findChildViewById(rootView, id);
       if (llItemCenter == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemContent;
+      id = R.id.tvItemContent;
       TextView tvItemContent = ViewBindings.findChildViewById(rootView, id);
       if (tvItemContent == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemTime;
+      id = R.id.tvItemTime;
       TextView tvItemTime = ViewBindings.findChildViewById(rootView, id);
       if (tvItemTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemTitle;
+      id = R.id.tvItemTitle;
       TextView tvItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvItemTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemUserName;
+      id = R.id.tvItemUserName;
       TextView tvItemUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemUserName == null) {
         break missingId;
       }
 
-      id = R.id_2.vItemNotice;
+      id = R.id.vItemNotice;
       // vItemNotice is typed as plain View, so any widget with this id satisfies the lookup.
       View vItemNotice = ViewBindings.findChildViewById(rootView, id);
       if (vItemNotice == null) {

@@ -120,7 +120,7 @@ public final class ItemRvNoticeFileAddBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is false so that the inflater returns the card itself. Attaching, if asked,
     // happens on the next lines.
-    View root = inflater.inflate(R.layout_2.item_rv_notice_file_add, parent, false);
+    View root = inflater.inflate(R.layout.item_rv_notice_file_add, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent throws NullPointerException here.
       parent.addView(root);
@@ -137,91 +137,91 @@ public final class ItemRvNoticeFileAddBinding implements ViewBinding {
     missingId: {
       // Lookups run in alphabetical id order, not layout order. When several views are missing,
       // only the first in this order is reported.
-      id = R.id_2.clItemImageFour;
+      id = R.id.clItemImageFour;
       ConstraintLayout clItemImageFour = ViewBindings.findChildViewById(rootView, id);
       if (clItemImageFour == null) {
         break missingId;
       }
 
-      id = R.id_2.ivItemImageFour;
+      id = R.id.ivItemImageFour;
       ImageView ivItemImageFour = ViewBindings.findChildViewById(rootView, id);
       if (ivItemImageFour == null) {
         break missingId;
       }
 
-      id = R.id_2.ivItemImageOne;
+      id = R.id.ivItemImageOne;
       ImageView ivItemImageOne = ViewBindings.findChildViewById(rootView, id);
       if (ivItemImageOne == null) {
         break missingId;
       }
 
-      id = R.id_2.ivItemImageThree;
+      id = R.id.ivItemImageThree;
       ImageView ivItemImageThree = ViewBindings.findChildViewById(rootView, id);
       if (ivItemImageThree == null) {
         break missingId;
       }
 
-      id = R.id_2.ivItemImageTwo;
+      id = R.id.ivItemImageTwo;
       ImageView ivItemImageTwo = ViewBindings.findChildViewById(rootView, id);
       if (ivItemImageTwo == null) {
         break missingId;
       }
 
-      id = R.id_2.ivItemUserHead;
+      id = R.id.ivItemUserHead;
       ImageView ivItemUserHead = ViewBindings.findChildViewById(rootView, id);
       if (ivItemUserHead == null) {
         break missingId;
       }
 
-      id = R.id_2.llItemCenter;
+      id = R.id.llItemCenter;
       LinearLayout llItemCenter = ViewBindings.findChildViewById(rootView, id);
       if (llItemCenter == null) {
         break missingId;
       }
 
-      id = R.id_2.llItemFolder;
+      id = R.id.llItemFolder;
       LinearLayout llItemFolder = ViewBindings.findChildViewById(rootView, id);
       if (llItemFolder == null) {
         break missingId;
       }
 
-      id = R.id_2.llItemImages;
+      id = R.id.llItemImages;
       LinearLayout llItemImages = ViewBindings.findChildViewById(rootView, id);
       if (llItemImages == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemFolderName;
+      id = R.id.tvItemFolderName;
       TextView tvItemFolderName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemFolderName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemImageCount;
+      id = R.id.tvItemImageCount;
       TextView tvItemImageCount = ViewBindings.findChildViewById(rootView, id);
       if (tvItemImageCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemTime;
+      id = R.id.tvItemTime;
       TextView tvItemTime = ViewBindings.findChildViewById(rootView, id);
       if (tvItemTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemTitle;
+      id = R.id.tvItemTitle;
       TextView tvItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvItemTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemUserName;
+      id = R.id.tvItemUserName;
       TextView tvItemUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemUserName == null) {
         break missingId;
       }
 
-      id = R.id_2.vItemNotice;
+      id = R.id.vItemNotice;
       // vItemNotice is declared as plain View, so a widget of any type with this id satisfies the
       // lookup.
       View vItemNotice = ViewBindings.findChildViewById(rootView, id);

@@ -78,7 +78,7 @@ public final class ItemRvNoticeFileBinding implements ViewBinding {
   public static ItemRvNoticeFileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches here, so the returned view is always the item root.
-    View root = inflater.inflate(R.layout_2.item_rv_notice_file, parent, false);
+    View root = inflater.inflate(R.layout.item_rv_notice_file, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or addView throws
       // NullPointerException.
@@ -94,43 +94,43 @@ public final class ItemRvNoticeFileBinding implements ViewBinding {
     missingId: {
       // The id is stored before each lookup so that the failure path can name the view that was
       // not found.
-      id = R.id_2.ivItemUserHead;
+      id = R.id.ivItemUserHead;
       ImageView ivItemUserHead = ViewBindings.findChildViewById(rootView, id);
       if (ivItemUserHead == null) {
         break missingId;
       }
 
-      id = R.id_2.llItemCenter;
+      id = R.id.llItemCenter;
       LinearLayout llItemCenter = ViewBindings.findChildViewById(rootView, id);
       if (llItemCenter == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemContent;
+      id = R.id.tvItemContent;
       TextView tvItemContent = ViewBindings.findChildViewById(rootView, id);
       if (tvItemContent == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemTime;
+      id = R.id.tvItemTime;
       TextView tvItemTime = ViewBindings.findChildViewById(rootView, id);
       if (tvItemTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemTitle;
+      id = R.id.tvItemTitle;
       TextView tvItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvItemTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemUserName;
+      id = R.id.tvItemUserName;
       TextView tvItemUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemUserName == null) {
         break missingId;
       }
 
-      id = R.id_2.vItemNotice;
+      id = R.id.vItemNotice;
       // vItemNotice is only a View, so its lookup accepts a widget of any type.
       View vItemNotice = ViewBindings.findChildViewById(rootView, id);
       if (vItemNotice == null) {

@@ -106,7 +106,7 @@ public final class ItemRvNoticeFileCommentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is false so that the inflater returns the card itself. Attaching, if
     // requested, is done next.
-    View root = inflater.inflate(R.layout_2.item_rv_notice_file_comment, parent, false);
+    View root = inflater.inflate(R.layout.item_rv_notice_file_comment, parent, false);
     if (attachToParent) {
       // attachToParent true requires a non-null parent; otherwise addView throws
       // NullPointerException.
@@ -122,74 +122,74 @@ public final class ItemRvNoticeFileCommentBinding implements ViewBinding {
     // Every id is assigned before its lookup, so after a break it names the missing view. Lookups
     // run in alphabetical id order, which decides which one is reported first.
     missingId: {
-      id = R.id_2.ivItemImageOne;
+      id = R.id.ivItemImageOne;
       ImageView ivItemImageOne = ViewBindings.findChildViewById(rootView, id);
       if (ivItemImageOne == null) {
         break missingId;
       }
 
-      id = R.id_2.ivItemUserHead;
+      id = R.id.ivItemUserHead;
       ImageView ivItemUserHead = ViewBindings.findChildViewById(rootView, id);
       if (ivItemUserHead == null) {
         break missingId;
       }
 
-      id = R.id_2.llItemCenter;
+      id = R.id.llItemCenter;
       LinearLayout llItemCenter = ViewBindings.findChildViewById(rootView, id);
       if (llItemCenter == null) {
         break missingId;
       }
 
-      id = R.id_2.llItemFolder;
+      id = R.id.llItemFolder;
       LinearLayout llItemFolder = ViewBindings.findChildViewById(rootView, id);
       if (llItemFolder == null) {
         break missingId;
       }
 
-      id = R.id_2.llItemImages;
+      id = R.id.llItemImages;
       LinearLayout llItemImages = ViewBindings.findChildViewById(rootView, id);
       if (llItemImages == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemCardDesc;
+      id = R.id.tvItemCardDesc;
       TextView tvItemCardDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvItemCardDesc == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemCardName;
+      id = R.id.tvItemCardName;
       TextView tvItemCardName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemCardName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemFolderName;
+      id = R.id.tvItemFolderName;
       TextView tvItemFolderName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemFolderName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemTime;
+      id = R.id.tvItemTime;
       TextView tvItemTime = ViewBindings.findChildViewById(rootView, id);
       if (tvItemTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemTitle;
+      id = R.id.tvItemTitle;
       TextView tvItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvItemTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemUserName;
+      id = R.id.tvItemUserName;
       TextView tvItemUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemUserName == null) {
         break missingId;
       }
 
       // vItemNotice is plain View, so any widget type with this id passes.
-      id = R.id_2.vItemNotice;
+      id = R.id.vItemNotice;
       View vItemNotice = ViewBindings.findChildViewById(rootView, id);
       if (vItemNotice == null) {
         break missingId;

@@ -128,7 +128,7 @@ public final class ItemRvSbFolderNodeOneBinding implements ViewBinding {
         // Always inflated with attachToRoot false. Inflating with true would return the parent
         // instead of the new item, and bind needs the item itself. Passing parent still lets
         // matching layout parameters be created.
-        View root = inflater.inflate(R.layout_2.item_rv_sb_folder_node_one, parent, false);
+        View root = inflater.inflate(R.layout.item_rv_sb_folder_node_one, parent, false);
         // When attachToParent is true, parent must not be null, or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -147,133 +147,133 @@ public final class ItemRvSbFolderNodeOneBinding implements ViewBinding {
         // Any break leaves this block, skips the return and falls through to the error below.
         // Reaching the return means all 22 child views were found.
         missingId: {
-            id = R.id_2.bgRl;
+            id = R.id.bgRl;
             RelativeLayout bgRl = ViewBindings.findChildViewById(rootView, id);
             if (bgRl == null) {
                 break missingId;
             }
 
-            id = R.id_2.cbItemSelect;
+            id = R.id.cbItemSelect;
             CheckBox cbItemSelect = ViewBindings.findChildViewById(rootView, id);
             if (cbItemSelect == null) {
                 break missingId;
             }
 
-            id = R.id_2.cvItemCover;
+            id = R.id.cvItemCover;
             CardView cvItemCover = ViewBindings.findChildViewById(rootView, id);
             if (cvItemCover == null) {
                 break missingId;
             }
 
-            id = R.id_2.item_title_tv;
+            id = R.id.item_title_tv;
             TextView itemTitleTv = ViewBindings.findChildViewById(rootView, id);
             if (itemTitleTv == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivItemCover;
+            id = R.id.ivItemCover;
             ImageView ivItemCover = ViewBindings.findChildViewById(rootView, id);
             if (ivItemCover == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivItemCover2;
+            id = R.id.ivItemCover2;
             ImageView ivItemCover2 = ViewBindings.findChildViewById(rootView, id);
             if (ivItemCover2 == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivItemCover3;
+            id = R.id.ivItemCover3;
             ImageView ivItemCover3 = ViewBindings.findChildViewById(rootView, id);
             if (ivItemCover3 == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivItemLock;
+            id = R.id.ivItemLock;
             ImageView ivItemLock = ViewBindings.findChildViewById(rootView, id);
             if (ivItemLock == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivItemTop;
+            id = R.id.ivItemTop;
             ImageView ivItemTop = ViewBindings.findChildViewById(rootView, id);
             if (ivItemTop == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivNodeArrow;
+            id = R.id.ivNodeArrow;
             ImageView ivNodeArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivNodeArrow == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivNodeArrow2;
+            id = R.id.ivNodeArrow2;
             View ivNodeArrow2 = ViewBindings.findChildViewById(rootView, id);
             if (ivNodeArrow2 == null) {
                 break missingId;
             }
 
-            id = R.id_2.llItemCover;
+            id = R.id.llItemCover;
             LinearLayout llItemCover = ViewBindings.findChildViewById(rootView, id);
             if (llItemCover == null) {
                 break missingId;
             }
 
-            id = R.id_2.llItemCoverMore;
+            id = R.id.llItemCoverMore;
             LinearLayout llItemCoverMore = ViewBindings.findChildViewById(rootView, id);
             if (llItemCoverMore == null) {
                 break missingId;
             }
 
-            id = R.id_2.llItemSelect;
+            id = R.id.llItemSelect;
             LinearLayout llItemSelect = ViewBindings.findChildViewById(rootView, id);
             if (llItemSelect == null) {
                 break missingId;
             }
 
-            id = R.id_2.llNodeArrow;
+            id = R.id.llNodeArrow;
             LinearLayout llNodeArrow = ViewBindings.findChildViewById(rootView, id);
             if (llNodeArrow == null) {
                 break missingId;
             }
 
-            id = R.id_2.rlContent;
+            id = R.id.rlContent;
             RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
             if (rlContent == null) {
                 break missingId;
             }
 
-            id = R.id_2.rlNodeArrow;
+            id = R.id.rlNodeArrow;
             RelativeLayout rlNodeArrow = ViewBindings.findChildViewById(rootView, id);
             if (rlNodeArrow == null) {
                 break missingId;
             }
 
-            id = R.id_2.rlSpaceNotice;
+            id = R.id.rlSpaceNotice;
             RelativeLayout rlSpaceNotice = ViewBindings.findChildViewById(rootView, id);
             if (rlSpaceNotice == null) {
                 break missingId;
             }
 
-            id = R.id_2.rvItemNode;
+            id = R.id.rvItemNode;
             RecyclerView rvItemNode = ViewBindings.findChildViewById(rootView, id);
             if (rvItemNode == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvItemCount;
+            id = R.id.tvItemCount;
             TextView tvItemCount = ViewBindings.findChildViewById(rootView, id);
             if (tvItemCount == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvItemSize;
+            id = R.id.tvItemSize;
             TextView tvItemSize = ViewBindings.findChildViewById(rootView, id);
             if (tvItemSize == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvSpaceNotice;
+            id = R.id.tvSpaceNotice;
             TextView tvSpaceNotice = ViewBindings.findChildViewById(rootView, id);
             if (tvSpaceNotice == null) {
                 break missingId;

@@ -121,7 +121,7 @@ public final class ItemRvSbFolderNodeThreeBinding implements ViewBinding {
             boolean attachToParent) {
         // attachToRoot stays false so the call returns the item rather than the parent. The parent
         // is still passed so the item gets compatible layout parameters.
-        View root = inflater.inflate(R.layout_2.item_rv_sb_folder_node_three, parent, false);
+        View root = inflater.inflate(R.layout.item_rv_sb_folder_node_three, parent, false);
         // A null parent together with attachToParent true throws from addView.
         if (attachToParent) {
             parent.addView(root);
@@ -139,127 +139,127 @@ public final class ItemRvSbFolderNodeThreeBinding implements ViewBinding {
         // A break jumps past the return to the error path. The return is reached only when every
         // lookup has succeeded.
         missingId: {
-            id = R.id_2.cvItemCover;
+            id = R.id.cvItemCover;
             CardView cvItemCover = ViewBindings.findChildViewById(rootView, id);
             if (cvItemCover == null) {
                 break missingId;
             }
 
-            id = R.id_2.item_count_tv;
+            id = R.id.item_count_tv;
             TextView itemCountTv = ViewBindings.findChildViewById(rootView, id);
             if (itemCountTv == null) {
                 break missingId;
             }
 
-            id = R.id_2.item_title_tv;
+            id = R.id.item_title_tv;
             TextView itemTitleTv = ViewBindings.findChildViewById(rootView, id);
             if (itemTitleTv == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivItemCover;
+            id = R.id.ivItemCover;
             ImageView ivItemCover = ViewBindings.findChildViewById(rootView, id);
             if (ivItemCover == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivItemCover2;
+            id = R.id.ivItemCover2;
             ImageView ivItemCover2 = ViewBindings.findChildViewById(rootView, id);
             if (ivItemCover2 == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivItemCover3;
+            id = R.id.ivItemCover3;
             ImageView ivItemCover3 = ViewBindings.findChildViewById(rootView, id);
             if (ivItemCover3 == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivItemLock;
+            id = R.id.ivItemLock;
             ImageView ivItemLock = ViewBindings.findChildViewById(rootView, id);
             if (ivItemLock == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivNodeArrow;
+            id = R.id.ivNodeArrow;
             ImageView ivNodeArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivNodeArrow == null) {
                 break missingId;
             }
 
-            id = R.id_2.ivNodeArrow2;
+            id = R.id.ivNodeArrow2;
             View ivNodeArrow2 = ViewBindings.findChildViewById(rootView, id);
             if (ivNodeArrow2 == null) {
                 break missingId;
             }
 
-            id = R.id_2.llItemCover;
+            id = R.id.llItemCover;
             LinearLayout llItemCover = ViewBindings.findChildViewById(rootView, id);
             if (llItemCover == null) {
                 break missingId;
             }
 
-            id = R.id_2.llItemCoverMore;
+            id = R.id.llItemCoverMore;
             LinearLayout llItemCoverMore = ViewBindings.findChildViewById(rootView, id);
             if (llItemCoverMore == null) {
                 break missingId;
             }
 
-            id = R.id_2.llNodeArrow;
+            id = R.id.llNodeArrow;
             LinearLayout llNodeArrow = ViewBindings.findChildViewById(rootView, id);
             if (llNodeArrow == null) {
                 break missingId;
             }
 
-            id = R.id_2.rlContent;
+            id = R.id.rlContent;
             RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
             if (rlContent == null) {
                 break missingId;
             }
 
-            id = R.id_2.rlNodeArrow;
+            id = R.id.rlNodeArrow;
             RelativeLayout rlNodeArrow = ViewBindings.findChildViewById(rootView, id);
             if (rlNodeArrow == null) {
                 break missingId;
             }
 
-            id = R.id_2.rlSpaceNotice;
+            id = R.id.rlSpaceNotice;
             RelativeLayout rlSpaceNotice = ViewBindings.findChildViewById(rootView, id);
             if (rlSpaceNotice == null) {
                 break missingId;
             }
 
-            id = R.id_2.rvItemNode;
+            id = R.id.rvItemNode;
             RecyclerView rvItemNode = ViewBindings.findChildViewById(rootView, id);
             if (rvItemNode == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvItemLoadMore;
+            id = R.id.tvItemLoadMore;
             TextView tvItemLoadMore = ViewBindings.findChildViewById(rootView, id);
             if (tvItemLoadMore == null) {
                 break missingId;
             }
 
-            id = R.id_2.tvSpaceNotice;
+            id = R.id.tvSpaceNotice;
             TextView tvSpaceNotice = ViewBindings.findChildViewById(rootView, id);
             if (tvSpaceNotice == null) {
                 break missingId;
             }
 
-            id = R.id_2.vNodeArrowLine;
+            id = R.id.vNodeArrowLine;
             View vNodeArrowLine = ViewBindings.findChildViewById(rootView, id);
             if (vNodeArrowLine == null) {
                 break missingId;
             }
 
-            id = R.id_2.vNodeLineBottom;
+            id = R.id.vNodeLineBottom;
             View vNodeLineBottom = ViewBindings.findChildViewById(rootView, id);
             if (vNodeLineBottom == null) {
                 break missingId;
             }
 
-            id = R.id_2.vNodeParentLine;
+            id = R.id.vNodeParentLine;
             View vNodeParentLine = ViewBindings.findChildViewById(rootView, id);
             if (vNodeParentLine == null) {
                 break missingId;

@@ -55,7 +55,7 @@ public final class ItemRvUserLabelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed with false so the inflater can still use the parent's layout params.
     // Attaching is left to the next step and happens only on request.
-    View root = inflater.inflate(R.layout_2.item_rv_user_label, parent, false);
+    View root = inflater.inflate(R.layout.item_rv_user_label, parent, false);
     // When attachToParent is true, parent must be non-null.
     if (attachToParent) {
       parent.addView(root);
@@ -68,7 +68,7 @@ public final class ItemRvUserLabelBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id_2.llItemContentDelete;
+      id = R.id.llItemContentDelete;
       LinearLayout llItemContentDelete = ViewBindings.findChildViewById(rootView, id);
       if (llItemContentDelete == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class ItemRvUserLabelBinding implements ViewBinding {
       // LinearLayout makes this cast throw ClassCastException.
       LinearLayout llItemRoot = (LinearLayout) rootView;
 
-      id = R.id_2.tvItemName;
+      id = R.id.tvItemName;
       TextView tvItemName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemName == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ItemRvVipGoodsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; it is attached below only when attachToParent
     // is true, and then parent must be non-null.
-    View root = inflater.inflate(R.layout_2.item_rv_vip_goods, parent, false);
+    View root = inflater.inflate(R.layout.item_rv_vip_goods, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,19 +76,19 @@ public final class ItemRvVipGoodsBinding implements ViewBinding {
 
       // Lookups run in field order, and the first null decides which id is reported. For example,
       // if both tvItemDesc and tvItemTitle are absent, only tvItemDesc is named.
-      id = R.id_2.tvItemDesc;
+      id = R.id.tvItemDesc;
       TextView tvItemDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvItemDesc == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemPrice;
+      id = R.id.tvItemPrice;
       TextView tvItemPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvItemPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemTitle;
+      id = R.id.tvItemTitle;
       TextView tvItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvItemTitle == null) {
         break missingId;

@@ -53,7 +53,7 @@ public final class ItemRvVipIntroBinding implements ViewBinding {
   public static ItemRvVipIntroBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true, parent must be non-null. Otherwise it only supplies layout params.
-    View root = inflater.inflate(R.layout_2.item_rv_vip_intro, parent, false);
+    View root = inflater.inflate(R.layout.item_rv_vip_intro, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,19 +67,19 @@ public final class ItemRvVipIntroBinding implements ViewBinding {
     missingId: {
       // All three children are required. A layout variant lacking any of them makes bind throw
       // instead of returning a binding with a null field.
-      id = R.id_2.ivItemIcon;
+      id = R.id.ivItemIcon;
       ImageView ivItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivItemIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemDesc;
+      id = R.id.tvItemDesc;
       TextView tvItemDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvItemDesc == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemName;
+      id = R.id.tvItemName;
       TextView tvItemName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemName == null) {
         break missingId;

@@ -54,7 +54,7 @@ public final class ItemRvWebsiteListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent true needs a non-null parent. With false, the result is detached and the
     // caller adds it.
-    View root = inflater.inflate(R.layout_2.item_rv_website_list, parent, false);
+    View root = inflater.inflate(R.layout.item_rv_website_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,13 +70,13 @@ public final class ItemRvWebsiteListBinding implements ViewBinding {
       // throws.
       CardView cardview = (CardView) rootView;
 
-      id = R.id_2.ivItemIcon;
+      id = R.id.ivItemIcon;
       ImageView ivItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivItemIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.tvItemName;
+      id = R.id.tvItemName;
       TextView tvItemName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemName == null) {
         break missingId;

@@ -44,7 +44,7 @@ public final class ItemShareLongImageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A non-null parent is needed only when attachToParent is true. Otherwise it just supplies
     // layout params.
-    View root = inflater.inflate(R.layout_2.item_share_long_image, parent, false);
+    View root = inflater.inflate(R.layout.item_share_long_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +57,7 @@ public final class ItemShareLongImageBinding implements ViewBinding {
     int id;
     missingId: {
       // ivImage is the only required child. If it is absent, bind throws with its resource name.
-      id = R.id_2.ivImage;
+      id = R.id.ivImage;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;

@@ -49,7 +49,7 @@ public final class ItemVp2CardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // When attachToParent is true, parent must be non-null. Otherwise the root is returned
     // detached.
-    View root = inflater.inflate(R.layout_2.item_vp2_card, parent, false);
+    View root = inflater.inflate(R.layout.item_vp2_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +65,7 @@ public final class ItemVp2CardBinding implements ViewBinding {
       // runs before the child lookup.
       ConstraintLayout clRootView = (ConstraintLayout) rootView;
 
-      id = R.id_2.ivItemCover;
+      id = R.id.ivItemCover;
       // The result is cast to PhotoView at this assignment. A view of another class under this id
       // throws ClassCastException, not the missing-view exception.
       PhotoView ivItemCover = ViewBindings.findChildViewById(rootView, id);

@@ -45,7 +45,7 @@ public final class ItemVp2ShowImageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent true requires a non-null parent. With false, the parent only supplies layout
     // params.
-    View root = inflater.inflate(R.layout_2.item_vp2_show_image, parent, false);
+    View root = inflater.inflate(R.layout.item_vp2_show_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +57,7 @@ public final class ItemVp2ShowImageBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id_2.ivItemImage;
+      id = R.id.ivItemImage;
       // The view under this id must be a PhotoView, or the assignment throws ClassCastException.
       // If it is absent, bind reports its name instead.
       PhotoView ivItemImage = ViewBindings.findChildViewById(rootView, id);

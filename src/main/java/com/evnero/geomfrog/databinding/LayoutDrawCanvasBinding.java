@@ -41,7 +41,7 @@ public final class LayoutDrawCanvasBinding implements ViewBinding {
   @NonNull
   public static LayoutDrawCanvasBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout_2.layout_draw_canvas, parent, false);
+    View root = inflater.inflate(R.layout.layout_draw_canvas, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

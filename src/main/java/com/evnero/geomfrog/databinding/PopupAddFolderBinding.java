@@ -94,7 +94,7 @@ public final class PopupAddFolderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true, parent must be non-null. The popup root is otherwise returned
     // detached.
-    View root = inflater.inflate(R.layout_2.popup_add_folder, parent, false);
+    View root = inflater.inflate(R.layout.popup_add_folder, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -108,7 +108,7 @@ public final class PopupAddFolderBinding implements ViewBinding {
     missingId: {
       // The eleven lookups run in field order, and the exception names only the first absent id.
       // Restoring that view may then expose the next missing one.
-      id = R.id_2.bgRl;
+      id = R.id.bgRl;
       RelativeLayout bgRl = ViewBindings.findChildViewById(rootView, id);
       if (bgRl == null) {
         break missingId;
@@ -116,49 +116,49 @@ public final class PopupAddFolderBinding implements ViewBinding {
 
       // Field names come from layout ids. For example, item_count_tv becomes itemCountTv, while
       // camel-case ids such as ivItemCover keep their name.
-      id = R.id_2.item_count_tv;
+      id = R.id.item_count_tv;
       TextView itemCountTv = ViewBindings.findChildViewById(rootView, id);
       if (itemCountTv == null) {
         break missingId;
       }
 
-      id = R.id_2.item_title_tv;
+      id = R.id.item_title_tv;
       TextView itemTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (itemTitleTv == null) {
         break missingId;
       }
 
-      id = R.id_2.ivItemCover;
+      id = R.id.ivItemCover;
       ImageView ivItemCover = ViewBindings.findChildViewById(rootView, id);
       if (ivItemCover == null) {
         break missingId;
       }
 
-      id = R.id_2.ivItemCover2;
+      id = R.id.ivItemCover2;
       ImageView ivItemCover2 = ViewBindings.findChildViewById(rootView, id);
       if (ivItemCover2 == null) {
         break missingId;
       }
 
-      id = R.id_2.ivItemCover3;
+      id = R.id.ivItemCover3;
       ImageView ivItemCover3 = ViewBindings.findChildViewById(rootView, id);
       if (ivItemCover3 == null) {
         break missingId;
       }
 
-      id = R.id_2.llItemCover;
+      id = R.id.llItemCover;
       LinearLayout llItemCover = ViewBindings.findChildViewById(rootView, id);
       if (llItemCover == null) {
         break missingId;
       }
 
-      id = R.id_2.llItemCoverMore;
+      id = R.id.llItemCoverMore;
       LinearLayout llItemCoverMore = ViewBindings.findChildViewById(rootView, id);
       if (llItemCoverMore == null) {
         break missingId;
       }
 
-      id = R.id_2.pop_line;
+      id = R.id.pop_line;
       // Because the target type is View, this lookup can fail only when the id is absent, never on
       // a type mismatch.
       View popLine = ViewBindings.findChildViewById(rootView, id);
@@ -166,13 +166,13 @@ public final class PopupAddFolderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.tvPopupLeft;
+      id = R.id.tvPopupLeft;
       TextView tvPopupLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPopupRight;
+      id = R.id.tvPopupRight;
       TextView tvPopupRight = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupRight == null) {
         break missingId;

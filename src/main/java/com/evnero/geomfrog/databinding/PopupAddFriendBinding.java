@@ -48,7 +48,7 @@ public final class PopupAddFriendBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent true needs a non-null parent. With false, the parent only supplies layout
     // params and nothing is attached.
-    View root = inflater.inflate(R.layout_2.popup_add_friend, parent, false);
+    View root = inflater.inflate(R.layout.popup_add_friend, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +62,13 @@ public final class PopupAddFriendBinding implements ViewBinding {
     missingId: {
       // The lookups go llPopupFriend first, then llPopupScanner. If both are absent, only
       // llPopupFriend is named in the exception.
-      id = R.id_2.llPopupFriend;
+      id = R.id.llPopupFriend;
       LinearLayout llPopupFriend = ViewBindings.findChildViewById(rootView, id);
       if (llPopupFriend == null) {
         break missingId;
       }
 
-      id = R.id_2.llPopupScanner;
+      id = R.id.llPopupScanner;
       LinearLayout llPopupScanner = ViewBindings.findChildViewById(rootView, id);
       if (llPopupScanner == null) {
         break missingId;

@@ -97,7 +97,7 @@ public final class PopupDeleteFolderAttentionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached even when attachToParent is true, so the returned view is the layout
     // root and not the parent. The parent, if given, only supplies layout params.
-    View root = inflater.inflate(R.layout_2.popup_delete_folder_attention, parent, false);
+    View root = inflater.inflate(R.layout.popup_delete_folder_attention, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or addView throws
       // NullPointerException.
@@ -115,67 +115,67 @@ public final class PopupDeleteFolderAttentionBinding implements ViewBinding {
     // Stops at the first missing view; id then names it in the error.
     int id;
     missingId: {
-      id = R.id_2.ivItem2Cover;
+      id = R.id.ivItem2Cover;
       ImageView ivItem2Cover = ViewBindings.findChildViewById(rootView, id);
       if (ivItem2Cover == null) {
         break missingId;
       }
 
-      id = R.id_2.ivItem2Cover2;
+      id = R.id.ivItem2Cover2;
       ImageView ivItem2Cover2 = ViewBindings.findChildViewById(rootView, id);
       if (ivItem2Cover2 == null) {
         break missingId;
       }
 
-      id = R.id_2.ivItemCover;
+      id = R.id.ivItemCover;
       ImageView ivItemCover = ViewBindings.findChildViewById(rootView, id);
       if (ivItemCover == null) {
         break missingId;
       }
 
-      id = R.id_2.ivItemCover2;
+      id = R.id.ivItemCover2;
       ImageView ivItemCover2 = ViewBindings.findChildViewById(rootView, id);
       if (ivItemCover2 == null) {
         break missingId;
       }
 
-      id = R.id_2.ivItemCover3;
+      id = R.id.ivItemCover3;
       ImageView ivItemCover3 = ViewBindings.findChildViewById(rootView, id);
       if (ivItemCover3 == null) {
         break missingId;
       }
 
-      id = R.id_2.llItem2Cover;
+      id = R.id.llItem2Cover;
       LinearLayout llItem2Cover = ViewBindings.findChildViewById(rootView, id);
       if (llItem2Cover == null) {
         break missingId;
       }
 
-      id = R.id_2.llItemCover;
+      id = R.id.llItemCover;
       LinearLayout llItemCover = ViewBindings.findChildViewById(rootView, id);
       if (llItemCover == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPopupCancel;
+      id = R.id.tvPopupCancel;
       TextView tvPopupCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPopupName;
+      id = R.id.tvPopupName;
       TextView tvPopupName = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPopupResult;
+      id = R.id.tvPopupResult;
       TextView tvPopupResult = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupResult == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPopupTitle;
+      id = R.id.tvPopupTitle;
       TextView tvPopupTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupTitle == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class PopupFilesAttentionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so inflate returns the layout root rather than the parent. The parent,
     // if given, only provides layout params.
-    View root = inflater.inflate(R.layout_2.popup_files_attention, parent, false);
+    View root = inflater.inflate(R.layout.popup_files_attention, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -76,19 +76,19 @@ public final class PopupFilesAttentionBinding implements ViewBinding {
     // Stops at the first missing view; id then names it in the error.
     int id;
     missingId: {
-      id = R.id_2.tvPopupLeft;
+      id = R.id.tvPopupLeft;
       TextView tvPopupLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPopupRight;
+      id = R.id.tvPopupRight;
       TextView tvPopupRight = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupRight == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPopupTitle;
+      id = R.id.tvPopupTitle;
       TextView tvPopupTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupTitle == null) {
         break missingId;

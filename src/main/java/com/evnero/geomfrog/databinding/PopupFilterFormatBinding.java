@@ -64,7 +64,7 @@ public final class PopupFilterFormatBinding implements ViewBinding {
   public static PopupFilterFormatBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached here, so inflate returns the layout root rather than parent.
-    View root = inflater.inflate(R.layout_2.popup_filter_format, parent, false);
+    View root = inflater.inflate(R.layout.popup_filter_format, parent, false);
     if (attachToParent) {
       // parent must be non-null in this branch, or addView throws NullPointerException.
       parent.addView(root);
@@ -81,25 +81,25 @@ public final class PopupFilterFormatBinding implements ViewBinding {
     // Stops at the first missing view; id then names it in the error.
     int id;
     missingId: {
-      id = R.id_2.clBottom;
+      id = R.id.clBottom;
       ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
-      id = R.id_2.rvPopupList;
+      id = R.id.rvPopupList;
       RecyclerView rvPopupList = ViewBindings.findChildViewById(rootView, id);
       if (rvPopupList == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPopupCancel;
+      id = R.id.tvPopupCancel;
       TextView tvPopupCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPopupResult;
+      id = R.id.tvPopupResult;
       TextView tvPopupResult = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupResult == null) {
         break missingId;

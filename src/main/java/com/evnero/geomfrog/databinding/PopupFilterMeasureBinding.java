@@ -74,7 +74,7 @@ public final class PopupFilterMeasureBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached, so the view bound is the layout root. Adding it to parent
     // happens afterwards.
-    View root = inflater.inflate(R.layout_2.popup_filter_measure, parent, false);
+    View root = inflater.inflate(R.layout.popup_filter_measure, parent, false);
     if (attachToParent) {
       // Needs a non-null parent when attachToParent is true, or addView throws
       // NullPointerException.
@@ -92,37 +92,37 @@ public final class PopupFilterMeasureBinding implements ViewBinding {
     // Stops at the first missing view; id then names it in the error.
     int id;
     missingId: {
-      id = R.id_2.etPopupMaxValueH;
+      id = R.id.etPopupMaxValueH;
       EditText etPopupMaxValueH = ViewBindings.findChildViewById(rootView, id);
       if (etPopupMaxValueH == null) {
         break missingId;
       }
 
-      id = R.id_2.etPopupMaxValueW;
+      id = R.id.etPopupMaxValueW;
       EditText etPopupMaxValueW = ViewBindings.findChildViewById(rootView, id);
       if (etPopupMaxValueW == null) {
         break missingId;
       }
 
-      id = R.id_2.etPopupMinValueH;
+      id = R.id.etPopupMinValueH;
       EditText etPopupMinValueH = ViewBindings.findChildViewById(rootView, id);
       if (etPopupMinValueH == null) {
         break missingId;
       }
 
-      id = R.id_2.etPopupMinValueW;
+      id = R.id.etPopupMinValueW;
       EditText etPopupMinValueW = ViewBindings.findChildViewById(rootView, id);
       if (etPopupMinValueW == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPopupCancel;
+      id = R.id.tvPopupCancel;
       TextView tvPopupCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPopupResult;
+      id = R.id.tvPopupResult;
       TextView tvPopupResult = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupResult == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class PopupFilterSizeBinding implements ViewBinding {
   public static PopupFilterSizeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so the layout root, not parent, is what bind receives.
-    View root = inflater.inflate(R.layout_2.popup_filter_size, parent, false);
+    View root = inflater.inflate(R.layout.popup_filter_size, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent throws NullPointerException here.
       parent.addView(root);
@@ -77,25 +77,25 @@ public final class PopupFilterSizeBinding implements ViewBinding {
     // Stops at the first missing view; id then names it in the error.
     int id;
     missingId: {
-      id = R.id_2.etPopupMaxValue;
+      id = R.id.etPopupMaxValue;
       EditText etPopupMaxValue = ViewBindings.findChildViewById(rootView, id);
       if (etPopupMaxValue == null) {
         break missingId;
       }
 
-      id = R.id_2.etPopupMinValue;
+      id = R.id.etPopupMinValue;
       EditText etPopupMinValue = ViewBindings.findChildViewById(rootView, id);
       if (etPopupMinValue == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPopupCancel;
+      id = R.id.tvPopupCancel;
       TextView tvPopupCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPopupResult;
+      id = R.id.tvPopupResult;
       TextView tvPopupResult = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupResult == null) {
         break missingId;

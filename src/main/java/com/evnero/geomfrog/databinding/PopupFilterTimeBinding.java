@@ -62,7 +62,7 @@ public final class PopupFilterTimeBinding implements ViewBinding {
   public static PopupFilterTimeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so the returned view is the layout root and not parent.
-    View root = inflater.inflate(R.layout_2.popup_filter_time, parent, false);
+    View root = inflater.inflate(R.layout.popup_filter_time, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -79,25 +79,25 @@ public final class PopupFilterTimeBinding implements ViewBinding {
     // Stops at the first missing view; id then names it in the error.
     int id;
     missingId: {
-      id = R.id_2.tvPopupCancel;
+      id = R.id.tvPopupCancel;
       TextView tvPopupCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPopupEndTime;
+      id = R.id.tvPopupEndTime;
       TextView tvPopupEndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupEndTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPopupResult;
+      id = R.id.tvPopupResult;
       TextView tvPopupResult = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupResult == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPopupStartTime;
+      id = R.id.tvPopupStartTime;
       TextView tvPopupStartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupStartTime == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class PopupFilterTypeBinding implements ViewBinding {
   public static PopupFilterTypeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so the view bound is the layout root rather than parent.
-    View root = inflater.inflate(R.layout_2.popup_filter_type, parent, false);
+    View root = inflater.inflate(R.layout.popup_filter_type, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -86,25 +86,25 @@ public final class PopupFilterTypeBinding implements ViewBinding {
     missingId: {
       // The resource ids use underscores, as in select_one_iv, while the fields use camelCase. The
       // error message shows the resource form.
-      id = R.id_2.select_one_iv;
+      id = R.id.select_one_iv;
       ImageView selectOneIv = ViewBindings.findChildViewById(rootView, id);
       if (selectOneIv == null) {
         break missingId;
       }
 
-      id = R.id_2.select_one_ll;
+      id = R.id.select_one_ll;
       RelativeLayout selectOneLl = ViewBindings.findChildViewById(rootView, id);
       if (selectOneLl == null) {
         break missingId;
       }
 
-      id = R.id_2.select_two_iv;
+      id = R.id.select_two_iv;
       ImageView selectTwoIv = ViewBindings.findChildViewById(rootView, id);
       if (selectTwoIv == null) {
         break missingId;
       }
 
-      id = R.id_2.select_two_ll;
+      id = R.id.select_two_ll;
       RelativeLayout selectTwoLl = ViewBindings.findChildViewById(rootView, id);
       if (selectTwoLl == null) {
         break missingId;
