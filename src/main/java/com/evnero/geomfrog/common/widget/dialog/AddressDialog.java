@@ -13,6 +13,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.evnero.geomfrog.common.R;
+import com.evnero.geomfrog.view.widget.calendar.CustomNumberPicker;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,4 +1,4 @@
-package com.evnero.geomfrog.common.widget.dialog;
+package com.evnero.geomfrog.view.widget.calendar;
 
 import android.content.Context;
 import android.content.res.Resources;
