@@ -26,7 +26,7 @@ import java.util.Locale
  * Binds one folder row: the name, a trimmed date, up to three cover images, a notice badge, and a
  * checkbox that only appears in multi-select mode.
  */
-class FolderNodeAdapter : BaseQuickAdapter<InsideFolderBean, BaseViewHolder>(R.layout_2.item_rv_folder_node_node_one) {
+class FolderNodeAdapter : BaseQuickAdapter<InsideFolderBean, BaseViewHolder>(R.layout.item_rv_folder_node_node_one) {
 
     private var multiSelectModel = false//是否是多选状态
 
@@ -34,8 +34,8 @@ class FolderNodeAdapter : BaseQuickAdapter<InsideFolderBean, BaseViewHolder>(R.l
         // Rows are recycled, so the old listener is detached first. Otherwise setting isChecked
         // below would fire the previous item's listener and change the wrong entry in
         // nodeSelectList.
-        holder.getView<CheckBox>(R.id_2.cbItemSelect).setOnCheckedChangeListener(null)
-        holder.setText(R.id_2.tvItemTitle, item.name)
+        holder.getView<CheckBox>(R.id.cbItemSelect).setOnCheckedChangeListener(null)
+        holder.setText(R.id.tvItemTitle, item.name)
         try {
             val updateTime = TimeUtils.millis2String(item.updated_at, SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault()))//文件更新时间
             val currentYearMillis = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy年")//当前年份
@@ -49,16 +49,16 @@ class FolderNodeAdapter : BaseQuickAdapter<InsideFolderBean, BaseViewHolder>(R.l
                 formatTime = formatTime.replaceFirst("0", "")
             }
             if (TextUtils.isEmpty(formatTime)) {
-                holder.setText(R.id_2.tvItemTime, "")
+                holder.setText(R.id.tvItemTime, "")
             } else {
-                holder.setText(R.id_2.tvItemTime, formatTime)
+                holder.setText(R.id.tvItemTime, formatTime)
             }
         } catch (e: Exception) {
-            holder.setText(R.id_2.tvItemTime, "")
+            holder.setText(R.id.tvItemTime, "")
         }
-        val imageCover = holder.getView<ImageView>(R.id_2.ivItemCover)
-        val imageCover2 = holder.getView<ImageView>(R.id_2.ivItemCover2)
-        val imageCover3 = holder.getView<ImageView>(R.id_2.ivItemCover3)
+        val imageCover = holder.getView<ImageView>(R.id.ivItemCover)
+        val imageCover2 = holder.getView<ImageView>(R.id.ivItemCover2)
+        val imageCover3 = holder.getView<ImageView>(R.id.ivItemCover3)
         val cardList: MutableList<CardBean>? = item.cards //空间内的文件
         //服务器返回的封面图片链接
         var coverUrl: String? = item.cover
@@ -170,25 +170,25 @@ class FolderNodeAdapter : BaseQuickAdapter<InsideFolderBean, BaseViewHolder>(R.l
             }
             // A total of zero or less hides the badge.
             if (notifyCount>0){
-                holder.setText(R.id_2.tvSpaceNotice, "$notifyCount")
-                holder.getView<RelativeLayout>(R.id_2.rlSpaceNotice).visibility = View.VISIBLE
+                holder.setText(R.id.tvSpaceNotice, "$notifyCount")
+                holder.getView<RelativeLayout>(R.id.rlSpaceNotice).visibility = View.VISIBLE
             }else{
-                holder.getView<RelativeLayout>(R.id_2.rlSpaceNotice).visibility = View.GONE
+                holder.getView<RelativeLayout>(R.id.rlSpaceNotice).visibility = View.GONE
 
             }
         } else {
             //如果wsResultData中不包含空间
-            holder.getView<RelativeLayout>(R.id_2.rlSpaceNotice).visibility = View.GONE
+            holder.getView<RelativeLayout>(R.id.rlSpaceNotice).visibility = View.GONE
         }
 
         if (multiSelectModel) {
             //多选模式，显示多选框
-            holder.getView<LinearLayout>(R.id_2.llItemSelect).visibility = View.VISIBLE
+            holder.getView<LinearLayout>(R.id.llItemSelect).visibility = View.VISIBLE
             // Checked state comes from membership in nodeSelectList, which relies on
             // InsideFolderBean equality. It is set before the listener is attached, so binding
             // never edits the list.
-            holder.getView<CheckBox>(R.id_2.cbItemSelect).isChecked = SelectFolderAndCardExt.nodeSelectList.contains(item)
-            holder.getView<CheckBox>(R.id_2.cbItemSelect).setOnCheckedChangeListener { buttonView, isChecked ->
+            holder.getView<CheckBox>(R.id.cbItemSelect).isChecked = SelectFolderAndCardExt.nodeSelectList.contains(item)
+            holder.getView<CheckBox>(R.id.cbItemSelect).setOnCheckedChangeListener { buttonView, isChecked ->
                 if (isChecked) {
                     SelectFolderAndCardExt.nodeSelectList.add(item)
                 } else {
@@ -199,7 +199,7 @@ class FolderNodeAdapter : BaseQuickAdapter<InsideFolderBean, BaseViewHolder>(R.l
             }
         } else {
             //单选模式，隐藏多选框
-            holder.getView<LinearLayout>(R.id_2.llItemSelect).visibility = View.GONE
+            holder.getView<LinearLayout>(R.id.llItemSelect).visibility = View.GONE
         }
     }
 

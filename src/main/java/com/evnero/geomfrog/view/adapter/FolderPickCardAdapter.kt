@@ -24,7 +24,7 @@ import java.util.Locale
  * Card rows always show a checkbox. The selection lives in GlobalData.selectCards and is capped at
  * GlobalData.selectCardLimit.
  */
-class FolderPickCardAdapter : BaseQuickAdapter<CardBean, BaseViewHolder>(R.layout_2.item_rv_folder_card_two) {
+class FolderPickCardAdapter : BaseQuickAdapter<CardBean, BaseViewHolder>(R.layout.item_rv_folder_card_two) {
 
     private var mListener: CardSelectCheckListener? = null
     override fun getItemId(position: Int): Long {
@@ -35,9 +35,9 @@ class FolderPickCardAdapter : BaseQuickAdapter<CardBean, BaseViewHolder>(R.layou
     override fun convert(holder: BaseViewHolder, item: CardBean) {
         // Detached first because rows are recycled. Setting isChecked below must not fire the
         // previous card's listener.
-        holder.getView<CheckBox>(R.id_2.cbItemSelect).setOnCheckedChangeListener(null)
+        holder.getView<CheckBox>(R.id.cbItemSelect).setOnCheckedChangeListener(null)
         // 显示多选框
-        holder.getView<LinearLayout>(R.id_2.llItemSelect).visibility = View.VISIBLE
+        holder.getView<LinearLayout>(R.id.llItemSelect).visibility = View.VISIBLE
         // Any exception stops binding at that step and is only logged. Views not yet set keep
         // whatever they showed before.
         try {
@@ -48,9 +48,9 @@ class FolderPickCardAdapter : BaseQuickAdapter<CardBean, BaseViewHolder>(R.layou
             val cardUpdateTime = item.created_at//文件上传时间
             val userName = item.creatorInfo?.name//用户名
             if (TextUtils.isEmpty(cardName)) {
-                holder.setText(R.id_2.tvItemTitle, "")
+                holder.setText(R.id.tvItemTitle, "")
             } else {
-                holder.setText(R.id_2.tvItemTitle, cardName)
+                holder.setText(R.id.tvItemTitle, cardName)
             }
 
             var formatTime: String
@@ -63,94 +63,94 @@ class FolderPickCardAdapter : BaseQuickAdapter<CardBean, BaseViewHolder>(R.layou
                 formatTime = formatTime.replaceFirst("0", "")
             }
             if (TextUtils.isEmpty(userName)) {
-                holder.setText(R.id_2.tvItemTime, "$formatTime")
+                holder.setText(R.id.tvItemTime, "$formatTime")
             } else {
-                holder.setText(R.id_2.tvItemTime, "$formatTime $userName")
+                holder.setText(R.id.tvItemTime, "$formatTime $userName")
             }
 
             // Several types share one icon, such as DOC, DOCS, XML and XMLS. Any type not listed
             // gets the "other" icon.
             when (cardType) {
                 "PPT" -> {
-                    holder.setBackgroundResource(R.id_2.llItemType, R.mipmap.ic_file_format_ppt)
+                    holder.setBackgroundResource(R.id.llItemType, R.mipmap.ic_file_format_ppt)
                 }
                 "PDF" -> {
-                    holder.setBackgroundResource(R.id_2.llItemType, R.mipmap.ic_file_format_pdf)
+                    holder.setBackgroundResource(R.id.llItemType, R.mipmap.ic_file_format_pdf)
                 }
                 "MP3" -> {
-                    holder.setBackgroundResource(R.id_2.llItemType, R.mipmap.ic_file_format_mp3)
+                    holder.setBackgroundResource(R.id.llItemType, R.mipmap.ic_file_format_mp3)
                 }
                 "DOC" -> {
-                    holder.setBackgroundResource(R.id_2.llItemType, R.mipmap.ic_file_format_doc)
+                    holder.setBackgroundResource(R.id.llItemType, R.mipmap.ic_file_format_doc)
                 }
                 "DOCS" -> {
-                    holder.setBackgroundResource(R.id_2.llItemType, R.mipmap.ic_file_format_doc)
+                    holder.setBackgroundResource(R.id.llItemType, R.mipmap.ic_file_format_doc)
                 }
                 "XML" -> {
-                    holder.setBackgroundResource(R.id_2.llItemType, R.mipmap.ic_file_format_doc)
+                    holder.setBackgroundResource(R.id.llItemType, R.mipmap.ic_file_format_doc)
                 }
                 "XMLS" -> {
-                    holder.setBackgroundResource(R.id_2.llItemType, R.mipmap.ic_file_format_doc)
+                    holder.setBackgroundResource(R.id.llItemType, R.mipmap.ic_file_format_doc)
                 }
                 "TXT" -> {
-                    holder.setBackgroundResource(R.id_2.llItemType, R.mipmap.ic_file_format_txt)
+                    holder.setBackgroundResource(R.id.llItemType, R.mipmap.ic_file_format_txt)
                 }
                 "3DS" -> {
-                    holder.setBackgroundResource(R.id_2.llItemType, R.mipmap.ic_file_format_3ds)
+                    holder.setBackgroundResource(R.id.llItemType, R.mipmap.ic_file_format_3ds)
                 }
                 "DWG" -> {
-                    holder.setBackgroundResource(R.id_2.llItemType, R.mipmap.ic_file_format_dwg)
+                    holder.setBackgroundResource(R.id.llItemType, R.mipmap.ic_file_format_dwg)
                 }
                 "SKP" -> {
-                    holder.setBackgroundResource(R.id_2.llItemType, R.mipmap.ic_file_format_skp)
+                    holder.setBackgroundResource(R.id.llItemType, R.mipmap.ic_file_format_skp)
                 }
                 "PS" -> {
-                    holder.setBackgroundResource(R.id_2.llItemType, R.mipmap.ic_file_format_ps)
+                    holder.setBackgroundResource(R.id.llItemType, R.mipmap.ic_file_format_ps)
                 }
                 "JPG" -> {
-                    holder.setBackgroundResource(R.id_2.llItemType, R.mipmap.ic_file_format_image)
+                    holder.setBackgroundResource(R.id.llItemType, R.mipmap.ic_file_format_image)
                 }
                 "JPEG" -> {
-                    holder.setBackgroundResource(R.id_2.llItemType, R.mipmap.ic_file_format_image)
+                    holder.setBackgroundResource(R.id.llItemType, R.mipmap.ic_file_format_image)
                 }
                 "PNG" -> {
-                    holder.setBackgroundResource(R.id_2.llItemType, R.mipmap.ic_file_format_image)
+                    holder.setBackgroundResource(R.id.llItemType, R.mipmap.ic_file_format_image)
                 }
                 "GIF" -> {
-                    holder.setBackgroundResource(R.id_2.llItemType, R.mipmap.ic_file_format_image)
+                    holder.setBackgroundResource(R.id.llItemType, R.mipmap.ic_file_format_image)
                 }
                 "AI" -> {
-                    holder.setBackgroundResource(R.id_2.llItemType, R.mipmap.ic_file_format_ai)
+                    holder.setBackgroundResource(R.id.llItemType, R.mipmap.ic_file_format_ai)
                 }
                 else -> {
-                    holder.setBackgroundResource(R.id_2.llItemType, R.mipmap.ic_file_format_other)
+                    holder.setBackgroundResource(R.id.llItemType, R.mipmap.ic_file_format_other)
                 }
             }
-            holder.setText(R.id_2.tvItemType, cardType)
+            holder.setText(R.id.tvItemType, cardType)
 
             val coverUrl = item.icon.toString()
             val glideUrl = GlideUrl(coverUrl, LazyHeaders.Builder().addHeader("referer", "https://www.cardspace.example").build())
             GlideApp.with(context)
                     .load(glideUrl)
                     .transform(RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL))
-                    .into(holder.getView<ImageView>(R.id_2.ivItemCover))
+                    .into(holder.getView<ImageView>(R.id.ivItemCover))
 
             if (GlobalData.selectCards.contains(item)) {
-                holder.getView<CheckBox>(R.id_2.cbItemSelect).isChecked = true
+                holder.getView<CheckBox>(R.id.cbItemSelect).isChecked = true
             } else {
-                holder.getView<CheckBox>(R.id_2.cbItemSelect).isChecked = false
+                holder.getView<CheckBox>(R.id.cbItemSelect).isChecked = false
             }
 
             // Un-checking at the limit re-enters this listener with isChecked false. That call
             // removes the card, which is absent, and reports the unchanged count, so the return
             // skips nothing needed.
-            holder.getView<CheckBox>(R.id_2.cbItemSelect).setOnCheckedChangeListener { button, isChecked ->
+            holder.getView<CheckBox>(R.id.cbItemSelect).setOnCheckedChangeListener { button, isChecked ->
                 if (isChecked) {
                     // The size is checked before adding, so this path never grows selectCards past
                     // the limit.
                     if (GlobalData.selectCards.size >= GlobalData.selectCardLimit) {
                         Toasty.normal(context, "最多只能选择${GlobalData.selectCardLimit} 个文件").show()
-                        holder.getView<CheckBox>(R.id_2.cbItemSelect).isChecked = false
+                        holder.getView<CheckBox>(R.id.cbItemSelect).isChecked = false
                         return@setOnCheckedChangeListener
                     }
                     GlobalData.selectCards.add(item)

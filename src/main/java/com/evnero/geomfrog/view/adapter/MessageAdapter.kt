@@ -38,39 +38,39 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
     init {
         //不同消息类型的布局
         //系统通知
-        addItemType(MessageType.TYPE_SYSTEM_NOTICE, R.layout_2.item_rv_notice_common)
+        addItemType(MessageType.TYPE_SYSTEM_NOTICE, R.layout.item_rv_notice_common)
         //好友申请
-        addItemType(MessageType.TYPE_FRIEND_APPLY, R.layout_2.item_rv_notice_friend_apply)
+        addItemType(MessageType.TYPE_FRIEND_APPLY, R.layout.item_rv_notice_friend_apply)
         //添加好友成功
-        addItemType(MessageType.TYPE_FRIEND_ADD, R.layout_2.item_rv_notice_friend_add)
+        addItemType(MessageType.TYPE_FRIEND_ADD, R.layout.item_rv_notice_friend_add)
         //分享文件板
-        addItemType(MessageType.TYPE_SHARE_FOLDER, R.layout_2.item_rv_notice_folder_share)
+        addItemType(MessageType.TYPE_SHARE_FOLDER, R.layout.item_rv_notice_folder_share)
         //团队文件板操作
-        addItemType(MessageType.TYPE_OPT_TEAM_FOLDER, R.layout_2.item_rv_notice_folder)
+        addItemType(MessageType.TYPE_OPT_TEAM_FOLDER, R.layout.item_rv_notice_folder)
         //分享文件
-        addItemType(MessageType.TYPE_SHARE_FILE, R.layout_2.item_rv_notice_file)
+        addItemType(MessageType.TYPE_SHARE_FILE, R.layout.item_rv_notice_file)
         //分享记事本
-        addItemType(MessageType.TYPE_SHARE_MEMO, R.layout_2.item_rv_notice_share_memo)
+        addItemType(MessageType.TYPE_SHARE_MEMO, R.layout.item_rv_notice_share_memo)
 
         // -------------------卡片系列------------------------
 
         //批量添加图片
-        addItemType(MessageType.TYPE_CARD_ADD, R.layout_2.item_rv_notice_file_add)
+        addItemType(MessageType.TYPE_CARD_ADD, R.layout.item_rv_notice_file_add)
 
         //删除图片
-        addItemType(MessageType.TYPE_CARD_REMOVE, R.layout_2.item_rv_notice_file_delete)
+        addItemType(MessageType.TYPE_CARD_REMOVE, R.layout.item_rv_notice_file_delete)
 
         //加入团队文件板
-        addItemType(MessageType.TYPE_FOLDER_INVITE, R.layout_2.item_rv_notice_folder_invite)
+        addItemType(MessageType.TYPE_FOLDER_INVITE, R.layout.item_rv_notice_folder_invite)
 
         //文件评论
-        addItemType(MessageType.TYPE_CARD_COMMENT, R.layout_2.item_rv_notice_file_comment)
+        addItemType(MessageType.TYPE_CARD_COMMENT, R.layout.item_rv_notice_file_comment)
 
         //文件分享
-        addItemType(MessageType.TYPE_CARD_SHARE, R.layout_2.item_rv_notice_file_share)
+        addItemType(MessageType.TYPE_CARD_SHARE, R.layout.item_rv_notice_file_share)
 
         // -------------------订阅通知更新------------------------
-        addItemType(MessageType.TYPE_SUBSCRIPTION_UPDATE, R.layout_2.item_rv_notice_subscription_update)
+        addItemType(MessageType.TYPE_SUBSCRIPTION_UPDATE, R.layout.item_rv_notice_subscription_update)
 
     }
 
@@ -137,14 +137,14 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
         val type = item.msgType                               //类型
         //1系统通知 2好友申请 3添加好友提醒 4分享文件夹 5团队文件变动提醒 6分享文件 7分享记事本
         if (TextUtils.isEmpty(username)) {
-            holder.setText(R.id_2.tvItemUserName, "")
+            holder.setText(R.id.tvItemUserName, "")
         } else {
-            holder.setText(R.id_2.tvItemUserName, username)
+            holder.setText(R.id.tvItemUserName, username)
         }
         // With no photo the bundled circular logo is loaded with Coil. Otherwise the photo is
         // fetched with Glide, center cropped and then circle cropped.
         if (TextUtils.isEmpty(logo)) {
-            holder.getView<ImageView>(R.id_2.ivItemUserHead).load(R.mipmap.applogo_circle) {
+            holder.getView<ImageView>(R.id.ivItemUserHead).load(R.mipmap.applogo_circle) {
                 transformations(CircleCropTransformation())
             }
         } else {
@@ -156,13 +156,13 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                 .build()
             )
             GlideApp.with(context).load(glideUrl).centerCrop().circleCrop()
-                .into(holder.getView<ImageView>(R.id_2.ivItemUserHead))
+                .into(holder.getView<ImageView>(R.id.ivItemUserHead))
         }
         // The unread dot is set in both states so a recycled row never keeps the wrong one.
         if (read) {
-            holder.getView<View>(R.id_2.vItemNotice).visibility = View.GONE
+            holder.getView<View>(R.id.vItemNotice).visibility = View.GONE
         } else {
-            holder.getView<View>(R.id_2.vItemNotice).visibility = View.VISIBLE
+            holder.getView<View>(R.id.vItemNotice).visibility = View.VISIBLE
         }
         //显示类似微信的时间效果
         var months =
@@ -176,24 +176,24 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
         if (months!![0] == '0') {
             months = months.replaceFirst("0", "")
         }
-        holder.setText(R.id_2.tvItemTime, months.toString())
+        holder.setText(R.id.tvItemTime, months.toString())
         //根据type 显示内容不同的类型布局
         when (type) {
             // System notices always show the app name in place of the creator's name.
             MessageType.TYPE_SYSTEM_NOTICE -> {
                 //普通消息布局数据显示
                 //系统通知
-                holder.setText(R.id_2.tvItemUserName, "示例应用")
+                holder.setText(R.id.tvItemUserName, "示例应用")
                 // The content is rendered as HTML, so tags in the notice text become formatted
                 // text.
-                holder.setText(R.id_2.tvItemContent, Html.fromHtml(content_info))
+                holder.setText(R.id.tvItemContent, Html.fromHtml(content_info))
                 //系统消息里有html链接能跳转
                 if (content_info != null) {
                     // Only a notice whose HTML contains the privileges page gets a click target. A
                     // tap opens that fixed page in the in-app web view, not whatever link the text
                     // holds.
                     if (content_info.contains("https://www.sample-app.example/privileges.html")) {
-                        holder.getView<TextView>(R.id_2.tvItemContent).setOnClickListener {
+                        holder.getView<TextView>(R.id.tvItemContent).setOnClickListener {
                             val intent =
                                 Intent(context, OriginWebViewActivity::class.java)
                             intent.putExtra("url", "https://www.sample-app.example/privileges.html")
@@ -211,31 +211,31 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                 when (other_type) {
                     0 -> {
                         //显示两个按钮
-                        holder.getView<LinearLayout>(R.id_2.llButton).visibility =
+                        holder.getView<LinearLayout>(R.id.llButton).visibility =
                             View.VISIBLE
                         // While pending, the OK button is styled as an active white-on-rounded
                         // button and the cancel button is shown.
-                        holder.setText(R.id_2.tvItemOk, "添加")
-                        holder.setTextColorRes(R.id_2.tvItemOk, R.color.white)
+                        holder.setText(R.id.tvItemOk, "添加")
+                        holder.setTextColorRes(R.id.tvItemOk, R.color.white)
                         holder.setBackgroundResource(
-                            R.id_2.tvItemOk,
+                            R.id.tvItemOk,
                             R.drawable.shape_bar_round
                         )
-                        holder.getView<TextView>(R.id_2.tvItemCancel).visibility =
+                        holder.getView<TextView>(R.id.tvItemCancel).visibility =
                             View.VISIBLE
                         // The pending state clears the content text so the two buttons alone stand
                         // for the request.
-                        holder.setText(R.id_2.tvItemContent, "")
+                        holder.setText(R.id.tvItemContent, "")
                     }
                     1 -> {
                         //隐藏两个按钮
-                        holder.getView<LinearLayout>(R.id_2.llButton).visibility = View.GONE
-                        holder.setText(R.id_2.tvItemContent, "已添加")
+                        holder.getView<LinearLayout>(R.id.llButton).visibility = View.GONE
+                        holder.setText(R.id.tvItemContent, "已添加")
                     }
                     2 -> {
                         //隐藏两个按钮
-                        holder.getView<LinearLayout>(R.id_2.llButton).visibility = View.GONE
-                        holder.setText(R.id_2.tvItemContent, "已拒绝")
+                        holder.getView<LinearLayout>(R.id.llButton).visibility = View.GONE
+                        holder.setText(R.id.tvItemContent, "已拒绝")
                     }
                 }
             }
@@ -244,7 +244,7 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                 val folderName = item.content_ext?.foldername
                 // Card icons are the fallback for covers when the folder has no cover string.
                 val cards = item.content_ext?.cards  //团队文件板卡片
-                holder.setText(R.id_2.tvItemFolderName, folderName.toString())
+                holder.setText(R.id.tvItemFolderName, folderName.toString())
                 //other_type 0 请求 1同意 2拒绝
                 val other_type = item.other_status
                 // Unlike a friend request, a folder invite keeps the OK button visible in every
@@ -252,41 +252,41 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                 // and cancel is hidden.
                 when (other_type) {
                     0 -> {
-                        holder.setText(R.id_2.tvItemOk, "加入")
-                        holder.setTextColorRes(R.id_2.tvItemOk, R.color.white)
+                        holder.setText(R.id.tvItemOk, "加入")
+                        holder.setTextColorRes(R.id.tvItemOk, R.color.white)
 
                         holder.setBackgroundResource(
-                            R.id_2.tvItemOk,
+                            R.id.tvItemOk,
                             R.drawable.shape_bar_round
                         )
-                        holder.getView<TextView>(R.id_2.tvItemCancel).visibility =
+                        holder.getView<TextView>(R.id.tvItemCancel).visibility =
                             View.VISIBLE
                     }
                     1 -> {
-                        holder.setText(R.id_2.tvItemOk, "已加入")
-                        holder.setTextColorRes(R.id_2.tvItemOk, R.color.gray)
+                        holder.setText(R.id.tvItemOk, "已加入")
+                        holder.setTextColorRes(R.id.tvItemOk, R.color.gray)
                         holder.setBackgroundResource(
-                            R.id_2.tvItemOk,
+                            R.id.tvItemOk,
                             R.color.transparent
                         )
-                        holder.getView<TextView>(R.id_2.tvItemCancel).visibility =
+                        holder.getView<TextView>(R.id.tvItemCancel).visibility =
                             View.GONE
                     }
                     2 -> {
-                        holder.setText(R.id_2.tvItemOk, "已拒绝")
-                        holder.setTextColorRes(R.id_2.tvItemOk, R.color.gray)
+                        holder.setText(R.id.tvItemOk, "已拒绝")
+                        holder.setTextColorRes(R.id.tvItemOk, R.color.gray)
                         holder.setBackgroundResource(
-                            R.id_2.tvItemOk,
+                            R.id.tvItemOk,
                             R.color.transparent
                         )
-                        holder.getView<TextView>(R.id_2.tvItemCancel).visibility =
+                        holder.getView<TextView>(R.id.tvItemCancel).visibility =
                             View.GONE
                     }
                 }
                 //显示文件板封面 卡片和文件板顺序依次 icon1 卡片1 icon2 卡片2 icon3 卡片3
-                val icon1View = holder.getView<ImageView>(R.id_2.ivItemCover)
-                val icon2View = holder.getView<ImageView>(R.id_2.ivItemCover2)
-                val icon3View = holder.getView<ImageView>(R.id_2.ivItemCover3)
+                val icon1View = holder.getView<ImageView>(R.id.ivItemCover)
+                val icon2View = holder.getView<ImageView>(R.id.ivItemCover2)
+                val icon3View = holder.getView<ImageView>(R.id.ivItemCover3)
                 val cardCover = item.content_ext?.foldercover
                 val cardCoverList = cardCover?.split(",")
                 var icon1 : String? = null
@@ -349,17 +349,17 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                 val cards = item.content_ext?.cards  //团队文件板卡片
                 //显示描述,标题，封面列表
                 if (TextUtils.isEmpty(content_info)) {
-                    holder.setText(R.id_2.tvItemContent, "")
-                    holder.getView<TextView>(R.id_2.tvItemContent).visibility = View.GONE
+                    holder.setText(R.id.tvItemContent, "")
+                    holder.getView<TextView>(R.id.tvItemContent).visibility = View.GONE
                 } else {
-                    holder.setText(R.id_2.tvItemContent, content_info)
-                    holder.getView<TextView>(R.id_2.tvItemContent).visibility = View.VISIBLE
+                    holder.setText(R.id.tvItemContent, content_info)
+                    holder.getView<TextView>(R.id.tvItemContent).visibility = View.VISIBLE
                 }
-                holder.setText(R.id_2.tvItemFolderName, folderName.toString())
+                holder.setText(R.id.tvItemFolderName, folderName.toString())
                 //显示文件板封面 卡片和文件板顺序依次 icon1 卡片1 icon2 卡片2 icon3 卡片3
-                val icon1View = holder.getView<ImageView>(R.id_2.ivItemCover)
-                val icon2View = holder.getView<ImageView>(R.id_2.ivItemCover2)
-                val icon3View = holder.getView<ImageView>(R.id_2.ivItemCover3)
+                val icon1View = holder.getView<ImageView>(R.id.ivItemCover)
+                val icon2View = holder.getView<ImageView>(R.id.ivItemCover2)
+                val icon3View = holder.getView<ImageView>(R.id.ivItemCover3)
                 val cardCover = item.content_ext?.foldercover
                 val cardCoverList = cardCover?.split(",")
                 var icon1 : String? = null
@@ -416,59 +416,59 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                 val content_type: Int = item.content_ext?.extType?:0
                 //具体操作内容可前端自定义拼接
                 val folderName = item.content_ext?.foldername
-                holder.setText(R.id_2.tvItemFolderName, folderName.toString())
+                holder.setText(R.id.tvItemFolderName, folderName.toString())
                 // Codes with no case here, such as 9, 10, 14 to 16 and 18, also fall back to the
                 // message title.
                 when (content_type) {
                     1 -> {
-                        holder.setText(R.id_2.tvItemContent, "创建子文件板")
+                        holder.setText(R.id.tvItemContent, "创建子文件板")
                     }
                     2 -> {
-                        holder.setText(R.id_2.tvItemContent, "删除子文件板")
+                        holder.setText(R.id.tvItemContent, "删除子文件板")
                     }
                     3 -> {
-                        holder.setText(R.id_2.tvItemContent, "解散团队")
+                        holder.setText(R.id.tvItemContent, "解散团队")
                     }
                     4 -> {
-                        holder.setText(R.id_2.tvItemContent, "移动子文件板")
+                        holder.setText(R.id.tvItemContent, "移动子文件板")
                     }
                     5 -> {
-                        holder.setText(R.id_2.tvItemContent, "更新文件板封面")
+                        holder.setText(R.id.tvItemContent, "更新文件板封面")
                     }
                     6 -> {
-                        holder.setText(R.id_2.tvItemContent, "更新文件板名称")
+                        holder.setText(R.id.tvItemContent, "更新文件板名称")
                     }
                     7 -> {
-                        holder.setText(R.id_2.tvItemContent, "更新文件板描述")
+                        holder.setText(R.id.tvItemContent, "更新文件板描述")
                     }
                     8 -> {
-                        holder.setText(R.id_2.tvItemContent, "更新文件板布局")
+                        holder.setText(R.id.tvItemContent, "更新文件板布局")
                     }
                     11 -> {
-                        holder.setText(R.id_2.tvItemContent, "删除文件")
+                        holder.setText(R.id.tvItemContent, "删除文件")
                     }
                     12 -> {
-                        holder.setText(R.id_2.tvItemContent, "添加文件板标签")
+                        holder.setText(R.id.tvItemContent, "添加文件板标签")
                     }
                     13 -> {
-                        holder.setText(R.id_2.tvItemContent, "删除文件板标签")
+                        holder.setText(R.id.tvItemContent, "删除文件板标签")
                     }
                     17 -> {
-                        holder.setText(R.id_2.tvItemContent, "加入团队文件板")
+                        holder.setText(R.id.tvItemContent, "加入团队文件板")
                     }
                     19 -> {
-                        holder.setText(R.id_2.tvItemContent, "你已被移出团队文件板")
+                        holder.setText(R.id.tvItemContent, "你已被移出团队文件板")
                     }
                     else -> {
                         // content_title comes from the message itself, so an unknown operation
                         // still shows server text.
-                        holder.setText(R.id_2.tvItemContent, content_title)
+                        holder.setText(R.id.tvItemContent, content_title)
                     }
                 }
             }
             MessageType.TYPE_SHARE_FILE -> {
                 //分享文件
-                holder.setText(R.id_2.tvItemContent, content_title)
+                holder.setText(R.id.tvItemContent, content_title)
             }
             MessageType.TYPE_SHARE_MEMO -> {
                 //分享Memo
@@ -477,28 +477,28 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                 // background and cancel visibility change here.
                 when (other_type) {
                     0 -> {
-                        holder.setText(R.id_2.tvItemOk, "接收")
+                        holder.setText(R.id.tvItemOk, "接收")
                         holder.setBackgroundResource(
-                            R.id_2.tvItemOk,
+                            R.id.tvItemOk,
                             R.drawable.shape_bar_round
                         )
 
-                        holder.getView<TextView>(R.id_2.tvItemCancel).visibility =
+                        holder.getView<TextView>(R.id.tvItemCancel).visibility =
                             View.VISIBLE
                     }
                     1 -> {
-                        holder.setText(R.id_2.tvItemOk, "已接收")
+                        holder.setText(R.id.tvItemOk, "已接收")
                         holder.setBackgroundResource(
-                            R.id_2.tvItemOk,
+                            R.id.tvItemOk,
                             R.drawable.shape_itembg_round
                         )
-                        holder.getView<TextView>(R.id_2.tvItemCancel).visibility =
+                        holder.getView<TextView>(R.id.tvItemCancel).visibility =
                             View.GONE
                     }
                     2 -> {
-                        holder.setText(R.id_2.tvItemOk, "已拒绝")
-                        holder.setBackgroundResource(R.id_2.tvItemOk, R.color.transparent)
-                        holder.getView<TextView>(R.id_2.tvItemCancel).visibility =
+                        holder.setText(R.id.tvItemOk, "已拒绝")
+                        holder.setBackgroundResource(R.id.tvItemOk, R.color.transparent)
+                        holder.getView<TextView>(R.id.tvItemCancel).visibility =
                             View.GONE
                     }
                 }
@@ -507,11 +507,11 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                 //批量添加卡片
                 val folderName = item.content_ext?.foldername
                 val cards = item.content_ext?.cards  //批量添加的卡片列表
-                holder.setText(R.id_2.tvItemFolderName, folderName.toString())
+                holder.setText(R.id.tvItemFolderName, folderName.toString())
                 // With no cards the whole image row is hidden rather than showing four empty
                 // slots.
                 if (cards != null && cards.isNotEmpty()) {
-                    holder.getView<LinearLayout>(R.id_2.llItemImages).visibility =
+                    holder.getView<LinearLayout>(R.id.llItemImages).visibility =
                         View.VISIBLE
                     // At most four thumbnails are shown. Seven cards give showCount 4; two cards
                     // leave icon3 and icon4 null.
@@ -523,8 +523,8 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                     // An empty slot shows the item background color and is made non-clickable.
                     // That keeps a listener from a recycled row from opening the viewer.
                     if (TextUtils.isEmpty(icon1)) {
-                        holder.getView<ImageView>(R.id_2.ivItemImageOne).load(R.color.item_bg)
-                        holder.getView<ImageView>(R.id_2.ivItemImageOne).isClickable = false
+                        holder.getView<ImageView>(R.id.ivItemImageOne).load(R.color.item_bg)
+                        holder.getView<ImageView>(R.id.ivItemImageOne).isClickable = false
                     } else {
                         val glideUrl = GlideUrl(
                             icon1, LazyHeaders.Builder()
@@ -537,11 +537,11 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                                     10, 0, RoundedCornersTransformation.CornerType.ALL
                                 )
                             )
-                            .into(holder.getView(R.id_2.ivItemImageOne))
-                        holder.getView<ImageView>(R.id_2.ivItemImageOne).isClickable = true
+                            .into(holder.getView(R.id.ivItemImageOne))
+                        holder.getView<ImageView>(R.id.ivItemImageOne).isClickable = true
                         // Every thumbnail opens the viewer with the whole card list, not just the
                         // tapped card.
-                        holder.getView<ImageView>(R.id_2.ivItemImageOne).setOnClickListener {
+                        holder.getView<ImageView>(R.id.ivItemImageOne).setOnClickListener {
                             goShowImagesActivity(
                                 0,
                                 cards,
@@ -553,9 +553,9 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                     }
 
                     if (TextUtils.isEmpty(icon2)) {
-                        holder.getView<ImageView>(R.id_2.ivItemImageTwo)
+                        holder.getView<ImageView>(R.id.ivItemImageTwo)
                             .load(R.color.item_bg)
-                        holder.getView<ImageView>(R.id_2.ivItemImageTwo).isClickable = false
+                        holder.getView<ImageView>(R.id.ivItemImageTwo).isClickable = false
                     } else {
                         val glideUrl = GlideUrl(
                             icon2, LazyHeaders.Builder()
@@ -568,9 +568,9 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                                     10, 0, RoundedCornersTransformation.CornerType.ALL
                                 )
                             )
-                            .into(holder.getView(R.id_2.ivItemImageTwo))
-                        holder.getView<ImageView>(R.id_2.ivItemImageTwo).isClickable = true
-                        holder.getView<ImageView>(R.id_2.ivItemImageTwo).setOnClickListener {
+                            .into(holder.getView(R.id.ivItemImageTwo))
+                        holder.getView<ImageView>(R.id.ivItemImageTwo).isClickable = true
+                        holder.getView<ImageView>(R.id.ivItemImageTwo).setOnClickListener {
                             goShowImagesActivity(
                                 0,
                                 cards,
@@ -582,9 +582,9 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                     }
 
                     if (TextUtils.isEmpty(icon3)) {
-                        holder.getView<ImageView>(R.id_2.ivItemImageThree)
+                        holder.getView<ImageView>(R.id.ivItemImageThree)
                             .load(R.color.item_bg)
-                        holder.getView<ImageView>(R.id_2.ivItemImageThree).isClickable = false
+                        holder.getView<ImageView>(R.id.ivItemImageThree).isClickable = false
                     } else {
                         val glideUrl = GlideUrl(
                             icon3, LazyHeaders.Builder()
@@ -597,9 +597,9 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                                     10, 0, RoundedCornersTransformation.CornerType.ALL
                                 )
                             )
-                            .into(holder.getView(R.id_2.ivItemImageThree))
-                        holder.getView<ImageView>(R.id_2.ivItemImageThree).isClickable = true
-                        holder.getView<ImageView>(R.id_2.ivItemImageThree).setOnClickListener {
+                            .into(holder.getView(R.id.ivItemImageThree))
+                        holder.getView<ImageView>(R.id.ivItemImageThree).isClickable = true
+                        holder.getView<ImageView>(R.id.ivItemImageThree).setOnClickListener {
                             goShowImagesActivity(
                                 0,
                                 cards,
@@ -611,11 +611,11 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                     }
 
                     if (TextUtils.isEmpty(icon4)) {
-                        holder.getView<ImageView>(R.id_2.ivItemImageFour).load(R.color.item_bg)
-                        holder.setText(R.id_2.tvItemImageCount, "")
-                        holder.getView<ImageView>(R.id_2.ivItemImageFour).alpha =
+                        holder.getView<ImageView>(R.id.ivItemImageFour).load(R.color.item_bg)
+                        holder.setText(R.id.tvItemImageCount, "")
+                        holder.getView<ImageView>(R.id.ivItemImageFour).alpha =
                             1f
-                        holder.getView<ImageView>(R.id_2.ivItemImageFour).isClickable = false
+                        holder.getView<ImageView>(R.id.ivItemImageFour).isClickable = false
                     } else {
                         val glideUrl = GlideUrl(
                             icon4, LazyHeaders.Builder()
@@ -628,20 +628,20 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                                     10, 0, RoundedCornersTransformation.CornerType.ALL
                                 )
                             )
-                            .into(holder.getView(R.id_2.ivItemImageFour))
+                            .into(holder.getView(R.id.ivItemImageFour))
                         // The badge shows the total card count, not the hidden remainder. Six
                         // cards put "+6" on the dimmed fourth thumbnail, while exactly four cards
                         // show no badge.
                         if (cards.size > 4) {
-                            holder.getView<ImageView>(R.id_2.ivItemImageFour).alpha = 0.25f
-                            holder.setText(R.id_2.tvItemImageCount, "+${cards.size}")
+                            holder.getView<ImageView>(R.id.ivItemImageFour).alpha = 0.25f
+                            holder.setText(R.id.tvItemImageCount, "+${cards.size}")
                         } else {
-                            holder.getView<ImageView>(R.id_2.ivItemImageFour).alpha =
+                            holder.getView<ImageView>(R.id.ivItemImageFour).alpha =
                                 1f
-                            holder.setText(R.id_2.tvItemImageCount, "")
+                            holder.setText(R.id.tvItemImageCount, "")
                         }
-                        holder.getView<ImageView>(R.id_2.ivItemImageFour).isClickable = true
-                        holder.getView<ImageView>(R.id_2.ivItemImageFour).setOnClickListener {
+                        holder.getView<ImageView>(R.id.ivItemImageFour).isClickable = true
+                        holder.getView<ImageView>(R.id.ivItemImageFour).setOnClickListener {
                             goShowImagesActivity(
                                 0,
                                 cards,
@@ -653,25 +653,25 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                     }
 
                 } else {
-                    holder.getView<LinearLayout>(R.id_2.llItemImages).visibility = View.GONE
+                    holder.getView<LinearLayout>(R.id.llItemImages).visibility = View.GONE
                 }
             }
             MessageType.TYPE_CARD_REMOVE -> {
                 //文件板删除图片
                 val folderName = item.content_ext?.foldername
                 val cards = item.content_ext?.cards  //批量删除的卡片列表
-                holder.setText(R.id_2.tvItemFolderName, folderName.toString())
+                holder.setText(R.id.tvItemFolderName, folderName.toString())
                 if (cards != null && cards.isNotEmpty()) {
-                    holder.getView<LinearLayout>(R.id_2.llItemImages).visibility = View.VISIBLE
+                    holder.getView<LinearLayout>(R.id.llItemImages).visibility = View.VISIBLE
                     val showCount = if (cards.size >= 4) 4 else cards.size
                     val icon1 = cards[0].icon
                     val icon2 = if (showCount >= 2) cards[1].icon else null
                     val icon3 = if (showCount >= 3) cards[2].icon else null
                     val icon4 = if (showCount >= 4) cards[3].icon else null
                     if (TextUtils.isEmpty(icon1)) {
-                        holder.getView<ImageView>(R.id_2.ivItemImageOne)
+                        holder.getView<ImageView>(R.id.ivItemImageOne)
                             .load(R.color.item_bg)
-                        holder.getView<ImageView>(R.id_2.ivItemImageOne).isClickable = false
+                        holder.getView<ImageView>(R.id.ivItemImageOne).isClickable = false
                     } else {
                         val glideUrl = GlideUrl(
                             icon1, LazyHeaders.Builder()
@@ -684,9 +684,9 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                                     10, 0, RoundedCornersTransformation.CornerType.ALL
                                 )
                             )
-                            .into(holder.getView(R.id_2.ivItemImageOne))
-                        holder.getView<ImageView>(R.id_2.ivItemImageOne).isClickable = true
-                        holder.getView<ImageView>(R.id_2.ivItemImageOne).setOnClickListener {
+                            .into(holder.getView(R.id.ivItemImageOne))
+                        holder.getView<ImageView>(R.id.ivItemImageOne).isClickable = true
+                        holder.getView<ImageView>(R.id.ivItemImageOne).setOnClickListener {
                             goShowImagesActivity(
                                 0,
                                 cards,
@@ -698,9 +698,9 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                     }
 
                     if (TextUtils.isEmpty(icon2)) {
-                        holder.getView<ImageView>(R.id_2.ivItemImageTwo)
+                        holder.getView<ImageView>(R.id.ivItemImageTwo)
                             .load(R.color.item_bg)
-                        holder.getView<ImageView>(R.id_2.ivItemImageTwo).isClickable = false
+                        holder.getView<ImageView>(R.id.ivItemImageTwo).isClickable = false
                     } else {
                         val glideUrl = GlideUrl(
                             icon2, LazyHeaders.Builder()
@@ -713,9 +713,9 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                                     10, 0, RoundedCornersTransformation.CornerType.ALL
                                 )
                             )
-                            .into(holder.getView(R.id_2.ivItemImageTwo))
-                        holder.getView<ImageView>(R.id_2.ivItemImageTwo).isClickable = true
-                        holder.getView<ImageView>(R.id_2.ivItemImageTwo).setOnClickListener {
+                            .into(holder.getView(R.id.ivItemImageTwo))
+                        holder.getView<ImageView>(R.id.ivItemImageTwo).isClickable = true
+                        holder.getView<ImageView>(R.id.ivItemImageTwo).setOnClickListener {
                             goShowImagesActivity(
                                 0,
                                 cards,
@@ -727,9 +727,9 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                     }
 
                     if (TextUtils.isEmpty(icon3)) {
-                        holder.getView<ImageView>(R.id_2.ivItemImageThree)
+                        holder.getView<ImageView>(R.id.ivItemImageThree)
                             .load(R.color.item_bg)
-                        holder.getView<ImageView>(R.id_2.ivItemImageThree).isClickable = false
+                        holder.getView<ImageView>(R.id.ivItemImageThree).isClickable = false
                     } else {
                         val glideUrl = GlideUrl(
                             icon3, LazyHeaders.Builder()
@@ -742,9 +742,9 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                                     10, 0, RoundedCornersTransformation.CornerType.ALL
                                 )
                             )
-                            .into(holder.getView(R.id_2.ivItemImageThree))
-                        holder.getView<ImageView>(R.id_2.ivItemImageThree).isClickable = true
-                        holder.getView<ImageView>(R.id_2.ivItemImageThree).setOnClickListener {
+                            .into(holder.getView(R.id.ivItemImageThree))
+                        holder.getView<ImageView>(R.id.ivItemImageThree).isClickable = true
+                        holder.getView<ImageView>(R.id.ivItemImageThree).setOnClickListener {
                             goShowImagesActivity(
                                 0,
                                 cards,
@@ -756,12 +756,12 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                     }
 
                     if (TextUtils.isEmpty(icon4)) {
-                        holder.getView<ImageView>(R.id_2.ivItemImageFour)
+                        holder.getView<ImageView>(R.id.ivItemImageFour)
                             .load(R.color.item_bg)
-                        holder.setText(R.id_2.tvItemImageCount, "")
-                        holder.getView<ImageView>(R.id_2.ivItemImageFour).alpha =
+                        holder.setText(R.id.tvItemImageCount, "")
+                        holder.getView<ImageView>(R.id.ivItemImageFour).alpha =
                             1f
-                        holder.getView<ImageView>(R.id_2.ivItemImageFour).isClickable = false
+                        holder.getView<ImageView>(R.id.ivItemImageFour).isClickable = false
                     } else {
                         val glideUrl = GlideUrl(
                             icon4, LazyHeaders.Builder()
@@ -774,19 +774,19 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                                     10, 0, RoundedCornersTransformation.CornerType.ALL
                                 )
                             )
-                            .into(holder.getView(R.id_2.ivItemImageFour))
+                            .into(holder.getView(R.id.ivItemImageFour))
                         // This is reached only with four or more cards, so here exactly four cards
                         // already get the dimmed "+4" badge.
                         if (cards.size > 3) {
-                            holder.getView<ImageView>(R.id_2.ivItemImageFour).alpha = 0.25f
-                            holder.setText(R.id_2.tvItemImageCount, "+${cards.size}")
+                            holder.getView<ImageView>(R.id.ivItemImageFour).alpha = 0.25f
+                            holder.setText(R.id.tvItemImageCount, "+${cards.size}")
                         } else {
-                            holder.getView<ImageView>(R.id_2.ivItemImageFour).alpha =
+                            holder.getView<ImageView>(R.id.ivItemImageFour).alpha =
                                 1f
-                            holder.setText(R.id_2.tvItemImageCount, "")
+                            holder.setText(R.id.tvItemImageCount, "")
                         }
-                        holder.getView<ImageView>(R.id_2.ivItemImageFour).isClickable = true
-                        holder.getView<ImageView>(R.id_2.ivItemImageFour).setOnClickListener {
+                        holder.getView<ImageView>(R.id.ivItemImageFour).isClickable = true
+                        holder.getView<ImageView>(R.id.ivItemImageFour).setOnClickListener {
                             goShowImagesActivity(
                                 0,
                                 cards,
@@ -798,7 +798,7 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                     }
 
                 } else {
-                    holder.getView<LinearLayout>(R.id_2.llItemImages).visibility = View.GONE
+                    holder.getView<LinearLayout>(R.id.llItemImages).visibility = View.GONE
                 }
             }
             MessageType.TYPE_CARD_COMMENT -> {
@@ -808,21 +808,21 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                 // missing.
                 val commentInfo = item.content_ext?.commentInfo  //评论
                 val icon = commentInfo?.cardInfo?.icon
-                holder.setText(R.id_2.tvItemFolderName, folderName.toString())
+                holder.setText(R.id.tvItemFolderName, folderName.toString())
                 //绑定图片
                 if (TextUtils.isEmpty(icon)) {
                     // The comment thumbnail is loaded with Coil, not Glide, and gets rounded
                     // corners in both the default and URL case.
-                    holder.getView<ImageView>(R.id_2.ivItemImageOne).load(R.mipmap.ic_default_image) {
+                    holder.getView<ImageView>(R.id.ivItemImageOne).load(R.mipmap.ic_default_image) {
                         transformations(coil.transform.RoundedCornersTransformation(10f))
                     }
                 } else {
-                    holder.getView<ImageView>(R.id_2.ivItemImageOne).load(icon.toString()) {
+                    holder.getView<ImageView>(R.id.ivItemImageOne).load(icon.toString()) {
                         transformations(coil.transform.RoundedCornersTransformation(10f))
                     }
                 }
                 //把该图片绑定点击事件打开
-                holder.getView<ImageView>(R.id_2.ivItemImageOne).setOnClickListener {
+                holder.getView<ImageView>(R.id.ivItemImageOne).setOnClickListener {
                     // The comment message carries a single card, so a one-element list is built
                     // for the viewer. A missing card id becomes 0.
                     val cards1 = arrayListOf<CardBean>()
@@ -848,19 +848,19 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                 //卡片分享消息
                 val cards = item.content_ext?.cards?: arrayListOf()  //团队文件板卡片
                 // The title counts every shared card, not only the four that get thumbnails.
-                holder.setText(R.id_2.tvItemTitle, "分享${cards.size}个文件")
+                holder.setText(R.id.tvItemTitle, "分享${cards.size}个文件")
                 //显示描述,标题，封面列表
                 if (TextUtils.isEmpty(content_info)) {
-                    holder.setText(R.id_2.tvItemContent, "")
-                    holder.getView<TextView>(R.id_2.tvItemContent).visibility = View.GONE
+                    holder.setText(R.id.tvItemContent, "")
+                    holder.getView<TextView>(R.id.tvItemContent).visibility = View.GONE
                 } else {
-                    holder.setText(R.id_2.tvItemContent, content_info)
-                    holder.getView<TextView>(R.id_2.tvItemContent).visibility = View.VISIBLE
+                    holder.setText(R.id.tvItemContent, content_info)
+                    holder.getView<TextView>(R.id.tvItemContent).visibility = View.VISIBLE
                 }
                 if (cards.isEmpty()) {
-                    holder.getView<LinearLayout>(R.id_2.llItemImages).visibility = View.GONE
+                    holder.getView<LinearLayout>(R.id.llItemImages).visibility = View.GONE
                 } else {
-                    holder.getView<LinearLayout>(R.id_2.llItemImages).visibility =
+                    holder.getView<LinearLayout>(R.id.llItemImages).visibility =
                         View.VISIBLE
                     val showCount = if (cards.size >= 4) 4 else cards.size
                     val icon1 = cards[0].icon
@@ -868,9 +868,9 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                     val icon3 = if (showCount >= 3) cards[2].icon else null
                     val icon4 = if (showCount >= 4) cards[3].icon else null
                     if (TextUtils.isEmpty(icon1)) {
-                        holder.getView<ImageView>(R.id_2.ivItemImageOne)
+                        holder.getView<ImageView>(R.id.ivItemImageOne)
                             .load(R.color.item_bg)
-                        holder.getView<ImageView>(R.id_2.ivItemImageOne).isClickable = false
+                        holder.getView<ImageView>(R.id.ivItemImageOne).isClickable = false
                     } else {
                         val glideUrl = GlideUrl(
                             icon1, LazyHeaders.Builder()
@@ -886,9 +886,9 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                                     CenterCrop(), RoundedCorners(10)
                                 )
                             )
-                            .into(holder.getView(R.id_2.ivItemImageOne))
-                        holder.getView<ImageView>(R.id_2.ivItemImageOne).isClickable = true
-                        holder.getView<ImageView>(R.id_2.ivItemImageOne).setOnClickListener {
+                            .into(holder.getView(R.id.ivItemImageOne))
+                        holder.getView<ImageView>(R.id.ivItemImageOne).isClickable = true
+                        holder.getView<ImageView>(R.id.ivItemImageOne).setOnClickListener {
                             // Card share passes type 1 to the viewer, while the add, remove and
                             // comment rows pass 0.
                             goShowImagesActivity(
@@ -902,9 +902,9 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                     }
 
                     if (TextUtils.isEmpty(icon2)) {
-                        holder.getView<ImageView>(R.id_2.ivItemImageTwo)
+                        holder.getView<ImageView>(R.id.ivItemImageTwo)
                             .load(R.color.item_bg)
-                        holder.getView<ImageView>(R.id_2.ivItemImageTwo).isClickable = false
+                        holder.getView<ImageView>(R.id.ivItemImageTwo).isClickable = false
                     } else {
                         val glideUrl = GlideUrl(
                             icon2, LazyHeaders.Builder()
@@ -913,9 +913,9 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                         )
                         GlideApp.with(context).load(glideUrl)
                             .transform(MultiTransformation(CenterCrop(), RoundedCorners(10)))
-                            .into(holder.getView(R.id_2.ivItemImageTwo))
-                        holder.getView<ImageView>(R.id_2.ivItemImageTwo).isClickable = true
-                        holder.getView<ImageView>(R.id_2.ivItemImageTwo).setOnClickListener {
+                            .into(holder.getView(R.id.ivItemImageTwo))
+                        holder.getView<ImageView>(R.id.ivItemImageTwo).isClickable = true
+                        holder.getView<ImageView>(R.id.ivItemImageTwo).setOnClickListener {
                             goShowImagesActivity(
                                 0,
                                 cards,
@@ -927,9 +927,9 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                     }
 
                     if (TextUtils.isEmpty(icon3)) {
-                        holder.getView<ImageView>(R.id_2.ivItemImageThree)
+                        holder.getView<ImageView>(R.id.ivItemImageThree)
                             .load(R.color.item_bg)
-                        holder.getView<ImageView>(R.id_2.ivItemImageThree).isClickable = false
+                        holder.getView<ImageView>(R.id.ivItemImageThree).isClickable = false
 
                     } else {
                         val glideUrl = GlideUrl(
@@ -939,9 +939,9 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                         )
                         GlideApp.with(context).load(glideUrl)
                             .transform(MultiTransformation(CenterCrop(), RoundedCorners(10)))
-                            .into(holder.getView(R.id_2.ivItemImageThree))
-                        holder.getView<ImageView>(R.id_2.ivItemImageThree).isClickable = true
-                        holder.getView<ImageView>(R.id_2.ivItemImageThree).setOnClickListener {
+                            .into(holder.getView(R.id.ivItemImageThree))
+                        holder.getView<ImageView>(R.id.ivItemImageThree).isClickable = true
+                        holder.getView<ImageView>(R.id.ivItemImageThree).setOnClickListener {
                             goShowImagesActivity(
                                 0,
                                 cards,
@@ -954,12 +954,12 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                     }
 
                     if (TextUtils.isEmpty(icon4)) {
-                        holder.getView<ImageView>(R.id_2.ivItemImageFour)
+                        holder.getView<ImageView>(R.id.ivItemImageFour)
                             .load(R.color.item_bg)
-                        holder.setText(R.id_2.tvItemImageCount, "")
-                        holder.getView<ImageView>(R.id_2.ivItemImageFour).alpha =
+                        holder.setText(R.id.tvItemImageCount, "")
+                        holder.getView<ImageView>(R.id.ivItemImageFour).alpha =
                             1f
-                        holder.getView<ImageView>(R.id_2.ivItemImageFour).isClickable = false
+                        holder.getView<ImageView>(R.id.ivItemImageFour).isClickable = false
                     } else {
                         val glideUrl = GlideUrl(
                             icon4, LazyHeaders.Builder()
@@ -968,19 +968,19 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                         )
                         GlideApp.with(context).load(glideUrl)
                             .transform(MultiTransformation(CenterCrop(), RoundedCorners(10)))
-                            .into(holder.getView(R.id_2.ivItemImageFour))
+                            .into(holder.getView(R.id.ivItemImageFour))
                         // Same rule as for added cards: the badge and 0.25 alpha appear only for
                         // more than four cards, and the number is the full list size.
                         if (cards.size > 4) {
-                            holder.getView<ImageView>(R.id_2.ivItemImageFour).alpha = 0.25f
-                            holder.setText(R.id_2.tvItemImageCount, "+${cards.size}")
+                            holder.getView<ImageView>(R.id.ivItemImageFour).alpha = 0.25f
+                            holder.setText(R.id.tvItemImageCount, "+${cards.size}")
                         } else {
-                            holder.getView<ImageView>(R.id_2.ivItemImageFour).alpha =
+                            holder.getView<ImageView>(R.id.ivItemImageFour).alpha =
                                 1f
-                            holder.setText(R.id_2.tvItemImageCount, "")
+                            holder.setText(R.id.tvItemImageCount, "")
                         }
-                        holder.getView<ImageView>(R.id_2.ivItemImageFour).isClickable = true
-                        holder.getView<ImageView>(R.id_2.ivItemImageFour).setOnClickListener {
+                        holder.getView<ImageView>(R.id.ivItemImageFour).isClickable = true
+                        holder.getView<ImageView>(R.id.ivItemImageFour).setOnClickListener {
                             goShowImagesActivity(
                                 0,
                                 cards,
@@ -996,7 +996,7 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
             MessageType.TYPE_SUBSCRIPTION_UPDATE -> {
                 val themeName = item.content_ext?.foldername
                 val themeNotifyUpdateInfo = item.content_ext?.cards  //订阅通知消息
-                holder.setText(R.id_2.tvThemeName, "$themeName")
+                holder.setText(R.id.tvThemeName, "$themeName")
                 //文案中冒号后的部分作为更新数量显示
                 var contentInfo = ""
                 if (!TextUtils.isEmpty(content_info)) {
@@ -1011,7 +1011,7 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                 // Without update entries the image row is hidden, and the badge text is not
                 // applied.
                 if (themeNotifyUpdateInfo != null && themeNotifyUpdateInfo.isNotEmpty()) {
-                    holder.getView<LinearLayout>(R.id_2.llItemImages).visibility =
+                    holder.getView<LinearLayout>(R.id.llItemImages).visibility =
                         View.VISIBLE
                     val showCount = if (themeNotifyUpdateInfo.size >= 4) 4 else themeNotifyUpdateInfo.size
                     val icon1 = themeNotifyUpdateInfo[0].icon
@@ -1020,12 +1020,12 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                     val icon4 = if (showCount >= 4) themeNotifyUpdateInfo[3].icon else null
                     // Subscription thumbnails never open the viewer. Making all four non-clickable
                     // also stops a listener left by a recycled card row from firing.
-                    holder.getView<ImageView>(R.id_2.ivItemImageOne).isClickable = false
-                    holder.getView<ImageView>(R.id_2.ivItemImageTwo).isClickable = false
-                    holder.getView<ImageView>(R.id_2.ivItemImageThree).isClickable = false
-                    holder.getView<ImageView>(R.id_2.ivItemImageFour).isClickable = false
+                    holder.getView<ImageView>(R.id.ivItemImageOne).isClickable = false
+                    holder.getView<ImageView>(R.id.ivItemImageTwo).isClickable = false
+                    holder.getView<ImageView>(R.id.ivItemImageThree).isClickable = false
+                    holder.getView<ImageView>(R.id.ivItemImageFour).isClickable = false
                     if (TextUtils.isEmpty(icon1)) {
-                        holder.getView<ImageView>(R.id_2.ivItemImageOne).load(R.color.item_bg)
+                        holder.getView<ImageView>(R.id.ivItemImageOne).load(R.color.item_bg)
                     } else {
                         val glideUrl = GlideUrl(
                             icon1, LazyHeaders.Builder()
@@ -1038,11 +1038,11 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                                     CenterCrop(), RoundedCorners(10)
                                 )
                             )
-                            .into(holder.getView(R.id_2.ivItemImageOne))
+                            .into(holder.getView(R.id.ivItemImageOne))
                     }
 
                     if (TextUtils.isEmpty(icon2)) {
-                        holder.getView<ImageView>(R.id_2.ivItemImageTwo)
+                        holder.getView<ImageView>(R.id.ivItemImageTwo)
                             .load(R.color.item_bg)
                     } else {
                         val glideUrl = GlideUrl(
@@ -1052,11 +1052,11 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                         )
                         GlideApp.with(context).load(glideUrl)
                             .transform(MultiTransformation(CenterCrop(), RoundedCorners(10)))
-                            .into(holder.getView(R.id_2.ivItemImageTwo))
+                            .into(holder.getView(R.id.ivItemImageTwo))
                     }
 
                     if (TextUtils.isEmpty(icon3)) {
-                        holder.getView<ImageView>(R.id_2.ivItemImageThree)
+                        holder.getView<ImageView>(R.id.ivItemImageThree)
                             .load(R.color.item_bg)
                     } else {
                         val glideUrl = GlideUrl(
@@ -1066,14 +1066,14 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                         )
                         GlideApp.with(context).load(glideUrl)
                             .transform(MultiTransformation(CenterCrop(), RoundedCorners(10)))
-                            .into(holder.getView(R.id_2.ivItemImageThree))
+                            .into(holder.getView(R.id.ivItemImageThree))
                     }
 
                     if (TextUtils.isEmpty(icon4)) {
-                        holder.getView<ImageView>(R.id_2.ivItemImageFour)
+                        holder.getView<ImageView>(R.id.ivItemImageFour)
                             .load(R.color.item_bg)
-                        holder.setText(R.id_2.tvItemImageCount, "")
-                        holder.getView<ImageView>(R.id_2.ivItemImageFour).alpha =
+                        holder.setText(R.id.tvItemImageCount, "")
+                        holder.getView<ImageView>(R.id.ivItemImageFour).alpha =
                             1f
                     } else {
                         val glideUrl = GlideUrl(
@@ -1087,7 +1087,7 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                                     CenterCrop(), RoundedCorners(10)
                                 )
                             )
-                            .into(holder.getView(R.id_2.ivItemImageFour))
+                            .into(holder.getView(R.id.ivItemImageFour))
                     }
 
                     // This runs after the fourth-image block on purpose, so the subscription badge
@@ -1095,16 +1095,16 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                     // fourth slot is dimmed to 0.25 with "+12", even when fewer than four images
                     // exist and that slot only shows the background color.
                     if (TextUtils.isEmpty(contentInfo)) {
-                        holder.getView<ImageView>(R.id_2.ivItemImageFour).alpha =
+                        holder.getView<ImageView>(R.id.ivItemImageFour).alpha =
                             1f
-                        holder.setText(R.id_2.tvItemImageCount, "")
+                        holder.setText(R.id.tvItemImageCount, "")
                     } else {
-                        holder.getView<ImageView>(R.id_2.ivItemImageFour).alpha = 0.25f
-                        holder.setText(R.id_2.tvItemImageCount, "+$contentInfo")
+                        holder.getView<ImageView>(R.id.ivItemImageFour).alpha = 0.25f
+                        holder.setText(R.id.tvItemImageCount, "+$contentInfo")
                     }
 
                 } else {
-                    holder.getView<LinearLayout>(R.id_2.llItemImages).visibility = View.GONE
+                    holder.getView<LinearLayout>(R.id.llItemImages).visibility = View.GONE
                 }
 
             }

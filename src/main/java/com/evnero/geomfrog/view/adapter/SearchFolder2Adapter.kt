@@ -21,7 +21,7 @@ import java.util.Locale
  * Folder(第二节点)
  */
 class SearchFolder2Adapter() :
-        BaseQuickAdapter<FolderBean, BaseViewHolder>(R.layout_2.item_rv_folder_node_node_two) {
+        BaseQuickAdapter<FolderBean, BaseViewHolder>(R.layout.item_rv_folder_node_node_two) {
 
     private var folderType = 0
     private var multiSelectModel = false
@@ -31,13 +31,13 @@ class SearchFolder2Adapter() :
         // Detach the old listener first. This holder may be recycled from another row, and setting
         // isChecked below would otherwise fire that row's listener and change the shared selection
         // list.
-        holder.getView<CheckBox>(R.id_2.cbItemSelect).setOnCheckedChangeListener(null)
+        holder.getView<CheckBox>(R.id.cbItemSelect).setOnCheckedChangeListener(null)
 
         //头部基本信息
         val name = item.name
         val updatedAt = item.updated_at
 
-        holder.setText(R.id_2.tvItemTitle, name)
+        holder.setText(R.id.tvItemTitle, name)
         try {
 
             val sdf = SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault())
@@ -52,15 +52,15 @@ class SearchFolder2Adapter() :
             if (newDate.first() == '0') {
                 newDate = newDate.replaceFirst("0", "")
             }
-            if (TextUtils.isEmpty(newDate)) holder.setText(R.id_2.tvItemTime, "")
-            else holder.setText(R.id_2.tvItemTime, newDate)
+            if (TextUtils.isEmpty(newDate)) holder.setText(R.id.tvItemTime, "")
+            else holder.setText(R.id.tvItemTime, newDate)
         } catch (e: Exception) {
-            holder.setText(R.id_2.tvItemTime, "")
+            holder.setText(R.id.tvItemTime, "")
         }
 
-        val ivItemCover = holder.getView<ImageView>(R.id_2.ivItemCover)
-        val ivItemCover2 = holder.getView<ImageView>(R.id_2.ivItemCover2)
-        val ivItemCover3 = holder.getView<ImageView>(R.id_2.ivItemCover3)
+        val ivItemCover = holder.getView<ImageView>(R.id.ivItemCover)
+        val ivItemCover2 = holder.getView<ImageView>(R.id.ivItemCover2)
+        val ivItemCover3 = holder.getView<ImageView>(R.id.ivItemCover3)
         val cards = item.cards
         val cover = item.cover
         // cover is a comma-separated URL list and takes precedence over card icons. Only the first
@@ -155,11 +155,11 @@ class SearchFolder2Adapter() :
 
         //多选状态处理===========================================================================================
         if (multiSelectModel) {
-            holder.getView<LinearLayout>(R.id_2.llItemSelect).visibility = View.VISIBLE
+            holder.getView<LinearLayout>(R.id.llItemSelect).visibility = View.VISIBLE
             // Restore the checked state before the new listener is attached, so restoring does not
             // add or remove the item. Membership relies on FolderBean equality.
-            holder.getView<CheckBox>(R.id_2.cbItemSelect).isChecked = SelectFolderAndCardExt.folderSelectList.contains(item)
-            holder.getView<CheckBox>(R.id_2.cbItemSelect).setOnCheckedChangeListener { buttonView, isChecked ->
+            holder.getView<CheckBox>(R.id.cbItemSelect).isChecked = SelectFolderAndCardExt.folderSelectList.contains(item)
+            holder.getView<CheckBox>(R.id.cbItemSelect).setOnCheckedChangeListener { buttonView, isChecked ->
                 if (isChecked) {
                     SelectFolderAndCardExt.folderSelectList.add(item)
                 } else {
@@ -169,7 +169,7 @@ class SearchFolder2Adapter() :
                 SelectFolderAndCardExt.folderSelectListener?.setSelectFolderCount(SelectFolderAndCardExt.folderSelectList.size)
             }
         } else {
-            holder.getView<LinearLayout>(R.id_2.llItemSelect).visibility = View.GONE
+            holder.getView<LinearLayout>(R.id.llItemSelect).visibility = View.GONE
         }
 
     }

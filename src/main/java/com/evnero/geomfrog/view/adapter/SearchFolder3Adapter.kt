@@ -20,14 +20,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * Folder(第三节点)
  */
 class SearchFolder3Adapter() :
-        BaseQuickAdapter<FolderBean, BaseViewHolder>(R.layout_2.item_rv_folder_node_node_three) {
+        BaseQuickAdapter<FolderBean, BaseViewHolder>(R.layout.item_rv_folder_node_node_three) {
 
     private var multiSelectModel = false
 
     override fun convert(holder: BaseViewHolder, item: FolderBean) {
         // Detach the old listener first. This holder may be recycled, and setting isChecked below
         // would otherwise fire the previous row's listener and change the shared selection list.
-        holder.getView<CheckBox>(R.id_2.cbItemSelect).setOnCheckedChangeListener(null)
+        holder.getView<CheckBox>(R.id.cbItemSelect).setOnCheckedChangeListener(null)
 
         // Any exception stops binding this row at that point. Views not yet set keep whatever they
         // showed before.
@@ -36,9 +36,9 @@ class SearchFolder3Adapter() :
             val name = item.name
             val updatedAt = item.updated_at
             if (TextUtils.isEmpty(name))
-                holder.setText(R.id_2.tvItemTitle, "")
+                holder.setText(R.id.tvItemTitle, "")
             else
-                holder.setText(R.id_2.tvItemTitle, name)
+                holder.setText(R.id.tvItemTitle, name)
             val date = TimeUtils.millis2String(updatedAt, "yyyy年MM月dd日")
             val curDate = System.currentTimeMillis()
             val curY = TimeUtils.millis2String(curDate, "yyyy年")
@@ -50,12 +50,12 @@ class SearchFolder3Adapter() :
             if (newDate.first() == '0') {
                 newDate = newDate.replaceFirst("0", "")
             }
-            if (TextUtils.isEmpty(newDate)) holder.setText(R.id_2.tvItemTime, "")
-            else holder.setText(R.id_2.tvItemTime, newDate)
+            if (TextUtils.isEmpty(newDate)) holder.setText(R.id.tvItemTime, "")
+            else holder.setText(R.id.tvItemTime, newDate)
 
-            val ivItemCover = holder.getView<ImageView>(R.id_2.ivItemCover)
-            val ivItemCover2 = holder.getView<ImageView>(R.id_2.ivItemCover2)
-            val ivItemCover3 = holder.getView<ImageView>(R.id_2.ivItemCover3)
+            val ivItemCover = holder.getView<ImageView>(R.id.ivItemCover)
+            val ivItemCover2 = holder.getView<ImageView>(R.id.ivItemCover2)
+            val ivItemCover3 = holder.getView<ImageView>(R.id.ivItemCover3)
             val cards = item.cards
             val cover = item.cover
             // cover is a comma-separated URL list and takes precedence over card icons. Only the
@@ -153,11 +153,11 @@ class SearchFolder3Adapter() :
 
             //多选状态处理===========================================================================================
             if (multiSelectModel) {
-                holder.getView<LinearLayout>(R.id_2.llItemSelect).visibility = View.VISIBLE
+                holder.getView<LinearLayout>(R.id.llItemSelect).visibility = View.VISIBLE
                 // Restore the checked state before the new listener is attached, so restoring does
                 // not add or remove the item. Membership relies on FolderBean equality.
-                holder.getView<CheckBox>(R.id_2.cbItemSelect).isChecked = SelectFolderAndCardExt.folderSelectList.contains(item)
-                holder.getView<CheckBox>(R.id_2.cbItemSelect).setOnCheckedChangeListener { buttonView, isChecked ->
+                holder.getView<CheckBox>(R.id.cbItemSelect).isChecked = SelectFolderAndCardExt.folderSelectList.contains(item)
+                holder.getView<CheckBox>(R.id.cbItemSelect).setOnCheckedChangeListener { buttonView, isChecked ->
                     if (isChecked) {
                         SelectFolderAndCardExt.folderSelectList.add(item)
                     } else {
@@ -166,7 +166,7 @@ class SearchFolder3Adapter() :
                     SelectFolderAndCardExt.folderSelectListener?.setSelectFolderCount(SelectFolderAndCardExt.folderSelectList.size)
                 }
             } else {
-                holder.getView<LinearLayout>(R.id_2.llItemSelect).visibility = View.GONE
+                holder.getView<LinearLayout>(R.id.llItemSelect).visibility = View.GONE
             }
 
         }catch (e:Exception){}

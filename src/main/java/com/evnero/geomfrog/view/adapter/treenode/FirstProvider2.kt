@@ -28,7 +28,7 @@ class FirstProvider2 : BaseNodeProvider {
      * no provider.
      */
     override val itemViewType = 1
-    override val layoutId = R.layout_2.item_rv_folder_node_one
+    override val layoutId = R.layout.item_rv_folder_node_one
     private var type = 0
     private var style = 0
 
@@ -44,18 +44,18 @@ class FirstProvider2 : BaseNodeProvider {
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         // Detach the listener left by a recycled row first, so state set during this bind cannot
         // fire it.
-        helper.getView<CheckBox>(R.id_2.cbItemSelect).setOnCheckedChangeListener(null)
+        helper.getView<CheckBox>(R.id.cbItemSelect).setOnCheckedChangeListener(null)
         val entity = item as FirstNode
-        helper.setText(R.id_2.item_title_tv, entity.title)
+        helper.setText(R.id.item_title_tv, entity.title)
         val folderBean = entity.insideFolder
         // With no folder the id is 0, which is also the key used for the badge lookup below.
         val folderId = folderBean?.folderId ?: 0
         val titleText = folderBean?.name
         if (!TextUtils.isEmpty(titleText)) {
-            helper.setText(R.id_2.item_title_tv, titleText)
+            helper.setText(R.id.item_title_tv, titleText)
         } else {
             // A fixed placeholder title is shown when the folder name is null or empty.
-            helper.setText(R.id_2.item_title_tv, "未命名文件板")
+            helper.setText(R.id.item_title_tv, "未命名文件板")
         }
 
         // Any exception while formatting the time leaves the text blank instead of failing the
@@ -64,18 +64,18 @@ class FirstProvider2 : BaseNodeProvider {
             // Folder id -10000 shows no time text and takes its cover from
             // GlobalData.getExtraCover().
             if (folderId == -10000) {
-                helper.setText(R.id_2.item_count_tv, "")
+                helper.setText(R.id.item_count_tv, "")
             } else {
                 val t = folderBean?.updated_at ?: 0L
                 val s = TimeMoreUtils.getFriendlyTimeSpanByNow(t)
                 if (TextUtils.isEmpty(s)) {
-                    helper.setText(R.id_2.item_count_tv, "")
+                    helper.setText(R.id.item_count_tv, "")
                 } else {
-                    helper.setText(R.id_2.item_count_tv, s)
+                    helper.setText(R.id.item_count_tv, s)
                 }
             }
         } catch (e: Exception) {
-            helper.setText(R.id_2.item_count_tv, "")
+            helper.setText(R.id.item_count_tv, "")
         }
 
         val cardBeans = folderBean?.cards
@@ -84,10 +84,10 @@ class FirstProvider2 : BaseNodeProvider {
         } else {
             folderBean?.cover
         }
-        val img0 = helper.getView<ImageView>(R.id_2.ivItemCover)
-        val img1 = helper.getView<ImageView>(R.id_2.ivItemCover2)
-        val img2 = helper.getView<ImageView>(R.id_2.ivItemCover3)
-        helper.getView<LinearLayout>(R.id_2.llItemCoverMore).visibility = View.VISIBLE
+        val img0 = helper.getView<ImageView>(R.id.ivItemCover)
+        val img1 = helper.getView<ImageView>(R.id.ivItemCover2)
+        val img2 = helper.getView<ImageView>(R.id.ivItemCover3)
+        helper.getView<LinearLayout>(R.id.llItemCoverMore).visibility = View.VISIBLE
         var icon0: String? = null
         var icon1: String? = null
         var icon2: String? = null
@@ -172,29 +172,29 @@ class FirstProvider2 : BaseNodeProvider {
         }
 
         if (entity.isExpanded) {
-            helper.setImageResource(R.id_2.ivNodeArrow, R.mipmap.ic_folder_expand)
-            helper.getView<View>(R.id_2.ivNodeArrow2).visibility = View.VISIBLE
+            helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_folder_expand)
+            helper.getView<View>(R.id.ivNodeArrow2).visibility = View.VISIBLE
         } else {
-            helper.setImageResource(R.id_2.ivNodeArrow, R.mipmap.ic_folder_collapse)
-            helper.getView<View>(R.id_2.ivNodeArrow2).visibility = View.GONE
+            helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_folder_collapse)
+            helper.getView<View>(R.id.ivNodeArrow2).visibility = View.GONE
         }
         // The expand arrow is hidden when the node has no children.
         if (entity.childNode == null || entity.childNode?.size == 0) {
-            helper.getView<RelativeLayout>(R.id_2.rlNodeArrow).visibility = View.GONE
+            helper.getView<RelativeLayout>(R.id.rlNodeArrow).visibility = View.GONE
         } else {
-            helper.getView<RelativeLayout>(R.id_2.rlNodeArrow).visibility = View.VISIBLE
+            helper.getView<RelativeLayout>(R.id.rlNodeArrow).visibility = View.VISIBLE
         }
-        helper.getView<RelativeLayout>(R.id_2.rlNodeArrow).setOnClickListener {
+        helper.getView<RelativeLayout>(R.id.rlNodeArrow).setOnClickListener {
             // Uses the position at click time, not at bind time. The payload lets the adapter
             // rebind only part of the row. The icons below read the expansion state after this
             // call has changed it.
             adapter?.expandOrCollapse(helper.adapterPosition, true, true, FolderTreeAdapter.EXPAND_COLLAPSE_PAYLOAD)
             if ((item as FirstNode).isExpanded) {
-                helper.setImageResource(R.id_2.ivNodeArrow, R.mipmap.ic_folder_expand)
-                helper.getView<View>(R.id_2.ivNodeArrow2).visibility = View.VISIBLE
+                helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_folder_expand)
+                helper.getView<View>(R.id.ivNodeArrow2).visibility = View.VISIBLE
             } else {
-                helper.setImageResource(R.id_2.ivNodeArrow, R.mipmap.ic_folder_collapse)
-                helper.getView<View>(R.id_2.ivNodeArrow2).visibility = View.GONE
+                helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_folder_collapse)
+                helper.getView<View>(R.id.ivNodeArrow2).visibility = View.GONE
             }
         }
 
@@ -205,13 +205,13 @@ class FirstProvider2 : BaseNodeProvider {
             val res = GlobalData.wsResults[folderId] as WSFolderBean?
             val num = res?.num ?: 0
             if (num > 0) {
-                helper.getView<RelativeLayout>(R.id_2.rlSpaceNotice).visibility = View.VISIBLE
-                helper.setText(R.id_2.tvSpaceNotice, "$num")
+                helper.getView<RelativeLayout>(R.id.rlSpaceNotice).visibility = View.VISIBLE
+                helper.setText(R.id.tvSpaceNotice, "$num")
             } else {
-                helper.getView<RelativeLayout>(R.id_2.rlSpaceNotice).visibility = View.GONE
+                helper.getView<RelativeLayout>(R.id.rlSpaceNotice).visibility = View.GONE
             }
         } else {
-            helper.getView<RelativeLayout>(R.id_2.rlSpaceNotice).visibility = View.GONE
+            helper.getView<RelativeLayout>(R.id.rlSpaceNotice).visibility = View.GONE
         }
 
     }

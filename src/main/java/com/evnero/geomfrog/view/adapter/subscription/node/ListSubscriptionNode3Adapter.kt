@@ -45,7 +45,7 @@ import timber.log.Timber
  * Third level of the subscription folder tree. Each row holds its own nested list, driven by a
  * ListSubscriptionNode4Adapter, which shows the fourth level.
  */
-class ListSubscriptionNode3Adapter : BaseQuickAdapter<SubscriptionContentBean, BaseViewHolder>(R.layout_2.item_rv_sb_folder_node_three) {
+class ListSubscriptionNode3Adapter : BaseQuickAdapter<SubscriptionContentBean, BaseViewHolder>(R.layout.item_rv_sb_folder_node_three) {
 
     /**
      * The whole bind is wrapped in a try block. If any step throws, the row keeps whatever was set
@@ -57,24 +57,24 @@ class ListSubscriptionNode3Adapter : BaseQuickAdapter<SubscriptionContentBean, B
             // Each branch sets both states because rows are recycled. Skipping the else would
             // leave a hidden line from a previously bound item.
             if (item.isParentBottom) {
-                holder.getView<View>(R.id_2.vNodeParentLine).setVisibility(View.GONE)
+                holder.getView<View>(R.id.vNodeParentLine).setVisibility(View.GONE)
             } else {
-                holder.getView<View>(R.id_2.vNodeParentLine).setVisibility(View.VISIBLE)
+                holder.getView<View>(R.id.vNodeParentLine).setVisibility(View.VISIBLE)
             }
 
             if (item.isBottom) {
 
-                holder.getView<View>(R.id_2.vNodeLineBottom).setVisibility(View.GONE)
+                holder.getView<View>(R.id.vNodeLineBottom).setVisibility(View.GONE)
             } else {
-                holder.getView<View>(R.id_2.vNodeLineBottom).setVisibility(View.VISIBLE)
+                holder.getView<View>(R.id.vNodeLineBottom).setVisibility(View.VISIBLE)
             }
 
             if (item.isExpanded) {
-                holder.setImageResource(R.id_2.ivNodeArrow, R.mipmap.ic_tree_arrow_select)
-                holder.getView<View>(R.id_2.ivNodeArrow2).setVisibility(View.VISIBLE)
+                holder.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_tree_arrow_select)
+                holder.getView<View>(R.id.ivNodeArrow2).setVisibility(View.VISIBLE)
             } else {
-                holder.setImageResource(R.id_2.ivNodeArrow, R.mipmap.ic_tree_arrow_normal)
-                holder.getView<View>(R.id_2.ivNodeArrow2).setVisibility(View.GONE)
+                holder.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_tree_arrow_normal)
+                holder.getView<View>(R.id.ivNodeArrow2).setVisibility(View.GONE)
             }
 
             //有没有下一级  没有就隐藏箭头
@@ -86,21 +86,21 @@ class ListSubscriptionNode3Adapter : BaseQuickAdapter<SubscriptionContentBean, B
             }
 
             if (content_count <= 0) {
-                holder.getView<LinearLayout>(R.id_2.llNodeArrow).setVisibility(View.GONE)
-                holder.getView<View>(R.id_2.vNodeArrowLine).setVisibility(View.VISIBLE)
+                holder.getView<LinearLayout>(R.id.llNodeArrow).setVisibility(View.GONE)
+                holder.getView<View>(R.id.vNodeArrowLine).setVisibility(View.VISIBLE)
             } else {
-                holder.getView<LinearLayout>(R.id_2.llNodeArrow).setVisibility(View.VISIBLE)
-                holder.getView<View>(R.id_2.vNodeArrowLine).setVisibility(View.GONE)
+                holder.getView<LinearLayout>(R.id.llNodeArrow).setVisibility(View.VISIBLE)
+                holder.getView<View>(R.id.vNodeArrowLine).setVisibility(View.GONE)
             }
 
             // Style 1 is the load-more placeholder that getSubscriptionContent appends. It shows
             // only the load-more text, so nothing below applies to it.
             if (item.style == 1) {
-                holder.getView<RelativeLayout>(R.id_2.rlContent).setVisibility(View.GONE)
-                holder.getView<TextView>(R.id_2.tvItemLoadMore).setVisibility(View.VISIBLE)
+                holder.getView<RelativeLayout>(R.id.rlContent).setVisibility(View.GONE)
+                holder.getView<TextView>(R.id.tvItemLoadMore).setVisibility(View.VISIBLE)
             } else {
-                holder.getView<RelativeLayout>(R.id_2.rlContent).setVisibility(View.VISIBLE)
-                holder.getView<TextView>(R.id_2.tvItemLoadMore).setVisibility(View.GONE)
+                holder.getView<RelativeLayout>(R.id.rlContent).setVisibility(View.VISIBLE)
+                holder.getView<TextView>(R.id.tvItemLoadMore).setVisibility(View.GONE)
 
                 //搜索的内容特殊处理
                 var name: String? = item.name
@@ -111,9 +111,9 @@ class ListSubscriptionNode3Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                 }
 
                 if (TextUtils.isEmpty(name)) {
-                    holder.setText(R.id_2.item_title_tv, "")
+                    holder.setText(R.id.item_title_tv, "")
                 } else {
-                    holder.setText(R.id_2.item_title_tv, name)
+                    holder.setText(R.id.item_title_tv, name)
                 }
 
 
@@ -123,15 +123,15 @@ class ListSubscriptionNode3Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                     fileCount =  item._source?.fileCount ?: 0
                 }
                 if (fileCount > 0) {
-                    holder.setText(R.id_2.item_count_tv, "$fileCount 个文件")
+                    holder.setText(R.id.item_count_tv, "$fileCount 个文件")
                 } else {
-                    holder.setText(R.id_2.item_count_tv, "")
+                    holder.setText(R.id.item_count_tv, "")
                 }
 
 
-                val ivItemCover = holder.getView<ImageView>(R.id_2.ivItemCover)
-                val ivItemCover2 = holder.getView<ImageView>(R.id_2.ivItemCover2)
-                val ivItemCover3 = holder.getView<ImageView>(R.id_2.ivItemCover3)
+                val ivItemCover = holder.getView<ImageView>(R.id.ivItemCover)
+                val ivItemCover2 = holder.getView<ImageView>(R.id.ivItemCover2)
+                val ivItemCover3 = holder.getView<ImageView>(R.id.ivItemCover3)
 
                 // At most three covers are shown, and any entries past the third are ignored.
                 // "/mini" is appended to each URL. For example, five covers give v1..v3 from
@@ -207,23 +207,23 @@ class ListSubscriptionNode3Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                 // icon, even when lock is true.
                 if (item.subscribed_status === 1) {
                     //订阅了
-                    holder.getView<ImageView>(R.id_2.ivItemLock).setVisibility(View.GONE)
-                    holder.getView<LinearLayout>(R.id_2.llItemCover).setAlpha(1f)
+                    holder.getView<ImageView>(R.id.ivItemLock).setVisibility(View.GONE)
+                    holder.getView<LinearLayout>(R.id.llItemCover).setAlpha(1f)
                 } else {
                     if (lock) {
                         //加锁了
-                        holder.getView<ImageView>(R.id_2.ivItemLock).setVisibility(View.VISIBLE)
-                        holder.getView<LinearLayout>(R.id_2.llItemCover).setAlpha(0.3f)
+                        holder.getView<ImageView>(R.id.ivItemLock).setVisibility(View.VISIBLE)
+                        holder.getView<LinearLayout>(R.id.llItemCover).setAlpha(0.3f)
                     } else {
                         //没加锁
-                        holder.getView<ImageView>(R.id_2.ivItemLock).setVisibility(View.GONE)
-                        holder.getView<LinearLayout>(R.id_2.llItemCover).setAlpha(1f)
+                        holder.getView<ImageView>(R.id.ivItemLock).setVisibility(View.GONE)
+                        holder.getView<LinearLayout>(R.id.llItemCover).setAlpha(1f)
                     }
                 }
 
 
                 //创建内部的Node
-                val rvItemNode: RecyclerView = holder.getView<RecyclerView>(R.id_2.rvItemNode)
+                val rvItemNode: RecyclerView = holder.getView<RecyclerView>(R.id.rvItemNode)
                 // A new layout manager and adapter are built on every bind. The nested list
                 // therefore starts empty and hidden, and it is only filled from the expand handler
                 // below.
@@ -238,15 +238,15 @@ class ListSubscriptionNode3Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                 // The listener captures this bind's item, rvItemNode and folderNode4Adapter.
                 // Collapsing also clears isExpanded on the cached children, so they reappear
                 // collapsed the next time this row is opened.
-                holder.getView<RelativeLayout>(R.id_2.rlNodeArrow).setOnClickListener { v ->
+                holder.getView<RelativeLayout>(R.id.rlNodeArrow).setOnClickListener { v ->
 
                     //展开合起
                     if (item.isExpanded) {
                         //收起children
                         item.isExpanded = false
                         rvItemNode.setVisibility(View.GONE)
-                        holder.setImageResource(R.id_2.ivNodeArrow, R.mipmap.ic_tree_arrow_normal)
-                        holder.getView<View>(R.id_2.ivNodeArrow2).setVisibility(View.GONE)
+                        holder.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_tree_arrow_normal)
+                        holder.getView<View>(R.id.ivNodeArrow2).setVisibility(View.GONE)
                         val content = item.content
                         if (content != null) {
                             for (bean in content) {
@@ -257,8 +257,8 @@ class ListSubscriptionNode3Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                     } else {
                         item.isExpanded = true
                         rvItemNode.setVisibility(View.VISIBLE)
-                        holder.setImageResource(R.id_2.ivNodeArrow, R.mipmap.ic_tree_arrow_select)
-                        holder.getView<View>(R.id_2.ivNodeArrow2).setVisibility(View.VISIBLE)
+                        holder.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_tree_arrow_select)
+                        holder.getView<View>(R.id.ivNodeArrow2).setVisibility(View.VISIBLE)
 
 
                         // isLoad is set in the request callbacks. Once set, the cached

@@ -23,7 +23,7 @@ import timber.log.Timber
 /**
  * Binds fifth-level rows of the subscription list.
  */
-class ListSubscriptionNode5Adapter : BaseQuickAdapter<SubscriptionContentBean, BaseViewHolder>(R.layout_2.item_rv_sb_folder_node_five) {
+class ListSubscriptionNode5Adapter : BaseQuickAdapter<SubscriptionContentBean, BaseViewHolder>(R.layout.item_rv_sb_folder_node_five) {
 
     override fun convert(holder: BaseViewHolder, item: SubscriptionContentBean) {
 
@@ -33,33 +33,33 @@ class ListSubscriptionNode5Adapter : BaseQuickAdapter<SubscriptionContentBean, B
             // Each guide line is set both ways on every bind because holders are recycled. A line
             // is hidden when that ancestor, or the item itself, is the last child.
             if (item.isRootBottom) {
-                holder.getView<View>(R.id_2.vNodeParentLine).visibility = View.GONE
+                holder.getView<View>(R.id.vNodeParentLine).visibility = View.GONE
             } else {
-                holder.getView<View>(R.id_2.vNodeParentLine).visibility = View.VISIBLE
+                holder.getView<View>(R.id.vNodeParentLine).visibility = View.VISIBLE
             }
             if (item.isGrandMomBottom) {
-                holder.getView<View>(R.id_2.vNodeSecondParentLine).visibility = View.GONE
+                holder.getView<View>(R.id.vNodeSecondParentLine).visibility = View.GONE
             } else {
-                holder.getView<View>(R.id_2.vNodeSecondParentLine).visibility = View.VISIBLE
+                holder.getView<View>(R.id.vNodeSecondParentLine).visibility = View.VISIBLE
             }
             if (item.isParentBottom) {
-                holder.getView<View>(R.id_2.vNodeThirdParentLine).visibility = View.GONE
+                holder.getView<View>(R.id.vNodeThirdParentLine).visibility = View.GONE
             } else {
-                holder.getView<View>(R.id_2.vNodeThirdParentLine).visibility = View.VISIBLE
+                holder.getView<View>(R.id.vNodeThirdParentLine).visibility = View.VISIBLE
             }
             if (item.isBottom) {
-                holder.getView<View>(R.id_2.vNodeLineBottom).visibility = View.GONE
+                holder.getView<View>(R.id.vNodeLineBottom).visibility = View.GONE
             } else {
-                holder.getView<View>(R.id_2.vNodeLineBottom).visibility = View.VISIBLE
+                holder.getView<View>(R.id.vNodeLineBottom).visibility = View.VISIBLE
             }
             // Style 1 is a load-more row. Only the load-more text shows, but the lock block below
             // still runs for it.
             if (item.style == 1) {//加载更多节点
-                holder.getView<RelativeLayout>(R.id_2.rlContent).visibility = View.GONE
-                holder.getView<TextView>(R.id_2.tvItemLoadMore).visibility = View.VISIBLE
+                holder.getView<RelativeLayout>(R.id.rlContent).visibility = View.GONE
+                holder.getView<TextView>(R.id.tvItemLoadMore).visibility = View.VISIBLE
             } else {
-                holder.getView<RelativeLayout>(R.id_2.rlContent).visibility = View.VISIBLE
-                holder.getView<TextView>(R.id_2.tvItemLoadMore).visibility = View.GONE
+                holder.getView<RelativeLayout>(R.id.rlContent).visibility = View.VISIBLE
+                holder.getView<TextView>(R.id.tvItemLoadMore).visibility = View.GONE
 
                 var name = item.name
                 var cover = item.cover
@@ -72,9 +72,9 @@ class ListSubscriptionNode5Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                 // A null or empty name clears the title so a recycled holder does not keep the old
                 // text.
                 if (TextUtils.isEmpty(name)) {
-                    holder.setText(R.id_2.item_title_tv, "")
+                    holder.setText(R.id.item_title_tv, "")
                 } else {
-                    holder.setText(R.id_2.item_title_tv, name)
+                    holder.setText(R.id.item_title_tv, name)
                 }
 
                 var fileCount = item.fileCount;
@@ -85,14 +85,14 @@ class ListSubscriptionNode5Adapter : BaseQuickAdapter<SubscriptionContentBean, B
 
                 // Zero or negative counts show nothing; 12 shows "12 个文件".
                 if (fileCount > 0) {
-                    holder.setText(R.id_2.item_count_tv, fileCount.toString() + " 个文件")
+                    holder.setText(R.id.item_count_tv, fileCount.toString() + " 个文件")
                 } else {
-                    holder.setText(R.id_2.item_count_tv, "")
+                    holder.setText(R.id.item_count_tv, "")
                 }
 
-                val view = holder.getView<ImageView>(R.id_2.ivItemCover)
-                val view2 = holder.getView<ImageView>(R.id_2.ivItemCover2)
-                val view3 = holder.getView<ImageView>(R.id_2.ivItemCover3)
+                val view = holder.getView<ImageView>(R.id.ivItemCover)
+                val view2 = holder.getView<ImageView>(R.id.ivItemCover2)
+                val view3 = holder.getView<ImageView>(R.id.ivItemCover3)
 
                 var cover1: String? = null
                 var cover2: String? = null
@@ -175,14 +175,14 @@ class ListSubscriptionNode5Adapter : BaseQuickAdapter<SubscriptionContentBean, B
             // its covers are dimmed to 30%.
             val lock = item.lock
             if (item.subscribed_status == 1) {
-                holder.getView<ImageView>(R.id_2.ivItemLock).visibility = View.GONE
-                holder.getView<LinearLayout>(R.id_2.llItemCover).alpha = 1f
+                holder.getView<ImageView>(R.id.ivItemLock).visibility = View.GONE
+                holder.getView<LinearLayout>(R.id.llItemCover).alpha = 1f
             } else if (lock) {
-                holder.getView<ImageView>(R.id_2.ivItemLock).visibility = View.VISIBLE
-                holder.getView<LinearLayout>(R.id_2.llItemCover).alpha = 0.3f
+                holder.getView<ImageView>(R.id.ivItemLock).visibility = View.VISIBLE
+                holder.getView<LinearLayout>(R.id.llItemCover).alpha = 0.3f
             } else {
-                holder.getView<ImageView>(R.id_2.ivItemLock).visibility = View.GONE
-                holder.getView<LinearLayout>(R.id_2.llItemCover).alpha = 1f
+                holder.getView<ImageView>(R.id.ivItemLock).visibility = View.GONE
+                holder.getView<LinearLayout>(R.id.llItemCover).alpha = 1f
             }
 
         } catch (exception: Exception) {

@@ -39,7 +39,7 @@ class SubscriptionFifthProvider : BaseNodeProvider {
 
     override val layoutId: Int
         get() {
-            return R.layout_2.item_rv_folder_node_five
+            return R.layout.item_rv_folder_node_five
         }
 
     /**
@@ -61,33 +61,33 @@ class SubscriptionFifthProvider : BaseNodeProvider {
         // one, parentBottom the third, and isBottom the line below. Both states are set because
         // holders are recycled.
         if (folderThirdNode.secondBottom) {
-            helper.getView<View>(R.id_2.vNodeParentLine).visibility = View.GONE
+            helper.getView<View>(R.id.vNodeParentLine).visibility = View.GONE
         } else {
-            helper.getView<View>(R.id_2.vNodeParentLine).visibility = View.VISIBLE
+            helper.getView<View>(R.id.vNodeParentLine).visibility = View.VISIBLE
         }
         if (folderThirdNode.thirdBottom) {
-            helper.getView<View>(R.id_2.vNodeSecondParentLine).visibility = View.GONE
+            helper.getView<View>(R.id.vNodeSecondParentLine).visibility = View.GONE
         } else {
-            helper.getView<View>(R.id_2.vNodeSecondParentLine).visibility = View.VISIBLE
+            helper.getView<View>(R.id.vNodeSecondParentLine).visibility = View.VISIBLE
         }
         if (folderThirdNode.parentBottom) {
-            helper.getView<View>(R.id_2.vNodeThirdParentLine).visibility = View.GONE
+            helper.getView<View>(R.id.vNodeThirdParentLine).visibility = View.GONE
         } else {
-            helper.getView<View>(R.id_2.vNodeThirdParentLine).visibility = View.VISIBLE
+            helper.getView<View>(R.id.vNodeThirdParentLine).visibility = View.VISIBLE
         }
         if (folderThirdNode.isBottom) {
-            helper.getView<View>(R.id_2.vNodeLineBottom).visibility = View.GONE
+            helper.getView<View>(R.id.vNodeLineBottom).visibility = View.GONE
         } else {
-            helper.getView<View>(R.id_2.vNodeLineBottom).visibility = View.VISIBLE
+            helper.getView<View>(R.id.vNodeLineBottom).visibility = View.VISIBLE
         }
 
 
         if (folderThirdNode.isLoadMoreNode) {
-            helper.getView<TextView>(R.id_2.tvItemLoadMore).visibility = View.VISIBLE
-            helper.getView<RelativeLayout>(R.id_2.rlContent).visibility = View.GONE
+            helper.getView<TextView>(R.id.tvItemLoadMore).visibility = View.VISIBLE
+            helper.getView<RelativeLayout>(R.id.rlContent).visibility = View.GONE
             // The listener is set again on every bind, so it always reads the node currently
             // bound.
-            helper.getView<TextView>(R.id_2.tvItemLoadMore).setOnClickListener {
+            helper.getView<TextView>(R.id.tvItemLoadMore).setOnClickListener {
                 // Requests the page after the node's own: page 2 requests 3. The node itself, its
                 // parent and hasCount are passed along.
                 val page = folderThirdNode.page + 1
@@ -107,14 +107,14 @@ class SubscriptionFifthProvider : BaseNodeProvider {
                 }
             }
         } else {
-            helper.getView<TextView>(R.id_2.tvItemLoadMore).visibility = View.GONE
-            helper.getView<RelativeLayout>(R.id_2.rlContent).visibility = View.VISIBLE
+            helper.getView<TextView>(R.id.tvItemLoadMore).visibility = View.GONE
+            helper.getView<RelativeLayout>(R.id.rlContent).visibility = View.VISIBLE
 
             val entity = folderThirdNode.contentBean
-            helper.setText(R.id_2.item_title_tv, entity?.name.toString())
-            val view = helper.getView<ImageView>(R.id_2.ivItemCover)
-            val view2 = helper.getView<ImageView>(R.id_2.ivItemCover2)
-            val view3 = helper.getView<ImageView>(R.id_2.ivItemCover3)
+            helper.setText(R.id.item_title_tv, entity?.name.toString())
+            val view = helper.getView<ImageView>(R.id.ivItemCover)
+            val view2 = helper.getView<ImageView>(R.id.ivItemCover2)
+            val view3 = helper.getView<ImageView>(R.id.ivItemCover3)
 
             var cover = entity?.cover
 
@@ -192,14 +192,14 @@ class SubscriptionFifthProvider : BaseNodeProvider {
             // 1 always clears it and keeps full opacity.
             val lock = entity?.lock
             if (folderThirdNode.subscribed_status == 1) {
-                helper.getView<ImageView>(R.id_2.ivItemLock).visibility = View.GONE
-                helper.getView<LinearLayout>(R.id_2.llItemCover).alpha = 1f
+                helper.getView<ImageView>(R.id.ivItemLock).visibility = View.GONE
+                helper.getView<LinearLayout>(R.id.llItemCover).alpha = 1f
             } else if (lock == true) {
-                helper.getView<ImageView>(R.id_2.ivItemLock).visibility = View.VISIBLE
-                helper.getView<LinearLayout>(R.id_2.llItemCover).alpha = 0.3f
+                helper.getView<ImageView>(R.id.ivItemLock).visibility = View.VISIBLE
+                helper.getView<LinearLayout>(R.id.llItemCover).alpha = 0.3f
             } else {
-                helper.getView<ImageView>(R.id_2.ivItemLock).visibility = View.GONE
-                helper.getView<LinearLayout>(R.id_2.llItemCover).alpha = 1f
+                helper.getView<ImageView>(R.id.ivItemLock).visibility = View.GONE
+                helper.getView<LinearLayout>(R.id.llItemCover).alpha = 1f
             }
         }
     }

@@ -26,7 +26,7 @@ class SubscriptionThirdProvider(
         get() = 3
 
     override val layoutId: Int
-        get() = R.layout_2.item_rv_folder_node_three
+        get() = R.layout.item_rv_folder_node_three
 
     constructor(type: Int, style: Int) : this(type) {
         this.style = style
@@ -53,41 +53,41 @@ class SubscriptionThirdProvider(
          */
 
         if (node.isBottom) {
-            helper.getView<View>(R.id_2.vNodeLineBottom).visibility = View.GONE
+            helper.getView<View>(R.id.vNodeLineBottom).visibility = View.GONE
         } else {
-            helper.getView<View>(R.id_2.vNodeLineBottom).visibility = View.VISIBLE
+            helper.getView<View>(R.id.vNodeLineBottom).visibility = View.VISIBLE
         }
         if (node.parentBottom) {
-            helper.getView<View>(R.id_2.vNodeParentLine).visibility = View.GONE
+            helper.getView<View>(R.id.vNodeParentLine).visibility = View.GONE
         } else {
-            helper.getView<View>(R.id_2.vNodeParentLine).visibility = View.VISIBLE
+            helper.getView<View>(R.id.vNodeParentLine).visibility = View.VISIBLE
         }
         /**
          * 设置折叠原始显示
          */
         if (node.isExpanded) {
-            helper.setImageResource(R.id_2.ivNodeArrow, R.mipmap.ic_folder_expand)
+            helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_folder_expand)
         } else {
-            helper.setImageResource(R.id_2.ivNodeArrow, R.mipmap.ic_folder_collapse)
+            helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_folder_collapse)
         }
 
         /**
          * 设置箭头中心点居中
          */
         if ((node.contentBean?.content_count ?: 0) > 0) {
-            helper.getView<RelativeLayout>(R.id_2.rlNodeArrow).visibility =
+            helper.getView<RelativeLayout>(R.id.rlNodeArrow).visibility =
                 View.VISIBLE
         } else {
-            helper.getView<RelativeLayout>(R.id_2.rlNodeArrow).visibility =
+            helper.getView<RelativeLayout>(R.id.rlNodeArrow).visibility =
                 View.INVISIBLE
         }
 
         // A load-more row shows only its button and returns early, so the covers, the arrow click
         // and the lock state are never set for it.
         if (node.isLoadMoreNode) {
-            helper.getView<View>(R.id_2.tvItemLoadMore).visibility = View.VISIBLE
-            helper.getView<View>(R.id_2.rlContent).visibility = View.GONE
-            helper.getView<View>(R.id_2.tvItemLoadMore).setOnClickListener {
+            helper.getView<View>(R.id.tvItemLoadMore).visibility = View.VISIBLE
+            helper.getView<View>(R.id.rlContent).visibility = View.GONE
+            helper.getView<View>(R.id.tvItemLoadMore).setOnClickListener {
                 //加载更多数据
                 val page: Int = node.page + 1
                 val any = node.parentNode
@@ -110,14 +110,14 @@ class SubscriptionThirdProvider(
         /**
          * 设置数据
          */
-        helper.getView<View>(R.id_2.tvItemLoadMore).visibility = View.GONE
-        helper.getView<View>(R.id_2.rlContent).visibility = View.VISIBLE
+        helper.getView<View>(R.id.tvItemLoadMore).visibility = View.GONE
+        helper.getView<View>(R.id.rlContent).visibility = View.VISIBLE
         val item: SubscriptionContentBean? = node.contentBean
-        helper.setText(R.id_2.item_title_tv, item?.name.toString())
+        helper.setText(R.id.item_title_tv, item?.name.toString())
         // 设置图像
-        val sourceCover1: ImageView = helper.getView<ImageView>(R.id_2.ivItemCover)
-        val sourceCover2: ImageView = helper.getView<ImageView>(R.id_2.ivItemCover2)
-        val sourceCover3: ImageView = helper.getView<ImageView>(R.id_2.ivItemCover3)
+        val sourceCover1: ImageView = helper.getView<ImageView>(R.id.ivItemCover)
+        val sourceCover2: ImageView = helper.getView<ImageView>(R.id.ivItemCover2)
+        val sourceCover3: ImageView = helper.getView<ImageView>(R.id.ivItemCover3)
         // At most the first three covers are used, each with "/mini" appended. With four covers,
         // indices 0 to 2 are shown. A null or empty list leaves every slot on the default image.
         val list2: List<String>? = item?.cover
@@ -180,14 +180,14 @@ class SubscriptionThirdProvider(
             ).into(sourceCover3)
         }
 
-        helper.getView<View>(R.id_2.rlNodeArrow).setOnClickListener {
+        helper.getView<View>(R.id.rlNodeArrow).setOnClickListener {
             // The icon is chosen from the state before the toggle, then the adapter acts at the
             // holder's current position.
             if (node.isExpanded) {
-                helper.setImageResource(R.id_2.ivNodeArrow, R.mipmap.ic_folder_collapse)
+                helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_folder_collapse)
                 adapter?.collapse(helper.adapterPosition)
             } else {
-                helper.setImageResource(R.id_2.ivNodeArrow, R.mipmap.ic_folder_expand)
+                helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_folder_expand)
                 adapter?.expand(helper.adapterPosition)
 
                 /**
@@ -212,19 +212,19 @@ class SubscriptionThirdProvider(
         // Subscribed status 1 always shows the covers unlocked. Otherwise a null lock counts as
         // unlocked, and locked covers are dimmed to 30% opacity.
         if (node.subscribed_status == 1){
-            helper.getView<ImageView>(R.id_2.ivItemLock).visibility = View.GONE
-            helper.getView<LinearLayout>(R.id_2.llItemCover).alpha = 1f
+            helper.getView<ImageView>(R.id.ivItemLock).visibility = View.GONE
+            helper.getView<LinearLayout>(R.id.llItemCover).alpha = 1f
         }else{
             /**
              * 设置item是否上锁
              */
             val lock: Boolean = item?.lock == true
             if (lock) {
-                helper.getView<ImageView>(R.id_2.ivItemLock).visibility = View.VISIBLE
-                helper.getView<LinearLayout>(R.id_2.llItemCover).alpha = 0.3f
+                helper.getView<ImageView>(R.id.ivItemLock).visibility = View.VISIBLE
+                helper.getView<LinearLayout>(R.id.llItemCover).alpha = 0.3f
             } else {
-                helper.getView<ImageView>(R.id_2.ivItemLock).visibility = View.GONE
-                helper.getView<LinearLayout>(R.id_2.llItemCover).alpha = 1f
+                helper.getView<ImageView>(R.id.ivItemLock).visibility = View.GONE
+                helper.getView<LinearLayout>(R.id.llItemCover).alpha = 1f
             }
         }
     }

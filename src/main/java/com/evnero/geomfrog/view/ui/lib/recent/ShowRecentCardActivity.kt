@@ -527,13 +527,13 @@ class ShowRecentCardActivity : BaseActivity<ActivityShowRecentCardBinding>() {
             override fun setOnItemClick(v: View) {
                 shareDialog?.dismiss()
                 when (v.id) {
-                    R.id_2.item_friend_ll -> {
+                    R.id.item_friend_ll -> {
                         val intent = Intent(this@ShowRecentCardActivity, SelectContactsActivity::class.java)
                         intent.putExtra("array", ArrayList<FriendBean>())
                         activityResultLauncher.launch(intent)
                     }
                     //分享到微信
-                    R.id_2.item_wx_ll -> {
+                    R.id.item_wx_ll -> {
                         cardViewModel.shareSingleFile("", cardViewModel.getCard()?.cardId.toString())
                     }
                 }
@@ -574,7 +574,7 @@ class ShowRecentCardActivity : BaseActivity<ActivityShowRecentCardBinding>() {
                 override fun setOnItemClick(v: View) {
                     sharePreviewPopup?.dismiss()
                     when (v.id) {
-                        R.id_2.tvPopupRight -> {
+                        R.id.tvPopupRight -> {
                             //分享给朋友
                             //发送分享私信
                             val inputText = sharePreviewPopup?.inputText
@@ -603,7 +603,7 @@ class ShowRecentCardActivity : BaseActivity<ActivityShowRecentCardBinding>() {
             override fun setOnItemClick(v: View) {
                 cardMorePopup?.dismiss()
                 when(v.id) {
-                    R.id_2.llPopupCopy -> {
+                    R.id.llPopupCopy -> {
                         //复制
                         if (GlobalData.freeStorageZoom<=0) {
                             showToast("您的空间容量已达上限，已无法上传！")
@@ -614,15 +614,15 @@ class ShowRecentCardActivity : BaseActivity<ActivityShowRecentCardBinding>() {
                             activityResultLauncher.launch(intent)
                         }
                     }
-                    R.id_2.llPopupDownload -> {
+                    R.id.llPopupDownload -> {
                         //下载
                         cardViewModel.downloadFile()
                     }
-                    R.id_2.llPopupDraw -> {
+                    R.id.llPopupDraw -> {
                         //画板
                         goDrawBoard()
                     }
-                    R.id_2.llPopupShare -> {
+                    R.id.llPopupShare -> {
                         //分享弹窗
                         showShareDialog()
                     }

@@ -403,7 +403,7 @@ class SubscriptionInfoActivity : BaseActivity<ActivitySubscriptionInfoBinding>()
         payPopup = ShowSelectPayPopup(this, object : OnItemClickListener {
             override fun setOnItemClick(view: View) {
                 when (view.id) {
-                    R.id_2.llPopupAliPay -> {//支付宝支付
+                    R.id.llPopupAliPay -> {//支付宝支付
                         payType = "alipay_app"
                         payViewModel.getOrderInfo(
                             themeId.toString(),

@@ -465,7 +465,7 @@ class FolderSetActivity : BaseActivity<ActivityFolderSetBinding>(){
             @SuppressLint("SetTextI18n")
             override fun setOnItemClick(view: View) {
                 when (view.id) {
-                    R.id_2.tvPopupRight -> {
+                    R.id.tvPopupRight -> {
                         val content = inputPopup?.inputContent
                         // Empty input keeps the popup open and saves nothing.
                         if (TextUtils.isEmpty(content)) {
