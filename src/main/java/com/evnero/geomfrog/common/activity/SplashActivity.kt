@@ -7,7 +7,7 @@ import android.view.View
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evnero.geomfrog.base.common.Constants
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener
 import com.evnero.geomfrog.base.mvp.BaseActivity
 import com.evnero.geomfrog.common.R
 import com.evnero.geomfrog.common.widget.dialog.UserNoticeDialog

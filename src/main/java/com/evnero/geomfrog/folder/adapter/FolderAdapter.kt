@@ -14,7 +14,7 @@ import coil.request.ImageRequest
 import com.evnero.geomfrog.base.MyApplication
 import com.evnero.geomfrog.base.bean.CardBean
 import com.evnero.geomfrog.base.bean.WSFolderBean
-import com.evnero.geomfrog.base.lisenter.CardSelectCheckLisenter
+import com.evnero.geomfrog.common.listener.CardSelectCheckListener
 import com.evnero.geomfrog.folder.R
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.TimeUtils
@@ -37,8 +37,8 @@ class FolderAdapter(context: Context, data: MutableList<CardBean>) :
 
     var mContext by Delegates.notNull<Context>()
     private var selectData: MutableList<CardBean> = ArrayList()
-    private var mLisenter: CardSelectCheckLisenter? = null
-    fun setCardSelectCheckLisenter(lisenter: CardSelectCheckLisenter) {
+    private var mLisenter: CardSelectCheckListener? = null
+    fun setCardSelectCheckLisenter(lisenter: CardSelectCheckListener) {
         mLisenter = lisenter
     }
 

@@ -10,7 +10,7 @@ import coil.load
 import com.evnero.geomfrog.base.MyApplication
 import com.evnero.geomfrog.base.bean.CardBean
 import com.evnero.geomfrog.base.bean.WSFolderBean
-import com.evnero.geomfrog.base.lisenter.CardSelectCheckLisenter
+import com.evnero.geomfrog.common.listener.CardSelectCheckListener
 import com.evnero.geomfrog.folder.R
 import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -182,8 +182,8 @@ class FolderAdapter3(context: Context, data: MutableList<CardBean>) : BaseQuickA
         notifyDataSetChanged()
     }
 
-    private var mLisenter: CardSelectCheckLisenter? = null
-    fun setCardSelectCheckLisenter(lisenter: CardSelectCheckLisenter) {
+    private var mLisenter: CardSelectCheckListener? = null
+    fun setCardSelectCheckLisenter(lisenter: CardSelectCheckListener) {
         mLisenter = lisenter
     }
 

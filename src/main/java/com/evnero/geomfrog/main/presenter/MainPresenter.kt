@@ -8,7 +8,7 @@ import com.evnero.geomfrog.base.bean.MyInfoBean
 import com.evnero.geomfrog.base.bean.NewFriendBean
 import com.evnero.geomfrog.base.bean.NoticeBean
 import com.evnero.geomfrog.base.bean.RequestBean
-import com.evnero.geomfrog.base.bean.VersionBean
+import com.evnero.geomfrog.model.bean.VersionBean
 import com.evnero.geomfrog.base.bean.WSFolderBean
 import com.evnero.geomfrog.base.bean.WebSocketFolderContent
 import com.evnero.geomfrog.base.common.Constants

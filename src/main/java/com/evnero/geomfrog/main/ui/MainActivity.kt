@@ -15,9 +15,9 @@ import android.view.View
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evnero.geomfrog.R
-import com.evnero.geomfrog.base.bean.VersionBean
+import com.evnero.geomfrog.model.bean.VersionBean
 import com.evnero.geomfrog.base.greendao.DBManager
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener
 import com.evnero.geomfrog.base.mvp.BaseActivity
 import com.evnero.geomfrog.base.net.SignAndSend
 import com.evnero.geomfrog.base.utils.GlideEngine

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode
  * collapsed.
  */
 class ThirdNode : BaseExpandNode {
-    private var childNode: List<BaseNode>? = null
+    override var childNode: MutableList<BaseNode>? = null
 
     var title:String? = null
 
@@ -96,17 +96,11 @@ class ThirdNode : BaseExpandNode {
     var parentNode: BaseNode? = null
 
     /**
-     * A null list means the node has no children to expand.
-     */
-    override fun getChildNode(): List<BaseNode>? {
-        return childNode
-    }
-
-    /**
      * This stores the given list reference as is and replaces any previous children.
      */
+    @JvmName("setChildNodeList")
     fun setChildNode(childNode: List<BaseNode>?) {
-        this.childNode = childNode
+        this.childNode = childNode?.let { it as? MutableList<BaseNode> ?: it.toMutableList() }
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evnero.geomfrog.base.bean.Memo
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener
 import com.evnero.geomfrog.base.mvp.BaseActivity
 import com.evnero.geomfrog.common.widget.dialog.AttentionDialog
 import com.evnero.geomfrog.note.R

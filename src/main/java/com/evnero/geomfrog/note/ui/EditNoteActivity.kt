@@ -25,8 +25,8 @@ import com.evnero.geomfrog.base.adapter.ImageAdapter2
 import com.evnero.geomfrog.base.bean.Memo
 import com.evnero.geomfrog.base.common.Constants
 import com.evnero.geomfrog.base.lisenter.OnDateTimePickerLisenter
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener2
+import com.evnero.geomfrog.common.listener.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener2
 import com.evnero.geomfrog.base.mvp.BaseActivity
 import com.evnero.geomfrog.base.utils.DateTimeUtil
 import com.evnero.geomfrog.base.utils.GlideEngine

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evnero.geomfrog.base.bean.Memo
-import com.evnero.geomfrog.base.lisenter.CardSelectCheckLisenter
+import com.evnero.geomfrog.common.listener.CardSelectCheckListener
 import com.evnero.geomfrog.base.lisenter.OnDateTimePickerLisenter
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener2
+import com.evnero.geomfrog.common.listener.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener2
 import com.evnero.geomfrog.base.mvp.BaseFragment
 import com.evnero.geomfrog.common.adapter.MemoListAdapter
 import com.evnero.geomfrog.common.widget.calendar.CustDateTimePickerDialog
@@ -32,7 +32,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class MemoFragment : BaseFragment(),View.OnClickListener,IMemoContract.View,OnDateTimePickerLisenter,CardSelectCheckLisenter {
+class MemoFragment : BaseFragment(),View.OnClickListener,IMemoContract.View,OnDateTimePickerLisenter,CardSelectCheckListener {
 
     var isNeedRefresh = false
     private var page = 0

@@ -1,6 +1,6 @@
 package com.evnero.geomfrog.user.contract
 
-import com.evnero.geomfrog.base.bean.VersionBean
+import com.evnero.geomfrog.model.bean.VersionBean
 import com.evnero.geomfrog.base.mvp.BasePresenter
 import com.evnero.geomfrog.base.mvp.BaseView
 

@@ -1,6 +1,6 @@
 package com.evnero.geomfrog.user.presenter
 
-import com.evnero.geomfrog.base.bean.VersionBean
+import com.evnero.geomfrog.model.bean.VersionBean
 import com.evnero.geomfrog.base.lisenter.OnResultLisenter
 import com.evnero.geomfrog.data.base.MyPresenter
 import com.evnero.geomfrog.data.model.user.UserModel

@@ -43,7 +43,7 @@ class AffairViewModel : CommonViewModel() {
                 is Results.Success -> {
                     val data = result.data
                     // Every returned item is marked as a header before being published.
-                    data.forEach { it.header = true }
+                    data.forEach { it.isHeader = true }
                     applyLiveData.value = data
                 }
                 is Results.Failure -> handleNetError(result)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evnero.geomfrog.base.adapter.LocalFileAdapter
 import com.evnero.geomfrog.base.bean.FileInfoBean
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener
 import com.evnero.geomfrog.base.mvp.BaseFragment
 import com.evnero.geomfrog.common.R
 import com.evnero.geomfrog.common.widget.dialog.AttentionDialog

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.evnero.geomfrog.base.adapter.MenuAdapter
 import com.evnero.geomfrog.base.bean.MenuBean
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener2
+import com.evnero.geomfrog.common.listener.OnItemClickListener2
 import com.evnero.geomfrog.base.utils.SpaceItemDecoration
 import com.evnero.geomfrog.common.R
 import kotlin.properties.Delegates

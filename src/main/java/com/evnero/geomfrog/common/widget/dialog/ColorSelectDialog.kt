@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.evnero.geomfrog.base.adapter.ColorSelectAdapter
 import com.evnero.geomfrog.base.bean.ColorSelectBean
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener2
+import com.evnero.geomfrog.common.listener.OnItemClickListener2
 import com.evnero.geomfrog.common.R
 import com.blankj.utilcode.util.ColorUtils
 import com.chad.library.adapter.base.BaseQuickAdapter

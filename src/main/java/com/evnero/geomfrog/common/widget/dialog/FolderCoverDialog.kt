@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.evnero.geomfrog.base.adapter.MenuAdapter
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener
 import com.evnero.geomfrog.common.R
 import kotlin.properties.Delegates
 

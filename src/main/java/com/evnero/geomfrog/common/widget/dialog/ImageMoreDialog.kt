@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener2
+import com.evnero.geomfrog.common.listener.OnItemClickListener2
 import com.evnero.geomfrog.common.R
 import kotlin.properties.Delegates
 

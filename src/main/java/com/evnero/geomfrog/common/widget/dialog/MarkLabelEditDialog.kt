@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evnero.geomfrog.base.bean.MarkLabelImageBean
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener
 import com.evnero.geomfrog.base.utils.GlideEngine
 import com.evnero.geomfrog.common.R
 import com.evnero.geomfrog.common.adapter.MarkLabelImageAdapter

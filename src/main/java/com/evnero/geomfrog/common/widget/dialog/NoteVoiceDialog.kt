@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener2
+import com.evnero.geomfrog.common.listener.OnItemClickListener2
 import com.evnero.geomfrog.base.lisenter.OnResultLisenter
 import com.evnero.geomfrog.base.utils.VoiceRecordingHelper
 import com.evnero.geomfrog.common.R

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener
 import com.evnero.geomfrog.common.R
 import kotlin.properties.Delegates
 

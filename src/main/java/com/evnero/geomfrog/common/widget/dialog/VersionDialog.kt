@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.evnero.geomfrog.base.bean.VersionBean
+import com.evnero.geomfrog.model.bean.VersionBean
 import com.evnero.geomfrog.base.utils.Android10DownloadFactory
 import com.evnero.geomfrog.common.R
 import com.evnero.geomfrog.data.sp.SpApp

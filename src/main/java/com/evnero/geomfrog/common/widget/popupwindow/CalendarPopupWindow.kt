@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.evnero.geomfrog.base.bean.Memo
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener
 import com.evnero.geomfrog.base.lisenter.OnResultLisenter
 import com.evnero.geomfrog.base.utils.PopupLocationUtils
 import com.evnero.geomfrog.common.R

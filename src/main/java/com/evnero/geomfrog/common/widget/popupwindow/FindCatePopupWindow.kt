@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.RecyclerView
 import com.evnero.geomfrog.base.bean.SoftCateInfo
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener2
+import com.evnero.geomfrog.common.listener.OnItemClickListener2
 import com.evnero.geomfrog.common.R
 import com.evnero.geomfrog.common.adapter.SoftLabelsAdapter
 import com.google.android.flexbox.AlignItems

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evnero.geomfrog.base.adapter.Menu3Adapter
 import com.evnero.geomfrog.base.bean.MenuBean
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener2
+import com.evnero.geomfrog.common.listener.OnItemClickListener2
 import com.evnero.geomfrog.common.R
 import kotlin.properties.Delegates
 import razerdp.basepopup.BasePopupWindow

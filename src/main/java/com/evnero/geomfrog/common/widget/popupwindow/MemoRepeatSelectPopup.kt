@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.evnero.geomfrog.base.adapter.MemoRepeatSelectAdapter
 import com.evnero.geomfrog.base.bean.MenuBean
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener2
+import com.evnero.geomfrog.common.listener.OnItemClickListener2
 import com.evnero.geomfrog.common.R
 
 import razerdp.basepopup.BasePopupWindow

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener
 import com.evnero.geomfrog.common.R
 
 /**

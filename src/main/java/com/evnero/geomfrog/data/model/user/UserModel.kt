@@ -9,7 +9,7 @@ import com.evnero.geomfrog.base.bean.RegisterResultBean
 import com.evnero.geomfrog.base.bean.RequestBean
 import com.evnero.geomfrog.base.bean.RequestBean2
 import com.evnero.geomfrog.base.bean.RequestLabelsBean
-import com.evnero.geomfrog.base.bean.VersionBean
+import com.evnero.geomfrog.model.bean.VersionBean
 import com.evnero.geomfrog.base.lisenter.OnResultLisenter
 import com.evnero.geomfrog.base.lisenter.OnResultLisenter2
 import com.evnero.geomfrog.base.mvp.BaseModel

@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.evnero.geomfrog.base.bean.CardBean
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener
 import com.evnero.geomfrog.base.lisenter.OnResultLisenter
 import com.evnero.geomfrog.base.mvp.BaseActivity
 import com.evnero.geomfrog.base.utils.SoftKeyBoardListener

@@ -1,7 +1,7 @@
 package com.evnero.geomfrog.folder.ui.card
 
 import android.os.Bundle
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener2
+import com.evnero.geomfrog.common.listener.OnItemClickListener2
 import com.evnero.geomfrog.base.lisenter.OnResultLisenter3
 import com.evnero.geomfrog.base.mvp.BaseActivity
 import com.evnero.geomfrog.base.utils.CustImageScales

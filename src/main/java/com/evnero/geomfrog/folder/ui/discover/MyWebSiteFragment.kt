@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.evnero.geomfrog.base.adapter.MyWebsiteAdapter
 import com.evnero.geomfrog.base.bean.WebsiteBean
 import com.evnero.geomfrog.base.bean.WebsiteListBean
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener
 import com.evnero.geomfrog.base.mvp.BaseFragment
 import com.evnero.geomfrog.common.widget.dialog.AttentionDialog
 import com.evnero.geomfrog.folder.R

@@ -22,9 +22,9 @@ import com.evnero.geomfrog.base.bean.CardBean
 import com.evnero.geomfrog.base.bean.InsideFolderBean
 import com.evnero.geomfrog.base.bean.SignBean
 import com.evnero.geomfrog.base.bean.SingleFolderBean
-import com.evnero.geomfrog.base.lisenter.CardSelectCheckLisenter
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener2
+import com.evnero.geomfrog.common.listener.CardSelectCheckListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener2
 import com.evnero.geomfrog.base.mvp.BaseActivity
 import com.evnero.geomfrog.base.utils.GlideEngine
 import com.evnero.geomfrog.base.utils.GlideUtils
@@ -81,7 +81,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Shows one folder's child folders and cards in three layouts and handles multi-select, uploads
  * and sharing. All loading and server changes go through FolderPresenter.
  */
-class FolderActivity : BaseActivity(), IFolderContract.View,CardSelectCheckLisenter {
+class FolderActivity : BaseActivity(), IFolderContract.View,CardSelectCheckListener {
 
     var folderId = 0
 

@@ -15,7 +15,7 @@ import android.widget.TextView
 import android.widget.ToggleButton
 
 import com.evnero.geomfrog.base.bean.FolderBean
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener
 import com.evnero.geomfrog.base.mvp.BaseActivity
 import com.evnero.geomfrog.base.utils.GlideEngine
 import com.evnero.geomfrog.base.utils.GlideUtils

@@ -23,9 +23,9 @@ import com.evnero.geomfrog.base.bean.CardBean
 import com.evnero.geomfrog.base.bean.InsideFolderBean
 import com.evnero.geomfrog.base.bean.SignBean
 import com.evnero.geomfrog.base.bean.SingleFolderBean
-import com.evnero.geomfrog.base.lisenter.CardSelectCheckLisenter
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener2
+import com.evnero.geomfrog.common.listener.CardSelectCheckListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener2
 import com.evnero.geomfrog.base.mvp.BaseActivity
 import com.evnero.geomfrog.base.utils.GlideEngine
 import com.evnero.geomfrog.common.adapter.FolderNodeAdapter
@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 图板
  */
-class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectCheckLisenter {
+class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectCheckListener {
 
     var presenter: NodeFolderPresenter? = null
 

@@ -23,8 +23,8 @@ import com.evnero.geomfrog.base.MyApplication
 import com.evnero.geomfrog.base.bean.FolderBean
 import com.evnero.geomfrog.base.bean.InsideFolderBean
 import com.evnero.geomfrog.base.lisenter.OnFolderNewCardCountUpdateLisenter
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener2
+import com.evnero.geomfrog.common.listener.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener2
 import com.evnero.geomfrog.base.mvp.BaseFragment
 import com.evnero.geomfrog.base.utils.GlideEngine
 import com.evnero.geomfrog.common.adapter.SpaceGridAdapter

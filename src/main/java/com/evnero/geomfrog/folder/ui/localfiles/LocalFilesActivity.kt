@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evnero.geomfrog.base.bean.LocalFileBean
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener2
+import com.evnero.geomfrog.common.listener.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener2
 import com.evnero.geomfrog.base.mvp.BaseActivity
 import com.evnero.geomfrog.common.adapter.LocalFileAdapter
 import com.evnero.geomfrog.common.widget.dialog.FolderLookModeDialog

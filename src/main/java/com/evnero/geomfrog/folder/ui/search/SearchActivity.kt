@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo
 
 import com.evnero.geomfrog.base.bean.SignBean
 import com.evnero.geomfrog.base.javabean.LocalSearchBean
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener
 import com.evnero.geomfrog.base.mvp.BaseActivity
 import com.evnero.geomfrog.common.adapter.SearchHisoryAdapter
 import com.evnero.geomfrog.common.widget.dialog.AttentionDialog

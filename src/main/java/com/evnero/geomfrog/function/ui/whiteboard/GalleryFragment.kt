@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.evnero.geomfrog.base.adapter.DrawHistoryAdapter
 import com.evnero.geomfrog.base.greendao.DBManager
 import com.evnero.geomfrog.base.javabean.DrawHistoryBean
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener
 import com.evnero.geomfrog.base.mvp.BaseFragment
 import com.evnero.geomfrog.common.widget.dialog.AttentionDialog
 import com.evnero.geomfrog.common.widget.popupwindow.GalleryPopupWindow

@@ -9,8 +9,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.evnero.geomfrog.R
 import com.evnero.geomfrog.base.bean.MyInfoBean
 import com.evnero.geomfrog.base.greendao.DBManager
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener2
+import com.evnero.geomfrog.common.listener.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener2
 import com.evnero.geomfrog.base.mvp.BaseFragment
 import com.evnero.geomfrog.base.utils.GlideEngine
 import com.evnero.geomfrog.base.utils.GlideUtils

@@ -12,7 +12,7 @@ import com.evnero.geomfrog.R
 import com.evnero.geomfrog.base.adapter.NoticeAdapter
 import com.evnero.geomfrog.base.bean.NoticeBean
 import com.evnero.geomfrog.base.bean.NoticeFilesBean
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener
 import com.evnero.geomfrog.base.mvp.BaseFragment
 import com.evnero.geomfrog.common.widget.popupwindow.ContactsPopupWindow
 import com.evnero.geomfrog.common.zxing.activity.CaptureActivity

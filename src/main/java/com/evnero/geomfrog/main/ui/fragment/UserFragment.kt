@@ -19,7 +19,7 @@ import coil.transform.CircleCropTransformation
 import com.evnero.geomfrog.R
 import com.evnero.geomfrog.base.bean.MyInfoBean
 import com.evnero.geomfrog.base.greendao.DBManager
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener
 import com.evnero.geomfrog.base.mvp.BaseFragment
 import com.evnero.geomfrog.common.widget.dialog.AttentionDialog
 import com.evnero.geomfrog.data.sp.SpMyInfo

@@ -9,7 +9,7 @@ import android.view.View
 import coil.load
 import coil.transform.CircleCropTransformation
 import com.evnero.geomfrog.base.bean.MyInfoBean
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener
 import com.evnero.geomfrog.base.mvp.BaseActivity
 import com.evnero.geomfrog.base.utils.DateTimeUtil
 import com.evnero.geomfrog.base.utils.GlideEngine

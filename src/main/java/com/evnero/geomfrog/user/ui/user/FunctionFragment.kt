@@ -24,8 +24,8 @@ import com.evnero.geomfrog.base.bean.Memo
 import com.evnero.geomfrog.base.bean.MyInfoBean
 import com.evnero.geomfrog.base.greendao.DBManager
 import com.evnero.geomfrog.base.lisenter.OnDateTimePickerLisenter
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener2
+import com.evnero.geomfrog.common.listener.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener2
 import com.evnero.geomfrog.base.mvp.BaseFragment
 import com.evnero.geomfrog.base.utils.GlideUtils
 import com.evnero.geomfrog.common.adapter.MemoListAdapter

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 
 import com.evnero.geomfrog.base.bean.SignBean
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener
 import com.evnero.geomfrog.base.mvp.BaseActivity
 import com.evnero.geomfrog.common.adapter.MyLabelAdapter2
 import com.evnero.geomfrog.common.widget.dialog.AttentionDialog

@@ -16,7 +16,7 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evnero.geomfrog.base.bean.MyInfoBean
 import com.evnero.geomfrog.base.common.Constants
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener
 import com.evnero.geomfrog.base.mvp.BaseActivity
 import com.evnero.geomfrog.base.utils.GlideUtils
 import com.evnero.geomfrog.common.widget.popupwindow.MyQrCodePopupWindow

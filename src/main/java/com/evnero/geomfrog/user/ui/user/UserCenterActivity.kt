@@ -10,8 +10,8 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evnero.geomfrog.base.bean.MyInfoBean
 import com.evnero.geomfrog.base.greendao.DBManager
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener2
+import com.evnero.geomfrog.common.listener.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener2
 import com.evnero.geomfrog.base.mvp.BaseActivity
 import com.evnero.geomfrog.base.utils.GlideUtils
 import com.evnero.geomfrog.common.widget.dialog.AttentionDialog

@@ -17,7 +17,7 @@ import coil.transform.CircleCropTransformation
 import com.evnero.geomfrog.base.adapter.CardCommentAdapter
 import com.evnero.geomfrog.base.bean.CardBean
 import com.evnero.geomfrog.base.bean.CardCommentBean
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener
 import com.evnero.geomfrog.base.mvp.BaseFragment
 import com.evnero.geomfrog.common.widget.dialog.AttentionDialog
 import com.evnero.geomfrog.folder.R

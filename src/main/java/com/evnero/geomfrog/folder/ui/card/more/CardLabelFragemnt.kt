@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.evnero.geomfrog.base.bean.CardBean
 import com.evnero.geomfrog.base.bean.MoreCardBean
 import com.evnero.geomfrog.base.bean.SignBean
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener
 import com.evnero.geomfrog.base.mvp.BaseFragment
 import com.evnero.geomfrog.common.widget.dialog.AttentionDialog
 import com.evnero.geomfrog.folder.R

@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.evnero.geomfrog.base.adapter.MenuAdapter4
 import com.evnero.geomfrog.base.bean.CardBean
 import com.evnero.geomfrog.base.bean.MenuBean
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener
 import com.evnero.geomfrog.base.mvp.BaseFragment
 import com.evnero.geomfrog.base.utils.SpaceItemDecoration
 import com.evnero.geomfrog.common.widget.dialog.AttentionDialog

@@ -14,7 +14,7 @@ import com.evnero.geomfrog.base.adapter.FolderPathAdapter
 import com.evnero.geomfrog.base.bean.CardEditBean
 import com.evnero.geomfrog.base.bean.InsideFolderBean
 import com.evnero.geomfrog.base.bean.SingleFolderBean
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener
 import com.evnero.geomfrog.base.mvp.BaseActivity
 import com.evnero.geomfrog.common.adapter.FolderNodeAdapter
 import com.evnero.geomfrog.common.widget.dialog.CreateFolderDialog

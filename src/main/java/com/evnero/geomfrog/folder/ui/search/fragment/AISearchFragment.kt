@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evnero.geomfrog.base.bean.AISearchBean
 import com.evnero.geomfrog.base.bean.CardEditBean
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener2
+import com.evnero.geomfrog.common.listener.OnItemClickListener2
 import com.evnero.geomfrog.base.mvp.BaseActivity
 import com.evnero.geomfrog.base.mvp.BaseFragment
 import com.evnero.geomfrog.common.adapter.AiSearchAdapter

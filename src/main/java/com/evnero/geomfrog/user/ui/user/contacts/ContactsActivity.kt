@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.evnero.geomfrog.base.adapter.FriendAdapter
 import com.evnero.geomfrog.base.bean.NewFriendBean
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener
 import com.evnero.geomfrog.base.mvp.BaseActivity
 import com.evnero.geomfrog.common.widget.dialog.AttentionDialog
 import com.evnero.geomfrog.common.widget.popupwindow.ContactsPopupWindow

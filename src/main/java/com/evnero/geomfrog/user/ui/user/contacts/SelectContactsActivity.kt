@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.evnero.geomfrog.base.adapter.SelectFriendAdapter
 import com.evnero.geomfrog.base.bean.NewFriendBean
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener
 import com.evnero.geomfrog.base.mvp.BaseActivity
 import com.evnero.geomfrog.common.widget.dialog.AttentionDialog
 import com.evnero.geomfrog.user.R

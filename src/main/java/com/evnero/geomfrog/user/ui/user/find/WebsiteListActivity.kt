@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.evnero.geomfrog.base.adapter.WebsiteAdapter
 import com.evnero.geomfrog.base.bean.WebsiteBean
 import com.evnero.geomfrog.base.bean.WebsiteListBean
-import com.evnero.geomfrog.base.lisenter.OnItemClickListener
+import com.evnero.geomfrog.common.listener.OnItemClickListener
 import com.evnero.geomfrog.base.mvp.BaseActivity
 import com.evnero.geomfrog.common.widget.dialog.AttentionDialog
 import com.evnero.geomfrog.user.R

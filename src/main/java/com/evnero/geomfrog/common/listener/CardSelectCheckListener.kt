@@ -1,8 +1,8 @@
-package com.evnero.geomfrog.base.lisenter
+package com.evnero.geomfrog.common.listener
 
 /**
  * Callback carrying a single count to whoever implements it.
  */
-interface CardSelectCheckLisenter {
+interface CardSelectCheckListener {
     fun setCount(count: Int)
 }

@@ -1,4 +1,4 @@
-package com.evnero.geomfrog.base.lisenter
+package com.evnero.geomfrog.common.listener
 
 import android.view.View
 

@@ -1,0 +1,6 @@
+package com.evnero.geomfrog.model.bean
+
+/**
+ * 发现页的标签
+ */
+class DiscoveryLabelBean
