@@ -24,7 +24,7 @@ class CardBean : Serializable {
     var size: Long = 0
     var width: String? = null
     var height: String? = null
-    var imageInfo: ImageInfo? = null
+    val imageInfo: ImageInfo? = null
     var imgInfo: ImageInfo? = null
     var widthheight: Float = 0f
     var labels: MutableList<String>? = null
@@ -37,6 +37,8 @@ class CardBean : Serializable {
     var creatorID: Int = 0
     var userId: Int = 0
     var identity: Int = 0
+    /** 是否为团队文件板中的文件 */
+    var teamFile: Boolean = false
     var origin: String? = null
     /** 订阅资源的所属 */
     var belong: String? = null

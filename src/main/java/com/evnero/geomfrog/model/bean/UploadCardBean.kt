@@ -4,7 +4,7 @@ package com.evnero.geomfrog.model.bean
  * files/addFiles 提交的数据，数字都以字符串提交
  */
 class UploadCardBean {
-    var files: List<FileBean>? = null
+    var files: List<FileBean?>? = null
     // Declared after files: callers strip a 0 or -1 id as the text ,"folderId":0 from the JSON.
     var folderId: Int = 0
 
