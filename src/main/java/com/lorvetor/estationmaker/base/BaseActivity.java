@@ -37,7 +37,7 @@ import com.hjq.permissions.XXPermissions;
 import java.util.List;
 
 import es.dmoral.toasty.Toasty;
-import me.hgj.jetpackmvvm.ext.util.ViewBindingUtilKt;
+import me.hgj.jetpackmvvm.ext.BindingExtKt;
 
 /**
  * Base of the app's activities: inflates the ViewBinding named by the subclass's type argument,
@@ -57,7 +57,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         active = true;
-        binding = ViewBindingUtilKt.inflateWithGeneric(this, getLayoutInflater());
+        binding = BindingExtKt.inflateWithGeneric(this, getLayoutInflater(), null, false);
         setContentView(binding.getRoot());
         initView(savedInstanceState);
         createObserver();
