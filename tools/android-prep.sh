@@ -23,7 +23,7 @@ src=$out/src-main; rm -rf "$src"; mkdir -p "$src"
 for e in ${ANDROID_SOURCES:-}; do
   case $e in
     !*) rm -rf "${src:?}/${e#!}" ;;
-    *) mkdir -p "$src/$(dirname "$e")"; cp -rs "$base/src/main/java/$e" "$src/$(dirname "$e")/" ;;
+    *) mkdir -p "$src/$(dirname "$e")"; cp -rsf "$base/src/main/java/$e" "$src/$(dirname "$e")/" ;;
   esac
 done
 
