@@ -727,7 +727,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
             val i = Intent(this, SelectLibActivity::class.java)
             i.putExtra("title", "保存")
             i.putExtra("operateType", operateType)
-            activityResultLauncher.launch(i)
+            shareLauncher.launch(i)
         }
         binding.llFolderFilter.clickNoRepeat { startFilter() }
         binding.clFolderInfo.clickNoRepeat { goFolderSetActivity(folderId) }
@@ -736,7 +736,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
         // Adapter listeners use safe calls, so an adapter that is still null when this runs gets
         // no listener.
         pathAdapter?.setOnItemClickListener { adapter, view, position ->
-            onPathItemClick(this, adapter, view, position)
+            pathItemClick(position)
         }
         nodeAdapter?.setOnItemClickListener { adapter, view, position ->
             nodeItemClickListener(position)
@@ -832,7 +832,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
         })
 
         binding.scrollView.setOnScrollChangeListener(View.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
-            onScrollChanged(this, v, scrollX, scrollY, oldScrollX, oldScrollY)
+            onScrollChanged(scrollY)
         })
         binding.llFolderToTop.clickNoRepeat { binding.scrollView.scrollTo(0, 0) }
         // Registers this activity with SelectFolderAndCardExt to receive node and card selection
@@ -1197,6 +1197,31 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
             }
         } else {
             goFolderNodeActivity(position)
+        }
+    }
+
+    /**
+     * Breadcrumb click: the last crumb is the folder shown here and does nothing; any other crumb
+     * opens that folder in a new instance of this screen, as a sub-folder click does.
+     */
+    private fun pathItemClick(position: Int) {
+        val pathBean = pathAdapter?.getItem(position)
+        if (pathBean != null && !pathBean.isLast) {
+            isNeedRefresh = true
+            val intent = Intent(this, FolderCenterActivity::class.java)
+            intent.putExtra("folderId", pathBean.folderId)
+            startActivity(intent)
+        }
+    }
+
+    /**
+     * The back-to-top button shows only while the page is scrolled down.
+     */
+    private fun onScrollChanged(scrollY: Int) {
+        if (scrollY > 0) {
+            binding.llFolderToTop.visibility = View.VISIBLE
+        } else {
+            binding.llFolderToTop.visibility = View.GONE
         }
     }
 
@@ -1876,7 +1901,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                     R.id.item_friend_ll -> {
                         val intent = Intent(this@FolderCenterActivity, SelectContactsActivity::class.java)
                         intent.putExtra("array", ArrayList<Any>())
-                        activityResultLauncher.launch(intent)
+                        shareLauncher.launch(intent)
                     }
                     R.id.item_wx_ll -> {
                         // A folder share sends only the current folder, or an empty list when it
@@ -1945,7 +1970,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                     longImageViewModel.folderId = folderId
                     val intent = Intent(this@FolderCenterActivity, SelectContactsActivity::class.java)
                     intent.putExtra("array", ArrayList<Any>())
-                    activityResultLauncher.launch(intent)
+                    shareLauncher.launch(intent)
                 }
             }
         })
@@ -2206,7 +2231,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                 intent.putExtra("title", "复制")
                 // "flag" tells the picker whether folder nodes are part of the selection.
                 intent.putExtra("flag", hasFolders)
-                activityResultLauncher.launch(intent)
+                shareLauncher.launch(intent)
             }
             2 -> {//下载文件
                 // Folder nodes are never downloaded; only the selected cards are passed on, even
@@ -2227,7 +2252,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                 val intent = Intent(this, SelectLibActivity::class.java)
                 intent.putExtra("title", "移动")
                 intent.putExtra("flag", hasFolders)
-                activityResultLauncher.launch(intent)
+                shareLauncher.launch(intent)
             }
         }
     }
@@ -3110,7 +3135,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
         // The cast selects the Serializable overload of putExtra, so the whole label list is
         // passed as one extra.
         intent.putExtra("label", labelList as Serializable)
-        activityResultLauncher.launch(intent)
+        shareLauncher.launch(intent)
     }
 
     private fun goPaintListActivity() {
@@ -3189,15 +3214,16 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                             val intent = Intent(this@FolderCenterActivity, SelectLibActivity::class.java)
                             intent.putExtra("title", "复制")
                             intent.putExtra("flag", false)
-                            activityResultLauncher.launch(intent)
+                            shareLauncher.launch(intent)
                         }
                         R.id.llPopupMove -> {
-                            // move operation
+                            // move operation: the folder moved is the one shown here
                             operateType = 3
+                            nodeFolderId = folderId
                             val intent = Intent(this@FolderCenterActivity, SelectLibActivity::class.java)
                             intent.putExtra("title", "移动")
                             intent.putExtra("flag", false)
-                            activityResultLauncher.launch(intent)
+                            shareLauncher.launch(intent)
                         }
                         R.id.llPopupShare -> {
                             // The share target is stored before the dialog opens, marking it as a
