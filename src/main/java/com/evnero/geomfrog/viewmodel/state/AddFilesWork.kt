@@ -30,7 +30,7 @@ suspend fun CardViewModel.addFilesWork(folderId:Int,team: Boolean){
                     card?.imageInfo?.width?:"1",
                     card?.imageInfo?.height?:"1")
    fileBean.fileurl = card?.source
-   val label: List<String> = if(card?.labels!= null) card.labels else ArrayList()
+   val label: List<String> = card?.labels ?: ArrayList()
    var labels = ""
    // Each label gets a leading comma, then substring(1) drops the first one: ["a","b"] -> ",a,b"
    // -> "a,b".

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.evnero.geomfrog.GlobalData
 import com.evnero.geomfrog.MyApp
-import com.evnero.geomfrog.getDownloadManager
+import com.evnero.geomfrog.downloadManager
 import com.evnero.geomfrog.common.base.CommonViewModel
 import com.evnero.geomfrog.common.constants.Constants
 import com.evnero.geomfrog.common.network.response.Results
@@ -78,7 +78,7 @@ class AssociateCardViewModel : CommonViewModel() {
             if (cardMap.containsKey(cardId)){
                 initCardInfo(cardMap[cardId])
             } else {
-                val results = libRepository.getCard(cardId, getUid())
+                val results = libRepository.getCard(cardId, uid)
                 if (results is Results.Success) {
                     cardMap[cardId] = results.data
                     initCardInfo(results.data)
@@ -113,7 +113,7 @@ class AssociateCardViewModel : CommonViewModel() {
 
     fun setCard(cardId: Int,type: String, value: String) {
         viewModelScope.launch {
-            val results = libRepository.setCard(cardId,type,getUid(), value)
+            val results = libRepository.setCard(cardId,type,uid, value)
             if (results is Results.Failure) {
                 handleNetError(results)
             }
@@ -122,7 +122,7 @@ class AssociateCardViewModel : CommonViewModel() {
 
     fun getImages(type: Int, value: String) {
         viewModelScope.launch {
-            val results = libRepository.getImages(type,getUid(), value)
+            val results = libRepository.getImages(type,uid, value)
             if (results is Results.Failure) {
                 handleNetError(results)
             }
@@ -131,13 +131,13 @@ class AssociateCardViewModel : CommonViewModel() {
 
     fun getComment(cardId: Int) {
         viewModelScope.launch {
-            val results = libRepository.comment(cardId,"get",getUid(),"","",0)
+            val results = libRepository.comment(cardId,"get",uid,"","",0)
             if (results is Results.Success) {
                 val commentList = results.data.comment
                 // A null comment list keeps the previous commentData, but null is still posted to
                 // observers.
                 if (commentList != null) {
-                    commentData = commentList
+                    commentData = commentList.toMutableList()
                 }
                 commentLiveData.value = commentList
             }else if (results is Results.Failure) {
@@ -148,7 +148,7 @@ class AssociateCardViewModel : CommonViewModel() {
 
     fun comment(cardId: Int,type: String, value: String, img: String,replyUid: Int) {
         viewModelScope.launch {
-            val results = libRepository.comment(cardId,type,getUid(),value,img,replyUid)
+            val results = libRepository.comment(cardId,type,uid,value,img,replyUid)
             if (results is Results.Success) {
                 // Only "add" and "delete" raise a state. A successful call with any other type
                 // shows nothing.
@@ -167,7 +167,7 @@ class AssociateCardViewModel : CommonViewModel() {
     fun downloadFile(){
         viewModelScope.launch {
             val item = TrafficFileBean()
-            item.uid = GlobalData.getUid()
+            item.uid = GlobalData.uid
             item.name = card?.name
             item.url = card?.source
             item.hashCode = card?.hash
@@ -187,7 +187,7 @@ class AssociateCardViewModel : CommonViewModel() {
             dbManger.insertTrafficFileBean(item)
             popupToastState.value = true
             //启动下载
-            getDownloadManager().startDownload()
+            downloadManager.startDownload()
         }
     }
 
@@ -222,7 +222,7 @@ class AssociateCardViewModel : CommonViewModel() {
             uploadBean.files = fileList
             val json: String = Gson().toJson(uploadBean)
             Timber.i("----json----="+json)
-            val results = libRepository.addFiles(GlobalData.getUid(),json)
+            val results = libRepository.addFiles(GlobalData.uid,json)
             if (results is Results.Success) {
                 toastDataState.value = "复制成功！"
             } else if (results is Results.Failure) {
@@ -238,7 +238,7 @@ class AssociateCardViewModel : CommonViewModel() {
             // Without a loaded card with a positive id, nothing is sent.
             if ((card?.cardId ?: 0) <= 0)return@launch
             val cards = card?.cardId.toString()
-            val results = libRepository.multipleChoice(folderId,type,getUid(),cards)
+            val results = libRepository.multipleChoice(folderId,type,uid,cards)
             if (results is Results.Success) {
                 Timber.i("---------------multipleChoice")
                     if (type == "remove") {
@@ -311,7 +311,7 @@ class AssociateCardViewModel : CommonViewModel() {
             // 设置下载进度回调
             getObjectRequest.setProgressListener(object  : CosXmlProgressListener {
                 override fun onProgress(complete: Long, target: Long) {
-                    val progress: Int = (100 * div(complete, target, 2)).toInt()
+                    val progress: Int = (100 * div(complete.toDouble(), target.toDouble(), 2)).toInt()
                     // postValue rather than value, so the listener may run on any thread.
                     progressLiveData.postValue(progress)
                 }
@@ -376,7 +376,7 @@ class AssociateCardViewModel : CommonViewModel() {
             val content = "给你分享了文件"
             val share = "file"
             val cards = card?.cardId.toString()
-            val results = libRepository.share(sendTo,content,share,getUid(),cards)
+            val results = libRepository.share(sendTo,content,share,uid,cards)
             if (results is Results.Success) {
                 toastDataState.value = "分享成功！"
             } else if (results is Results.Failure) {
@@ -395,7 +395,7 @@ class AssociateCardViewModel : CommonViewModel() {
         cardLocal.source = card?.source
         cardLocal.name = card?.name
         cardLocal.docType = card?.documenttype
-        cardLocal.uid = GlobalData.getUid()
+        cardLocal.uid = GlobalData.uid
         cardLocal.updateTime = System.currentTimeMillis()
         cardLocal.hcode = card?.hash
         cardLocal.folderId = (card?.folderId ?: 0) as Int

@@ -7,12 +7,13 @@ import com.tencent.cos.xml.model.`object`.GetObjectRequest
 import com.tencent.cos.xml.transfer.TransferConfig
 import com.tencent.cos.xml.transfer.TransferService
 import com.tencent.qcloud.core.auth.ShortTimeCredentialProvider
+import kotlin.jvm.internal.Ref
 
 /**
  * Any failure from setting up the service or parsing the URL lands in the catch below, which
  * reports an empty thumbnail.
  */
-fun CardViewModel.download(url: String) {
+fun CardViewModel.downloadUrlCoroutine(url: String) {
     try {
         val provider = ShortTimeCredentialProvider(
             "YOUR_SECRET_ID",  //替换为用户的 secretId
@@ -50,7 +51,7 @@ fun CardViewModel.download(url: String) {
 
         // The download runs asynchronously, so the result arrives only through this listener,
         // which is given the key.
-        cosXmlTask.setCosXmlResultListener(DownloadResultListener(firstSegment,this))
+        cosXmlTask.setCosXmlResultListener(DownloadCosXmlListener(Ref.ObjectRef<String>().apply { element = firstSegment }, this))
 
     } catch (e: Exception) {
         thumbLiveData.postValue("")

@@ -42,12 +42,12 @@ import java.io.File
 
 class CardViewModel : CommonViewModel() {
     var card: CardBean? = null
-    private val libRepository  by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { libRepositoryInit() }
+    internal val libRepository  by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LibRepositoryInitializer() }
     val cardLiveData = MutableLiveData<CardBean>()
     var cardLabels: MutableList<LabelStateBean> = arrayListOf()
     val cardLabelsLiveData = MutableLiveData<List<LabelStateBean>>()
     val progressLiveData = MutableLiveData<Int>()
-    private val dbManger  by lazy { dbMangerInit() }
+    private val dbManger  by lazy { DbMangerInitializer() }
     var cardMap : MutableMap<Int,CardBean> = mutableMapOf()
     var cosDownloadTaskList : MutableList<COSDownloadTask> = arrayListOf()
     var commentData:List<CommentBean> = arrayListOf()
@@ -90,7 +90,7 @@ class CardViewModel : CommonViewModel() {
         }
     }
 
-    private fun initCardInfo(bean: CardBean?) {
+    internal fun initCardInfo(bean: CardBean?) {
         if (bean == null) return
         this.card = bean
         this.cardLiveData.value = bean
@@ -104,7 +104,7 @@ class CardViewModel : CommonViewModel() {
                 bean.name = it
                 bean.style = 1
                 bean.state = 0
-                bean.isSelect = true
+                bean.select = true
                 cardLabels.add(bean)
             }
         }
@@ -202,7 +202,7 @@ class CardViewModel : CommonViewModel() {
 
     fun addFiles(folderId:Int, team: Boolean) {
         viewModelScope.launch {
-            addFilesCoroutine(folderId,team)
+            addFilesWork(folderId,team)
         }
     }
 
@@ -244,7 +244,7 @@ class CardViewModel : CommonViewModel() {
         // Each call builds its own service and transfer service, with a credential lifetime of 600
         // seconds.
         val cosXmlService: CosXmlSimpleService = cosService(MyApp.instance) {
-            cosXmlServiceConfig(provider)
+            CosXmlServiceLambda(provider).invoke(this)
         }
 
         var transferConfig = TransferConfig.Builder().build()
@@ -299,7 +299,7 @@ class CardViewModel : CommonViewModel() {
             cosDownloadTask.setCosXmlProgressListener { complete, target ->
                 QCloudLogger.i("QCloudTest", "transfer progress is $complete/$target")
                 // A quotient of 0.5 (512 of 1024) posts 50. toInt drops any fraction.
-                val pro = div(complete,target,2) * 100
+                val pro = div(complete.toDouble(),target.toDouble(),2) * 100
                 progressLiveData.postValue(pro.toInt())
             }
             // Tasks are kept so onCleared can cancel the ones still running.
@@ -337,7 +337,7 @@ class CardViewModel : CommonViewModel() {
             MediaScannerConnection.scanFile(
                 MyApp.instance.applicationContext, arrayOf<String>(file.absolutePath),
                 null,
-                updatePhotoMediaListener()
+                PhotoMediaScanListener()
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -346,7 +346,7 @@ class CardViewModel : CommonViewModel() {
 
     private fun addTraffic(bean: CardBean?) {
         viewModelScope.launch {
-            addTrafficCoroutine(bean)
+            addTrafficWork(bean)
         }
     }
 
@@ -418,10 +418,10 @@ class CardViewModel : CommonViewModel() {
         }
     }
 
-    private fun cropImage(path: String?) {
+    internal fun cropImage(path: String?) {
         // Cropping runs on the IO dispatcher, off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
-            cropImageCoroutine(path)
+            cropImageWork(path!!)
         }
     }
 
@@ -457,7 +457,7 @@ class CardViewModel : CommonViewModel() {
 
     fun shareSingleFile(folderId:String, cardId:String) {
         viewModelScope.launch {
-            shareSingleFileCoroutine(folderId,cardId)
+            shareSingleFile(folderId,cardId,this@CardViewModel)
         }
     }
 

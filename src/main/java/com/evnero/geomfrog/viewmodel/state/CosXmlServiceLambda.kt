@@ -3,7 +3,7 @@ package com.evnero.geomfrog.viewmodel.state
 import com.tencent.cos.xml.ktx.COSServiceBuilder
 import com.tencent.qcloud.core.auth.QCloudCredentialProvider
 
-private class CosXmlServiceLambda(private val myCredentialProvider: QCloudCredentialProvider):
+internal class CosXmlServiceLambda(private val myCredentialProvider: QCloudCredentialProvider):
     (COSServiceBuilder) -> Unit {
     /**
      * Region is fixed and HTTPS is always on. Credentials come only from the given provider.

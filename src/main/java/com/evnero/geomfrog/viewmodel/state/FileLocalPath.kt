@@ -6,7 +6,7 @@ import com.evnero.geomfrog.model.bean.CardBean
 
 import timber.log.Timber
 
-suspend fun CardViewModel.getFileLocalPath(bean: CardBean?) {
+suspend fun CardViewModel.getFileLocalPathCoroutine(bean: CardBean?) {
     // A null bean is treated like an empty source and ends in the toast.
     val path = bean?.source ?: ""
     val hash = bean?.hash

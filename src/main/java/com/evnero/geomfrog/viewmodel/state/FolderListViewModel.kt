@@ -31,8 +31,8 @@ class FolderListViewModel : CommonViewModel() {
                 // A null folder list counts as empty, so page 0 then clears both lists.
                 val folders = results.data.folders?:mutableListOf()
                 if (page == 0) {
-                    // Page 0 replaces spaceData with the response list itself rather than a copy.
-                    spaceData = folders
+                    // Page 0 replaces spaceData with a copy of the response list.
+                    spaceData = folders.toMutableList()
                 } else {
                     spaceData.addAll(folders)
                 }

@@ -219,17 +219,17 @@ class FolderViewModel : CommonViewModel() {
                     }
 
                     //删完所有标记卡片
-                    wsFolderBean.setAllIds(mutableListOf())
+                    wsFolderBean.allIds = mutableListOf()
                     //未读数
-                    wsFolderBean.setNum(wsFolderBean.num-wsFolderBean.cards.size)
+                    wsFolderBean.num = wsFolderBean.num-wsFolderBean.cards.size
 
                     //RootFolder
                     GlobalData.wsResults[rootId]?.also {
                         // This must run before setCards(empty) below, because it subtracts
                         // cards.size. Reset first, it would subtract 0.
-                        it.setNum(it.num-wsFolderBean.cards.size)
+                        it.num = it.num-wsFolderBean.cards.size
                     }
-                    wsFolderBean.setCards(mutableListOf())
+                    wsFolderBean.cards = mutableListOf()
                     EventBus.getDefault().post(RefreshWSCountEvent(true))
                 }
             }
@@ -288,9 +288,9 @@ class FolderViewModel : CommonViewModel() {
             var i = 0
             val l = paths.lastIndex
             paths.forEach {
-                it.setLocation(++i)
+                it.location = ++i
                 if (i == l + 1) {
-                    it.setLast(true)
+                    it.isLast = true
                 }
             }
             pathLiveData.value = paths
@@ -385,10 +385,10 @@ class FolderViewModel : CommonViewModel() {
                     if (labels.size != 0) {
                         labels.forEach{
                             val labelBean = LabelStateBean()
-                            labelBean.setName(it)
-                            labelBean.setStyle(1)
-                            labelBean.setState(0)
-                            labelBean.setSelect(true)
+                            labelBean.name = it
+                            labelBean.style = 1
+                            labelBean.state = 0
+                            labelBean.select = true
                             cardLabels.add(labelBean)
                         }
 
@@ -396,7 +396,7 @@ class FolderViewModel : CommonViewModel() {
                     // A style-0 entry is always appended after the real labels. The list therefore
                     // holds labels + 1 items and is never empty; two labels give three entries.
                     val labelBean = LabelStateBean()
-                    labelBean.setStyle(0)
+                    labelBean.style = 0
                     cardLabels.add(labelBean)
                     cardLabelsLiveData.value = cardLabels
                 }
@@ -415,6 +415,7 @@ class FolderViewModel : CommonViewModel() {
         viewModelScope.launch {
             // Only failures are reported; a successful response changes no state.
             when (val results = libRepository.setCard(cardId, type, uid, value)) {
+                is Results.Success -> {}
                 is Results.Failure -> handleNetError(results)
             }
         }
@@ -587,19 +588,19 @@ class FolderViewModel : CommonViewModel() {
 
     fun shareFiles(folderList:List<InsideFolderBean>,cardList:List<CardBean>){
         viewModelScope.launch {
-            shareFilesTask(folderList,cardList,this@FolderViewModel)
+            shareFilesOfFolders(folderList.toMutableList(),cardList.toMutableList(),this@FolderViewModel)
         }
     }
 
     fun shareFiles2(folderList:List<FolderBean>,cardList:List<CardBean>){
         viewModelScope.launch {
-            shareFiles2Task(folderList,cardList,this@FolderViewModel)
+            shareFilesOfFolderBeans(folderList.toMutableList(),cardList.toMutableList(),this@FolderViewModel)
         }
     }
 
     fun shareSingleFile(folderId:String,cardId:String){
         viewModelScope.launch {
-            shareSingleFileTask(folderId,cardId,this@FolderViewModel)
+            shareSingleFile(folderId,cardId,this@FolderViewModel)
         }
     }
 
@@ -742,7 +743,7 @@ class FolderViewModel : CommonViewModel() {
 
     fun addFiles(folderId:Int,list: List<CardBean>,isTeam:Boolean){
         viewModelScope.launch {
-            addFilesTask(folderId,list,this@FolderViewModel,isTeam)
+            addFilesTo(folderId,list,this@FolderViewModel,isTeam)
         }
 
     }

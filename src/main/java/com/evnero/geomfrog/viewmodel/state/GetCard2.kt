@@ -2,7 +2,7 @@ package com.evnero.geomfrog.viewmodel.state
 
 import com.evnero.geomfrog.common.network.response.Results
 
-suspend fun CardViewModel.getCard2(cardId: Int){
+suspend fun CardViewModel.getCard2Coroutine(cardId: Int){
     // Non-positive ids return without a request.
     if (cardId <= 0)
         return

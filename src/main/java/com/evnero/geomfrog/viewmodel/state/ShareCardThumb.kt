@@ -4,7 +4,7 @@ import android.text.TextUtils
 
 import timber.log.Timber
 
-fun CardViewModel.getShareCardThumb(icon: String) {
+fun CardViewModel.getShareCardThumbCoroutine(icon: String) {
     var icon = icon
     Timber.i("---------icon=$icon")
     // SVG and GIF icons get no thumbnail. An empty value tells observers that none is coming.

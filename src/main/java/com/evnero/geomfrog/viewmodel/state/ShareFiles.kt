@@ -8,7 +8,7 @@ import com.evnero.geomfrog.model.bean.InsideFolderBean
 import org.json.JSONObject
 import timber.log.Timber
 
-suspend fun CardViewModel.shareFiles(mFolderList: List<InsideFolderBean>, mCardList: List<CardBean>) {
+suspend fun CardViewModel.shareFilesCoroutine(mFolderList: List<InsideFolderBean>, mCardList: List<CardBean>) {
     /*  cardId:文件ID组,用“,”连接
         folderId:文件夹ID组，用“,”连接
          {

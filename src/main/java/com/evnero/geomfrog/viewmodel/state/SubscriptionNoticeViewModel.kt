@@ -20,7 +20,7 @@ class SubscriptionNoticeViewModel : CommonViewModel() {
         viewModelScope.launch {
             when (val results =
                 libRepository.getSubscriptionFilterFolder2(
-                    themeId,
+                    themeId ?: "",
                     "createdtime",
                     uid,
                     time,

@@ -265,7 +265,7 @@ class SubscriptionOtherViewModel : CommonViewModel() {
                     "QCloudTest",
                     "transfer progress is $complete/$target"
                 )
-                val process = div(complete, target, 2) * 100
+                val process = div(complete.toDouble(), target.toDouble(), 2) * 100
                 // postValue is used because it is valid from any thread, and this listener is not
                 // tied to the main thread.
                 progressLiveData.postValue(process.toInt())

@@ -32,7 +32,7 @@ class SubscriptionPathViewModel : CommonViewModel() {
                     // Indexed content is shown under its source's name
                     if (!TextUtils.isEmpty(content?._index)) {
                         pathBean.name = content?._source?.name
-                        pathBean.resource = true
+                        pathBean.isResource = true
                     }
                     paths.add(pathBean)
                 }
@@ -40,7 +40,7 @@ class SubscriptionPathViewModel : CommonViewModel() {
             // Only the final entry is flagged last; with no matching ids nothing is flagged and an
             // empty list is still posted.
             if (paths.size > 0) {
-                paths.last().last = true
+                paths.last().isLast = true
             }
             pathLiveData.value = paths
         }

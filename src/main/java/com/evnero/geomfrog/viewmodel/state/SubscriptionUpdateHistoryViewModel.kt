@@ -22,8 +22,8 @@ class SubscriptionUpdateHistoryViewModel : CommonViewModel() {
                     is Results.Success -> {
                         data.clear()
                         // Null update_logs leaves the cleared list, so an empty list is posted;
-                        // otherwise data becomes the response's own list.
-                        result.data.update_logs?.let { data = it }
+                        // otherwise data becomes a copy of the response's list.
+                        result.data.update_logs?.let { data = it.toMutableList() }
                         dataLiveData.value = data
                     }
                     is Results.Failure -> {

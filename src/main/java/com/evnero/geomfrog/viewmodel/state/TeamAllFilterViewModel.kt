@@ -42,7 +42,7 @@ class TeamAllFilterViewModel: CommonViewModel() {
     fun filter(type: String, page: Int, value: String, order: String, sort: String) {
         viewModelScope.launch {
             // Pages are fetched 20 cards at a time, and page 0 starts a fresh list.
-            when (val response = libRepository.filter(page, 20, type, getUid(), value, order, sort)) {
+            when (val response = libRepository.filter(page, 20, type, uid, value, order, sort)) {
                 is Results.Success -> {
                     // 请求成功
                     //如果是重新请求，需清除原有数据
@@ -76,7 +76,7 @@ class TeamAllFilterViewModel: CommonViewModel() {
      */
     fun getCard(cardId: Int) {
         viewModelScope.launch {
-            when (val response = libRepository.getCard(cardId, getUid())) {
+            when (val response = libRepository.getCard(cardId, uid)) {
                 is Results.Success -> {
                     // 请求成功
                     card = response.data
