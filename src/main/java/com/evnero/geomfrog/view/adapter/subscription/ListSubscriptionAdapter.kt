@@ -12,12 +12,14 @@ import com.evnero.geomfrog.GlobalData
 import com.evnero.geomfrog.R
 import com.evnero.geomfrog.common.network.response.ApiResponse
 import com.evnero.geomfrog.common.network.sign.AppAuthJavaUtils
+import com.evnero.geomfrog.model.bean.SubscriptionContentBean
 import com.evnero.geomfrog.model.bean.SubscriptionInfoBean
 import com.blankj.utilcode.util.TimeUtils
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.parse.SimpleParser
 import java.text.SimpleDateFormat
@@ -191,6 +193,7 @@ class ListSubscriptionAdapter : BaseQuickAdapter<SubscriptionInfoBean, BaseViewH
         //接口请求 获取订阅内容
         RxHttp
             .postForm(subscription).addAllHeader(parameters2).addAll(parameters1).asParser(object : SimpleParser<ApiResponse<SubscriptionInfoBean>>() {})
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ res ->
                 val count = res.data.content_count
                 val list = res.data.content
@@ -212,7 +215,7 @@ class ListSubscriptionAdapter : BaseQuickAdapter<SubscriptionInfoBean, BaseViewH
                     } else {
                         adapter.addData(list)
                         // If item.content is null, the appended page goes only to the adapter.
-                        item.content?.let { it2 -> it2.addAll(list) }
+                        item.content?.let { it2 -> (it2 as MutableList<SubscriptionContentBean>).addAll(list) }
                     }
                 }
             }, {})

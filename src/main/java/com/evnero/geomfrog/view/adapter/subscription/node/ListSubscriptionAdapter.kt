@@ -68,9 +68,9 @@ class ListSubscriptionAdapter(mContext: Context) :
             try {
                 // Missing statistics show as 0 bytes and 0 files.
                 val contentSize =
-                    if (null == item.statistics) 0L else item.statistics.size
+                    if (null == item.statistics) 0L else item.statistics!!.size
                 val count =
-                    if (null == item.statistics) 0L else item.statistics.fileCount
+                    if (null == item.statistics) 0L else item.statistics!!.fileCount
                 holder.setText(R.id.tvItemSize, ConvertUtils.byte2FitMemorySize(contentSize))
                 // Counts above 1000 are divided by 10000 and shown with two decimals and the 万
                 // unit.
@@ -156,10 +156,10 @@ class ListSubscriptionAdapter(mContext: Context) :
                         for (node in content) {
                             node.isExpanded = false
                             if (node.content != null) {
-                                for (node in node.content) {
+                                for (node in node.content!!) {
                                     node.isExpanded = false
                                     if (node.content != null) {
-                                        for (it3 in node.content) {
+                                        for (it3 in node.content!!) {
                                             it3.isExpanded = false
                                         }
                                     }
@@ -244,7 +244,7 @@ class ListSubscriptionAdapter(mContext: Context) :
                     listSubscriptionNode2Adapter.removeAt(position)
                     // The cached list is trimmed at the same position as the adapter, so a later
                     // re-expand with isLoad set does not show the old load-more row again.
-                    item.content?.removeAt(position)
+                    (item.content as MutableList<SubscriptionContentBean>?)?.removeAt(position)
                 }
             }
         } catch (e: Exception) {
@@ -347,7 +347,7 @@ class ListSubscriptionAdapter(mContext: Context) :
             .subscribe({ apiResponse: ApiResponse<SubscriptionInfoBean> ->
                 subscriptionBean.isLoad = true
                 val content: MutableList<SubscriptionContentBean>? =
-                    apiResponse.data.content
+                    apiResponse.data.content as MutableList<SubscriptionContentBean>?
                 val contentCount: Int = apiResponse.data.content_count
 
                 // isLoad is already set here, so an empty first page is never requested again on
@@ -357,7 +357,7 @@ class ListSubscriptionAdapter(mContext: Context) :
                 }
 
                 var size: Int =
-                    if (subscriptionBean.content == null) 0 else subscriptionBean.content.size
+                    if (subscriptionBean.content == null) 0 else subscriptionBean.content!!.size
                 size = size + content.size
                 // A load-more row (style 1) is appended only while fewer items are held than the
                 // server total. For example, with 20 items already held, 20 received and
@@ -382,7 +382,7 @@ class ListSubscriptionAdapter(mContext: Context) :
                 }
                 // Only the last row of each received page is flagged bottom. Earlier pages keep
                 // their own last-row flag.
-                content[content.size - 1].bottom = true
+                content[content.size - 1].isBottom = true
                 // Page 0 replaces both the adapter data and the cached content. Later pages append
                 // to both, keeping them in the same order.
                 if (page == 0) {
@@ -391,7 +391,7 @@ class ListSubscriptionAdapter(mContext: Context) :
                 } else {
                     adapter.addData(content)
                     if (subscriptionBean.content != null)
-                        subscriptionBean.content.addAll(content)
+                        (subscriptionBean.content as MutableList<SubscriptionContentBean>).addAll(content)
                 }
             }
             ) { throwable: Throwable ->

@@ -255,7 +255,7 @@ class ListSubscriptionNode2Adapter :
                             // is handled later on the main thread, so by then the placeholder is
                             // gone and line 316 counts only real rows.
                             rvTwoAdapter.removeAt(position)
-                            item.content?.removeAt(position)
+                            (item.content as MutableList<SubscriptionContentBean>?)?.removeAt(position)
                         }
                     }
                 }
@@ -343,7 +343,7 @@ class ListSubscriptionNode2Adapter :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 subscriptionBean.isLoad = true
-                val content = it.data.content
+                val content = it.data.content as MutableList<SubscriptionContentBean>?
                 val contentCount = it.data.content_count
                 // An empty response leaves the adapter and content unchanged, although isLoad is
                 // already true.
@@ -367,7 +367,7 @@ class ListSubscriptionNode2Adapter :
                         it.lock = subscriptionBean.lock
                         // Rows created here are drawn as the third tree level.
                         it.nodeNum = 3
-                        it.parentBottom = subscriptionBean.isBottom
+                        it.isParentBottom = subscriptionBean.isBottom
                         it.themeId = subscriptionBean.themeId
                         it.ids = parentIds
                         it.subscribed_status = subscriptionBean.subscribed_status
@@ -385,7 +385,7 @@ class ListSubscriptionNode2Adapter :
                         subscriptionBean.content = content
                     } else {
                         adapter.addData(content)
-                        subscriptionBean.content?.addAll(content)
+                        (subscriptionBean.content as MutableList<SubscriptionContentBean>?)?.addAll(content)
                     }
                 }
             }, {
@@ -459,7 +459,7 @@ class ListSubscriptionNode2Adapter :
                     beanList.forEach {
                         it.lock = subscriptionBean.lock
                         it.nodeNum = 3
-                        it.parentBottom = subscriptionBean.isBottom
+                        it.isParentBottom = subscriptionBean.isBottom
                         it.themeId = subscriptionBean.themeId
                         it.ids = parentIds
                         it.subscribed_status = subscriptionBean.subscribed_status
@@ -506,7 +506,7 @@ class ListSubscriptionNode2Adapter :
             beanList.forEach {
                 it.lock = subscriptionBean.lock
                 it.nodeNum = 3
-                it.parentBottom = subscriptionBean.isBottom
+                it.isParentBottom = subscriptionBean.isBottom
                 it.themeId = subscriptionBean.themeId
                 it.ids = parentIds
                 it.subscribed_status = subscriptionBean.subscribed_status

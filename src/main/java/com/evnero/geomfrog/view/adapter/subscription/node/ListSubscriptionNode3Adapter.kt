@@ -331,7 +331,7 @@ class ListSubscriptionNode3Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                         // same order, with the placeholder last. The response is delivered on the
                         // main thread, so it can't arrive before both removals have run in this
                         // handler.
-                        item.content?.removeAt(position)
+                        (item.content as MutableList<SubscriptionContentBean>?)?.removeAt(position)
                     }
                 })
             }
@@ -428,7 +428,7 @@ class ListSubscriptionNode3Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                     // Marked loaded before the content is checked, so an empty response also stops
                     // later expands from requesting again.
                     subscriptionBean.isLoad = true
-                    val contentBeans = t.data.content
+                    val contentBeans = t.data.content as MutableList<SubscriptionContentBean>?
                     val contentCount = t.data.content_count
                     if (contentBeans != null && contentBeans.isNotEmpty()) {
 
@@ -456,7 +456,7 @@ class ListSubscriptionNode3Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                             // flags are shifted down one level, so this row's bottom flag becomes
                             // their parent flag.
                             contentBean.nodeNum = 4
-                            contentBean.grandMomBottom = subscriptionBean.isParentBottom
+                            contentBean.isGrandMomBottom = subscriptionBean.isParentBottom
                             contentBean.isParentBottom = subscriptionBean.isBottom
                             contentBean.themeId = subscriptionBean.themeId
 
@@ -483,7 +483,7 @@ class ListSubscriptionNode3Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                             subscriptionBean.content = contentBeans
                         } else {
                             adapter.addData(contentBeans)
-                            subscriptionBean.content?.addAll(contentBeans)
+                            (subscriptionBean.content as MutableList<SubscriptionContentBean>?)?.addAll(contentBeans)
                         }
 
                     }
@@ -573,7 +573,7 @@ class ListSubscriptionNode3Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                         for (contentBean in subscriptionContentBeans) {
                             contentBean.lock = subscriptionBean.lock
                             contentBean.nodeNum = 4
-                            contentBean.grandMomBottom = subscriptionBean.isParentBottom
+                            contentBean.isGrandMomBottom = subscriptionBean.isParentBottom
                             contentBean.isParentBottom = subscriptionBean.isBottom
                             contentBean.themeId = subscriptionBean.themeId
 

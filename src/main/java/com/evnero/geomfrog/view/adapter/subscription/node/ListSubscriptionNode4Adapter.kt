@@ -71,7 +71,7 @@ class ListSubscriptionNode4Adapter : BaseQuickAdapter<SubscriptionContentBean, B
         // Rows with a non-empty _index take their counts, name and cover from get_source(); a null
         // source yields 0 or null.
         if (!TextUtils.isEmpty(item._index)) {
-            content_count = item.get_source()?.nodesCount ?: 0
+            content_count = item._source?.nodesCount ?: 0
         }
         // The arrow shows only when there are children; otherwise a plain connector line takes its
         // place.
@@ -95,8 +95,8 @@ class ListSubscriptionNode4Adapter : BaseQuickAdapter<SubscriptionContentBean, B
             var name = item.name
             var cover = item.cover
             if (!TextUtils.isEmpty(item._index)) {
-                name = item.get_source()?.name
-                cover = item.get_source()?.cover
+                name = item._source?.name
+                cover = item._source?.cover
             }
 
             if(TextUtils.isEmpty(name)) {
@@ -107,7 +107,7 @@ class ListSubscriptionNode4Adapter : BaseQuickAdapter<SubscriptionContentBean, B
 
             var fileCount = item.fileCount
             if (!TextUtils.isEmpty(item._index)) {
-                fileCount = item.get_source()?.fileCount?:0
+                fileCount = item._source?.fileCount?:0
             }
             Timber.i("------fileCount4=$fileCount")
             if((fileCount > 0)) {
@@ -233,8 +233,8 @@ class ListSubscriptionNode4Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                         var name1 = subscriptionContentBean.name.toString()
                         var cover = subscriptionContentBean.cover ?: ArrayList<String>()
                         if (!TextUtils.isEmpty(subscriptionContentBean._index)) {
-                            name1 = subscriptionContentBean.get_source()?.name.toString()
-                            cover = subscriptionContentBean.get_source()?.cover?: ArrayList<String>()
+                            name1 = subscriptionContentBean._source?.name.toString()
+                            cover = subscriptionContentBean._source?.cover?: ArrayList<String>()
                         }
                         goPreviewSubscriptionFolder(subscriptionContentBean.themeId.toString(), subscriptionContentBean._id.toString(), name1, cover)
                     } else
@@ -247,7 +247,7 @@ class ListSubscriptionNode4Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                     // directly. The page request is async, so its oldSize count at the size check
                     // already excludes this placeholder.
                     adapter.removeAt(position)
-                    item.content?.removeAt(position)
+                    (item.content as MutableList<SubscriptionContentBean>?)?.removeAt(position)
                 }
             }
         }
@@ -258,7 +258,7 @@ class ListSubscriptionNode4Adapter : BaseQuickAdapter<SubscriptionContentBean, B
         }
     }
 
-    private fun goPreviewSubscriptionFolder(themeId: String, id: String, name: String, covers: MutableList<String>) {
+    private fun goPreviewSubscriptionFolder(themeId: String, id: String, name: String, covers: List<String>) {
         // Copied into an ArrayList because putStringArrayListExtra requires one.
         val cover = ArrayList<String>()
         cover.addAll(covers)
@@ -298,7 +298,7 @@ class ListSubscriptionNode4Adapter : BaseQuickAdapter<SubscriptionContentBean, B
         postMap.put("pageSize", 20)
         postMap.put("type", "get2")
         postMap.put("uid", GlobalData.uid)
-        postMap.put("value", subscriptionBean.get_id().toString())
+        postMap.put("value", subscriptionBean._id.toString())
         // The signature is computed over this URL and postMap, so the posted URL and form fields
         // must stay identical to these.
         val httpSign = AppAuthJavaUtils.getHttpSignBeanPost("https://api.app.example/release/api/subscription/subscription", postMap)
@@ -318,8 +318,8 @@ class ListSubscriptionNode4Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                     // isLoad is set even for an empty response, so an empty level is not requested
                     // again on re-expand.
                     subscriptionBean.isLoad = true
-                    val content = response.getData().content
-                    val content_count = response.getData().content_count
+                    val content = response.data.content as MutableList<SubscriptionContentBean>?
+                    val content_count = response.data.content_count
                     if (content == null || content.size == 0) {}
                     else {
                         val oldSize = if(subscriptionBean.content == null) 0 else subscriptionBean.content!!.size
@@ -337,7 +337,7 @@ class ListSubscriptionNode4Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                         // child, so this ancestor path is the same instance for parent and
                         // children.
                         val ids = subscriptionBean.ids
-                        ids.add(subscriptionBean.get_id().toString())
+                        ids.add(subscriptionBean._id.toString())
                         for (bean in content) {
                             bean.lock = subscriptionBean.lock
                             bean.nodeNum = 5
@@ -352,7 +352,7 @@ class ListSubscriptionNode4Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                             bean.subscribed_status = subscriptionBean.subscribed_status
                             // A child with its own index becomes the root of its index subtree.
                             if (!TextUtils.isEmpty(bean._index))
-                                bean.indexRootId = bean.get_id()
+                                bean.indexRootId = bean._id
                             GlobalData.putSubscriptionContentBean(bean)
                         }
                         // Marks the last row of this page, which is the placeholder when one was
@@ -366,7 +366,7 @@ class ListSubscriptionNode4Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                             subscriptionBean.content = content
                         } else {
                             adapter.addData(content)
-                            subscriptionBean.content?.addAll(content)
+                            (subscriptionBean.content as MutableList<SubscriptionContentBean>?)?.addAll(content)
                         }
                     }
                 }
@@ -408,7 +408,7 @@ class ListSubscriptionNode4Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                 override fun accept(response: ApiResponse<RequestSubscriptionFillerFolderBean>) {
                     subscriptionBean.isLoad = true
                     val newList = ArrayList<SubscriptionContentBean>()
-                    val result = response.getData().nodes
+                    val result = response.data.nodes
 
                     // The filter endpoint returns a flat list of nodes. Only direct children of
                     // this bean are kept, and a child gets nodesCount 1 when any other returned
@@ -420,10 +420,10 @@ class ListSubscriptionNode4Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                             // Every returned node is cached, including deeper ones not shown here,
                             // so filterResourceFolder2 can rebuild the level from the cache.
                             GlobalData.putSubscriptionContentBean(subscriptionContentBean1)
-                            if (subscriptionContentBean1.get_source()?.parentid.equals(subscriptionBean.get_id(), false)) {
+                            if (subscriptionContentBean1._source?.parentid.equals(subscriptionBean._id, false)) {
                                 for ( bean2 in result)
-                                    if (subscriptionContentBean1.get_id().equals(bean2.get_source()?.parentid, false)) {
-                                        subscriptionContentBean1.get_source()?.nodesCount = (1)
+                                    if (subscriptionContentBean1._id.equals(bean2._source?.parentid, false)) {
+                                        subscriptionContentBean1._source?.nodesCount = (1)
                                         break
                                     }
 
@@ -435,7 +435,7 @@ class ListSubscriptionNode4Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                         // loop below does not touch isBottom.
                         if (newList.size > 0) newList.last().isBottom = true
                         val ids = subscriptionBean.ids
-                        ids.add(subscriptionBean.get_id().toString())
+                        ids.add(subscriptionBean._id.toString())
 
                         for (bean in newList) {
                             bean.lock = subscriptionBean.lock
@@ -468,7 +468,7 @@ class ListSubscriptionNode4Adapter : BaseQuickAdapter<SubscriptionContentBean, B
      */
     fun filterResourceFolder2(page: Int, subscriptionBean: SubscriptionContentBean, adapter: ListSubscriptionNode5Adapter) {
         subscriptionBean.isLoad = true
-        val result = GlobalData.getSubscriptionContentMap().values
+        val result = GlobalData.subscriptionContentMap.values
         val newList = ArrayList<SubscriptionContentBean>()
 
         if (result == null || result.size == 0) {}
@@ -476,10 +476,10 @@ class ListSubscriptionNode4Adapter : BaseQuickAdapter<SubscriptionContentBean, B
             for (subscriptionContentBean1 in result) {
                 // Same direct-child filter and nodesCount marking as filterResourceFolder, applied
                 // to every cached node.
-                if (subscriptionContentBean1.get_source()?.parentid.equals(subscriptionBean.get_id(), false)) {
+                if (subscriptionContentBean1._source?.parentid.equals(subscriptionBean._id, false)) {
                     for ( bean2 in result)
-                        if (subscriptionContentBean1.get_id().equals(bean2.get_source()?.parentid, false)) {
-                            subscriptionContentBean1.get_source()?.nodesCount = (1)
+                        if (subscriptionContentBean1._id.equals(bean2._source?.parentid, false)) {
+                            subscriptionContentBean1._source?.nodesCount = (1)
                             break
                         }
 
@@ -489,7 +489,7 @@ class ListSubscriptionNode4Adapter : BaseQuickAdapter<SubscriptionContentBean, B
 
             if (newList.size > 0) newList.last().isBottom = (true)
             val ids = subscriptionBean.ids
-            ids.add(subscriptionBean.get_id().toString())
+            ids.add(subscriptionBean._id.toString())
 
             for (bean in newList) {
                 bean.lock = subscriptionBean.lock

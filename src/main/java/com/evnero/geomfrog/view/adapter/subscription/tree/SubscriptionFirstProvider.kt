@@ -26,6 +26,7 @@ import com.bumptech.glide.load.model.LazyHeaders
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import rxhttp.wrapper.param.RxHttp
 import timber.log.Timber
 import java.text.SimpleDateFormat
@@ -53,7 +54,7 @@ class SubscriptionFirstProvider(private var type: Int) : BaseNodeProvider() {
                 1 -> {
                     Timber.i("------------isExpand=8")
                     // Uses the same expandOrCollapse arguments as the arrow click.
-                    adapter?.expandOrCollapse(msg.arg1, true, true, 110)
+                    getAdapter()?.expandOrCollapse(msg.arg1, true, true, 110)
                 }
             }
         }
@@ -97,7 +98,7 @@ class SubscriptionFirstProvider(private var type: Int) : BaseNodeProvider() {
             helper.setText(R.id.item_count_tv, "体验")
         }
 
-        val themeCover: MutableList<String> = bean?.theme_cover ?: mutableListOf()
+        val themeCover: List<String> = bean?.theme_cover ?: mutableListOf()
 
         val ivCover: ImageView = helper.getView(R.id.ivItemCover)
         val ivCover2: ImageView = helper.getView(R.id.ivItemCover2)
@@ -157,13 +158,13 @@ class SubscriptionFirstProvider(private var type: Int) : BaseNodeProvider() {
                     node.loaded = true
                     // Expands right away with the existing children. The content request then runs
                     // with page 0 and the current child count.
-                    adapter?.expandOrCollapse(helper.adapterPosition, true, true, 110)
+                    getAdapter()?.expandOrCollapse(helper.adapterPosition, true, true, 110)
 
 
                     val childNode = node.childNode
                     val count = childNode?.size ?: 0
 
-                    MyApp.subscriptionLoadViewModel.setPosition(helper.adapterPosition)
+                    MyApp.subscriptionLoadViewModel.position = helper.adapterPosition
 
                     MyApp.subscriptionLoadViewModel.requestSubscriptionContents(
                         bean.theme_id.toString(),
@@ -178,7 +179,7 @@ class SubscriptionFirstProvider(private var type: Int) : BaseNodeProvider() {
                     )
                 }
             } else {
-                adapter?.expandOrCollapse(helper.adapterPosition, true, true, 110)
+                getAdapter()?.expandOrCollapse(helper.adapterPosition, true, true, 110)
                 // This reads the state after the toggle, so the icon matches the new state.
                 if (item.isExpanded) {
                     helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_folder_expand)
@@ -247,7 +248,7 @@ class SubscriptionFirstProvider(private var type: Int) : BaseNodeProvider() {
             // Only SecondNode instances are added to list, so this cast holds. The last one is
             // flagged as the bottom node.
             val node = list[list.size - 1] as SecondNode
-            node.bottom = true
+            node.isBottom = true
         }
 
         firstNode.loaded = true
@@ -297,6 +298,7 @@ class SubscriptionFirstProvider(private var type: Int) : BaseNodeProvider() {
             .addAllHeader(headers)
             .addAll(params)
             .asParser(SubscriptionInfoResponseParser())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ data: ApiResponse<SubscriptionInfoBean> ->
                 val sum = data.data?.content_count ?: 0    //总条目
                 val list1 = data.data?.content ?: mutableListOf()
@@ -320,7 +322,7 @@ class SubscriptionFirstProvider(private var type: Int) : BaseNodeProvider() {
                 //处理加载更多事件
                 if (list.size < sum) {
                     val node = SecondNode(ArrayList(), true)
-                    node.loadMoreNode = true
+                    node.isLoadMoreNode = true
                     node.themeId = id
                     node.page = page
                     node.value = id
@@ -332,7 +334,7 @@ class SubscriptionFirstProvider(private var type: Int) : BaseNodeProvider() {
                 // When a load-more node was appended, it is the one flagged as bottom.
                 if (list?.isNotEmpty()!!) {
                     val node = list.last() as SecondNode
-                    node.bottom = true
+                    node.isBottom = true
                 }
 
 

@@ -196,10 +196,10 @@ class SubscriptionFourthProvider(
             // expands at the holder's current position.
             if (node.isExpanded) {
                 helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_folder_collapse)
-                adapter?.collapse(helper.adapterPosition)
+                getAdapter()?.collapse(helper.adapterPosition)
             } else {
                 helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_folder_expand)
-                adapter?.expand(helper.adapterPosition)
+                getAdapter()?.expand(helper.adapterPosition)
 
                 /**
                  * 请求数据

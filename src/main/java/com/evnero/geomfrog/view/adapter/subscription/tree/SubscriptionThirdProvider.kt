@@ -185,10 +185,10 @@ class SubscriptionThirdProvider(
             // holder's current position.
             if (node.isExpanded) {
                 helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_folder_collapse)
-                adapter?.collapse(helper.adapterPosition)
+                getAdapter()?.collapse(helper.adapterPosition)
             } else {
                 helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_folder_expand)
-                adapter?.expand(helper.adapterPosition)
+                getAdapter()?.expand(helper.adapterPosition)
 
                 /**
                  * 请求数据
