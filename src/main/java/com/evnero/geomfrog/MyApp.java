@@ -65,6 +65,21 @@ public class MyApp extends Application {
         subscriptionLoadViewModel = new SubscriptionLoadMoreViewModel();
     }
 
+    /**
+     * Loads the share and WeChat sign-in SDK, which may start only once the user has agreed to the
+     * terms (LoginActivity calls it then). Its stand-in (UMShareAPI) needs no set-up.
+     */
+    public void loadUMeng() {
+    }
+
+    /**
+     * Starts the SDKs that wait for a login: the share SDK; push registration is MainActivity's
+     * (XGPushManager.registerPush).
+     */
+    public void initOtherSdk() {
+        loadUMeng();
+    }
+
     /** the app's HTTP client; with a server given, each request goes there, path and query kept */
     static OkHttpClient httpClient(String server) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();

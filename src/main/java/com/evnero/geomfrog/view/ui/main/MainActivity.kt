@@ -17,8 +17,8 @@ import com.evnero.geomfrog.MyApp
 import com.evnero.geomfrog.R
 import com.evnero.geomfrog.common.listener.OnItemClickListener
 import com.evnero.geomfrog.databinding.ActivityMainBinding
-import com.evnero.geomfrog.getDownloadManager
-import com.evnero.geomfrog.getUploadManager
+import com.evnero.geomfrog.downloadManager
+import com.evnero.geomfrog.uploadManager
 import com.evnero.geomfrog.model.bean.VersionBean
 import com.evnero.geomfrog.model.bean.type.UserType
 import com.evnero.geomfrog.model.event.ShowToastEvent
@@ -132,8 +132,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //开启上传和下载任务
-        getUploadManager().continueUpload()
-        getDownloadManager().continueDownload()
+        uploadManager.continueUpload()
+        downloadManager.continueDownload()
     }
 
 
@@ -299,7 +299,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // Stores the push token, then sends it with the user's token so the server can
                 // target this device. A failed registration is ignored.
                 GlobalData.tpnsToken = data.toString()
-                userViewModel.setUserInfo(UserType.getToken(), GlobalData.tpnsToken.toString())
+                userViewModel.setUserInfo(UserType.token, GlobalData.tpnsToken.toString())
             }
 
             override fun onFail(data: Any, errCode: Int, msg: String) {
