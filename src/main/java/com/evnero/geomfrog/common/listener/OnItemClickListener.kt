@@ -2,7 +2,7 @@ package com.evnero.geomfrog.common.listener
 
 import android.view.View
 
-interface OnItemClickListener {
+fun interface OnItemClickListener {
 
     /**
      * Receives the View that was clicked.

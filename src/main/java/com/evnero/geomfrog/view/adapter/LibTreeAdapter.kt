@@ -8,7 +8,7 @@ import com.evnero.geomfrog.model.bean.FourthNode
 import com.evnero.geomfrog.model.bean.SecondNode
 import com.evnero.geomfrog.model.bean.ThirdNode
 import com.evnero.geomfrog.view.adapter.tree.FifthProvider
-import com.evnero.geomfrog.view.adapter.tree.FirstProvider
+import com.evnero.geomfrog.view.adapter.treenode.FirstProvider2
 import com.evnero.geomfrog.view.adapter.tree.FourthProvider
 import com.evnero.geomfrog.view.adapter.tree.SecondProvider
 import com.evnero.geomfrog.view.adapter.tree.ThirdProvider
@@ -26,7 +26,7 @@ class LibTreeAdapter(private val mContext: Context, private val type:Int) : Base
     init {
         // Each provider's item type must match a value returned by getItemType (1 to 5), or its
         // rows cannot be bound.
-        addNodeProvider(FirstProvider(type))
+        addNodeProvider(FirstProvider2(type))
         addNodeProvider(SecondProvider(mContext, type))
         addNodeProvider(ThirdProvider(type))
         addNodeProvider(FourthProvider(type))

@@ -14,7 +14,7 @@ import com.evnero.geomfrog.R
 import com.evnero.geomfrog.model.bean.CardBean
 import com.evnero.geomfrog.model.bean.MessageBean
 import com.evnero.geomfrog.view.ui.lib.card.ShowOtherCardActivity
-import com.evnero.geomfrog.view.ui.webview.OriginWebViewActivity
+import com.evnero.geomfrog.view.ui.webview.CommonWebViewActivity
 import com.blankj.utilcode.util.TimeUtils
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.model.GlideUrl
@@ -195,7 +195,7 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                     if (content_info.contains("https://www.sample-app.example/privileges.html")) {
                         holder.getView<TextView>(R.id.tvItemContent).setOnClickListener {
                             val intent =
-                                Intent(context, OriginWebViewActivity::class.java)
+                                Intent(context, CommonWebViewActivity::class.java)
                             intent.putExtra("url", "https://www.sample-app.example/privileges.html")
                             context.startActivity(intent)
                         }

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding
 import com.evnero.geomfrog.view.ui.app.intro.IntroduceActivity
 import com.evnero.geomfrog.view.ui.user.vip.VipIntroduceActivity
 import com.evnero.geomfrog.view.ui.webview.CommonWebViewActivity
-import com.evnero.geomfrog.view.ui.webview.OriginWebViewActivity
 import com.evnero.geomfrog.view.widget.popup.LoadingPopup
 import com.evnero.geomfrog.zing.activity.CaptureActivity
 import com.hjq.permissions.OnPermissionCallback
@@ -175,7 +174,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
 
     fun goWebCommonWebViewActivity2(title:String,url:String) {
-        Intent(activity, OriginWebViewActivity::class.java).apply {
+        Intent(activity, CommonWebViewActivity::class.java).apply {
             putExtra("title", title)
             putExtra("url", url)
             startActivity(this)

@@ -23,8 +23,8 @@ class FifthProvider @JvmOverloads constructor(
     type: Int,
     style: Int = 0
 ) : BaseNodeProvider() {
-    private val itemViewType: Int
-    private val layoutId: Int
+    override val itemViewType: Int
+    override val layoutId: Int
     private var type = 0
     private var style = 0
 
@@ -35,13 +35,6 @@ class FifthProvider @JvmOverloads constructor(
         this.style = style
     }
 
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
     /**
      * Binds one fifth-level node. A null folder leaves the title null, clears the time text and

@@ -227,11 +227,11 @@ class FourthProvider : BaseNodeProvider {
                 helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_tree_arrow_normal)
                 // The position is read when the click happens, not when the row is bound, because
                 // expanding or collapsing other nodes shifts positions.
-                adapter?.collapse(helper.adapterPosition)
+                getAdapter()?.collapse(helper.adapterPosition)
                 helper.getView<View>(R.id.ivNodeArrow2).visibility = View.GONE
             } else {
                 helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_tree_arrow_select)
-                adapter?.expand(helper.adapterPosition)
+                getAdapter()?.expand(helper.adapterPosition)
                 helper.getView<View>(R.id.ivNodeArrow2).visibility = View.VISIBLE
             }
         }

@@ -207,11 +207,11 @@ class SecondProvider constructor(private var type: Int, private var style: Int) 
             val entity = item
             if (entity.isExpanded) {
                 helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_tree_arrow_normal)
-                adapter?.collapse(helper.adapterPosition)
+                getAdapter()?.collapse(helper.adapterPosition)
                 helper.getView<View>(R.id.ivNodeArrow2).visibility = View.GONE
             } else {
                 helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_tree_arrow_select)
-                adapter?.expand(helper.adapterPosition)
+                getAdapter()?.expand(helper.adapterPosition)
                 helper.getView<View>(R.id.ivNodeArrow2).visibility = View.VISIBLE
             }
 

@@ -57,7 +57,7 @@ class FirstProvider2 : BaseNodeProvider {
                     // arg1 is the adapter position captured when the arrow was tapped. The
                     // arguments match the tap path for an already loaded node, so both paths open
                     // the row the same way.
-                    adapter?.expandOrCollapse(msg.arg1, true,true,110)
+                    getAdapter()?.expandOrCollapse(msg.arg1, true,true,110)
                 }
             }
         }
@@ -118,14 +118,14 @@ class FirstProvider2 : BaseNodeProvider {
             // request is sent.
             if (!entity.loaded) {
                 if (folderBean?.nodesCount != 0 && folder_id > 0) {//没加载过
-                    entity.isExpand = true
+                    entity.isExpanded = true
                     //展开
                     getFolder(folder_id, entity, helper.adapterPosition, entity.folder, folderBean?.nodesCount ?: 0)
                     helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_tree_arrow_select)
                     helper.getView<View>(R.id.ivNodeArrow2).visibility = View.VISIBLE
                 }
             } else {
-                adapter?.expandOrCollapse( helper.adapterPosition, true,true,110)
+                getAdapter()?.expandOrCollapse( helper.adapterPosition, true,true,110)
                 if (entity.isExpanded) {
                     helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_tree_arrow_select)
                     helper.getView<View>(R.id.ivNodeArrow2).visibility = View.VISIBLE

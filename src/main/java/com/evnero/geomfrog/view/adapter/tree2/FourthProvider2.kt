@@ -117,12 +117,12 @@ class FourthProvider2 :BaseNodeProvider{
             if (entity.isExpanded) {
                 val position = helper.adapterPosition
                 helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_tree_arrow_normal)
-                adapter?.collapse(position)
+                getAdapter()?.collapse(position)
                 helper.getView<View>(R.id.ivNodeArrow2).visibility = View.GONE
             } else {
                 val position = helper.adapterPosition
                 helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_tree_arrow_select)
-                adapter?.expand(position)
+                getAdapter()?.expand(position)
                 helper.getView<View>(R.id.ivNodeArrow2).visibility = View.VISIBLE
             }
         }

@@ -16,8 +16,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * @Description paper
  */
 class SecondProvider2 : BaseNodeProvider {
-    private val itemViewType: Int
-    private val layoutId: Int
+    override val itemViewType: Int
+    override val layoutId: Int
     private val style: Int
     private var type = 0
     private var mContext: Context? = null
@@ -37,13 +37,6 @@ class SecondProvider2 : BaseNodeProvider {
         mContext = context
     }
 
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
     /**
      * Before binding this row, the flags of its ThirdNode children are set. This only takes effect
@@ -120,11 +113,11 @@ class SecondProvider2 : BaseNodeProvider {
         helper.getView<RelativeLayout>(R.id.rlNodeArrow).setOnClickListener(View.OnClickListener {
             if (node.isExpanded) {
                 helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_tree_arrow_normal)
-                adapter?.collapse(helper.adapterPosition)
+                getAdapter()?.collapse(helper.adapterPosition)
                 helper.getView<View>(R.id.ivNodeArrow2).visibility = View.GONE
             } else {
                 helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_tree_arrow_select)
-                adapter?.expand(helper.adapterPosition)
+                getAdapter()?.expand(helper.adapterPosition)
                 helper.getView<View>(R.id.ivNodeArrow2).visibility = View.VISIBLE
             }
         })

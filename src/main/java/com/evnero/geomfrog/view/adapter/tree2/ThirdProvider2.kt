@@ -14,8 +14,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * @Description declaration
  */
 class ThirdProvider2 : BaseNodeProvider {
-    private val itemViewType: Int
-    private val layoutId: Int
+    override val itemViewType: Int
+    override val layoutId: Int
     private val style: Int
     private var type = 0
 
@@ -33,13 +33,6 @@ class ThirdProvider2 : BaseNodeProvider {
         this.style = style
     }
 
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
     /**
      * Works like SecondProvider2.convert for FourthNode children, but passes down one more level.
@@ -119,11 +112,11 @@ class ThirdProvider2 : BaseNodeProvider {
         helper.getView<RelativeLayout>(R.id.rlNodeArrow).setOnClickListener(View.OnClickListener {
             if (node.isExpanded) {
                 helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_tree_arrow_normal)
-                adapter?.collapse(helper.adapterPosition)
+                getAdapter()?.collapse(helper.adapterPosition)
                 helper.getView<View>(R.id.ivNodeArrow2).visibility = View.GONE
             } else {
                 helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_tree_arrow_select)
-                adapter?.expand(helper.adapterPosition)
+                getAdapter()?.expand(helper.adapterPosition)
                 helper.getView<View>(R.id.ivNodeArrow2).visibility = View.VISIBLE
             }
         })

@@ -47,7 +47,7 @@ class FirstProvider2 : BaseNodeProvider {
         helper.getView<CheckBox>(R.id.cbItemSelect).setOnCheckedChangeListener(null)
         val entity = item as FirstNode
         helper.setText(R.id.item_title_tv, entity.title)
-        val folderBean = entity.insideFolder
+        val folderBean = entity.folder
         // With no folder the id is 0, which is also the key used for the badge lookup below.
         val folderId = folderBean?.folderId ?: 0
         val titleText = folderBean?.name
@@ -62,7 +62,7 @@ class FirstProvider2 : BaseNodeProvider {
         // bind.
         try {
             // Folder id -10000 shows no time text and takes its cover from
-            // GlobalData.getExtraCover().
+            // GlobalData.extraCover.
             if (folderId == -10000) {
                 helper.setText(R.id.item_count_tv, "")
             } else {
@@ -80,7 +80,7 @@ class FirstProvider2 : BaseNodeProvider {
 
         val cardBeans = folderBean?.cards
         val cover = if (-10000 == folderId) {
-            GlobalData.getExtraCover()
+            GlobalData.extraCover
         } else {
             folderBean?.cover
         }
@@ -188,7 +188,7 @@ class FirstProvider2 : BaseNodeProvider {
             // Uses the position at click time, not at bind time. The payload lets the adapter
             // rebind only part of the row. The icons below read the expansion state after this
             // call has changed it.
-            adapter?.expandOrCollapse(helper.adapterPosition, true, true, FolderTreeAdapter.EXPAND_COLLAPSE_PAYLOAD)
+            getAdapter()?.expandOrCollapse(helper.adapterPosition, true, true, FolderTreeAdapter.EXPAND_COLLAPSE_PAYLOAD)
             if ((item as FirstNode).isExpanded) {
                 helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_folder_expand)
                 helper.getView<View>(R.id.ivNodeArrow2).visibility = View.VISIBLE

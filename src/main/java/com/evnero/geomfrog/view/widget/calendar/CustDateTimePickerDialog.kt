@@ -45,7 +45,7 @@ class CustDateTimePickerDialog : DialogFragment() {
      * Replaced with a fresh read from dateFragment on confirm, so before that getSelectResult
      * returns this first value.
      */
-    private var calendar = dateFragment.getCalendar()
+    private var calendar = dateFragment.calendar
     private var cancelTv : TextView by Delegates.notNull()
     private var resultTv : TextView by Delegates.notNull()
 
@@ -90,9 +90,9 @@ class CustDateTimePickerDialog : DialogFragment() {
         }
 
         resultTv.setOnClickListener {
-            calendar = dateFragment.getCalendar()
-            val hourOfDay = timeFrament.getSelectHour()
-            val minute = timeFrament.getSelectMinute()
+            calendar = dateFragment.calendar
+            val hourOfDay = timeFrament.selectHour
+            val minute = timeFrament.selectMinute
             // The year, month and day come from the date page and the hour and minute from the
             // time page. Seconds and milliseconds keep whatever the date calendar held.
             calendar.set(calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH),hourOfDay,minute)
@@ -100,7 +100,7 @@ class CustDateTimePickerDialog : DialogFragment() {
             if(selectTimeType==0){
                 mListener?.setSelectTime(calendar,0)
             }else{
-                mListener?.setSelectTime(calendar,repeatFragment.getRepeatTime())
+                mListener?.setSelectTime(calendar,repeatFragment.repeatTime)
             }
             dismiss()
         }

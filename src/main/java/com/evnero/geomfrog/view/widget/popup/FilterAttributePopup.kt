@@ -46,7 +46,7 @@ class FilterAttributePopup(context: Context, selectList: List<SubscriptionAttrib
         adapter = FilterStyleAdapter()
         rvPopupList.adapter = adapter
         // The preselected entries are passed to the adapter before the full list is set.
-        adapter?.setSelectData(selectList)
+        adapter?.setSelectData(selectList.toMutableList())
         adapter?.setList(list)
         setBackgroundColor(context.resources.getColor(R.color.transparent))
     }
@@ -68,7 +68,7 @@ class FilterAttributePopup(context: Context, selectList: List<SubscriptionAttrib
      */
     val selectList: List<SubscriptionAttributeBean>
         get() {
-            return adapter?.getSelectList() ?: arrayListOf()
+            return adapter?.selectList ?: arrayListOf()
         }
 
 }

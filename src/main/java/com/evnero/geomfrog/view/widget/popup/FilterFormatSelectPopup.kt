@@ -46,7 +46,7 @@ class FilterFormatSelectPopup(context: Context, list: List<FilterFormatBean>, se
         rvPopupList.adapter = adapter
         // The preselected formats are handed over before the rows are set, and the same order is
         // used in FilterAttributePopup.
-        adapter?.setSelectData(selectList)
+        adapter?.setSelectData(selectList.toMutableList())
         adapter?.setList(this.list)
         setBackgroundColor(context.resources.getColor(R.color.transparent))
     }
@@ -64,7 +64,7 @@ class FilterFormatSelectPopup(context: Context, list: List<FilterFormatBean>, se
      */
     val selectList: List<FilterFormatBean>
         get() {
-            return adapter?.getSelectList() ?: arrayListOf()
+            return adapter?.selectList ?: arrayListOf()
         }
 
 }

@@ -462,5 +462,5 @@ class FilterSubscriptionAtmosphereSelectPopup(context: Context, selectList: Muta
     /**
      * 获取选择的数据
      */
-    fun getSelectList(): MutableList<SubscriptionAttributeBean> = adapter?.getSelectList() ?: mutableListOf()
+    fun getSelectList(): MutableList<SubscriptionAttributeBean> = adapter?.selectList ?: mutableListOf()
 }

@@ -229,7 +229,7 @@ class FilterSubscriptionFormatSelectPopup(
         // The selection is handed to the adapter before the rows, so the rows can already reflect
         // it when they are first bound. Adding the list first could leave the rows showing no
         // selection.
-        adapter?.setSelectData(selectList)
+        adapter?.setSelectData(selectList.toMutableList())
 
         adapter?.setList(list)
 

@@ -78,7 +78,7 @@ class FilterSubscriptionScopeSelectPopup(context: Context, selectList: List<Subs
      * Returns the adapter's current selection, or an empty list when no adapter exists.
      */
     fun getSelectList(): List<SubscriptionAttributeBean> {
-        return adapter?.getSelectList() ?: ArrayList()
+        return adapter?.selectList ?: ArrayList()
     }
 
     init {
@@ -101,7 +101,7 @@ class FilterSubscriptionScopeSelectPopup(context: Context, selectList: List<Subs
             val attributeListBean = gson.fromJson<AttributeListBean>(json, AttributeListBean::class.java)
             list = attributeListBean.children ?: ArrayList()
         } catch (e: Exception) {}
-        adapter?.setSelectData(selectList)
+        adapter?.setSelectData(selectList.toMutableList())
         adapter?.setList(list)
         setBackgroundColor(context.resources.getColor(R.color.transparent))
     }

@@ -261,7 +261,7 @@ class FilterSubscriptionStyleSelectPopup(
      * instead.
      */
     fun getSelectList():MutableList<SubscriptionAttributeBean>{
-        return adapter?.getSelectList()?: mutableListOf()
+        return adapter?.selectList?: mutableListOf()
     }
 
 

@@ -15,6 +15,11 @@ class FilterTypePopup(context: Context, type: Int) : BasePopupWindow(context), V
      */
     var result: Int = 0
 
+    private lateinit var one_ll: RelativeLayout
+    private lateinit var two_ll: RelativeLayout
+    private lateinit var one_iv: ImageView
+    private lateinit var two_iv: ImageView
+
     init {
         setContentView(createPopupById(R.layout.popup_filter_type))
         one_ll = findViewById(R.id.select_one_ll)
@@ -54,8 +59,4 @@ class FilterTypePopup(context: Context, type: Int) : BasePopupWindow(context), V
         dismiss()
     }
 
-    private lateinit var one_ll: RelativeLayout
-    private lateinit var two_ll: RelativeLayout
-    private lateinit var one_iv: ImageView
-    private lateinit var two_iv: ImageView
 }

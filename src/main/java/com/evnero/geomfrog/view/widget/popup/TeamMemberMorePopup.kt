@@ -34,7 +34,7 @@ class TeamMemberMorePopup(context: Context, lisenter: OnItemClickListener) : Bas
         three_ll.setOnClickListener(this)
         four_ll.setOnClickListener(this)
         // Lets a touch outside the popup close it, since no row click does.
-        isOutSideDismiss=true
+        setOutSideDismiss(true)
 
     }
 

@@ -32,7 +32,7 @@ class UserQrCodePopup(context: Context, lisenter: OnItemClickListener) : BasePop
         two_ll.setOnClickListener(this)
 
         // Tapping outside the popup dismisses it.
-        isOutSideDismiss = true
+        setOutSideDismiss(true)
     }
 
     override fun onClick(v: View?) {

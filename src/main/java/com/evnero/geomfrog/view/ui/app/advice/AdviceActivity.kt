@@ -107,7 +107,7 @@ class AdviceActivity : BaseActivity<ActivityAdviceBinding>() {
                 adapter?.setNewInstance(ArrayList<AdviceBean>())
             } else {
                 binding.tvAdviceTips.visibility = View.GONE
-                adapter?.setNewInstance(list)
+                adapter?.setNewInstance(list.toMutableList())
             }
         } else {
             if (list == null || list.size == 0) {

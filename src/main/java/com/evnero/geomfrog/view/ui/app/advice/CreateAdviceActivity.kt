@@ -63,7 +63,7 @@ class CreateAdviceActivity : BaseActivity<ActivityCreateAdviceBinding>() {
     override fun createObserver() {
         super.createObserver()
         mViewModel.imagesLiveData.observe(this){
-            setImagesData(it)
+            setImagesData(it.toMutableList())
         }
         mViewModel.stateLiveData.observe(this){
             sendAdviceState(it)
@@ -95,7 +95,7 @@ class CreateAdviceActivity : BaseActivity<ActivityCreateAdviceBinding>() {
             .imageSpanCount(3)
             .forResult(object : OnResultCallbackListener<LocalMedia?> {
                 override fun onResult(result: MutableList<LocalMedia?>) {
-                    mViewModel.addImages(result)
+                    mViewModel.addImages(result.filterNotNull())
                 }
 
                 override fun onCancel() {

@@ -110,7 +110,7 @@ class MineFragment : BaseFragment<FragmentMainMineBinding>() {
         if (userStorageTotal < 0) userStorageTotal = 0
         // Worked example: if div returns 0.25 for 50 used of 200 total, pre is 25.0 and the bar
         // shows 25.
-        val pre = div(userStorageUsed, userStorageTotal, 2) * 100
+        val pre = div(userStorageUsed.toDouble(), userStorageTotal.toDouble(), 2) * 100
         // Any share under 1% is raised to 1 so the bar is never drawn empty while storage exists;
         // 0.4 becomes 1, and 0 used also shows 1.
         val preInt = if (pre < 1) 1.0 else pre

@@ -383,7 +383,7 @@ class NoticeFragment : BaseFragment<FragmentNoticeBinding>() {
                     ShareFolderActivity.folders.clear()
                     // Here the message's own cards list is handed over and the folder list is left
                     // empty.
-                    ShareFolderActivity.cards = cards
+                    ShareFolderActivity.cards = cards.toMutableList()
                     val intent = Intent(activity, ShareFolderActivity::class.java)
                     intent.putExtra("username", username)
                     intent.putExtra("userHead", userHead)

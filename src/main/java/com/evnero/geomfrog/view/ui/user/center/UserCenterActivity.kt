@@ -198,7 +198,7 @@ class UserCenterActivity : BaseActivity<ActivityUserCenterBinding>() {
                 }
             })
         attentionPopup?.apply {
-            isOutSideDismiss = true
+            setOutSideDismiss(true)
             popupGravity = Gravity.CENTER
             showPopupWindow()
         }
@@ -227,7 +227,7 @@ class UserCenterActivity : BaseActivity<ActivityUserCenterBinding>() {
                     // Empty input keeps the popup open and shows a toast. Only non-empty text
                     // closes it and sends the remark.
                     if (v.id == R.id.tvPopupRight) {
-                        val etContent = inputPopup?.inputContent
+                        val etContent = inputPopup?.getInputContent()
                         if (etContent.isNullOrEmpty()) {
                             showToast("输入内容不能为空！")
                         } else {

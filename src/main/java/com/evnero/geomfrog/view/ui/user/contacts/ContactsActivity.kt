@@ -108,7 +108,7 @@ class ContactsActivity : BaseActivity<ActivityContactsBinding>() {
 
         // 观察好友列表
         userViewModel.friendsLiveData.observe(this){
-            setData(it)
+            setData(it?.toMutableList())
         }
         // 观察提示信息
         userViewModel.toastDataState.observe(this){
@@ -274,10 +274,6 @@ class ContactsActivity : BaseActivity<ActivityContactsBinding>() {
         }
         // Shown anchored to the "more" button, aligned bottom-right.
         addFriendPopup?.showPopupWindow(binding.llContactMore)
-    }
-
-    private fun goCaptureActivity(){
-
     }
 
     private fun goSearchUserActivity(){

@@ -155,7 +155,7 @@ class SelectContactsActivity : BaseActivity<ActivitySelectContactsBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ShowToastEvent) {
         if (isActive()) { // 确保activity必须存在，才去展示消息
-            showToast(event.getMsg())
+            showToast(event.msg)
         }
     }
 

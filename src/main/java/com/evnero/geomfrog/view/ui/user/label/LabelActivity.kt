@@ -128,7 +128,7 @@ class LabelActivity : BaseActivity<ActivityLabelBinding>() {
      */
     private fun groupItemClick(position: Int) {
         index = position
-        val group = userViewModel.getLabelGroups()
+        val group = userViewModel.labelGroups
         // A group with a null _id is treated as "all".
         currentGroupId = if (group[position]._id == null) "all" else group[position]._id!!
         userViewModel.filterLabels(currentGroupId)

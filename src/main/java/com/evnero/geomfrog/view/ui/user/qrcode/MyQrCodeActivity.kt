@@ -39,16 +39,16 @@ class MyQrCodeActivity : BaseActivity<ActivityMyQrCodeBinding>() {
 
     override fun createObserver() {
         super.createObserver()
-        MyApp.globalViewModelInstance.getUserLiveData().observeInActivity(this) {
+        MyApp.globalViewModelInstance.userLiveData.observeInActivity(this) {
             setUserInfo(it)
         }
 
         // When no user is held yet, getUserInfo_2 is called; otherwise the held value is shown at
         // once instead of waiting for the LiveData above.
-        if (MyApp.globalViewModelInstance.getUserInfo() == null) {
+        if (MyApp.globalViewModelInstance.userInfo == null) {
             MyApp.globalViewModelInstance.getUserInfo_2()
         } else {
-            setUserInfo(MyApp.globalViewModelInstance.getUserInfo())
+            setUserInfo(MyApp.globalViewModelInstance.userInfo)
         }
     }
 

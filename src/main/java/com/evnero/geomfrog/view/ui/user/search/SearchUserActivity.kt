@@ -118,7 +118,7 @@ class SearchUserActivity : BaseActivity<ActivitySearchUserBinding>() {
     override fun createObserver() {
         super.createObserver()
         userViewModel.searchLiveData.observe(this) {
-            setData(it)
+            setData(it.toMutableList())
         }
         userViewModel.toastDataState.observe(this) {
             showToast(it)

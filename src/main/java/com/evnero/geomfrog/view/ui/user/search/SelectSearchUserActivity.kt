@@ -72,7 +72,7 @@ class SelectSearchUserActivity : BaseActivity<ActivitySelectSearchUserBinding>()
             false
         }
         binding.tvSelectSearchOk?.setOnClickListener {
-            val selectList: List<SearchUserBean>? = adapter?.selectList
+            val selectList: List<SearchUserBean>? = adapter?.getSelectList()
             val list = ArrayList<String>()
             // An empty selection still returns RESULT_OK, with an empty "value" list.
             if (selectList == null || selectList.size == 0) {

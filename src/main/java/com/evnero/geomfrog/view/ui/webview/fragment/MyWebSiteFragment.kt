@@ -13,7 +13,7 @@ import com.evnero.geomfrog.databinding.FragmentLibFindMyWebsiteBinding
 import com.evnero.geomfrog.model.bean.MyFavoriteListBean
 import com.evnero.geomfrog.view.adapter.MyWebsiteAdapter
 import com.evnero.geomfrog.view.ui.app.share.ShareActivity
-import com.evnero.geomfrog.view.ui.lib.find.website.WebsiteWebViewActivity
+import com.evnero.geomfrog.view.ui.webview.CommonWebViewActivity
 import com.evnero.geomfrog.view.widget.popup.AttentionPopup
 import com.evnero.geomfrog.viewmodel.WebSiteViewModel
 import com.lorvetor.estationmaker.app.base.BaseFragment
@@ -59,7 +59,7 @@ class MyWebSiteFragment : BaseFragment<FragmentLibFindMyWebsiteBinding>() {
                 showWebsiteDialog()
             } else {
                 val intent =
-                    Intent(activity, WebsiteWebViewActivity::class.java)
+                    Intent(activity, CommonWebViewActivity::class.java)
                 intent.putExtra("title", bean?.name)
                 intent.putExtra("url", url)
                 startActivity(intent)
@@ -99,7 +99,7 @@ class MyWebSiteFragment : BaseFragment<FragmentLibFindMyWebsiteBinding>() {
         if (list == null || list?.size == 0) {
             // An empty first page turns paging off. An empty later page leaves it as it was.
             if (page == 0) {
-                binding.swipeRefreshLayout?.isEnableLoadMore = false
+                binding.swipeRefreshLayout?.setEnableLoadMore(false)
             }
         } else {
             if (page == 0) {
@@ -111,7 +111,7 @@ class MyWebSiteFragment : BaseFragment<FragmentLibFindMyWebsiteBinding>() {
             // A short page is taken as the last one. For example, 20 items keep load-more on,
             // while 7 items turn it off.
             if (list.size < 20) {
-                binding.swipeRefreshLayout?.isEnableLoadMore = false
+                binding.swipeRefreshLayout?.setEnableLoadMore(false)
             }
         }
     }

@@ -12,7 +12,7 @@ import com.evnero.geomfrog.databinding.FragmentLibFindWebsiteBinding
 import com.evnero.geomfrog.model.bean.WebsiteBean
 import com.evnero.geomfrog.view.adapter.WebsiteAdapter
 import com.evnero.geomfrog.view.ui.app.share.ShareActivity
-import com.evnero.geomfrog.view.ui.lib.find.website.WebsiteWebViewActivity
+import com.evnero.geomfrog.view.ui.webview.CommonWebViewActivity
 import com.evnero.geomfrog.view.widget.popup.AttentionPopup
 import com.evnero.geomfrog.viewmodel.WebSiteViewModel
 import com.lorvetor.estationmaker.app.base.BaseFragment
@@ -48,7 +48,7 @@ class WebSiteFragment : BaseFragment<FragmentLibFindWebsiteBinding>() {
             ) {
                 showWebsiteDialog()
             } else {
-                val intent = Intent(activity, WebsiteWebViewActivity::class.java)
+                val intent = Intent(activity, CommonWebViewActivity::class.java)
                 intent.putExtra("title", item?.name)
                 intent.putExtra("url", url)
                 startActivity(intent)

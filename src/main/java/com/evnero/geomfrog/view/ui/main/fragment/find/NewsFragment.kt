@@ -402,7 +402,7 @@ class NewsFragment : BaseFragment<FragmentMainFindNewsBinding>() {
         sharePopup?.dismiss()
         sharePopup = null
         sharePopup = if (activity != null) {
-            CommonSharePopup(requireActivity(), object : OnItemClickListener() {
+            CommonSharePopup(requireActivity(), object : OnItemClickListener {
                 override fun setOnItemClick(v: View) {
                     // Buttons other than these three keep the previously chosen platform.
                     when (v.id) {
@@ -621,7 +621,7 @@ class NewsFragment : BaseFragment<FragmentMainFindNewsBinding>() {
             attentionPopup = null
         }
         attentionPopup = if (activity != null) {
-            AttentionPopup(requireActivity(), "要收藏该图片吗？", object : OnItemClickListener() {
+            AttentionPopup(requireActivity(), "要收藏该图片吗？", object : OnItemClickListener {
                 override fun setOnItemClick(v: View) {
                     attentionPopup?.dismiss()
                     if (v.id == R.id.tvPopupRight) {

@@ -127,7 +127,7 @@ class FolderListFragment: BaseFragment<FragmentMainLibPersonalFolderBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: RefreshLibEvent) {
-        if (isActive()) {
+        if (isActive) {
             refresh()
         } else {
             isNeedRefresh = true
@@ -284,7 +284,7 @@ class FolderListFragment: BaseFragment<FragmentMainLibPersonalFolderBinding>() {
      */
     fun createObserver() {
         libViewModel.toastDataState.observe(viewLifecycleOwner, { showToast(it) })
-        libViewModel.nodeLiveData.observe(viewLifecycleOwner, { setNodeData(it) })
+        libViewModel.nodeLiveData.observe(viewLifecycleOwner, { setNodeData(it?.toMutableList()) })
         libViewModel.setState.observe(viewLifecycleOwner, { setRefresh(it) })
         libViewModel.removeState.observe(viewLifecycleOwner, { setRefresh(it) })
         libViewModel.moveState.observe(viewLifecycleOwner, { setRefresh(it) })
@@ -408,7 +408,7 @@ class FolderListFragment: BaseFragment<FragmentMainLibPersonalFolderBinding>() {
             }
             name = folder?.name
             cover = folder?.cover
-            cards = folder?.cards
+            cards = folder?.cards?.toMutableList()
             isNode = false
         } else if (node is SecondNode
             || node is ThirdNode
@@ -860,7 +860,7 @@ class FolderListFragment: BaseFragment<FragmentMainLibPersonalFolderBinding>() {
         inputPopup = activity?.let { InputPopup(it, 30, "请输入文件板名称", "", object : OnItemClickListener {
             override fun setOnItemClick(view: View) {
                 if (view.id == R.id.tvPopupRight) {
-                    val inputContent = inputPopup?.inputContent
+                    val inputContent = inputPopup?.getInputContent()
                     // An empty name keeps the popup open with a toast. Only a non-empty name
                     // dismisses it and creates the folder.
                     if (TextUtils.isEmpty(inputContent)) {

@@ -123,7 +123,7 @@ class SubscribeLib2Fragment : BaseFragment<FragmentLibSubscribe2Binding>() {
         if (list == null || list.size == 0){
             adapter?.setList(arrayListOf())
         }else{
-            adapter?.setList(list)
+            adapter?.setList(list.filterNotNull())
         }
     }
 }
