@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.MimeTypeMap;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
+import com.blankj.utilcode.util.UriUtils;
 import com.evnero.geomfrog.view.ui.app.intro.IntroduceActivity;
 import com.evnero.geomfrog.view.ui.lib.transmission.TransmissionActivity;
 import com.evnero.geomfrog.view.ui.main.MainActivity;
@@ -34,6 +36,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 
+import java.io.File;
 import java.util.List;
 
 import es.dmoral.toasty.Toasty;
@@ -201,6 +204,20 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         } catch (Exception ignored) {
         }
         return uri.getPath();
+    }
+
+    /**
+     * Hands a file the app can't show itself to another app, through the system's share sheet;
+     * the type comes from the file's extension.
+     */
+    public void shareFiles(File file) {
+        String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType(type != null ? type : "*/*");
+        intent.putExtra(Intent.EXTRA_STREAM, UriUtils.file2Uri(file));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(Intent.createChooser(intent, "分享文件"));
     }
 
     public void requestCameraPermission() {
