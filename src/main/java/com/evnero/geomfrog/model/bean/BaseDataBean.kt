@@ -12,4 +12,6 @@ class BaseDataBean {
     /** 总容量（字节） */
     var total: Long = 0
     var isFriend: Boolean = false
+    /** order/generateOrder：交给支付SDK的订单信息 */
+    var orderInfo: String? = null
 }

@@ -45,6 +45,8 @@ class CardBean : Serializable {
 
     //临时使用
     var isSelect: Boolean = false
+    /** 列表中的位置（筛选结果置 -1） */
+    var index: Int = 0
 
     class ImageInfo : Serializable {
         var width: String? = null

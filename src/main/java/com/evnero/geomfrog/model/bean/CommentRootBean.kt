@@ -9,5 +9,5 @@ class CommentRootBean {
     /**
      * Wrapper around the comment list; it is null when no list is given.
      */
-    var comment: List<CommentBean>? = null
+    var comment: MutableList<CommentBean>? = null
 }

@@ -45,7 +45,7 @@ class FolderBean : Serializable {
     var lock = false
     var teamFolder = false
     var isAsync = false
-    var nodes: List<InsideFolderBean>? = null
+    var nodes: MutableList<InsideFolderBean>? = null
     var priority = 0
     var price = 0.0
     var isVipFree = false

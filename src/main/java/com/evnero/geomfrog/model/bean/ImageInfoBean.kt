@@ -8,4 +8,5 @@ class ImageInfoBean {
     var thumb: String? = null
     var width: Int = 0
     var height: Int = 0
+    var format: String? = null
 }

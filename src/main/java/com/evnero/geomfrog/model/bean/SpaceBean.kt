@@ -12,6 +12,6 @@ class SpaceBean {
     /**
      * 文件夹列表
      */
-    var folders: List<FolderBean>? = null
+    var folders: MutableList<FolderBean>? = null
 
 }

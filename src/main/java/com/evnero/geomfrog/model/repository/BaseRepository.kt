@@ -17,7 +17,7 @@ import java.util.concurrent.CancellationException
 open class BaseRepository {
 
     // 获取header
-    fun getHeaders(api: String,params: LinkedHashMap<String, Any?>):Map<String,String> {
+    fun getHeaders(api: String,params: Map<String, Any?>):Map<String,String> {
         val httpSignBeanPost = AppAuthJavaUtils.getHttpSignBeanPost(api, params)
         val headers = mapOf(
             "Host" to (httpSignBeanPost.host ?: ""),

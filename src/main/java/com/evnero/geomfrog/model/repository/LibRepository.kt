@@ -587,7 +587,7 @@ class LibRepository : BaseRepository() {
     /**
      * 知识库文件列表过滤项
      */
-    suspend fun filter(page: Int, pageSize: Int, uid: Int, value: String?, order: String?, sort: String?): Results<FilterDataBean?> {
+    suspend fun filter(page: Int, pageSize: Int, uid: Int, value: String?, order: String?, sort: String?): Results<FilterDataBean> {
         //公共数据
         val map = mapOf(
                 "order" to order,
@@ -609,9 +609,8 @@ class LibRepository : BaseRepository() {
             "Authorization" to (httpSignBeanPost.authorization ?: ""),
         )
         //独立数据
-        var data: Results<FilterDataBean?> =
+        var data: Results<FilterDataBean> =
             Results.Failure(NetException.Other(""))
-        // The body is parsed as a non-null FilterDataBean, although the return type allows null.
         RxHttp.postForm("https://apigw.backend.example/release/api/folders/filter")
             .addAllHeader(headers)
             .addAll(map)
@@ -630,7 +629,7 @@ class LibRepository : BaseRepository() {
     /**
      * 知识库文件列表过滤项--过滤不同项目
      */
-    suspend fun filter(page: Int, pageSize: Int, type: String?, uid: Int, value: String?, order: String?, sort: String?): Results<FilterDataBean?> {
+    suspend fun filter(page: Int, pageSize: Int, type: String?, uid: Int, value: String?, order: String?, sort: String?): Results<FilterDataBean> {
         //公共数据
         val map = mapOf(
                 "order" to order,
@@ -654,7 +653,7 @@ class LibRepository : BaseRepository() {
             "Authorization" to (httpSignBeanPost.authorization ?: ""),
         )
         //独立数据
-        var data: Results<FilterDataBean?> =
+        var data: Results<FilterDataBean> =
             Results.Failure(NetException.Other(""))
         RxHttp.postForm("https://apigw.backend.example/release/api/folders/filter")
             .addAllHeader(headers)
@@ -1799,7 +1798,7 @@ class LibRepository : BaseRepository() {
             .onFailure {
                 // Every failure, including network and parse errors, is mapped by handerError
                 // instead of being thrown to the caller.
-                results = handerError(it) as Results<BaseDataBean>
+                results = handerError(it)
             }
 
         return results
@@ -1831,7 +1830,7 @@ class LibRepository : BaseRepository() {
                 results = Results.Success(it)
             }
             .onFailure {
-                results = handerError(it) as Results<MutableList<GoodsBean>>
+                results = handerError(it)
             }
 
         return results
@@ -1863,7 +1862,7 @@ class LibRepository : BaseRepository() {
                 results = Results.Success(it)
             }
             .onFailure {
-                results = handerError(it) as Results<BaseDataBean>
+                results = handerError(it)
             }
 
         return results
@@ -1897,7 +1896,7 @@ class LibRepository : BaseRepository() {
                 results = Results.Success(it)
             }
             .onFailure {
-                results = handerError(it) as Results<DiscountBean>
+                results = handerError(it)
             }
 
         return results
@@ -1931,7 +1930,7 @@ class LibRepository : BaseRepository() {
                 results = Results.Success(it)
             }
             .onFailure {
-                results = handerError(it) as Results<MutableList<OperateLogBean>>
+                results = handerError(it)
             }
 
         return results

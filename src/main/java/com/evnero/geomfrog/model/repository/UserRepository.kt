@@ -1,6 +1,8 @@
 package com.evnero.geomfrog.model.repository
 
 import com.evnero.geomfrog.GlobalData
+import com.evnero.geomfrog.common.network.response.ApiResponse
+import com.evnero.geomfrog.common.network.response.ApiResponse2
 import com.evnero.geomfrog.common.network.response.NetException
 import com.evnero.geomfrog.common.network.response.Results
 import com.evnero.geomfrog.common.network.sign.AppAuthJavaUtils
@@ -19,7 +21,7 @@ import rxhttp.wrapper.param.RxHttp
 /**
  * Client for the account, sms, social, user and message endpoints. Every method repeats the same
  * steps: build the form map, sign it with AppAuthJavaUtils, copy the six signed fields into
- * headers, post the form with those headers, and convert the outcome with handerSucceed or
+ * headers, post the form with those headers, and convert the outcome with handerSuccess or
  * handerError from BaseRepository.
  */
 class UserRepository : BaseRepository() {
@@ -73,12 +75,12 @@ class UserRepository : BaseRepository() {
         RxHttp.postForm("https://gateway.example/release/api/account/login")
             .addAllHeader(headMap)
             .addAll(map)
-            .toClass<RequestLoginResultBean>()
+            .toClass<ApiResponse<RequestLoginResultBean>>()
             .awaitResult {
                 // awaitResult suspends until the call completes. This lambda runs only when the
-                // body was read as RequestLoginResultBean, and handerSucceed wraps it as a
+                // body was read as the response envelope, and handerSuccess turns it into a
                 // Results.
-                results = handerSucceed(it)
+                results = handerSuccess(it)
             }.onFailure {
                 // An exception thrown while sending or parsing is caught by awaitResult and lands
                 // here. It is converted by handerError, so the caller gets a Results value instead
@@ -133,9 +135,9 @@ class UserRepository : BaseRepository() {
         RxHttp.postForm("https://gateway.example/release/api/account/login")
             .addAllHeader(headMap)
             .addAll(map)
-            .toClass<RequestLoginResultBean>()
+            .toClass<ApiResponse<RequestLoginResultBean>>()
             .awaitResult {
-                results = handerSucceed(it)
+                results = handerSuccess(it)
             }.onFailure {
                 results = handerError(it)
             }
@@ -179,9 +181,9 @@ class UserRepository : BaseRepository() {
         RxHttp.postForm("https://gateway.example/release/api/account/login")
             .addAllHeader(headMap)
             .addAll(map)
-            .toClass<RequestLoginResultBean>()
+            .toClass<ApiResponse<RequestLoginResultBean>>()
             .awaitResult {
-                results = handerSucceed(it)
+                results = handerSuccess(it)
             }.onFailure {
                 results = handerError(it)
             }
@@ -228,9 +230,9 @@ class UserRepository : BaseRepository() {
         RxHttp.postForm("https://gateway.example/release/api/account/login")
             .addAllHeader(headMap)
             .addAll(map)
-            .toClass<RequestLoginResultBean>()
+            .toClass<ApiResponse<RequestLoginResultBean>>()
             .awaitResult {
-                results = handerSucceed(it)
+                results = handerSuccess(it)
             }.onFailure {
                 results = handerError(it)
             }
@@ -267,9 +269,9 @@ class UserRepository : BaseRepository() {
         RxHttp.postForm("https://gateway.example/release/api/account/verifyUser")
             .addAllHeader(headMap)
             .addAll(map)
-            .toClass<UserInfoBean>()
+            .toClass<ApiResponse<UserInfoBean>>()
             .awaitResult {
-                results = handerSucceed(it)
+                results = handerSuccess(it)
             }.onFailure {
                 results = handerError(it)
             }
@@ -316,9 +318,9 @@ class UserRepository : BaseRepository() {
         RxHttp.postForm("https://gateway.example/release/api/account/registerAccount")
             .addAllHeader(headMap)
             .addAll(map)
-            .toClass<BaseDataBean>()
+            .toClass<ApiResponse<BaseDataBean>>()
             .awaitResult {
-                results = handerSucceed(it)
+                results = handerSuccess(it)
             }.onFailure {
                 results = handerError(it)
             }
@@ -350,9 +352,9 @@ class UserRepository : BaseRepository() {
         RxHttp.postForm("https://gateway.example/release/api/account/logout")
             .addAllHeader(headMap)
             .addAll(map)
-            .toClass<BaseDataBean>()
+            .toClass<ApiResponse<BaseDataBean>>()
             .awaitResult {
-                results = handerSucceed(it)
+                results = handerSuccess(it)
             }.onFailure {
                 results = handerError(it)
             }
@@ -392,9 +394,9 @@ class UserRepository : BaseRepository() {
         RxHttp.postForm("https://gateway.example/release/api/sms/smsCode")
             .addAllHeader(headMap)
             .addAll(map)
-            .toClass<BaseDataBean>()
+            .toClass<ApiResponse2<BaseDataBean>>()
             .awaitResult {
-                results = handerSucceed(it)
+                results = handerSuccess(it)
             }.onFailure {
                 results = handerError(it)
             }
@@ -432,9 +434,9 @@ class UserRepository : BaseRepository() {
         RxHttp.postForm("https://gateway.example/release/api/account/password")
             .addAllHeader(headMap)
             .addAll(map)
-            .toClass<BaseDataBean>()
+            .toClass<ApiResponse<BaseDataBean>>()
             .awaitResult {
-                results = handerSucceed(it)
+                results = handerSuccess(it)
             }.onFailure {
                 results = handerError(it)
             }
@@ -471,9 +473,9 @@ class UserRepository : BaseRepository() {
         RxHttp.postForm("https://gateway.example/release/api/account/getUserInfo")
             .addAllHeader(headMap)
             .addAll(map)
-            .toClass<UserInfoBean>()
+            .toClass<ApiResponse<UserInfoBean>>()
             .awaitResult {
-                results = handerSucceed(it)
+                results = handerSuccess(it)
             }.onFailure {
                 results = handerError(it)
             }
@@ -518,9 +520,9 @@ class UserRepository : BaseRepository() {
         RxHttp.postForm("https://gateway.example/release/api/account/setProfiles")
             .addAllHeader(headMap)
             .addAll(map)
-            .toClass<BaseDataBean>()
+            .toClass<ApiResponse<BaseDataBean>>()
             .awaitResult {
-                results = handerSucceed(it)
+                results = handerSuccess(it)
             }.onFailure {
                 results = handerError(it)
             }
@@ -559,9 +561,9 @@ class UserRepository : BaseRepository() {
         RxHttp.postForm("https://gateway.example/release/api/social/myFriends")
             .addAllHeader(headMap)
             .addAll(map)
-            .toClass<List<FriendBean>>()
+            .toClass<ApiResponse<List<FriendBean>>>()
             .awaitResult {
-                results = handerSucceed(it)
+                results = handerSuccess(it)
             }.onFailure {
                 results = handerError(it)
             }
@@ -599,9 +601,9 @@ class UserRepository : BaseRepository() {
         RxHttp.postForm("https://gateway.example/release/api/social/myFriends")
             .addAllHeader(headMap)
             .addAll(map)
-            .toClass<List<SearchUserBean>>()
+            .toClass<ApiResponse<List<SearchUserBean>>>()
             .awaitResult {
-                results = handerSucceed(it)
+                results = handerSuccess(it)
             }.onFailure {
                 results = handerError(it)
             }
@@ -642,9 +644,9 @@ class UserRepository : BaseRepository() {
         RxHttp.postForm("https://gateway.example/release/api/social/myFriends")
             .addAllHeader(headMap)
             .addAll(map)
-            .toClass<BaseDataBean>()
+            .toClass<ApiResponse<BaseDataBean>>()
             .awaitResult {
-                results = handerSucceed(it)
+                results = handerSuccess(it)
             }.onFailure {
                 results = handerError(it)
             }
@@ -681,9 +683,9 @@ class UserRepository : BaseRepository() {
         RxHttp.postForm("https://gateway.example/release/api/social/remarkFriend")
             .addAllHeader(headMap)
             .addAll(map)
-            .toClass<BaseDataBean>()
+            .toClass<ApiResponse<BaseDataBean>>()
             .awaitResult {
-                results = handerSucceed(it)
+                results = handerSuccess(it)
             }.onFailure {
                 results = handerError(it)
             }
@@ -717,9 +719,9 @@ class UserRepository : BaseRepository() {
         RxHttp.postForm("https://gateway.example/release/api/user/userStorage")
             .addAllHeader(headMap)
             .addAll(map)
-            .toClass<BaseDataBean>()
+            .toClass<ApiResponse<BaseDataBean>>()
             .awaitResult {
-                results = handerSucceed(it)
+                results = handerSuccess(it)
             }.onFailure {
                 results = handerError(it)
             }
@@ -759,9 +761,9 @@ class UserRepository : BaseRepository() {
         RxHttp.postForm("https://gateway.example/release/api/user/labels")
             .addAllHeader(headMap)
             .addAll(map)
-            .toClass<LabelsBean>()
+            .toClass<ApiResponse<LabelsBean>>()
             .awaitResult {
-                results = handerSucceed(it)
+                results = handerSuccess(it)
             }.onFailure {
                 results = handerError(it)
             }
@@ -802,9 +804,9 @@ class UserRepository : BaseRepository() {
         RxHttp.postForm("https://gateway.example/release/api/user/labelGroup")
             .addAllHeader(headMap)
             .addAll(map)
-            .toClass<BaseDataBean>()
+            .toClass<ApiResponse<BaseDataBean>>()
             .awaitResult {
-                results = handerSucceed(it)
+                results = handerSuccess(it)
             }.onFailure {
                 results = handerError(it)
             }
@@ -841,9 +843,9 @@ class UserRepository : BaseRepository() {
         RxHttp.postForm("https://gateway.example/release/api/user/groups")
             .addAllHeader(headMap)
             .addAll(map)
-            .toClass<BaseDataBean>()
+            .toClass<ApiResponse<BaseDataBean>>()
             .awaitResult {
-                results = handerSucceed(it)
+                results = handerSuccess(it)
             }.onFailure {
                 results = handerError(it)
             }
@@ -884,9 +886,9 @@ class UserRepository : BaseRepository() {
         RxHttp.postForm("https://gateway.example/release/api/msg/message")
             .addAllHeader(headMap)
             .addAll(map)
-            .toClass<List<MessageBean>>()
+            .toClass<ApiResponse<List<MessageBean>>>()
             .awaitResult {
-                results = handerSucceed(it)
+                results = handerSuccess(it)
             }.onFailure {
                 results = handerError(it)
             }
@@ -927,9 +929,9 @@ class UserRepository : BaseRepository() {
         RxHttp.postForm("https://gateway.example/release/api/msg/message")
             .addAllHeader(headMap)
             .addAll(map)
-            .toClass<BaseDataBean>()
+            .toClass<ApiResponse<BaseDataBean>>()
             .awaitResult {
-                results = handerSucceed(it)
+                results = handerSuccess(it)
             }.onFailure {
                 results = handerError(it)
             }

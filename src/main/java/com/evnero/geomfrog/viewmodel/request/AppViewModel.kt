@@ -46,7 +46,7 @@ class AppViewModel : CommonViewModel() {
                         // Empties the previous list instance, then adviceList is replaced by the
                         // page-0 result, e.g. 20 items, so page 1 appending 20 more gives 40.
                         adviceList.clear()
-                        adviceList = result.data
+                        adviceList = result.data.toMutableList()
                     } else {
                         adviceList.addAll(result.data)
                     }

@@ -178,7 +178,7 @@ class CardLocalViewModel : CommonViewModel() {
                 transferManager.download(MyApp.instance.applicationContext, getObjectRequest)
 
             getObjectTask.setCosXmlProgressListener { complete, target ->
-                val progress = div(complete, target, 2) * 100
+                val progress = div(complete.toDouble(), target.toDouble(), 2) * 100
                 // postValue is used because it may be called from any thread, unlike setting
                 // value.
                 progressLiveData.postValue(progress.toInt())

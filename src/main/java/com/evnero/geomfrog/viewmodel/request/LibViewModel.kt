@@ -361,7 +361,7 @@ class LibViewModel : CommonViewModel() {
                 // and only B is flagged last. This loop never sets last back to false on the other
                 // entries.
                 path.location = ++index
-                if (index - 1 == keyLast) path.last = true
+                if (index - 1 == keyLast) path.isLast = true
             }
             pathLiveData.value = paths
         } catch (e: Exception) {
@@ -454,7 +454,7 @@ class LibViewModel : CommonViewModel() {
                             labelStateBean.name = label
                             labelStateBean.style = 1
                             labelStateBean.state = 0
-                            labelStateBean.isSelect = true
+                            labelStateBean.select = true
                             cardLabels.add(labelStateBean)
                         }
                     }
@@ -875,7 +875,7 @@ class LibViewModel : CommonViewModel() {
                     //去掉逗号
                     covers = covers.substring(1)
                     Timber.i("-------covers=$covers")
-                    GlobalData.setExtraCover(covers)
+                    GlobalData.extraCover = covers
                 }
                 is Results.Failure -> {
                     handleNetError(results)
@@ -924,20 +924,6 @@ class LibViewModel : CommonViewModel() {
                 }
                 is Results.Failure -> {
                     createLiveDate.value = -1
-                    handleNetError(results)
-                }
-            }
-        }
-    }
-
-    /**
-     * 通过单文件获得分享码
-     */
-    fun shareSingleFile(folderId: String, cardId: String) {
-        viewModelScope.launch {
-            when (val results = libRepository.shareSingleFile(folderId, cardId, uid)) {
-                is Results.Success -> shareLiveData.value = results.data
-                is Results.Failure -> {
                     handleNetError(results)
                 }
             }

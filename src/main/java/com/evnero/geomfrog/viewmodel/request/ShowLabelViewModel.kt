@@ -124,11 +124,11 @@ class ShowLabelViewModel : CommonViewModel() {
      */
     fun setLabelGroupSelect(position: Int) {
         for (labelGroup in labelGroups) {
-            labelGroup.isSelect = false
+            labelGroup.select = false
         }
         // position must be a valid index into labelGroups, counting the two fixed entries, or this
         // throws.
-        labelGroups[position].isSelect = true
+        labelGroups[position].select = true
         labelGroupLiveData.value = labelGroups
     }
 
@@ -148,7 +148,7 @@ class ShowLabelViewModel : CommonViewModel() {
                         bean.name = label
                         bean.style = 1
                         bean.state = 0
-                        bean.isSelect = true
+                        bean.select = true
                         cardLabels.add(bean)
                     }
                 }
@@ -178,7 +178,7 @@ class ShowLabelViewModel : CommonViewModel() {
         if (labelsData == null || labelsData!!.size == 0) labelLiveData.value = mutableListOf()
 
         // Matching uses LabelStateBean's equals. Only the first matching entry is updated.
-        if (labelsData.contains(bean)) labelsData[labelsData.indexOf(bean)].isSelect = isAdd
+        if (labelsData.contains(bean)) labelsData[labelsData.indexOf(bean)].select = isAdd
         filterLabels(id)
     }
 
@@ -197,9 +197,9 @@ class ShowLabelViewModel : CommonViewModel() {
                 if (cardLabels != null && cardLabels.size > 1) {
                     try {
                         for (bean in labelsData) {
-                            // This only sets isSelect to true. Labels selected earlier are never
+                            // This only sets select to true. Labels selected earlier are never
                             // cleared here.
-                            if (cardLabels.contains(bean)) bean.isSelect = true
+                            if (cardLabels.contains(bean)) bean.select = true
                         }
                         filterLabels(id)
                     } catch (e: Exception) {
@@ -212,7 +212,7 @@ class ShowLabelViewModel : CommonViewModel() {
                 if (folderLabels != null && folderLabels.size > 1) {
                     try {
                         for (bean in labelsData) {
-                            if (folderLabels.contains(bean)) bean.isSelect = true
+                            if (folderLabels.contains(bean)) bean.select = true
                         }
                         filterLabels(id)
                     } catch (e: Exception) {
@@ -250,7 +250,7 @@ class ShowLabelViewModel : CommonViewModel() {
                         bean.name = label
                         bean.style = 1
                         bean.state = 0
-                        bean.isSelect = true
+                        bean.select = true
                         folderLabels.add(bean)
                     }
                 }

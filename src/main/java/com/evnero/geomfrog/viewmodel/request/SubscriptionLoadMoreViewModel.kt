@@ -33,13 +33,13 @@ class SubscriptionLoadMoreViewModel : CommonViewModel() {
             when (val contentResult = libRepository.getSubscriptionContent("get2", GlobalData.uid, _id, page, 20)) {
                 is Results.Success -> {
                     // A null content list and an empty one are treated the same.
-                    if (contentResult.data.content == null || contentResult.data.content.size == 0) {
+                    if (contentResult.data.content == null || contentResult.data.content!!.size == 0) {
                         // Observers get null for "nothing to show", so they must handle a null
                         // value as well as a NodeDataBean.
                         nodeLiveData.postValue(null)
                     } else {
 
-                        handleContentData(contentResult.data.content,_id, page, nodeNum,themeId,status,parent,baseNode,isNeedRemove,contentResult.data.content_count,childCount)
+                        handleContentData(contentResult.data.content!!,_id, page, nodeNum,themeId,status,parent,baseNode,isNeedRemove,contentResult.data.content_count,childCount)
                     }
                 }
                 is Results.Failure -> {

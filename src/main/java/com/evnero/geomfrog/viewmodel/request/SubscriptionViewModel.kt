@@ -22,7 +22,7 @@ class SubscriptionViewModel : CommonViewModel() {
 
      fun getSubscriptionInfo(type : String, value : String){
        viewModelScope.launch {
-           when (val time = libRepository.getSubscription(type, getUid(), value)) {
+           when (val time = libRepository.getSubscription(type, uid, value)) {
                is Results.Success -> {
                    // viewModelScope runs on the main thread, so setting value directly is allowed
                    // here.
@@ -41,7 +41,7 @@ class SubscriptionViewModel : CommonViewModel() {
      */
     fun getSubscriptionInfo2(type : String, value : String){
         viewModelScope.launch {
-            when (val time = libRepository.getSubscription(type, getUid(), value)) {
+            when (val time = libRepository.getSubscription(type, uid, value)) {
                 is Results.Success -> {
                     subscriptionInfoLiveData.value = time.data
                 }
@@ -61,7 +61,7 @@ class SubscriptionViewModel : CommonViewModel() {
             jsonObject.put("period", period)
             val v = jsonObject.toString()
             Timber.i("--------v=${v}")
-            when (val time = libRepository.shareSubscription(getUid(), folderId, v)) {
+            when (val time = libRepository.shareSubscription(uid, folderId, v)) {
                 is Results.Success -> {
                     shareSubscriptionFolderLiveData.value = time.data._id
                 }

@@ -122,6 +122,7 @@ class TeamViewModel : CommonViewModel() {
                 is Results.Failure->{
                     handleNetError(response)
                 }
+                else -> {}
             }
         }
     }

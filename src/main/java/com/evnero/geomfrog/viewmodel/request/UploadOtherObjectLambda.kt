@@ -15,6 +15,6 @@ internal class UploadOtherObjectLambda(
         // random lies in 100..999. With uid "42", millis 1000, random 537 and fileType ".jpg", the
         // key is "42/1000537.jpg"; fileType must include its dot.
         val random = ((Math.random() * 9 + 1) * 100).toInt()
-        it.setKey(GlobalData.uid + "/" + System.currentTimeMillis() + random + fileType) // 设置对象在存储桶下的唯一键名
+        it.setKey(GlobalData.uid.toString() + "/" + System.currentTimeMillis() + random + fileType) // 设置对象在存储桶下的唯一键名
     }
 }

@@ -32,7 +32,7 @@ class UserViewModel : CommonViewModel() {
      * across threads.
      */
     val userRepository: UserRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        UserRepository.instance
+        UserRepository()
     }
 
     val loginState = MutableLiveData<Boolean>()
@@ -282,7 +282,7 @@ class UserViewModel : CommonViewModel() {
                     // handed to searchLiveData. The property is then replaced by the response
                     // list.
                     searchList.clear()
-                    searchList = result.data
+                    searchList = result.data.toMutableList()
                     searchLiveData.value = searchList
                 }
                 is Results.Failure -> handleNetError(result)
@@ -392,9 +392,9 @@ class UserViewModel : CommonViewModel() {
      */
     fun setLabelGroupSelect(position: Int) {
         for (i in labelGroups) {
-            i.isSelect = false
+            i.select = false
         }
-        labelGroups[position].isSelect = true
+        labelGroups[position].select = true
         labelGroupLiveData.value = labelGroups
     }
 
