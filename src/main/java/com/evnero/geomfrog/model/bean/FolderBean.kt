@@ -21,6 +21,8 @@ class FolderBean : Serializable {
     var parentId = 0
     var folderId = 0
     var name: String? = null
+    /** 文件夹描述 */
+    var description: String? = null
     var cover: String? = null
     var _id: String? = null //远端用
     var size: Long = 0 // 使用容量

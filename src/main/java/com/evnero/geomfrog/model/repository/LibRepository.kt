@@ -2,6 +2,7 @@ package com.evnero.geomfrog.model.repository
 
 import android.text.TextUtils
 import com.evnero.geomfrog.GlobalData
+import com.evnero.geomfrog.common.network.response.ApiResponse
 import com.evnero.geomfrog.common.network.response.NetException
 import com.evnero.geomfrog.common.network.response.Results
 import com.evnero.geomfrog.common.network.sign.AppAuthJavaUtils
@@ -80,9 +81,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://apigw.app.example/release/api/folders/getMyspace")
             .addAllHeader(header)
             .addAll(map)
-            .toClass<SpaceBean>()
+            .toClass<ApiResponse<SpaceBean>>()
             .awaitResult {
-                resultInfo = Results.Success(it)
+                resultInfo = handerSuccess(it)
             }.onFailure {
                 // handerError turns the thrown error into the failure result handed back to the
                 // caller.
@@ -130,9 +131,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://apigw.app.example/release/api/folders/addFolder")
             .addAllHeader(header)
             .addAll(map)
-            .toClass<FolderBean>()
+            .toClass<ApiResponse<FolderBean>>()
             .awaitResult {
-                resultInfo = Results.Success(it)
+                resultInfo = handerSuccess(it)
             }.onFailure {
                 resultInfo = handerError(it)
             }
@@ -173,9 +174,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://apigw.app.example/release/api/folders/getFolder")
             .addAllHeader(header)
             .addAll(map)
-            .toClass<FolderBean>()
+            .toClass<ApiResponse<FolderBean>>()
             .awaitResult {
-                resultInfo = Results.Success(it)
+                resultInfo = handerSuccess(it)
             }.onFailure {
                 resultInfo = handerError(it)
             }
@@ -214,9 +215,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://apigw.app.example/release/api/folders/setFolder")
             .addAllHeader(header)
             .addAll(map)
-            .toClass<BaseDataBean>()
+            .toClass<ApiResponse<BaseDataBean>>()
             .awaitResult {
-                resultInfo = Results.Success(it)
+                resultInfo = handerSuccess(it)
             }.onFailure {
                 resultInfo = handerError(it)
             }
@@ -259,9 +260,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://apigw.app.example/release/api/folders/operateFolder")
             .addAllHeader(header)
             .addAll(map)
-            .toClass<BaseDataBean>()
+            .toClass<ApiResponse<BaseDataBean>>()
             .awaitResult {
-                resultInfo = Results.Success(it)
+                resultInfo = handerSuccess(it)
             }.onFailure {
                 resultInfo = handerError(it)
             }
@@ -299,9 +300,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://apigw.service.example/release/api/files/getCard")
             .addAllHeader(signMap)
             .addAll(param)
-            .toClass<CardBean>()
+            .toClass<ApiResponse<CardBean>>()
             .awaitResult {
-                result = Results.Success(it)
+                result = handerSuccess(it)
             }.onFailure {
                 // Failures are mapped by handerError and returned as a Results value instead of
                 // being thrown to the caller.
@@ -333,9 +334,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://apigw.service.example/release/api/files/setCard")
             .addAllHeader(signMap)
             .addAll(param)
-            .toClass<BaseDataBean>()
+            .toClass<ApiResponse<BaseDataBean>>()
             .awaitResult {
-                result = Results.Success(it)
+                result = handerSuccess(it)
             }.onFailure {
                 result = handerError(it)
             }
@@ -366,9 +367,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://apigw.service.example/release/api/files/multipleChoice")
             .addAllHeader(signMap)
             .addAll(param)
-            .toClass<BaseDataBean>()
+            .toClass<ApiResponse<BaseDataBean>>()
             .awaitResult {
-                result = Results.Success(it)
+                result = handerSuccess(it)
             }.onFailure {
                 result = handerError(it)
             }
@@ -399,9 +400,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://apigw.service.example/release/api/files/fileHash")
             .addAllHeader(signMap)
             .addAll(param)
-            .toClass<RequestHashCodeBean>()
+            .toClass<ApiResponse<RequestHashCodeBean>>()
             .awaitResult {
-                result = Results.Success(it)
+                result = handerSuccess(it)
             }.onFailure {
                 result = handerError(it)
             }
@@ -425,14 +426,14 @@ class LibRepository : BaseRepository() {
             "Authorization" to (extractedBean.authorization ?: "")
         )
         var result: Results<List<BaseDataBean>> = Results.Failure(NetException.Other(""))
-        // The reified toClass below keeps the List element type, so the body is parsed as a list
+        // The reified toClass below keeps the List element type, so the data is parsed as a list
         // of BaseDataBean.
         RxHttp.postForm("https://apigw.service.example/release/api/files/addFiles")
             .addAllHeader(signMap)
             .addAll(param)
-            .toClass<List<BaseDataBean>>()
+            .toClass<ApiResponse<List<BaseDataBean>>>()
             .awaitResult {
-                result = Results.Success(it)
+                result = handerSuccess(it)
             }.onFailure {
                 result = handerError(it)
             }
@@ -473,9 +474,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://apigw.backend.example/release/api/files/getimages")
             .addAllHeader(headers)
             .addAll(map)
-            .toClass<List<AssociateBean>>()
+            .toClass<ApiResponse<List<AssociateBean>>>()
             .awaitResult {
-                data = Results.Success(it)
+                data = handerSuccess(it)
             }
             .run {
                 // awaitResult runs the block above only on success. On failure the returned Result
@@ -528,9 +529,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://apigw.backend.example/release/api/comment/comment")
             .addAllHeader(headers)
             .addAll(map)
-            .toClass<CommentRootBean>()
+            .toClass<ApiResponse<CommentRootBean>>()
             .awaitResult {
-                data = Results.Success(it)
+                data = handerSuccess(it)
             }
             .run {
                 exceptionOrNull()?.let {
@@ -572,9 +573,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://apigw.backend.example/release/api/folders/folderAggregate")
             .addAllHeader(headers)
             .addAll(map)
-            .toClass<List<FilterFormatBean>>()
+            .toClass<ApiResponse<List<FilterFormatBean>>>()
             .awaitResult {
-                data = Results.Success(it)
+                data = handerSuccess(it)
             }
             .run {
                 exceptionOrNull()?.let {
@@ -614,9 +615,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://apigw.backend.example/release/api/folders/filter")
             .addAllHeader(headers)
             .addAll(map)
-            .toClass<FilterDataBean>()
+            .toClass<ApiResponse<FilterDataBean>>()
             .awaitResult {
-                data = Results.Success(it)
+                data = handerSuccess(it)
             }
             .run {
                 exceptionOrNull()?.let {
@@ -658,9 +659,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://apigw.backend.example/release/api/folders/filter")
             .addAllHeader(headers)
             .addAll(map)
-            .toClass<FilterDataBean>()
+            .toClass<ApiResponse<FilterDataBean>>()
             .awaitResult {
-                data = Results.Success(it)
+                data = handerSuccess(it)
             }
             .run {
                 exceptionOrNull()?.let {
@@ -716,9 +717,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://apigw.example/release/api/folders/filter2")
             .addAllHeader(headerMap)
             .addAll(map)
-            .toClass<FilterDataBean>()
+            .toClass<ApiResponse<FilterDataBean>>()
             .awaitResult {
-                result = Results.Success(it)
+                result = handerSuccess(it)
             }
             .onFailure {
                 // Request and parse errors arrive here as a throwable. handerError maps the
@@ -771,9 +772,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://apigw.example/release/api/folders/filter2")
             .addAllHeader(headerMap)
             .addAll(map)
-            .toClass<FilterDataBean>()
+            .toClass<ApiResponse<FilterDataBean>>()
             .awaitResult {
-                result = Results.Success(it)
+                result = handerSuccess(it)
             }
             .onFailure {
                 result = handerError(it)
@@ -818,9 +819,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://apigw.example/release/api/folders/getNoFolderFiles")
             .addAllHeader(headerMap)
             .addAll(map)
-            .toClass<MutableList<CardOtherBean>>()
+            .toClass<ApiResponse<MutableList<CardOtherBean>>>()
             .awaitResult {
-                result = Results.Success(it)
+                result = handerSuccess(it)
             }
             .onFailure {
                 result = handerError(it)
@@ -860,9 +861,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://apigw.example/release/api/traffic/create_trafficlog")
             .addAllHeader(headerMap)
             .addAll(map)
-            .toClass<BaseDataBean>()
+            .toClass<ApiResponse<BaseDataBean>>()
             .awaitResult {
-                result = Results.Success(it)
+                result = handerSuccess(it)
             }
             .onFailure {
                 result = handerError(it)
@@ -900,9 +901,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://apigw.example/release/api/recycle/recycle")
             .addAllHeader(headerMap)
             .addAll(map)
-            .toClass<MutableList<BaseDataBean>>()
+            .toClass<ApiResponse<MutableList<BaseDataBean>>>()
             .awaitResult {
-                result = Results.Success(it)
+                result = handerSuccess(it)
             }
             .onFailure {
                 result = handerError(it)
@@ -948,9 +949,9 @@ class LibRepository : BaseRepository() {
         // awaitResult puts errors into the returned Result instead of throwing. Network and
         // parsing failures reach the caller as a Failure value.
         val catchResult = RxHttp.postForm(url).addAllHeader(headers).addAll(paramMap)
-            .toClass<BaseDataBean>()
+            .toClass<ApiResponse<BaseDataBean>>()
             .awaitResult {
-                result = Results.Success(it)
+                result = handerSuccess(it)
             }
         catchResult.onFailure {
             result = handerError(it)
@@ -981,9 +982,9 @@ class LibRepository : BaseRepository() {
         // The reified type argument keeps the list's element type, so each entry is parsed as a
         // FilterCardBean.
         val catchResult = RxHttp.postForm(url).addAllHeader(headers).addAll(paramMap)
-            .toClass<List<FilterCardBean>>()
+            .toClass<ApiResponse<List<FilterCardBean>>>()
             .awaitResult {
-                result = Results.Success(it)
+                result = handerSuccess(it)
             }
         catchResult.onFailure {
             result = handerError(it)
@@ -1008,9 +1009,9 @@ class LibRepository : BaseRepository() {
         }
         var result: Results<BaseDataBean> = Results.Failure(NetException.Other(""))
         val catchResult = RxHttp.postForm(url).addAllHeader(headers).addAll(paramMap)
-            .toClass<BaseDataBean>()
+            .toClass<ApiResponse<BaseDataBean>>()
             .awaitResult {
-                result = Results.Success(it)
+                result = handerSuccess(it)
             }
         catchResult.onFailure {
             result = handerError(it)
@@ -1037,9 +1038,9 @@ class LibRepository : BaseRepository() {
         }
         var result: Results<List<DiscoveryLabelBean>> = Results.Failure(NetException.Other(""))
         val catchResult = RxHttp.postForm(url).addAllHeader(headers).addAll(paramMap)
-            .toClass<List<DiscoveryLabelBean>>()
+            .toClass<ApiResponse<List<DiscoveryLabelBean>>>()
             .awaitResult {
-                result = Results.Success(it)
+                result = handerSuccess(it)
             }
         catchResult.onFailure {
             result = handerError(it)
@@ -1069,9 +1070,9 @@ class LibRepository : BaseRepository() {
         }
         var result: Results<DiscoveryBean> = Results.Failure(NetException.Other(""))
         val catchResult = RxHttp.postForm(url).addAllHeader(headers).addAll(paramMap)
-            .toClass<DiscoveryBean>()
+            .toClass<ApiResponse<DiscoveryBean>>()
             .awaitResult {
-                result = Results.Success(it)
+                result = handerSuccess(it)
             }
         catchResult.onFailure {
             result = handerError(it)
@@ -1101,8 +1102,8 @@ class LibRepository : BaseRepository() {
         var result: Results<AiSearchResultBean> = Results.Failure(NetException.Other(""))
         RxHttp.postForm(CURRENCY_URL + "files/searchfilesbykey").addAllHeader(headers)
             .addAll(params)
-            .toClass<Results<AiSearchResultBean>>()
-            .awaitResult { result = it }
+            .toClass<ApiResponse<AiSearchResultBean>>()
+            .awaitResult { result = handerSuccess(it) }
             .onFailure { result = handerError(it) }
         return result
     }
@@ -1134,8 +1135,8 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm(CURRENCY_URL + "team/addFolder")
             .addAllHeader(headers)
             .addAll(params)
-            .toClass<Results<FolderBean>>()
-            .awaitResult { result = it }
+            .toClass<ApiResponse<FolderBean>>()
+            .awaitResult { result = handerSuccess(it) }
             .onFailure { result = handerError(it) }
         return result
     }
@@ -1152,8 +1153,8 @@ class LibRepository : BaseRepository() {
         var result: Results<BaseDataBean> = Results.Failure(NetException.Other(""))
         RxHttp.postForm(CURRENCY_URL + "team/operateFolder").addAllHeader(headers)
             .addAll(params)
-            .toClass<Results<BaseDataBean>>()
-            .awaitResult { result = it }
+            .toClass<ApiResponse<BaseDataBean>>()
+            .awaitResult { result = handerSuccess(it) }
             .onFailure { result = handerError(it) }
         return result
     }
@@ -1169,8 +1170,8 @@ class LibRepository : BaseRepository() {
         var result: Results<List<BaseDataBean>> = Results.Failure(NetException.Other(""))
         RxHttp.postForm(CURRENCY_URL + "team/addFiles").addAllHeader(headers)
             .addAll(params)
-            .toClass<Results<List<BaseDataBean>>>()
-            .awaitResult { result = it }
+            .toClass<ApiResponse<List<BaseDataBean>>>()
+            .awaitResult { result = handerSuccess(it) }
             .onFailure { result = handerError(it) }
         return result
     }
@@ -1187,8 +1188,8 @@ class LibRepository : BaseRepository() {
         val headers = getHeaders(CURRENCY_URL + "team/invitedCode", params)
         var result: Results<FolderBean> = Results.Failure(NetException.Other(""))
         RxHttp.postForm(CURRENCY_URL + "team/invitedCode").addAllHeader(headers).addAll(params)
-            .toClass<Results<FolderBean>>()
-            .awaitResult { result = it }
+            .toClass<ApiResponse<FolderBean>>()
+            .awaitResult { result = handerSuccess(it) }
             .onFailure { result = handerError(it) }
         return result
     }
@@ -1207,8 +1208,8 @@ class LibRepository : BaseRepository() {
         val headers = getHeaders(CURRENCY_URL + "team/invitedCode", params)
         var result: Results<TeamInviteBean> = Results.Failure(NetException.Other(""))
         RxHttp.postForm(CURRENCY_URL + "team/invitedCode").addAllHeader(headers).addAll(params)
-            .toClass<Results<TeamInviteBean>>()
-            .awaitResult { result = it }
+            .toClass<ApiResponse<TeamInviteBean>>()
+            .awaitResult { result = handerSuccess(it) }
             .onFailure { result = handerError(it) }
         return result
     }
@@ -1234,9 +1235,9 @@ class LibRepository : BaseRepository() {
         return RxHttp.postForm(url)
             .addAllHeader(headers)
             .addAll(params)
-            .toClass<BaseDataBean>()
+            .toClass<ApiResponse<BaseDataBean>>()
             .awaitResult {
-                result = Results.Success(it)
+                result = handerSuccess(it)
             }
             .onFailure { result = handerError(it) }
             .let { result }
@@ -1255,9 +1256,9 @@ class LibRepository : BaseRepository() {
         return RxHttp.postForm(url)
             .addAllHeader(headers)
             .addAll(params)
-            .toClass<BaseDataBean>()
+            .toClass<ApiResponse<BaseDataBean>>()
             .awaitResult {
-                result = Results.Success(it)
+                result = handerSuccess(it)
             }
             .onFailure { result = handerError(it) }
             .let { result }
@@ -1278,9 +1279,9 @@ class LibRepository : BaseRepository() {
         return RxHttp.postForm(url)
             .addAllHeader(headers)
             .addAll(params)
-            .toClass<List<GiftCodeBean>>()
+            .toClass<ApiResponse<List<GiftCodeBean>>>()
             .awaitResult {
-                result = Results.Success(it)
+                result = handerSuccess(it)
             }
             .onFailure { result = handerError(it) }
             .let { result }
@@ -1310,9 +1311,9 @@ class LibRepository : BaseRepository() {
         return RxHttp.postForm(url)
             .addAllHeader(headers)
             .addAll(params)
-            .toClass<SubscriptionStatusBean>()
+            .toClass<ApiResponse<SubscriptionStatusBean>>()
             .awaitResult {
-                result = Results.Success(it)
+                result = handerSuccess(it)
             }
             .onFailure { result = handerError(it) }
             .let { result }
@@ -1342,9 +1343,9 @@ class LibRepository : BaseRepository() {
         return RxHttp.postForm(url)
             .addAllHeader(headers)
             .addAll(params)
-            .toClass<SubscriptionInfoBean>()
+            .toClass<ApiResponse<SubscriptionInfoBean>>()
             .awaitResult {
-                result = Results.Success(it)
+                result = handerSuccess(it)
             }
             .onFailure { result = handerError(it) }
             .let { result }
@@ -1396,9 +1397,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://apigw.example/release/api/subscription/subscription")
             .addAllHeader(headMap)
             .addAll(request)
-            .toClass<Results<SubscriptionInfoBean>>()
+            .toClass<ApiResponse<SubscriptionInfoBean>>()
             .awaitResult {
-                results = it
+                results = handerSuccess(it)
             }
             .onFailure {
                 // Transport and parse errors become a Results value here instead of being thrown
@@ -1446,9 +1447,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://apigw.example/release/api/subscription/subscription_filter")
             .addAllHeader(headMap)
             .addAll(request)
-            .toClass<Results<List<SubscriptionFilterBean>>>()
+            .toClass<ApiResponse<List<SubscriptionFilterBean>>>()
             .awaitResult {
-                results = it
+                results = handerSuccess(it)
             }
             .onFailure {
                 results = handerError(it)
@@ -1492,9 +1493,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://apigw.example/release/api/subscription/subscription_filter")
             .addAllHeader(headMap)
             .addAll(request)
-            .toClass<Results<List<SubscriptionFilterBean>>>()
+            .toClass<ApiResponse<List<SubscriptionFilterBean>>>()
             .awaitResult {
-                results = it
+                results = handerSuccess(it)
             }
             .onFailure {
                 results = handerError(it)
@@ -1544,9 +1545,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://apigw.example/release/api/subscription/subscription_filter")
             .addAllHeader(headMap)
             .addAll(request)
-            .toClass<Results<RequestSubscriptionFillerFolderBean>>()
+            .toClass<ApiResponse<RequestSubscriptionFillerFolderBean>>()
             .awaitResult {
-                results = it
+                results = handerSuccess(it)
             }
             .onFailure {
                 results = handerError(it)
@@ -1605,9 +1606,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://apigw.api-service.example/release/api/subscription/subscription_filter")
             .addAllHeader(headers)
             .addAll(map)
-            .toClass<List<SubscriptionContentBean>>()
+            .toClass<ApiResponse<List<SubscriptionContentBean>>>()
             .awaitResult {
-                res = Results.Success(it)
+                res = handerSuccess(it)
             }.onFailure {
                 // handerError turns the failure into a Results value, so callers get a Failure
                 // instead of a thrown exception.
@@ -1652,9 +1653,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://apigw.api-service.example/release/api/folders/getMyspace")
             .addAllHeader(headers)
             .addAll(map)
-            .toClass<SubscriptionSpaceListBean>()
+            .toClass<ApiResponse<SubscriptionSpaceListBean>>()
             .awaitResult {
-                res = Results.Success(it)
+                res = handerSuccess(it)
             }.onFailure {
                 res = handerError(it)
             }
@@ -1695,9 +1696,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://apigw.api-service.example/release/api/subscription/subscription")
             .addAllHeader(headers)
             .addAll(map)
-            .toClass<List<SubscriptionInfoBean>>()
+            .toClass<ApiResponse<List<SubscriptionInfoBean>>>()
             .awaitResult {
-                res = Results.Success(it)
+                res = handerSuccess(it)
             }.onFailure {
                 res = handerError(it)
             }
@@ -1735,9 +1736,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://apigw.api-service.example/release/api/share/shareSubcription")
             .addAllHeader(headers)
             .addAll(map)
-            .toClass<RequestShareSubscriptionBean>()
+            .toClass<ApiResponse<RequestShareSubscriptionBean>>()
             .awaitResult {
-                res = Results.Success(it)
+                res = handerSuccess(it)
             }.onFailure {
                 res = handerError(it)
             }
@@ -1791,9 +1792,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://api.shop.example/release/api/order/$requestUrl")
             .addAllHeader(headers)
             .addAll(params)//添加Map类型
-            .toClass<BaseDataBean>()
+            .toClass<ApiResponse<BaseDataBean>>()
             .awaitResult {
-                results = Results.Success(it)
+                results = handerSuccess(it)
             }
             .onFailure {
                 // Every failure, including network and parse errors, is mapped by handerError
@@ -1825,9 +1826,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://api.shop.example/release/api/goods/$requestUrl")
             .addAllHeader(headers)
             .addAll(params)//添加Map类型
-            .toClass<MutableList<GoodsBean>>()
+            .toClass<ApiResponse<MutableList<GoodsBean>>>()
             .awaitResult {
-                results = Results.Success(it)
+                results = handerSuccess(it)
             }
             .onFailure {
                 results = handerError(it)
@@ -1857,9 +1858,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://api.shop.example/release/api/program/$requestUrl")
             .addAllHeader(headers)
             .addAll(params)//添加Map类型
-            .toClass<BaseDataBean>()
+            .toClass<ApiResponse<BaseDataBean>>()
             .awaitResult {
-                results = Results.Success(it)
+                results = handerSuccess(it)
             }
             .onFailure {
                 results = handerError(it)
@@ -1891,9 +1892,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://api.shop.example/release/api/order/$requestUrl")
             .addAllHeader(headers)
             .addAll(params)//添加Map类型
-            .toClass<DiscountBean>()
+            .toClass<ApiResponse<DiscountBean>>()
             .awaitResult {
-                results = Results.Success(it)
+                results = handerSuccess(it)
             }
             .onFailure {
                 results = handerError(it)
@@ -1925,9 +1926,9 @@ class LibRepository : BaseRepository() {
         RxHttp.postForm("https://api.shop.example/release/api/files/$requestUrl")
             .addAllHeader(headers)
             .addAll(params)//添加Map类型
-            .toClass<MutableList<OperateLogBean>>()
+            .toClass<ApiResponse<MutableList<OperateLogBean>>>()
             .awaitResult {
-                results = Results.Success(it)
+                results = handerSuccess(it)
             }
             .onFailure {
                 results = handerError(it)
