@@ -46,8 +46,8 @@ class ExtraFilterViewModel : CommonViewModel() {
                         filterCards.clear()
                     }
                     val tmpData: MutableList<CardBean> = mutableListOf()
-                    if (result.data.files != null && result.data.files.size != 0) {
-                        for (item in result.data.files) {
+                    if (result.data.files != null && result.data.files!!.size != 0) {
+                        for (item in result.data.files!!) {
                             if (item.source != null) {
                                 // Every card taken from a result has its index reset to -1;
                                 // results with a null source are skipped.
@@ -82,7 +82,7 @@ class ExtraFilterViewModel : CommonViewModel() {
                     cardLabels.clear()
                     // A null label list is treated as empty.
                     var labels = result.data.labels
-                    if (result.data.labels == null) {
+                    if (labels == null) {
                         labels = mutableListOf()
                     }
                     if (labels.size != 0.toInt()) {
