@@ -190,7 +190,7 @@ class PreviewSubscriptionActivity : BaseActivity<ActivityPreviewSubscriptionBind
     /**
      * 设置订阅详情--卡片集合
      */
-    private fun setCardData(list:MutableList<CardBean>?){
+    private fun setCardData(list:List<CardBean>?){
         // A null or empty result keeps the current list and leaves the preview hint hidden.
         if(list != null && list.size != 0){
             adapter?.setList(list)

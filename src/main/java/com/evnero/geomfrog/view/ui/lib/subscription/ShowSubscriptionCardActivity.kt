@@ -180,14 +180,14 @@ class ShowSubscriptionCardActivity : BaseActivity<ActivityShowSubscriptionCardBi
             }
             else -> {}
         }
-        mViewModel.pathLiveData.observe(this) {
+        mViewModel.getPathLiveData().observe(this) {
             setLocalFilePath(it)
         }
-        mViewModel.progressLiveData.observe(this) {
+        mViewModel.getProgressLiveData().observe(this) {
             setCardProgress(it)
         }
         mViewModel.popupToastState.observe(this) {
-            showpopupToast(it)
+            showpopupToast(it == true)
         }
     }
 
@@ -282,7 +282,7 @@ class ShowSubscriptionCardActivity : BaseActivity<ActivityShowSubscriptionCardBi
 
     private fun openSourceFile() {
         val cardBean: CardBean = getData()[position]
-        mViewModel.card = cardBean
+        mViewModel.setCard(cardBean)
         val source: String = cardBean.source ?: ""
         // Cards without a source cannot be opened or downloaded, so only a message is shown.
         if (TextUtils.isEmpty(source)) {
@@ -296,7 +296,7 @@ class ShowSubscriptionCardActivity : BaseActivity<ActivityShowSubscriptionCardBi
     private fun setCardProgress(p: Int) {
         // The ViewModel reports progress for its current card. The bar follows it only while that
         // card is the one the user asked to open.
-        if (isWillOpenCardId.equals(mViewModel.card?.id)) {
+        if (isWillOpenCardId.equals(mViewModel.getCard()?.id)) {
             binding.progress.progress = p
         }
     }
@@ -308,7 +308,7 @@ class ShowSubscriptionCardActivity : BaseActivity<ActivityShowSubscriptionCardBi
     private fun setLocalFilePath(path: String) {
         Timber.i("-------path=$path")
         if (!TextUtils.isEmpty(path)) {
-            val card: CardBean? = mViewModel.card
+            val card: CardBean? = mViewModel.getCard()
             // Opening is chosen from the format of mViewModel.card, which openSourceFile sets
             // before the path is requested.
             when ((card?.format ?: "jpg").lowercase()) {
@@ -485,7 +485,7 @@ class ShowSubscriptionCardActivity : BaseActivity<ActivityShowSubscriptionCardBi
                     // 转存
                     R.id.llPopupCopy -> {
                         // Saving to the library is refused once no free storage is left.
-                        if (GlobalData.getFreeStorageZoom() <= 0) {
+                        if (GlobalData.freeStorageZoom <= 0) {
                             showToast("您的空间容量已达上限，已无法上传！")
                         } else {
                             operateType = 4

@@ -104,7 +104,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
     private var adapter3: FolderCard3Adapter? = null
     /**
      * Obtained through shareViewModels under the key "SubscriptionFilter" rather than per
-     * activity. That is why each entry and exit path clears getFilterCards() before leaving or
+     * activity. That is why each entry and exit path clears filterCards before leaving or
      * loading.
      */
     private val filterViewModel: SubscriptionFilterViewModel by shareViewModels("SubscriptionFilter")
@@ -213,7 +213,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
         }
 
         // Starts with an empty shared list so the previous screen's results are not shown here.
-        filterViewModel.getFilterCards().clear()
+        filterViewModel.filterCards.clear()
 
         val linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
@@ -246,19 +246,19 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
     override fun createObserver() {
         super.createObserver()
 
-        mViewModel.getSubscriptionLiveData().observe(this) { data -> setSubscriptionInfoBean(data) }
-        mViewModel.getNodeLiveData().observe(this) { data -> setNodeData(data) }
-        pathViewModel.getPathLiveData().observe(this) { data -> setPathData(data) }
-        pathViewModel.getLabelLiveData().observe(this) { data -> handleFilterCondition(data) }
-        otherViewModel.getToastDataState().observe(this) { data -> showToast(data) }
-        otherViewModel.getPopupToastState().observe(this) { data -> showpopupToast(data) }
-        payViewModel.getPayLiveData().observe(this) { data -> setPayOrderInfo(data) }
+        mViewModel.subscriptionLiveData.observe(this) { data -> setSubscriptionInfoBean(data) }
+        mViewModel.nodeLiveData.observe(this) { data -> setNodeData(data) }
+        pathViewModel.pathLiveData.observe(this) { data -> setPathData(data) }
+        pathViewModel.labelLiveData.observe(this) { data -> handleFilterCondition(data) }
+        otherViewModel.toastDataState.observe(this) { data -> showToast(data) }
+        otherViewModel.popupToastState.observe(this) { data -> showpopupToast(data == true) }
+        payViewModel.payLiveData.observe(this) { data -> setPayOrderInfo(data) }
         // observeForever is not tied to this activity's lifecycle. setPage and setCardData keep
         // running while another screen is in front, and they are not stopped by onDestroy.
-        filterViewModel.getPageLiveData().observeForever { data -> setPage(data) }
-        filterViewModel.getFilterCardsLiveData().observeForever { data -> setCardData(data) }
-        cardViewModel.getPathLiveData().observe(this) { data -> setLocalFilePath(data) }
-        cardViewModel.getProgressLiveData().observe(this) { data -> setCardProgress(data) }
+        filterViewModel.pageLiveData.observeForever { data -> setPage(data) }
+        filterViewModel.filterCardsLiveData.observeForever { data -> setCardData(data) }
+        cardViewModel.pathLiveData.observe(this) { data -> setLocalFilePath(data) }
+        cardViewModel.progressLiveData.observe(this) { data -> setCardProgress(data) }
 
         // Loads the attribute definitions later read by startFilter and showFilterAttributePopup.
         attributeViewModel.getJsonData(themeId.toString())
@@ -291,12 +291,12 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
 
     private fun clickListener() {
         binding.llFolderBack2.clickNoRepeat {
-            filterViewModel.getFilterCards().clear()
+            filterViewModel.filterCards.clear()
             finish()
         }
         //返回
         binding.llFolderBack.clickNoRepeat {
-            filterViewModel.getFilterCards().clear()
+            filterViewModel.filterCards.clear()
             // Unlike llFolderBack2, this closes every stacked folder screen, not just this one.
             EventBus.getDefault().post(FinishFolderEvent(true))
             finish()
@@ -369,7 +369,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
             binding.llMenuSubscriptionNode.visibility = View.VISIBLE
             binding.rvFolderList.visibility = View.VISIBLE
             page = 0
-            filterViewModel.getFilterCards().clear()
+            filterViewModel.filterCards.clear()
             setCardData(ArrayList())
             hideSoftInput(binding.etSearch)
             if (isFilter) {
@@ -528,9 +528,9 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
         binding.swipeRefreshLayout.setEnableLoadMore(true)
         page = 0
         nodePage = 0
-        nodeAdapter?.getLoadMoreModule()?.setEnableLoadMore(true)
-        nodeAdapter2?.getLoadMoreModule()?.setEnableLoadMore(true)
-        nodeAdapter3?.getLoadMoreModule()?.setEnableLoadMore(true)
+        nodeAdapter?.loadMoreModule?.isEnableLoadMore = true
+        nodeAdapter2?.loadMoreModule?.isEnableLoadMore = true
+        nodeAdapter3?.loadMoreModule?.isEnableLoadMore = true
         if (!TextUtils.isEmpty(_id)) {
             mViewModel.requestSubscriptionInfo(themeId.toString())
             mViewModel.requestSubscriptionContents(_id.toString(), nodePage)
@@ -651,7 +651,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
                         binding.recyclerView.adapter = adapter
                         adapter?.setGridSize(2)
                         adapter?.setStyle(0)
-                        adapter?.setList(filterViewModel.getFilterCards())
+                        adapter?.setList(filterViewModel.filterCards)
                     }
                     1 -> {
                         val staggeredGridLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
@@ -659,7 +659,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
                         binding.recyclerView.adapter = adapter
                         adapter?.setGridSize(2)
                         adapter?.setStyle(1)
-                        adapter?.setList(filterViewModel.getFilterCards())
+                        adapter?.setList(filterViewModel.filterCards)
                     }
                 }
             }
@@ -675,7 +675,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
                         binding.recyclerView.adapter = adapter
                         adapter?.setGridSize(3)
                         adapter?.setStyle(0)
-                        adapter?.setList(filterViewModel.getFilterCards())
+                        adapter?.setList(filterViewModel.filterCards)
                     }
                     1 -> {
                         val staggeredGridLayoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
@@ -683,7 +683,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
                         binding.recyclerView.adapter = adapter
                         adapter?.setGridSize(3)
                         adapter?.setStyle(1)
-                        adapter?.setList(filterViewModel.getFilterCards())
+                        adapter?.setList(filterViewModel.filterCards)
                     }
                 }
             }
@@ -698,7 +698,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
                 linearLayoutManager2.orientation = LinearLayoutManager.VERTICAL
                 binding.recyclerView.layoutManager = linearLayoutManager2
                 binding.recyclerView.adapter = adapter3
-                adapter3?.setList(filterViewModel.getFilterCards())
+                adapter3?.setList(filterViewModel.filterCards)
             }
         }
     }
@@ -710,8 +710,8 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
             val creator: CreatorInfoBean? = bean.creator
             creatorUid = creator?.uid ?: 0
             subscribed_status = bean.subscribed_status
-            filterViewModel.setCreatorName(bean.creator?.name ?: "")
-            filterViewModel.setCreatorPhoto(bean.creator?.photo ?: "")
+            filterViewModel.creatorName = bean.creator?.name ?: ""
+            filterViewModel.creatorPhoto = bean.creator?.photo ?: ""
             nodeAdapter?.setSubscriptionStatus(subscribed_status)
             nodeAdapter2?.setSubscriptionStatus(subscribed_status)
             nodeAdapter3?.setSubscriptionStatus(subscribed_status)
@@ -756,9 +756,9 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
         binding.swipeRefreshLayout.finishRefresh()
         binding.swipeRefreshLayout.finishLoadMore()
         when (layout) {
-            0 -> nodeAdapter?.getLoadMoreModule()?.loadMoreComplete()
-            1 -> nodeAdapter2?.getLoadMoreModule()?.loadMoreComplete()
-            2 -> nodeAdapter3?.getLoadMoreModule()?.loadMoreComplete()
+            0 -> nodeAdapter?.loadMoreModule?.loadMoreComplete()
+            1 -> nodeAdapter2?.loadMoreModule?.loadMoreComplete()
+            2 -> nodeAdapter3?.loadMoreModule?.loadMoreComplete()
         }
         if (data == null || data.size == 0) {
             binding.tvSubscriptionNodeLoad.visibility = View.GONE
@@ -822,7 +822,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
         // than returning to an existing one.
         if (item != null && !item.isLast) {
             isNeedRefresh = true
-            filterViewModel.getFilterCards().clear()
+            filterViewModel.filterCards.clear()
             val intent = Intent(this, SubscriptionFolderActivity::class.java)
             intent.putExtra("themeId", themeId)
             if (position == 0) {
@@ -858,7 +858,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
         }
     }
 
-    private fun goPreviewActivity(id: String, name: String, covers: MutableList<String>?) {
+    private fun goPreviewActivity(id: String, name: String, covers: List<String>?) {
         val c = ArrayList<String>()
         covers?.let { c.addAll(it) }
         val intent = Intent(this, PreviewSubscriptionActivity::class.java)
@@ -878,7 +878,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
         val index = node._index
         Timber.i("-------index=$index")
         if (TextUtils.isEmpty(index)) {
-            var format: MutableList<String>? = node.format
+            var format: List<String>? = node.format
             if (null == format) {
                 format = ArrayList()
             }
@@ -965,7 +965,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
     private fun cardItemClick(position: Int) {
         if (multiSelectModel) {
             // 多选模式，选中卡片
-            val card = filterViewModel.getFilterCards()!![position]
+            val card = filterViewModel.filterCards!![position]
             if (SelectFolderAndCardExt.cardSelectList.contains(card)) {
                 SelectFolderAndCardExt.cardSelectList.remove(card)
             } else {
@@ -984,7 +984,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
             intent.putExtra("index", position)
             intent.putExtra("pageIndex", page)
             intent.putExtra("themeId", themeId)
-            Timber.i("--------l=" + filterViewModel.getFilterCards()!!.size + "-----p=" + position)
+            Timber.i("--------l=" + filterViewModel.filterCards!!.size + "-----p=" + position)
             startActivity(intent)
         }
     }
@@ -1126,7 +1126,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
     private fun cardItemLongClick(view: View, position: Int) {
         if (multiSelectModel) return
         view.isSelected = true
-        val card = filterViewModel.getFilterCards()!![position]
+        val card = filterViewModel.filterCards!![position]
         cardLongPopup?.dismiss()
         cardLongPopup = null
         cardLongPopup = CardLongMorePopup(this, false,
@@ -1175,7 +1175,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
         // long-pressed card is added only after it. Swapping the two steps would run that reset
         // after the card was added.
         switchModel()
-        val card = filterViewModel.getFilterCards()!![position]
+        val card = filterViewModel.filterCards!![position]
         SelectFolderAndCardExt.cardSelectList.add(card)
         val cardSelectListener = SelectFolderAndCardExt.cardSelectListener
         cardSelectListener?.setCount(SelectFolderAndCardExt.cardSelectList.size)
@@ -1262,7 +1262,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
         } else {
             cardAllSelect = true
             binding.tvFolderBarSelect.text = "全不选"
-            for (cardBean in filterViewModel.getFilterCards()!!) {
+            for (cardBean in filterViewModel.filterCards!!) {
                 if (!SelectFolderAndCardExt.cardSelectList.contains(cardBean)) {
                     SelectFolderAndCardExt.cardSelectList.add(cardBean)
                 }
@@ -1365,7 +1365,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
         val selects = ArrayList<CardBean>()
         // selectCardPosition was recorded when the picker opened. It indexes the shared list as it
         // stands when the result arrives.
-        val cardBean = filterViewModel.getFilterCards()!![selectCardPosition]
+        val cardBean = filterViewModel.filterCards!![selectCardPosition]
         selects.add(cardBean)
         if ("copy" == type) {
             otherViewModel.addFiles(selectFolderId, selects, team)
@@ -1383,7 +1383,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
     private fun startFilter() {
         binding.swipeRefreshLayout.setEnableLoadMore(false)
         binding.llMenuSubscriptionNode.visibility = View.VISIBLE
-        filterAdapter?.setList(attributeViewModel.getFilterData())
+        filterAdapter?.setList(attributeViewModel.filterData)
         formats.clear()
         labelList.clear()
         selectSize = false
@@ -1395,7 +1395,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
             binding.ivFolderFilter.setImageResource(R.mipmap.ic_filter_white)
             binding.vFilterLine.visibility = View.GONE
             page = 0
-            filterViewModel.getFilterCards()!!.clear()
+            filterViewModel.filterCards!!.clear()
             setCardData(ArrayList())
         } else {
             isFilter = true
@@ -1419,7 +1419,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
 
     private fun filterItemClick(position: Int, info: View) {
         val item = filterAdapter?.getItem(position)
-        item?.setSelect(true)
+        item?.isSelect = true
         filterAdapter?.notifyItemChanged(position)
         // Position 0 is always treated as the size chip. getFilterData must keep the size item
         // first.
@@ -1486,7 +1486,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
         filterSizeSelectPopup?.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
                 val item = filterAdapter?.getItem(position)
-                item?.setSelect(false)
+                item?.isSelect = false
                 filterAdapter?.notifyDataSetChanged()
             }
         })
@@ -1496,12 +1496,12 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
         val sid = filterBean.sid
         // The options come from the attribute map by the chip's sid. The chip's current result is
         // passed in as the preselected items.
-        var list: MutableList<SubscriptionAttributeBean?>? = attributeViewModel.getAttributeMap()[sid]
+        var list: List<SubscriptionAttributeBean>? = attributeViewModel.attributeMap[sid]
         list = if (null == list) ArrayList() else list
         val bean = filterAdapter?.getItem(position)
         var result = bean?.result
         if (result == null) {
-            result = ArrayList<SubscriptionAttributeBean?>()
+            result = ArrayList<SubscriptionAttributeBean>()
         }
         filterAttributePopup = FilterAttributePopup(this,
             result,
@@ -1511,7 +1511,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
                     when (v.id) {
                         R.id.tvPopupResult -> {
                             var value = ""
-                            var result = filterAttributePopup?.getSelectList()
+                            var result = filterAttributePopup?.selectList
                             if (null == result) {
                                 result = ArrayList()
                             }
@@ -1523,7 +1523,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
                                     value += " " + result[i].name
                                 }
                                 filterAdapter?.getItem(position)?.value = value
-                                filterAdapter?.getItem(position)?.result = result!!
+                                filterAdapter?.getItem(position)?.result = result!!.toMutableList()
                             } else {
                                 filterAdapter?.getItem(position)?.value = ""
                                 filterAdapter?.getItem(position)?.result = ArrayList()
@@ -1552,7 +1552,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
         filterAttributePopup?.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
                 val item = filterAdapter?.getItem(position)
-                item?.setSelect(false)
+                item?.isSelect = false
                 filterAdapter?.notifyDataSetChanged()
             }
         })

@@ -196,7 +196,7 @@ class SubscriptionInfoActivity : BaseActivity<ActivitySubscriptionInfoBinding>()
                 if (bean != null) {
                     // An empty _index means the fields sit on the entry itself; otherwise they are
                     // read from _source.
-                    if (TextUtils.isEmpty(bean.get_index())) {
+                    if (TextUtils.isEmpty(bean._index)) {
                         theme_name = bean.name
                         theme_desc = bean.desc
                         theme_cover = bean.cover

@@ -259,9 +259,9 @@ class SubscriptionResourceFolderActivity  : BaseActivity<ActivitySubscriptionRes
         nodeAdapter3 = SubscriptionFolderNode3Adapter()
         // Sub-folders never page through their adapters. Only cards page, through the swipe
         // layout's load-more.
-        nodeAdapter?.loadMoreModule?.setEnableLoadMore(false)
-        nodeAdapter2?.loadMoreModule?.setEnableLoadMore(false)
-        nodeAdapter3?.loadMoreModule?.setEnableLoadMore(false)
+        nodeAdapter?.loadMoreModule?.isEnableLoadMore = false
+        nodeAdapter2?.loadMoreModule?.isEnableLoadMore = false
+        nodeAdapter3?.loadMoreModule?.isEnableLoadMore = false
         adapter = FolderCardAdapter().apply {
             setHasStableIds(true)
         }
@@ -305,7 +305,7 @@ class SubscriptionResourceFolderActivity  : BaseActivity<ActivitySubscriptionRes
             showToast(it)
         }
         otherViewModel.popupToastState.observe(this) {
-            showpopupToast(it)
+            showpopupToast(it == true)
         }
         payViewModel.payLiveData.observe(this) {
             setPayOrderInfo(it)
@@ -769,14 +769,14 @@ class SubscriptionResourceFolderActivity  : BaseActivity<ActivitySubscriptionRes
                     0 -> {
                         binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL)
                         binding.recyclerView.adapter = adapter
-                        adapter?.gridSize = 2
+                        adapter?.setGridSize(2)
                         adapter?.setStyle(0)
                         adapter?.setList(resourceViewModel.filterCards)
                     }
                     1 -> {
                         binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL)
                         binding.recyclerView.adapter = adapter
-                        adapter?.gridSize = 2
+                        adapter?.setGridSize(2)
                         adapter?.setStyle(1)
                         adapter?.setList(resourceViewModel.filterCards)
                     }
@@ -790,14 +790,14 @@ class SubscriptionResourceFolderActivity  : BaseActivity<ActivitySubscriptionRes
                     0 -> {
                         binding.recyclerView.layoutManager = StaggeredGridLayoutManager(3, LinearLayoutManager.VERTICAL)
                         binding.recyclerView.adapter = adapter
-                        adapter?.gridSize = 3
+                        adapter?.setGridSize(3)
                         adapter?.setStyle(0)
                         adapter?.setList(resourceViewModel.filterCards)
                     }
                     1 -> {
                         binding.recyclerView.layoutManager = StaggeredGridLayoutManager(3, LinearLayoutManager.VERTICAL)
                         binding.recyclerView.adapter = adapter
-                        adapter?.gridSize = 3
+                        adapter?.setGridSize(3)
                         adapter?.setStyle(1)
                         adapter?.setList(resourceViewModel.filterCards)
                     }
@@ -875,7 +875,7 @@ class SubscriptionResourceFolderActivity  : BaseActivity<ActivitySubscriptionRes
         }
     }
 
-    private fun setNodeData(datas: MutableList<SubscriptionContentBean>?) {
+    private fun setNodeData(datas: List<SubscriptionContentBean>?) {
         binding.swipeRefreshLayout.finishRefresh()
         binding.swipeRefreshLayout.finishLoadMore()
         // An empty or null node result leaves the folders already shown.
@@ -905,7 +905,7 @@ class SubscriptionResourceFolderActivity  : BaseActivity<ActivitySubscriptionRes
         page = p
     }
 
-    private fun setCardData(datas: MutableList<CardBean>?) {
+    private fun setCardData(datas: List<CardBean>?) {
         binding.swipeRefreshLayout.finishRefresh()
         binding.swipeRefreshLayout.finishLoadMore()
         Timber.i("-----------list=$datas")
@@ -970,7 +970,7 @@ class SubscriptionResourceFolderActivity  : BaseActivity<ActivitySubscriptionRes
         }
     }
 
-    private fun goPreviewActivity(id: String, name: String, cover: MutableList<String>?) {
+    private fun goPreviewActivity(id: String, name: String, cover: List<String>?) {
         val cValues: ArrayList<String> = ArrayList()
         if (cover != null) {
             cValues.addAll(cover)
@@ -1456,7 +1456,7 @@ class SubscriptionResourceFolderActivity  : BaseActivity<ActivitySubscriptionRes
 
     private fun filterItemClick(position:Int,view:View){
         val bean = filterAdapter?.getItem(position)
-        bean?.select = true
+        bean?.isSelect = true
         filterAdapter?.notifyItemChanged(position)
         // Entry 0 is always the size filter; every other entry picks attributes.
         if (position == 0){//大小
@@ -1485,8 +1485,8 @@ class SubscriptionResourceFolderActivity  : BaseActivity<ActivitySubscriptionRes
                         filter()
                     }
                     R.id.tvPopupResult -> {
-                        var min = filterSizeSelectPopup?.minValue
-                        var max = filterSizeSelectPopup?.maxValue
+                        var min = filterSizeSelectPopup?.getMinValue()
+                        var max = filterSizeSelectPopup?.getMaxValue()
                         if (TextUtils.isEmpty(min)) {
                             showToast("最小值不能为空")
                             return
@@ -1520,7 +1520,7 @@ class SubscriptionResourceFolderActivity  : BaseActivity<ActivitySubscriptionRes
         // filterItemClick.
         filterSizeSelectPopup?.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
-                filterAdapter?.getItem(position)?.select = false
+                filterAdapter?.getItem(position)?.isSelect = false
                 filterAdapter?.notifyDataSetChanged()
             }
         })
@@ -1545,7 +1545,7 @@ class SubscriptionResourceFolderActivity  : BaseActivity<ActivitySubscriptionRes
                         refresh()
                     }
                     R.id.tvPopupResult -> {
-                        val selectList: MutableList<SubscriptionAttributeBean> = filterAttributePopup?.selectList ?: ArrayList<SubscriptionAttributeBean>()
+                        val selectList: MutableList<SubscriptionAttributeBean> = filterAttributePopup?.selectList?.toMutableList() ?: ArrayList<SubscriptionAttributeBean>()
                         if (selectList.size > 0) {
                             var string = ""
                             for (s in selectList) {
@@ -1572,7 +1572,7 @@ class SubscriptionResourceFolderActivity  : BaseActivity<ActivitySubscriptionRes
         filterAttributePopup?.showPopupWindow(view)
         filterAttributePopup?.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
-                filterAdapter?.getItem(position)?.select = false
+                filterAdapter?.getItem(position)?.isSelect = false
                 filterAdapter?.notifyDataSetChanged()
             }
         })
