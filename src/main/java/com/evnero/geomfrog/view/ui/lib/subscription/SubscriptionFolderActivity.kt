@@ -1511,7 +1511,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
                     when (v.id) {
                         R.id.tvPopupResult -> {
                             var value = ""
-                            var result = filterAttributePopup?.selectList
+                            var result: List<SubscriptionAttributeBean> = filterAttributePopup?.selectList ?: ArrayList()
                             if (null == result) {
                                 result = ArrayList()
                             }
