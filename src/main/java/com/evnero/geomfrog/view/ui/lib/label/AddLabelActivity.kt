@@ -97,7 +97,7 @@ class AddLabelActivity : BaseActivity<ActivityAddLabelBinding>() {
         binding.rvAddLabelList.layoutManager = layoutManager2
         adapter2 = LabelManagerAdapter(object : LabelManagerAdapter.OnMarkListener {
             // 添加标签
-            override fun addMark(content: String?) {
+            override fun addMark(content: String) {
                 if (content.isNullOrEmpty()) {
                     showToast("标签内容不能为空！")
                     return

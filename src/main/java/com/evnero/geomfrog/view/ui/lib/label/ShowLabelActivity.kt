@@ -72,7 +72,7 @@ class ShowLabelActivity: BaseActivity<ActivityShowLabelBinding>() {
         }
         adapter2 = LabelManagerAdapter(object : LabelManagerAdapter.OnMarkListener {
             //外部自定义逻辑
-            override fun addMark(content: String?) {
+            override fun addMark(content: String) {
                 if (content != null && content.isNotEmpty()) {
                     val newMark = LabelStateBean().apply {
                         name = content

@@ -758,7 +758,7 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
         if(id == 5){
             addLabel()
         }else{
-            filterData[position].select = true
+            filterData[position].isSelect = true
             filterAdapter?.notifyItemChanged(position)
 
             when(id){
@@ -819,7 +819,7 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
                         val startTime = TimeUtils.millis2String(beginTime, "yyyy年MM月dd日")
                         val expiredT = TimeUtils.millis2String(expiredTime, "yyyy年MM月dd日")
                         filterData[position].value = "$startTime-$expiredT"
-                        filterData[position].select = false
+                        filterData[position].isSelect = false
                         filterAdapter?.notifyDataSetChanged()
                         filterTimePopup?.dismiss()
                         filterTimePopup = null
@@ -832,7 +832,7 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
                         selectCreatTime = false
 
                         filterData[position].value = ""
-                        filterData[position].select = false
+                        filterData[position].isSelect = false
                         filterAdapter?.notifyDataSetChanged()
 
                         refresh()
@@ -845,9 +845,9 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
         filterTimePopup?.showPopupWindow(view)
         // The dismiss listener also covers closing the popup by tapping outside it; it removes the
         // chip highlight.
-        filterTimePopup?.setOnDismissListener(object :BasePopupWindow.OnDismissListener{
+        filterTimePopup?.setOnDismissListener(object :BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
-                filterData[position].select = false
+                filterData[position].isSelect = false
                 filterAdapter?.notifyDataSetChanged()
             }
         })
@@ -864,7 +864,7 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
                         // The picked date is written straight into the open time popup. The popup
                         // reads it only when its confirm button is pressed. If the picker returns
                         // no date, the current time is used.
-                        val date = datePickerPopup?.selectDate?:System.currentTimeMillis()
+                        val date = datePickerPopup?.getSelectDate()?:System.currentTimeMillis()
                         when (type) {
                             1 -> {
                                 filterTimePopup?.startTime = date
@@ -898,8 +898,8 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
             override fun setOnItemClick(view: View) {
                 when(view.id){
                     R.id.tvPopupResult -> {
-                        val start = filterSizeSelectPopup?.minValue
-                        val end = filterSizeSelectPopup?.maxValue
+                        val start = filterSizeSelectPopup?.getMinValue()
+                        val end = filterSizeSelectPopup?.getMaxValue()
                         if(TextUtils.isEmpty(start)){
                             showToast("最小值不能为空")
                             return
@@ -915,7 +915,7 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
                         endSize = end!!.toInt()
 
                         filterData[position].value = "$start MB - $end MB"
-                        filterData[position].select = false
+                        filterData[position].isSelect = false
                         filterAdapter?.notifyDataSetChanged()
                         filterSizeSelectPopup?.dismiss()
                         filterSizeSelectPopup = null
@@ -928,7 +928,7 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
                         selectSize = false
 
                         filterData[position].value = ""
-                        filterData[position].select = false
+                        filterData[position].isSelect = false
                         filterAdapter?.notifyDataSetChanged()
 
                         refresh()
@@ -941,9 +941,9 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
         filterSizeSelectPopup?.showPopupWindow(view)
         // Every dismissal, including one after confirm or cancel, clears the highlight and runs
         // the search again from page 0.
-        filterSizeSelectPopup?.setOnDismissListener(object : BasePopupWindow.OnDismissListener{
+        filterSizeSelectPopup?.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
-                filterData[position].select = false
+                filterData[position].isSelect = false
                 filterAdapter?.notifyDataSetChanged()
 
                 refresh()
@@ -959,10 +959,10 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
             override fun setOnItemClick(view: View) {
                 when(view.id){
                     R.id.tvPopupResult -> {
-                        val minW = filterMeasureSelectPopup?.minWValue
-                        val maxW = filterMeasureSelectPopup?.maxWValue
-                        val minH = filterMeasureSelectPopup?.minHValue
-                        val maxH = filterMeasureSelectPopup?.maxHValue
+                        val minW = filterMeasureSelectPopup?.getMinWValue()
+                        val maxW = filterMeasureSelectPopup?.getMaxWValue()
+                        val minH = filterMeasureSelectPopup?.getMinHValue()
+                        val maxH = filterMeasureSelectPopup?.getMaxHValue()
                         if(TextUtils.isEmpty(minW)){
                             showToast("最小宽度不能为空")
                             return
@@ -988,7 +988,7 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
                         endHeight = maxH?.toInt()?:0
 
                         filterData[position].value = "$minW px X $minH px  -  $maxW px X $maxH px "
-                        filterData[position].select = false
+                        filterData[position].isSelect = false
                         filterAdapter?.notifyDataSetChanged()
                         filterMeasureSelectPopup?.dismiss()
                         filterMeasureSelectPopup = null
@@ -1001,7 +1001,7 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
                         selectMeasure = false
 
                         filterData[position].value = ""
-                        filterData[position].select = false
+                        filterData[position].isSelect = false
                         filterAdapter?.notifyDataSetChanged()
 
                         refresh()
@@ -1012,9 +1012,9 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
             popupGravity = Gravity.BOTTOM
         }
         filterMeasureSelectPopup?.showPopupWindow(view)
-        filterMeasureSelectPopup?.setOnDismissListener(object : BasePopupWindow.OnDismissListener{
+        filterMeasureSelectPopup?.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
-                filterData[position].select = false
+                filterData[position].isSelect = false
                 filterAdapter?.notifyDataSetChanged()
 
                 refresh()
@@ -1030,7 +1030,7 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
                     R.id.tvPopupResult -> {
                         // An empty selection turns the format filter off instead of sending an
                         // empty list.
-                        formats = filterFormatPopup?.selectList?: arrayListOf()
+                        formats = filterFormatPopup?.getSelectList()?: arrayListOf()
 
                         if(formats.size >0){
                             selectFormat = true
@@ -1044,7 +1044,7 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
                             filterData[position].value = ""
                         }
 
-                        filterData[position].select = false
+                        filterData[position].isSelect = false
                         filterAdapter?.notifyDataSetChanged()
                         filterFormatPopup?.dismiss()
                         filterFormatPopup = null
@@ -1067,9 +1067,9 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
             popupGravity = Gravity.BOTTOM
         }
         filterFormatPopup?.showPopupWindow(view)
-        filterFormatPopup?.setOnDismissListener(object :BasePopupWindow.OnDismissListener{
+        filterFormatPopup?.setOnDismissListener(object :BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
-                filterData[position].select = false
+                filterData[position].isSelect = false
                 filterAdapter?.notifyDataSetChanged()
 
                 refresh()
@@ -1413,7 +1413,7 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
             folder.folderId = it.folderId
             folder.name = it.name
             folder.cover = it.cover
-            folder.cards = it.cards
+            folder.cards = it.cards?.toMutableList()
             folders.add(folder)
         }
         sharePreviewPopup?.dismiss()
@@ -1423,7 +1423,7 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
                 sharePreviewPopup?.dismiss()
                 when(view.id){
                     R.id.tvPopupRight -> {
-                        val msg = sharePreviewPopup?.inputText
+                        val msg = sharePreviewPopup?.getInputText()
                         shareMessage = msg?: ""
                         shareFriends = friends
                         shareFriend(friends,msg?:"")
@@ -1507,7 +1507,7 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
                 }
             }
         }).apply {
-            isOutSideDismiss = true
+            setOutSideDismiss(true)
         }
         attentionPopup?.popupGravity = Gravity.CENTER
         attentionPopup?.showPopupWindow()

@@ -204,9 +204,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), CardSelectCheckLis
         adapter2= FolderCard2Adapter()
         adapter3= FolderCard3Adapter()
         folderAdapter=FilterFolderAdapter()
-        adapter?.folderId = folderId;
-        adapter2?.folderId = folderId;
-        adapter3?.folderId = folderId;
+        adapter?.setFolderId(folderId);
+        adapter2?.setFolderId(folderId);
+        adapter3?.setFolderId(folderId);
 
         var staggeredGridLayoutManager:StaggeredGridLayoutManager?=null
         staggeredGridLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
@@ -222,7 +222,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), CardSelectCheckLis
         }
         binding.rvLabelSelect.layoutManager = layoutManager2
         labelAdapter= UserLabelAdapter()
-        labelAdapter?.type=2
+        labelAdapter?.setType(2)
         binding.rvLabelSelect.adapter = labelAdapter
         binding.rvLabelSelect.visibility = View.GONE
         labelAdapter?.addChildClickViewIds(R.id.llItemContentDelete)
@@ -335,13 +335,13 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), CardSelectCheckLis
             isNeedSync = false;
             when (layout) {
                 0 -> {
-                    searchViewModel.setFilterCards(adapter?.data ?: ArrayList());
+                    searchViewModel.filterCards = adapter?.data ?: ArrayList();
                 }
                 1 -> {
-                    searchViewModel.setFilterCards(adapter2?.data ?: ArrayList());
+                    searchViewModel.filterCards = adapter2?.data ?: ArrayList();
                 }
                 2 -> {
-                    searchViewModel.setFilterCards(adapter3?.data ?: ArrayList());
+                    searchViewModel.filterCards = adapter3?.data ?: ArrayList();
                 }
             }
 
@@ -390,9 +390,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), CardSelectCheckLis
         // The search type is set before the first startFilter(), so the first request already
         // targets team or personal space.
         if (isTeam) {//筛选团队
-            searchViewModel.setType("team");
+            searchViewModel.type = "team";
         } else {//筛选个人
-            searchViewModel.setType("personal");
+            searchViewModel.type = "personal";
         }
 
         startFilter();
@@ -859,20 +859,20 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), CardSelectCheckLis
                 when (v.id) {
                     R.id.resultTv->{
                         // If the picker returns no date, the current time is used.
-                        var date = datePickerPopup?.selectDate?:System.currentTimeMillis()
+                        var date = datePickerPopup?.getSelectDate()?:System.currentTimeMillis()
                         // Types 3 and 4 set the same start and end values as types 1 and 2.
                         when (type) {
                             1 -> {//选择时间1
-                                filterTimePopup?.setStartTime(date)
+                                filterTimePopup?.startTime = date
                             }
                             2 -> {
-                                filterTimePopup?.setEndTime(date)
+                                filterTimePopup?.endTime = date
                             }
                             3->{
-                                filterTimePopup?.setStartTime(date)
+                                filterTimePopup?.startTime = date
                             }
                             4->{
-                                filterTimePopup?.setEndTime(date)
+                                filterTimePopup?.endTime = date
                             }
                         }
                         datePickerPopup?.dismiss()
@@ -1035,7 +1035,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), CardSelectCheckLis
                     R.id.tvPopupResult->{
                         // The popup's selection replaces formats. The current formats are handed
                         // to the popup each time it opens.
-                        formats=filterFormatPopup?.selectList?: ArrayList();
+                        formats=filterFormatPopup?.getSelectList()?.toMutableList()?: ArrayList();
                         var index = -1;
 
                         for ( (i, item) in selectList.withIndex()) {

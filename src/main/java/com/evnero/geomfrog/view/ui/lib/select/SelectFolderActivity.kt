@@ -114,7 +114,7 @@ class SelectFolderActivity : BaseActivity<ActivitySelectFolderBinding>() {
             // rootId and parentId are 0, name and cover are null, and team is false.
             val folderBean = FolderBean(rootId, parentId, folderId, name, cover)
             folderBean.teamFolder = team
-            GlobalData.setSelectFolder(folderBean)
+            GlobalData.selectFolder = folderBean
             // Every SelectFolderActivity instance is registered for this event, so posting it
             // finishes the whole chain of folder screens opened by drilling down, not just this
             // one.
@@ -130,7 +130,7 @@ class SelectFolderActivity : BaseActivity<ActivitySelectFolderBinding>() {
         // Backing out of the folder level clears the stored selection with null before closing
         // every folder screen.
         binding.llFolderBack.clickNoRepeat {
-            GlobalData.setSelectFolder(null)
+            GlobalData.selectFolder = null
             EventBus.getDefault().post(FinishSelectFolderEvent(true))     //用于关闭前面的selectFolderActivity
             finish()
         }
@@ -299,7 +299,7 @@ class SelectFolderActivity : BaseActivity<ActivitySelectFolderBinding>() {
         }
     }
 
-    private fun setPathData(list: MutableList<PathBean>?) {
+    private fun setPathData(list: List<PathBean>?) {
         if (list != null) {
             pathAdapter?.setList(list)
             // Five path entries is the depth limit, so at that depth the add-folder button is
@@ -316,7 +316,7 @@ class SelectFolderActivity : BaseActivity<ActivitySelectFolderBinding>() {
         }
     }
 
-    private fun setNodeData(list: MutableList<InsideFolderBean>?) {
+    private fun setNodeData(list: List<InsideFolderBean>?) {
         // A null or empty result becomes a fresh empty list, so the adapter never holds null.
         if (list == null || list.size == 0) {
             nodeAdapter3?.setList(ArrayList())
@@ -345,7 +345,7 @@ class SelectFolderActivity : BaseActivity<ActivitySelectFolderBinding>() {
         inputPopup = null
         inputPopup = InputPopup(this, 30, "请输入文件板名称", "", object : OnItemClickListener {
             override fun setOnItemClick(v: View) {
-                val content = inputPopup?.inputContent
+                val content = inputPopup?.getInputContent()
                 if (TextUtils.isEmpty(content)) {
                     showToast("文件板名称不能为空！")
                 } else {

@@ -89,7 +89,7 @@ class SelectFolderListFragment : BaseFragment<FragmentMainLibSelectPersonalBindi
         libViewModel.getMySpace(page, type, hide)
     }
 
-    private fun setNodeData(list: MutableList<BaseNode>?){
+    private fun setNodeData(list: List<BaseNode>?){
         if(binding.swipeRefreshLayout != null){
             binding.swipeRefreshLayout.finishRefresh()
             binding.swipeRefreshLayout.finishLoadMore()
@@ -120,8 +120,8 @@ class SelectFolderListFragment : BaseFragment<FragmentMainLibSelectPersonalBindi
         val entity = adapter?.getItem(position)
         var rootId = 0
         var parentId = 0
-        var identity = ""
-        var isTop = 0
+        var identity = 0
+        var isTop = "false"
         if (entity is FirstNode) {
             val folder = entity.folder
             if (folder != null) {

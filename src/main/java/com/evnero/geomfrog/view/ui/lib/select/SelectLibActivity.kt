@@ -68,7 +68,7 @@ class SelectLibActivity : BaseActivity<ActivitySelectLibBinding>() {
         // The button label changes only when a title was passed. Otherwise the layout's own text
         // stays.
         if (!TextUtils.isEmpty(name)) {
-            binding.tvSelectLibOk.text = "$name到此"
+            binding.tvSelectLibOk.text = "${name}到此"
         }
         // The root-folder button appears only for operateType 2, 3, 6 and 7.
         if ((operateType == 2) || (operateType == 3) || (operateType == 6) || (operateType == 7)) {
@@ -234,7 +234,7 @@ class SelectLibActivity : BaseActivity<ActivitySelectLibBinding>() {
     fun selectNoFolder() {
         // Folder id -1 marks the choice of no folder.
         GlobalData.selectFolder = FolderBean()
-        GlobalData.selectFolder?.setFolderId(-1)
+        GlobalData.selectFolder?.folderId = -1
         EventBus.getDefault().post(FinishSelectFolderEvent(true))
         EventBus.getDefault().post(FinishSelectLibEvent(true))
         finish()
@@ -257,7 +257,7 @@ class SelectLibActivity : BaseActivity<ActivitySelectLibBinding>() {
                     when (v.id) {
                         R.id.tvPopupRight -> {
                             //新建
-                            val folderName: String? = inputPopup?.inputContent
+                            val folderName: String? = inputPopup?.getInputContent()
                             // An empty name keeps the popup open and only shows a toast.
                             if (TextUtils.isEmpty(folderName)) {
                                 showToast("文件板名称不能为空！")

@@ -417,7 +417,7 @@ abstract class BaseFolderActivity<VB : ViewBinding> : BaseActivity<VB>() {
                             sharePlatType = 1
                             showLoading("正在生成长图...")
                             //生成长图
-                            name = shareLongImagePopup?.inputText ?: ""
+                            name = shareLongImagePopup?.getInputText() ?: ""
                             longImageViewModel.cards = cards
                             longImageViewModel.name = name
                             longImageViewModel.folderId = folderId
@@ -430,7 +430,7 @@ abstract class BaseFolderActivity<VB : ViewBinding> : BaseActivity<VB>() {
                             isLongImageShare = true
                             sharePlatType = 0
                             //好友
-                            name = shareLongImagePopup?.inputText ?: ""
+                            name = shareLongImagePopup?.getInputText() ?: ""
                             longImageViewModel.cards = cards
                             longImageViewModel.name = name
                             longImageViewModel.folderId = folderId
@@ -483,7 +483,7 @@ abstract class BaseFolderActivity<VB : ViewBinding> : BaseActivity<VB>() {
                         sharePreviewPopup?.dismiss()
                         val name: CharSequence
                         if (view.id == R.id.tvPopupRight) {
-                            name = sharePreviewPopup?.inputText ?: ""
+                            name = sharePreviewPopup?.getInputText() ?: ""
                             shareMessage = name.toString()
                             // Stored for shareFriend(cardId), which runs after the long image is
                             // created.

@@ -1037,14 +1037,14 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                         // The grid size passed to the adapter matches the span count set just
                         // above.
                         adapter?.setGridSize(2)
-                        adapter?.style = 0
+                        adapter?.setStyle(0)
                         adapter?.setList(folderFilterViewModel.filterCards)
                     }
                     1 ->{
                         binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
                         binding.recyclerView.adapter = adapter
                         adapter?.setGridSize(2)
-                        adapter?.style = 1
+                        adapter?.setStyle(1)
                         adapter?.setList(folderFilterViewModel.filterCards)
                     }
                 }
@@ -1058,14 +1058,14 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                         binding.recyclerView.layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
                         binding.recyclerView.adapter = adapter
                         adapter?.setGridSize(3)
-                        adapter?.style = 0
+                        adapter?.setStyle(0)
                         adapter?.setList(folderFilterViewModel.filterCards)
                     }
                     1 ->{
                         binding.recyclerView.layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
                         binding.recyclerView.adapter = adapter
                         adapter?.setGridSize(3)
-                        adapter?.style = 1
+                        adapter?.setStyle(1)
                         adapter?.setList(folderFilterViewModel.filterCards)
                     }
                 }
@@ -1954,7 +1954,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                     // away, and 0 for the contacts path.
                     sharePlatType = 1
                     showLoading("正在生成长图...")
-                    val name = shareLongImagePopup?.inputText?:""
+                    val name = shareLongImagePopup?.getInputText()?:""
                     longImageViewModel.cards = cards
                     longImageViewModel.name = name
                     longImageViewModel.folderId = folderId
@@ -1964,7 +1964,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                     // built here, and then contacts are picked.
                     isLongImageShare = true
                     sharePlatType = 0
-                    val name = shareLongImagePopup?.inputText?:""
+                    val name = shareLongImagePopup?.getInputText()?:""
                     longImageViewModel.cards = cards
                     longImageViewModel.name = name
                     longImageViewModel.folderId = folderId
@@ -2069,7 +2069,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
         }
         // Multi-select is left even when nothing was selected and only the toast is shown.
         multiSelectModel = false
-        binding.swipeRefreshLayout.isEnableRefresh = true
+        binding.swipeRefreshLayout.setEnableRefresh(true)
         switchModel()
     }
 
@@ -2127,7 +2127,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
         // start an asynchronous thumbnail request.
         isShareFolder = false
         multiSelectModel = false
-        binding.swipeRefreshLayout.isEnableRefresh = true
+        binding.swipeRefreshLayout.setEnableRefresh(true)
         switchModel()
     }
 
@@ -2167,7 +2167,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                 mViewModel.share(receiver, content, "file", value)
             }
             multiSelectModel = false
-            binding.swipeRefreshLayout.isEnableRefresh = true
+            binding.swipeRefreshLayout.setEnableRefresh(true)
             switchModel()
         } else {
             // Outside multi-select, shareType 1 shares shareFolderId and any other value shares
@@ -2241,7 +2241,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                 }
                 mViewModel.downloadFiles(cardBeans)
                 multiSelectModel = false
-                binding.swipeRefreshLayout.isEnableRefresh = true
+                binding.swipeRefreshLayout.setEnableRefresh(true)
                 switchModel()
             }
             3 -> {//删除
@@ -2402,8 +2402,8 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                     this@FolderCenterActivity.order = order
                     // The sort choice is saved globally as well as on the activity, and the list
                     // is refreshed with it.
-                    GlobalData.setLibSortStyle(sort)
-                    GlobalData.setLibOrderStyle(order)
+                    GlobalData.libSortStyle = sort
+                    GlobalData.libOrderStyle = order
                     refresh()
                 }
 
@@ -2415,13 +2415,13 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                         folderId, "layout", layout.toString()
                     )
                     this@FolderCenterActivity.layout = layout
-                    GlobalData.setLibLayoutStyle(layout)
+                    GlobalData.libLayoutStyle = layout
                     switchLayout()
                 }
 
                 override fun setStyle(style: Int) {
                     this@FolderCenterActivity.style = style
-                    GlobalData.setLibStyleStyle(style)
+                    GlobalData.libStyleStyle = style
                     switchLayout()
                 }
             })
@@ -2449,7 +2449,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
         // otherwise it closes the screen.
         if (multiSelectModel) {
             multiSelectModel = false
-            binding.swipeRefreshLayout.isEnableRefresh = true
+            binding.swipeRefreshLayout.setEnableRefresh(true)
             switchModel()
         } else {
             finish()
@@ -2526,7 +2526,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                     isShareFolder = false
                     if (v.id == R.id.tvPopupRight) {
                         // A null input counts as an empty message.
-                        with(sharePreviewPopup?.inputText ?: "") {
+                        with(sharePreviewPopup?.getInputText() ?: "") {
                             // The message and friends are saved to fields here because the
                             // long-image branch does not pass them on to a call.
                             shareMessage = this
@@ -2789,7 +2789,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                         // Cancel removes the time filter: the label is emptied, the flag is
                         // cleared, and the list is reloaded.
                         filterData!![position].value = ""
-                        filterData!![position].select = false
+                        filterData!![position].isSelect = false
                         filterAdapter?.notifyDataSetChanged()
                         page = 0
                         filter()
@@ -2830,7 +2830,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                             "$dateStartPopup-$dateEndPopup"
                         // select only marks the entry whose popup is open. Whether a filter is
                         // active shows through a non-empty value.
-                        filterData!![position].select = false
+                        filterData!![position].isSelect = false
                         filterAdapter?.notifyDataSetChanged()
 
                         filterTimePopup?.dismiss()
@@ -2860,7 +2860,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
             // in the cancel and confirm branches.
             filterTimePopup!!.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
                 override fun onDismiss() {
-                    filterData!![position].select = false
+                    filterData!![position].isSelect = false
                     filterAdapter?.notifyDataSetChanged()
                 }
             })
@@ -2887,7 +2887,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
 
                     R.id.resultTv -> {
                         // Falls back to the current time if the picker is already gone.
-                        val selectDate = datePickerPopup?.selectDate ?: System.currentTimeMillis()
+                        val selectDate = datePickerPopup?.getSelectDate() ?: System.currentTimeMillis()
 
                         when (type) {
                             // Has no effect once the time popup has been closed, because it is
@@ -2924,15 +2924,15 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                         filterSizeSelectPopup = null
                         selectSize = false
                         filterData!![position].value = ""
-                        filterData!![position].select = false
+                        filterData!![position].isSelect = false
                         filterAdapter?.notifyDataSetChanged()
                         page = 0
                         filter()
                     }
 
                     R.id.tvPopupResult -> {
-                        val minValue = filterSizeSelectPopup?.minValue
-                        val maxValue = filterSizeSelectPopup?.maxValue
+                        val minValue = filterSizeSelectPopup?.getMinValue()
+                        val maxValue = filterSizeSelectPopup?.getMaxValue()
                         // Both ends are required, and an empty field stops with a toast before any
                         // state changes. The order of min and max is not checked here.
                         if (TextUtils.isEmpty(minValue)) {
@@ -2949,7 +2949,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                         endSize = maxValue?.toInt() ?: 0
                         // Values are shown in MB, for example "10 MB - 50 MB".
                         filterData!![position].value = "$minValue MB - $maxValue MB"
-                        filterData!![position].select = false
+                        filterData!![position].isSelect = false
                         filterAdapter?.notifyDataSetChanged()
 
                         filterSizeSelectPopup?.dismiss()
@@ -2971,7 +2971,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                 // Unlike the time popup, dismissing this one by any path resets the page and
                 // reloads. This includes the dismiss calls made inside cancel and confirm.
                 override fun onDismiss() {
-                    filterData!![position].select = false
+                    filterData!![position].isSelect = false
                     filterAdapter?.notifyDataSetChanged()
                     page = 0
                     filter()
@@ -2995,17 +2995,17 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                         filterMeasureSelectPopup = null
                         selectMeasure = false
                         filterData!![position].value = ""
-                        filterData!![position].select = false
+                        filterData!![position].isSelect = false
                         filterAdapter?.notifyDataSetChanged()
                         page = 0
                         filter()
                     }
 
                     R.id.tvPopupResult -> {
-                        val minWValue = filterMeasureSelectPopup?.minWValue
-                        val maxWValue = filterMeasureSelectPopup?.maxWValue
-                        val minHValue = filterMeasureSelectPopup?.minHValue
-                        val maxHValue = filterMeasureSelectPopup?.maxHValue
+                        val minWValue = filterMeasureSelectPopup?.getMinWValue()
+                        val maxWValue = filterMeasureSelectPopup?.getMaxWValue()
+                        val minHValue = filterMeasureSelectPopup?.getMinHValue()
+                        val maxHValue = filterMeasureSelectPopup?.getMaxHValue()
                         // All four bounds are checked in the order width then height before
                         // anything is stored.
                         if (TextUtils.isEmpty(minWValue)) {
@@ -3034,7 +3034,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                         // and height come first, then the maximums.
                         filterData!![position].value =
                             "$minWValue px X $minHValue px  -  $maxWValue px X $maxHValue px "
-                        filterData!![position].select = false
+                        filterData!![position].isSelect = false
                         filterAdapter?.notifyDataSetChanged()
 
                         filterMeasureSelectPopup?.dismiss()
@@ -3058,7 +3058,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                 BasePopupWindow.OnDismissListener() {
                 // As with the size popup, every dismissal resets the page and reruns filter().
                 override fun onDismiss() {
-                    filterData!![position].select = false
+                    filterData!![position].isSelect = false
                     filterAdapter?.notifyDataSetChanged()
                     page = 0
                     filter()
@@ -3074,7 +3074,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
     private fun showFilterFormatPopup(view: View, i: Int) {
         filterFormatPopup = FilterFormatSelectPopup(
             this,
-            mViewModel.getFormatList() ?: ArrayList(),
+            mViewModel.formatList ?: ArrayList(),
             formats,
             object : OnItemClickListener {
                 override fun setOnItemClick(v: View) {
@@ -3105,7 +3105,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                                 selectFormat = false
                                 filterData[i].value = ""
                             }
-                            filterData[i].select = false
+                            filterData[i].isSelect = false
                             filterAdapter?.notifyDataSetChanged()
 
                             filterFormatPopup?.dismiss()
@@ -3120,9 +3120,9 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
         filterFormatPopup?.showPopupWindow(view)
         // Any dismissal, including one not made through the two buttons, deselects chip i and
         // reloads from page 0.
-        filterFormatPopup?.setOnDismissListener(object : BasePopupWindow.OnDismissListener {
+        filterFormatPopup?.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
-                filterData[i].select = false
+                filterData[i].isSelect = false
                 filterAdapter?.notifyDataSetChanged()
                 page = 0
                 filter()

@@ -123,10 +123,10 @@ class CreateFolderActivity : BaseActivity<ActivityCreateFolderBinding>(){
                         // selected label with style 1 and state 0.
                         list.forEach {it ->
                             val bean = LabelStateBean()
-                            bean.setName(it)
-                            bean.setStyle(1)
-                            bean.setState(0)
-                            bean.setSelect(true)
+                            bean.name = it
+                            bean.style = 1
+                            bean.state = 0
+                            bean.select = true
                             labelList.add(bean)
                         }
                         adapter?.setList(labelList)

@@ -371,7 +371,7 @@ class SelectFileFolderActivity : BaseActivity<ActivitySelectFileFolderBinding>()
         page = data
     }
 
-    private fun setCardData(data: MutableList<CardBean>?) {
+    private fun setCardData(data: List<CardBean>?) {
         // The notice counts the view models' folder and card lists, not this argument. It shows
         // only when both are empty.
         checkData()
@@ -454,7 +454,7 @@ class SelectFileFolderActivity : BaseActivity<ActivitySelectFileFolderBinding>()
         }
     }
 
-    private fun setPathData(data: MutableList<PathBean>?) {
+    private fun setPathData(data: List<PathBean>?) {
         if (data != null) {
             pathAdapter?.setList(data)
             // With two or more entries, the path scrolls to the end so the current folder stays
@@ -466,7 +466,7 @@ class SelectFileFolderActivity : BaseActivity<ActivitySelectFileFolderBinding>()
 
     }
 
-    private fun setNodeData(data: MutableList<InsideFolderBean>?) {
+    private fun setNodeData(data: List<InsideFolderBean>?) {
         checkData()
         if (data != null && data.size != 0) {
             binding.tvFolderNodeTitle.visibility = View.VISIBLE

@@ -466,7 +466,7 @@ class FolderSetActivity : BaseActivity<ActivityFolderSetBinding>(){
             override fun setOnItemClick(view: View) {
                 when (view.id) {
                     R.id.tvPopupRight -> {
-                        val content = inputPopup?.inputContent
+                        val content = inputPopup?.getInputContent()
                         // Empty input keeps the popup open and saves nothing.
                         if (TextUtils.isEmpty(content)) {
                             showToast("输入内容不能为空！")
