@@ -573,7 +573,7 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
     }
 
 
-    private fun setFolderData(nodes : MutableList<FolderBean>?) {
+    private fun setFolderData(nodes : List<FolderBean>?) {
         checkData()
         if (nodes != null && nodes.size != 0) {
             binding.clNodeBar.visibility = View.VISIBLE
@@ -1378,7 +1378,7 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
         return false
     }
 
-    private fun showpopupToast(flag: Boolean) {
+    private fun showpopupToast(flag: Boolean?) {
         showToast("文件正在后台下载，请稍等...")
     }
 

@@ -96,7 +96,7 @@ class SearchFolderFragment : BaseFragment<FragmentSearchFolderBinding>() {
     }
 
 
-    private fun setFolderData(list: MutableList<FolderBean>?) {
+    private fun setFolderData(list: List<FolderBean>?) {
         // Both spinners stop first, so an empty or null reply still ends the pull or load-more
         // animation.
         binding.swipeRefreshLayout.finishRefresh()

@@ -28,7 +28,7 @@ import com.evnero.geomfrog.view.widget.dialog.FolderShareDialog
 import com.evnero.geomfrog.view.widget.popup.CardShareFormatPopup
 import com.evnero.geomfrog.view.widget.popup.ShareLongImagePopup
 import com.evnero.geomfrog.view.widget.popup.SharePreviewPopup
-import com.evnero.geomfrog.viewmodel.request.CardManagerViewModel
+import com.evnero.geomfrog.viewmodel.state.CardViewModel
 import com.evnero.geomfrog.viewmodel.state.CreateLongImageViewModel
 import com.lorvetor.estationmaker.base.BaseActivity
 import com.blankj.utilcode.util.FileUtils
@@ -51,7 +51,7 @@ abstract class BaseFolderActivity<VB : ViewBinding> : BaseActivity<VB>() {
      *  选择好友或目标文件夹后的结果回调
      * */
     private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
-    val cardViewModel: CardManagerViewModel by viewModels()
+    val cardViewModel: CardViewModel by viewModels()
     val longImageViewModel: CreateLongImageViewModel by viewModels()
 
     private var shareDialog: FolderShareDialog? = null
@@ -462,7 +462,7 @@ abstract class BaseFolderActivity<VB : ViewBinding> : BaseActivity<VB>() {
             val node = InsideFolderBean()
             node.folderId = shareFolders[0].folderId
             node.name = shareFolders[0].name
-            node.cards = shareFolders[0].cards
+            node.cards = shareFolders[0].cards?.toMutableList()
             node.cover = shareFolders[0].cover
             nodes.add(node)
         } else {

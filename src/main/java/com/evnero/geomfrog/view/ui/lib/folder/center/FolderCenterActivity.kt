@@ -2136,7 +2136,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
         share(1, if (path.isEmpty()) "" else path)
     }
 
-    private fun shareFriend(arr: ArrayList<FriendBean>, content: String?) {
+    private fun shareFriend(arr: ArrayList<FriendBean>, content: String) {
         val sb = StringBuilder()
         for (fb in arr) {
             sb.append("," + fb.uid)
@@ -2501,7 +2501,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
             val fl = InsideFolderBean()
             fl.folderId = folderId
             fl.name = name
-            fl.cards = mViewModel.folderBean?.cards
+            fl.cards = mViewModel.folderBean?.cards?.toMutableList()
             fl.cover = mViewModel.folderBean?.cover
             folderDatas = listOf(fl)
         } else {
@@ -3159,7 +3159,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
         ) || "heic".equals(type, ignoreCase = true)
     }
 
-    private fun showpopupToast(isStorageOver: Boolean) {
+    private fun showpopupToast(isStorageOver: Boolean?) {
         showToast("文件正在后台下载，请稍等...")
     }
 
