@@ -45,7 +45,7 @@ class PaintListActivity : BaseActivity<ActivityPaintListBinding>() {
         adapter = PaintAdapter()
         binding.recyclerView.adapter = adapter
         adapter?.setOnItemClickListener { adapter, view, position ->
-            val bean = paintListViewModel.getData()?.get(position)
+            val bean = paintListViewModel.data?.get(position)
             // Types 1 to 4 create a new board. Type 5 opens the board whose file path is stored in
             // icon.
             goWhiteBoardActivity2(5,"${bean?.icon}")
@@ -84,7 +84,7 @@ class PaintListActivity : BaseActivity<ActivityPaintListBinding>() {
     }
 
 
-    private fun setData(list: MutableList<DrawHistoryBean>?) {
+    private fun setData(list: List<DrawHistoryBean>?) {
         // A null list leaves the current items shown.
         if (list != null) {
             adapter?.setList(list)
@@ -165,7 +165,7 @@ class PaintListActivity : BaseActivity<ActivityPaintListBinding>() {
                     R.id.tvPopupRight -> {//确定
                         // The card id is read before the row is removed from the adapter. If no
                         // bean is found at that position, 0 is sent.
-                        paintListViewModel.deleteCard(position,paintListViewModel.getData()?.get(position)?.cardId?:0)
+                        paintListViewModel.deleteCard(position,paintListViewModel.data?.get(position)?.cardId?:0)
                         adapter?.removeAt(position)
                     }
                 }

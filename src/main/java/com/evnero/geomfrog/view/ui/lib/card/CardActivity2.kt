@@ -368,7 +368,7 @@ class CardActivity2 : BaseActivity<ActivityCard2Binding>() {
     /**
      * 检测文件下载
      */
-    private fun showpopupToast(size: Boolean) {
+    private fun showpopupToast(size: Boolean?) {
         showToast("文件正在后台下载，请稍等...")
     }
 
@@ -671,12 +671,12 @@ class CardActivity2 : BaseActivity<ActivityCard2Binding>() {
         // Any previous popup is dismissed and dropped first, so only one instance is shown.
         sharePreviewPopup?.dismiss()
         sharePreviewPopup = null
-        sharePreviewPopup = SharePreviewPopup(this@CardActivity2, cardList, arrayListOf<FolderBean>(), value, object : OnItemClickListener {
+        sharePreviewPopup = SharePreviewPopup(this@CardActivity2, cardList, arrayListOf(), value, object : OnItemClickListener {
             override fun setOnItemClick(v: View) {
                 sharePreviewPopup?.dismiss()
                 when (v.id) {
                     R.id.tvPopupRight -> {
-                        val message = sharePreviewPopup?.inputText
+                        val message = sharePreviewPopup?.getInputText()
                         // Joins the chosen friends' uids. For uids 3 and 8 the builder holds
                         // ",3,8", and substring(1) drops the leading comma to give "3,8". An empty
                         // list would make substring(1) throw, so this relies on the result handler

@@ -286,7 +286,7 @@ class ShowOtherCardActivity : BaseActivity<ActivityShowOtherCardBinding>() {
      */
     private fun setCardProgress(p: Int) {
         if (isWillOpenCardId > 0) {
-            val card = mViewModel.getCard()
+            val card = mViewModel.card
             if (card != null && isWillOpenCardId == card.cardId) {
                 //是将要打开的文件
                 binding.progress.setProgress(p)
@@ -300,7 +300,7 @@ class ShowOtherCardActivity : BaseActivity<ActivityShowOtherCardBinding>() {
      */
     private fun setLocalFilePath(path: String) {
         Timber.i("-------path=" + path)
-        val card = mViewModel.getCard()
+        val card = mViewModel.card
         if (!TextUtils.isEmpty(path)) {
             val type: String? = card?.documenttype ?: "jpg"
             if ("jpg".equals(type, true) ||
@@ -380,7 +380,7 @@ class ShowOtherCardActivity : BaseActivity<ActivityShowOtherCardBinding>() {
      */
     private fun openSourceFile() {
         //打开源文件
-        val card = mViewModel.getCard()
+        val card = mViewModel.card
         val source = card?.source ?: ""
         val type = card?.documenttype
         if (TextUtils.isEmpty(source)) {
@@ -415,7 +415,7 @@ class ShowOtherCardActivity : BaseActivity<ActivityShowOtherCardBinding>() {
                     activityResultLauncher.launch(intent)
                 } else if (id == R.id.item_wx_ll) {
                     //微信好友
-                    mViewModel.shareSingleFile("", "${mViewModel.getCard()?.cardId}")
+                    mViewModel.shareSingleFile("", "${mViewModel.card?.cardId}")
                 }
             }
 
@@ -433,7 +433,7 @@ class ShowOtherCardActivity : BaseActivity<ActivityShowOtherCardBinding>() {
             2 -> shareMedia = SHARE_MEDIA.WEIXIN_CIRCLE
             3 -> shareMedia = SHARE_MEDIA.QQ
         }
-        val card = mViewModel.getCard()
+        val card = mViewModel.card
         val web = "https://www.share-page.example"
         val umWeb = UMMin(web)
         if (!TextUtils.isEmpty(cover)) {
@@ -463,7 +463,7 @@ class ShowOtherCardActivity : BaseActivity<ActivityShowOtherCardBinding>() {
      */
     val currentCardBean: CardBean
         get() {
-            return mViewModel.getCard() ?: CardBean()
+            return mViewModel.card ?: CardBean()
         }
 
     private fun setShareThumb(path: String?) {
@@ -499,7 +499,7 @@ class ShowOtherCardActivity : BaseActivity<ActivityShowOtherCardBinding>() {
             showToast("分享出现问题，请重试！")
         } else {
             this.shareId = shareId.toString()
-            val card = mViewModel.getCard()
+            val card = mViewModel.card
             mViewModel.getShareCardThumb("${card?.icon}")
         }
     }
@@ -515,14 +515,14 @@ class ShowOtherCardActivity : BaseActivity<ActivityShowOtherCardBinding>() {
     private fun goWriteBoardActivity(id: String?) {
         val intent = Intent(this, WriteBoardActivity::class.java)
         intent.putExtra("memoId", "$id")
-        intent.putExtra("cardId", mViewModel.getCard()?.cardId)
-        intent.putExtra("title", mViewModel.getCard()?.name)
+        intent.putExtra("cardId", mViewModel.card?.cardId)
+        intent.putExtra("title", mViewModel.card?.name)
         startActivity(intent)
     }
 
     private fun goCardInfoActivity() {
         val intent = Intent(this, CardInfoActivity::class.java)
-        intent.putExtra("cardId", mViewModel.getCard()?.cardId)
+        intent.putExtra("cardId", mViewModel.card?.cardId)
         startActivity(intent)
         val anim = R.anim.come_in
         overridePendingTransition(anim, 0)
@@ -531,7 +531,7 @@ class ShowOtherCardActivity : BaseActivity<ActivityShowOtherCardBinding>() {
     private fun goCardCommentActivity() {
         //评论
         val intent = Intent(this, CardCommentActivity::class.java)
-        intent.putExtra("cardId", mViewModel.getCard()?.cardId)
+        intent.putExtra("cardId", mViewModel.card?.cardId)
         startActivity(intent)
     }
 
@@ -543,8 +543,8 @@ class ShowOtherCardActivity : BaseActivity<ActivityShowOtherCardBinding>() {
         deleteCardPopup = null
         deleteCardPopup = DeleteCardAttentionPopup(
             this,
-            "${mViewModel.getCard()?.name}",
-            "${mViewModel.getCard()?.icon}",
+            "${mViewModel.card?.name}",
+            "${mViewModel.card?.icon}",
             object : OnItemClickListener {
                 override fun setOnItemClick(v: View) {
                     val id = v.id
@@ -571,7 +571,7 @@ class ShowOtherCardActivity : BaseActivity<ActivityShowOtherCardBinding>() {
      * source.
      */
     private fun goDrawBoard() {
-        val card = mViewModel.getCard()
+        val card = mViewModel.card
         val type = card?.documenttype ?: "jpg"
         val path = card?.icon
 
@@ -603,7 +603,7 @@ class ShowOtherCardActivity : BaseActivity<ActivityShowOtherCardBinding>() {
                     sharePreviewPopup?.dismiss()
                     val id = v.id
                     if (id == R.id.tvPopupRight) {
-                        val str: String? = sharePreviewPopup?.inputText
+                        val str: String? = sharePreviewPopup?.getInputText()
                         val sbStr = StringBuilder()
                         for (bean in friends) {
                             sbStr.append("," + bean.uid)

@@ -456,7 +456,7 @@ class ShowSingleCardActivity : BaseActivity<ActivityShowSingleCardBinding>() {
                     sharePreviewPopup?.dismiss()
                     if (v.id == R.id.tvPopupRight) {
                         //分享
-                        val text = sharePreviewPopup?.inputText
+                        val text = sharePreviewPopup?.getInputText()
                         // Uids are joined with commas and the leading comma is dropped. For uids 3
                         // and 7 this builds ",3,7" and sends "3,7". The caller opens this popup
                         // only with a non-empty list.

@@ -41,13 +41,13 @@ class RecentActivity : BaseActivity<ActivityRecentBinding>() {
     override fun createObserver() {
         super.createObserver()
         // Observe before asking for the history, so the loaded list reaches setData.
-        mViewModel.getDataLiveData().observe(this){
+        mViewModel.dataLiveData.observe(this){
             setData(it)
         }
         mViewModel.getLocalHistory()
     }
 
-    private fun setData(data: MutableList<CardLocalBean>?){
+    private fun setData(data: List<CardLocalBean>?){
         // A null or empty result still resets the adapter, clearing any rows shown before.
         if (data == null || data.size == 0){
             adapter?.setList(ArrayList())

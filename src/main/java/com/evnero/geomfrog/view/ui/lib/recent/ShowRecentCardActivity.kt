@@ -208,7 +208,7 @@ class ShowRecentCardActivity : BaseActivity<ActivityShowRecentCardBinding>() {
         }
         mViewModel.getLocalHistory()
     }
-    private fun setCardData(list: MutableList<CardLocalBean>?) {
+    private fun setCardData(list: List<CardLocalBean>?) {
         // The loading state is cleared before deciding whether paging has ended, both on empty
         // results and on full ones.
         adapter?.loadMoreModule?.loadMoreComplete()
@@ -237,7 +237,7 @@ class ShowRecentCardActivity : BaseActivity<ActivityShowRecentCardBinding>() {
 
     /**将值赋给需要查看的图片*/
     private fun setCardInfo() {
-        val data = mViewModel.getData()
+        val data = mViewModel.data
         // A null list falls back to a default CardLocalBean, so getCard is still called, with that
         // bean's cardId.
         val cardData = data?.get(position) ?: CardLocalBean()
@@ -292,7 +292,7 @@ class ShowRecentCardActivity : BaseActivity<ActivityShowRecentCardBinding>() {
         // A value of 0 means no open is pending. Progress is drawn only while the card shown is
         // the one being opened, so downloads for other cards do not move the bar.
         if (isWillOpenCardId > 0) {
-            val cardData: CardBean? = cardViewModel.getCard()
+            val cardData: CardBean? = cardViewModel.card
             if (cardData != null) {
                 if (isWillOpenCardId == cardData.cardId) {
                     binding.progress.progress = progress
@@ -306,7 +306,7 @@ class ShowRecentCardActivity : BaseActivity<ActivityShowRecentCardBinding>() {
         // An empty path is ignored. A null documenttype is treated as jpg, so it opens as an
         // image.
         if (!TextUtils.isEmpty(path)) {
-            val cardData = cardViewModel.getCard()
+            val cardData = cardViewModel.card
             //文件支持打开浏览，就直接浏览，
             val documentype =
                 cardData?.documenttype ?: "jpg"
@@ -388,7 +388,7 @@ class ShowRecentCardActivity : BaseActivity<ActivityShowRecentCardBinding>() {
     }
     /**查看文件或者查看原图*/
     private fun openSourceFile() {
-        val cardData = cardViewModel.getCard()
+        val cardData = cardViewModel.card
         val source = cardData?.source ?: ""
         val documentype = cardData?.documenttype
         // A null card also ends here, because source falls back to "". For memo cards the source
@@ -418,7 +418,7 @@ class ShowRecentCardActivity : BaseActivity<ActivityShowRecentCardBinding>() {
     private val cardViewModel:CardViewModel by viewModels()
 
     private fun getCardCount():Int{
-        val data = mViewModel.getData()
+        val data = mViewModel.data
         return data?.size?:0
     }
 
@@ -433,7 +433,7 @@ class ShowRecentCardActivity : BaseActivity<ActivityShowRecentCardBinding>() {
             else -> SHARE_MEDIA.WEIXIN
         }
 
-        val cardData: CardBean? = cardViewModel.getCard()
+        val cardData: CardBean? = cardViewModel.card
         val weburl = "http://share.cardapp.example/imageOne.html?folderId=${folderId}&cardId=${cardData?.cardId}&uid=${GlobalData.uid}"
         val web = UMWeb(weburl)
         web.title = cardData?.name?:"文件"//标题
@@ -471,7 +471,7 @@ class ShowRecentCardActivity : BaseActivity<ActivityShowRecentCardBinding>() {
         } else {
             //分享文件
             this.shareId = shareId.toString()
-            val cardData: CardBean? = cardViewModel.getCard()
+            val cardData: CardBean? = cardViewModel.card
             cardViewModel.getShareCardThumb(cardData?.icon.toString())
         }
     }
@@ -504,19 +504,19 @@ class ShowRecentCardActivity : BaseActivity<ActivityShowRecentCardBinding>() {
     private fun goWriteBoardActivity(id: String) {
         val intent = Intent(this, WriteBoardActivity::class.java)
         intent.putExtra("memoId", id)
-        intent.putExtra("cardId", cardViewModel.getCard()?.cardId)
-        intent.putExtra("title", cardViewModel.getCard()?.name)
+        intent.putExtra("cardId", cardViewModel.card?.cardId)
+        intent.putExtra("title", cardViewModel.card?.name)
         startActivity(intent)
     }
     private fun goCardInfoActivity() {
         val intent = Intent(this, CardInfoActivity::class.java)
-        intent.putExtra("cardId", cardViewModel.getCard()?.cardId)
+        intent.putExtra("cardId", cardViewModel.card?.cardId)
         startActivity(intent)
         overridePendingTransition(R.anim.come_in, 0)
     }
     private fun goCardCommentActivity() {
         val intent = Intent(this, CardCommentActivity::class.java)
-        intent.putExtra("cardId", cardViewModel.getCard()?.cardId)
+        intent.putExtra("cardId", cardViewModel.card?.cardId)
         startActivity(intent)
     }
 
@@ -534,7 +534,7 @@ class ShowRecentCardActivity : BaseActivity<ActivityShowRecentCardBinding>() {
                     }
                     //分享到微信
                     R.id.item_wx_ll -> {
-                        cardViewModel.shareSingleFile("", cardViewModel.getCard()?.cardId.toString())
+                        cardViewModel.shareSingleFile("", cardViewModel.card?.cardId.toString())
                     }
                 }
             }
@@ -542,7 +542,7 @@ class ShowRecentCardActivity : BaseActivity<ActivityShowRecentCardBinding>() {
     }
 
     private fun goDrawBoard() {
-        val card = cardViewModel.getCard()
+        val card = cardViewModel.card
         val documentype = card?.documenttype ?: "jpg"
         val path = card?.icon
         if ("jpg".equals(documentype, ignoreCase = true) || "png".equals(documentype, ignoreCase = true) || "webp".equals(
@@ -577,7 +577,7 @@ class ShowRecentCardActivity : BaseActivity<ActivityShowRecentCardBinding>() {
                         R.id.tvPopupRight -> {
                             //分享给朋友
                             //发送分享私信
-                            val inputText = sharePreviewPopup?.inputText
+                            val inputText = sharePreviewPopup?.getInputText()
 
                             var chatSb = StringBuilder()
                             for (bean in friends) {

@@ -86,7 +86,7 @@ class FileSelectActivity : BaseActivity<ActivityFileSelectBinding>() {
             binding.llFileSelectResult.visibility = View.VISIBLE
         }
 
-        if (!localFileViewModel.isLoaded()) {
+        if (!localFileViewModel.isLoaded) {
             localFileViewModel.getFiles()
         }
 

@@ -120,7 +120,7 @@ class OtherFilesActivity : BaseActivity<ActivityWechatFilesBinding>() , AlbumSel
         // The permission prompt does not block loading; getFiles runs whether access is granted or
         // not.
         requestPermission()
-        otherFileViewModel.setDataType(dataType)
+        otherFileViewModel.dataType = dataType
         otherFileViewModel.getFiles()
     }
 
@@ -186,11 +186,11 @@ class OtherFilesActivity : BaseActivity<ActivityWechatFilesBinding>() , AlbumSel
         }
         SelectLocalFileExt.selectList.forEach {
             val waitPath = PreviewUploadCardBean()
-            waitPath.setPath(it.path)
-            waitPath.setName(it.name)
-            waitPath.setFolderId(folderId)
-            waitPath.setFolderName(folderName)
-            waitPath.setTeam(false)
+            waitPath.path = it.path
+            waitPath.name = it.name
+            waitPath.folderId = folderId
+            waitPath.folderName = folderName
+            waitPath.isTeam = false
             GlobalData.waitUploadCardLists.add(waitPath)
         }
 
@@ -252,7 +252,7 @@ class OtherFilesActivity : BaseActivity<ActivityWechatFilesBinding>() , AlbumSel
                 attentionPopup?.dismiss()
             }
         })
-        attentionPopup?.isOutSideDismiss = true
+        attentionPopup?.setOutSideDismiss(true)
         attentionPopup?.setPopupGravity(Gravity.CENTER)
         attentionPopup?.showPopupWindow()
     }

@@ -166,7 +166,7 @@ class PhoneAlbumActivity : BaseActivity<ActivityPhoneAlbumBinding>(),
             cardBean.name = bean.name
             cardBean.folderId = folderId
             cardBean.folderName = folderName
-            cardBean.team = false
+            cardBean.isTeam = false
             GlobalData.waitUploadCardLists.add(cardBean)
         }
         // This counts the whole shared pending list, not just this selection. A single card opens

@@ -87,7 +87,7 @@ class ShowPreviewUploadActivity :
 
         adapter = ShowPreviewUploadAdapter()
         binding.rvList.adapter = adapter
-        if (GlobalData.waitUploadCardLists.size == 1) adapter?.hideSelect = true
+        if (GlobalData.waitUploadCardLists.size == 1) adapter?.isHideSelect = true
         adapter?.setList(GlobalData.waitUploadCardLists)
         binding.rvList.scrollToPosition(curIndex)
 

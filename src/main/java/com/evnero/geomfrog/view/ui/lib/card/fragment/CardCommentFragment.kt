@@ -159,7 +159,7 @@ class CardCommentFragment : BaseFragment<FragmentCardDetailCommentBinding>() {
         }
     }
 
-    private fun setData(data: MutableList<CommentBean>?) {
+    private fun setData(data: List<CommentBean>?) {
         // The refresh indicator is stopped on every emission, including empty ones.
         binding.swipeRefreshLayout.finishRefresh()
         // A null or empty list clears the adapter and shows the empty notice in place of the list.
@@ -201,7 +201,7 @@ class CardCommentFragment : BaseFragment<FragmentCardDetailCommentBinding>() {
         val comment: CommentBean = cardViewModel.commentData[position]
         morePopup = activity?.let {
             CommentMorePopup(
-                it, comment?.creatorInfo?.uid ?: 0,object : OnItemClickListener() {
+                it, comment?.creatorInfo?.uid ?: 0,object : OnItemClickListener {
                     override fun setOnItemClick(v: View) {
                         morePopup?.dismiss()
                         when (v.id) {
@@ -225,7 +225,7 @@ class CardCommentFragment : BaseFragment<FragmentCardDetailCommentBinding>() {
         }
         attentionPopup = activity?.let {
             AttentionPopup(
-                it, "确定要删除这条批注吗？",object : OnItemClickListener() {
+                it, "确定要删除这条批注吗？",object : OnItemClickListener {
                     override fun setOnItemClick(v: View) {
                         attentionPopup?.dismiss()
                         when (v.id) {
@@ -252,7 +252,7 @@ class CardCommentFragment : BaseFragment<FragmentCardDetailCommentBinding>() {
         editPopup?.dismiss()
         editPopup = null
         activity?.let {
-            editPopup = CommentEditPopup(it, creator, object : OnItemClickListener() {
+            editPopup = CommentEditPopup(it, creator, object : OnItemClickListener {
                 override fun setOnItemClick(v: View) {
                     when (v.id) {
                         R.id.llPopupAlbum -> { // 查看相册
@@ -289,7 +289,7 @@ class CardCommentFragment : BaseFragment<FragmentCardDetailCommentBinding>() {
                         }
                         R.id.llPopupResult -> { // 添加批注
                             val images = editPopup?.images
-                            val content = editPopup?.content
+                            val content = editPopup?.getContent()
                             val size = images?.size ?: 0
                             // A reply is rejected only when both the text and the images are
                             // empty. Either one alone is enough to submit.
@@ -303,7 +303,7 @@ class CardCommentFragment : BaseFragment<FragmentCardDetailCommentBinding>() {
                             // filesLiveData emits the URLs.
                             if (images == null || images.size == 0) {
                                 //没有图片
-                                cardViewModel.comment(cardId, "add",content.toString(),"",editPopup?.replyUid?:0)
+                                cardViewModel.comment(cardId, "add",content.toString(),"",editPopup?.getReplyUid()?:0)
                             } else {
                                 //上传图片
                                 val imagePathList = ArrayList<String>()
@@ -330,7 +330,7 @@ class CardCommentFragment : BaseFragment<FragmentCardDetailCommentBinding>() {
 
     private fun setUploadResult(uploadUrlList: MutableList<String>){
         showLoading("")
-        val content = editPopup?.content
+        val content = editPopup?.getContent()
         val annUrl = StringBuffer()
         for (url in uploadUrlList) {
             annUrl.append(",$url")
@@ -342,7 +342,7 @@ class CardCommentFragment : BaseFragment<FragmentCardDetailCommentBinding>() {
         val commentText = content.toString()
         // The text and reply target are read from editPopup after the upload, so the popup must
         // still be open at that point.
-        cardViewModel.comment(cardId, "add",commentText,uploadUrl,editPopup?.replyUid?:0)
+        cardViewModel.comment(cardId, "add",commentText,uploadUrl,editPopup?.getReplyUid()?:0)
     }
 
     // 获取相机权限

@@ -227,7 +227,7 @@ class CardInfoFragment : BaseFragment<FragmentCardDetailInfoBinding>() {
             setCardData(it)
         })
         cardViewModel.cardLabelsLiveData.observe(viewLifecycleOwner, {
-            setCardLabels(it)
+            setCardLabels(it.toMutableList())
         })
         cardViewModel.commentLiveData.observe(viewLifecycleOwner, { setData(it) })
         cardViewModel.addCommentState.observe(viewLifecycleOwner, { addCommentSuccess(it) })
@@ -386,7 +386,7 @@ class CardInfoFragment : BaseFragment<FragmentCardDetailInfoBinding>() {
         val labelStateBean = LabelStateBean()
         labelStateBean.style = 3
         labelStateBean.state = 0
-        labelStateBean.isSelect = true
+        labelStateBean.select = true
         labelStateBean.name = "添加标签"
         // Puts an "添加标签" entry at index 0 ahead of the card's own labels. The item click handler
         // treats position 0 as the add button, so this entry must stay first.
@@ -418,7 +418,7 @@ class CardInfoFragment : BaseFragment<FragmentCardDetailInfoBinding>() {
                     when (v.id) {
                         R.id.tvPopupRight -> {
                             //右侧按钮，点击确定
-                            val content = inputPopup?.inputContent
+                            val content = inputPopup?.getInputContent()
                             // Empty input shows a toast and keeps the popup open. setCardName and
                             // setCardDesc also ignore empty content.
                             if (TextUtils.isEmpty(content)) {
@@ -449,7 +449,7 @@ class CardInfoFragment : BaseFragment<FragmentCardDetailInfoBinding>() {
     /**
      * 评论列表数据
      */
-    private fun setData(comments: MutableList<CommentBean>?) {
+    private fun setData(comments: List<CommentBean>?) {
         // A null or empty list clears the adapter and shows the empty-state notice.
         if (comments == null || comments.size == 0) {
             commentAdapter?.setList(ArrayList())
@@ -488,9 +488,9 @@ class CardInfoFragment : BaseFragment<FragmentCardDetailInfoBinding>() {
     private fun showCommentMorePopup(view: View, position: Int) {
         morePopup?.dismiss()
         morePopup = null
-        // The position comes from the comment adapter. This lookup assumes getCommentData() holds
+        // The position comes from the comment adapter. This lookup assumes commentData holds
         // the same list in the same order as the adapter.
-        val comment = cardViewModel.getCommentData()[position]
+        val comment = cardViewModel.commentData[position]
         activity?.let {
             morePopup = CommentMorePopup(it, comment.creatorInfo?.uid
                 ?: 0, object : OnItemClickListener {
@@ -521,7 +521,7 @@ class CardInfoFragment : BaseFragment<FragmentCardDetailInfoBinding>() {
                         R.id.tvPopupRight -> {
                             // The comment is read from the list again when the user confirms, not
                             // captured when the dialog opens.
-                            val data = cardViewModel.getCommentData()[position]
+                            val data = cardViewModel.commentData[position]
                             val commentId = data.id.toString()
                             cardViewModel.comment(cardId, "delete", commentId, "", 0)
                         }
@@ -578,7 +578,7 @@ class CardInfoFragment : BaseFragment<FragmentCardDetailInfoBinding>() {
                         }
                         R.id.llPopupResult -> {
                             val images = editPopup?.images
-                            val content = editPopup?.content
+                            val content = editPopup?.getContent()
                             // Recounted at submit. A comment needs either text or at least one
                             // image.
                             count = images?.size ?: 0
@@ -591,7 +591,7 @@ class CardInfoFragment : BaseFragment<FragmentCardDetailInfoBinding>() {
                                 // once filesLiveData reports the uploaded paths.
                                 if (images == null || images.size == 0) {
                                     cardViewModel.comment(cardId, "add", content.toString(), "",
-                                        editPopup?.replyUid ?: 0)
+                                        editPopup?.getReplyUid() ?: 0)
                                 } else {
                                     val list = ArrayList<String>()
                                     for (img in images) {
@@ -627,7 +627,7 @@ class CardInfoFragment : BaseFragment<FragmentCardDetailInfoBinding>() {
      */
     private fun setUploadResult(path: MutableList<String>) {
         showLoading("")
-        val content = editPopup?.content
+        val content = editPopup?.getContent()
         val result = StringBuffer()
         for (img in path) {
             result.append(",$img")
@@ -636,7 +636,7 @@ class CardInfoFragment : BaseFragment<FragmentCardDetailInfoBinding>() {
         // leading comma, and substring(1) drops the first one. Example: ["a.png", "b.png"] becomes
         // ",a.png,b.png", then "a.png,b.png".
         var list = result.toString().substring(1)
-        cardViewModel.comment(cardId, "add", content.toString(), list, editPopup?.replyUid ?: 0)
+        cardViewModel.comment(cardId, "add", content.toString(), list, editPopup?.getReplyUid() ?: 0)
     }
 
     /**

@@ -96,7 +96,7 @@ class ShowAiSearchActivity : BaseActivity<ActivityShowAiSearchBinding>() {
         }
     }
 
-    private fun setData(list: MutableList<AiCardBean>) {
+    private fun setData(list: List<AiCardBean>) {
         adapter?.setList(list)
     }
 

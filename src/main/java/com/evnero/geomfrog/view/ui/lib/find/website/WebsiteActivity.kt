@@ -42,7 +42,7 @@ class WebsiteActivity : BaseActivity<ActivityWebsiteBinding>() {
         mViewModel.getWebsite()
     }
 
-    private fun setData(list: MutableList<WebsiteListBean>?) {
+    private fun setData(list: List<WebsiteListBean>?) {
         // A null or empty result leaves the tabs and pages empty.
         if (list.isNullOrEmpty()) return
 

@@ -61,7 +61,7 @@ class AppImageFragment : BaseFragment<FragmentPhoneAppBinding>() {
     }
 
     private fun refresh() {
-        appImageViewModel.getFiles_2()
+        appImageViewModel.getFiles()
     }
 
     private fun setData(list: List<AlbumBean>?) {

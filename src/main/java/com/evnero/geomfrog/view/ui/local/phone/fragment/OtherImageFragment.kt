@@ -86,10 +86,10 @@ class OtherImageFragment : BaseFragment<FragmentPhoneWeixinBinding>() {
     private fun refresh() {
         when (dataType) {
             0 -> {
-                wechatImageViewModel.getFiles_2()
+                wechatImageViewModel.getFiles()
             }
             1 -> {
-                appImageViewModel.getFiles_2()
+                appImageViewModel.getFiles()
             }
         }
     }

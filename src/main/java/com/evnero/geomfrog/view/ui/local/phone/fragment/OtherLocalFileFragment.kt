@@ -71,14 +71,14 @@ class OtherLocalFileFragment : BaseFragment<FragmentLibLocalFileSelectBinding>()
 
                 // Seeds the list from the view model's current snapshot; the observer replaces it
                 // on each later emission.
-                adapter?.setList(otherFileViewModel.getWordList())
+                adapter?.setList(otherFileViewModel.wordList)
             }
             "ppt" -> {
                 otherFileViewModel.pptLiveData.observe(viewLifecycleOwner) {
                     setData(it)
                 }
 
-                adapter?.setList(otherFileViewModel.getPptList())
+                adapter?.setList(otherFileViewModel.pptList)
 
             }
             "pdf" -> {
@@ -86,7 +86,7 @@ class OtherLocalFileFragment : BaseFragment<FragmentLibLocalFileSelectBinding>()
                     setData(it)
                 }
 
-                adapter?.setList(otherFileViewModel.getPdfList())
+                adapter?.setList(otherFileViewModel.pdfList)
 
             }
             "txt" -> {
@@ -94,7 +94,7 @@ class OtherLocalFileFragment : BaseFragment<FragmentLibLocalFileSelectBinding>()
                     setData(it)
                 }
 
-                adapter?.setList(otherFileViewModel.getTxtList())
+                adapter?.setList(otherFileViewModel.txtList)
 
             }
             "cad" -> {
@@ -102,7 +102,7 @@ class OtherLocalFileFragment : BaseFragment<FragmentLibLocalFileSelectBinding>()
                     setData(it)
                 }
 
-                adapter?.setList(otherFileViewModel.getCadList())
+                adapter?.setList(otherFileViewModel.cadList)
 
             }
             "ai" -> {
@@ -110,7 +110,7 @@ class OtherLocalFileFragment : BaseFragment<FragmentLibLocalFileSelectBinding>()
                     setData(it)
                 }
 
-                adapter?.setList(otherFileViewModel.getAiList())
+                adapter?.setList(otherFileViewModel.aiList)
 
             }
             "audio"-> {
@@ -118,7 +118,7 @@ class OtherLocalFileFragment : BaseFragment<FragmentLibLocalFileSelectBinding>()
                     setData(it)
                 }
 
-                adapter?.setList(otherFileViewModel.getAudioList())
+                adapter?.setList(otherFileViewModel.audioList)
 
             }
             "excel"-> {
@@ -126,7 +126,7 @@ class OtherLocalFileFragment : BaseFragment<FragmentLibLocalFileSelectBinding>()
                     setData(it)
                 }
 
-                adapter?.setList(otherFileViewModel.getExcelList())
+                adapter?.setList(otherFileViewModel.excelList)
 
             }
             "video"-> {
@@ -134,7 +134,7 @@ class OtherLocalFileFragment : BaseFragment<FragmentLibLocalFileSelectBinding>()
                     setData(it)
                 }
 
-                adapter?.setList(otherFileViewModel.getVideoList())
+                adapter?.setList(otherFileViewModel.videoList)
 
             }
         }

@@ -100,7 +100,7 @@ class PhoneAlbumFragment : BaseFragment<FragmentPhoneAlbumBinding>() {
                 SelectLocalFileExt.selectList.add(it)
             }
             SelectLocalFileExt.selectListener?.setCount(SelectLocalFileExt.selectList.size)
-            (activity as PhoneAlbumActivity).selectModel = true
+            (activity as PhoneAlbumActivity).setSelectModel(true)
         }
     }
 

@@ -61,7 +61,7 @@ class PhoneVideoFragment : BaseFragment<FragmentPhoneVideoBinding>() {
         videoViewModel.getFiles(page)
     }
 
-    private fun setData(list: MutableList<AlbumBean>?) {
+    private fun setData(list: List<AlbumBean>?) {
         // One callback serves both refresh and load-more, so both indicators are stopped.
         binding.swipeRefreshLayout.finishRefresh()
         binding.swipeRefreshLayout.finishLoadMore()
@@ -92,7 +92,7 @@ class PhoneVideoFragment : BaseFragment<FragmentPhoneVideoBinding>() {
                 SelectLocalFileExt.selectList.add(it)
             }
             SelectLocalFileExt.selectListener?.setCount(SelectLocalFileExt.selectList.size)
-            (activity as PhoneAlbumActivity).selectModel = true
+            (activity as PhoneAlbumActivity).setSelectModel(true)
         }
     }
 

@@ -62,7 +62,7 @@ class WeixinImageFragment : BaseFragment<FragmentPhoneWeixinBinding>() {
     }
 
     private fun refresh () {
-        wechatImageViewModel.getFiles_2()
+        wechatImageViewModel.getFiles()
     }
 
     private fun setData(data: List<AlbumBean>?) {
