@@ -202,12 +202,12 @@ class SubscriptionCardInfoFragment : BaseFragment<FragmentCardDetailInfoSubscrip
             var creatorPortraitUrl: String = ""
             when (type) {
                 0 -> {
-                    creatorName = filterViewModel.getCreatorName() ?: ""
-                    creatorPortraitUrl = filterViewModel.getCreatorPhoto() ?: ""
+                    creatorName = filterViewModel.creatorName ?: ""
+                    creatorPortraitUrl = filterViewModel.creatorPhoto ?: ""
                 }
                 1 -> {
-                    creatorName = resourceFilterViewModel.getCreatorName() ?: ""
-                    creatorPortraitUrl = resourceFilterViewModel.getCreatorPhoto() ?: ""
+                    creatorName = resourceFilterViewModel.creatorName ?: ""
+                    creatorPortraitUrl = resourceFilterViewModel.creatorPhoto ?: ""
                 }
             }
             Timber.i("--------s=$creatorName------=$creatorPortraitUrl")
