@@ -361,7 +361,7 @@ class LibViewModel : CommonViewModel() {
                 // and only B is flagged last. This loop never sets last back to false on the other
                 // entries.
                 path.location = ++index
-                if (index - 1 == keyLast) path.last = true
+                if (index - 1 == keyLast) path.isLast = true
             }
             pathLiveData.value = paths
         } catch (e: Exception) {
@@ -454,7 +454,7 @@ class LibViewModel : CommonViewModel() {
                             labelStateBean.name = label
                             labelStateBean.style = 1
                             labelStateBean.state = 0
-                            labelStateBean.isSelect = true
+                            labelStateBean.select = true
                             cardLabels.add(labelStateBean)
                         }
                     }
@@ -875,7 +875,7 @@ class LibViewModel : CommonViewModel() {
                     //去掉逗号
                     covers = covers.substring(1)
                     Timber.i("-------covers=$covers")
-                    GlobalData.setExtraCover(covers)
+                    GlobalData.extraCover = covers
                 }
                 is Results.Failure -> {
                     handleNetError(results)
@@ -933,14 +933,24 @@ class LibViewModel : CommonViewModel() {
     /**
      * 通过单文件获得分享码
      */
-    fun shareSingleFile(folderId: String, cardId: String) {
+    fun shareSingleFile(folderId:String,cardId:String) {
         viewModelScope.launch {
-            when (val results = libRepository.shareSingleFile(folderId, cardId, uid)) {
-                is Results.Success -> shareLiveData.value = results.data
-                is Results.Failure -> {
-                    handleNetError(results)
+            val json= JSONObject()
+            json.put("folderId",folderId.toString())
+            json.put("cardId",cardId.toString())
+            Timber.i("----json=----"+json)
+            // The body is JSON text holding folderId and cardId; uid goes as a separate argument.
+            when(val result= libRepository.shareFiles(GlobalData.uid,json.toString())){
+                is Results.Success->{
+                    //分享成功，发布分享id
+                    shareLiveData.value=result.data.shardId
+                }
+                is Results.Failure->{
+                    // On failure only the message is shown; shareLiveData keeps its old value.
+                    toastDataState.postValue(result.error.message)
                 }
             }
         }
+
     }
 }
