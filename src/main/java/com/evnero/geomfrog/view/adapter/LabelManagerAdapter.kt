@@ -97,6 +97,6 @@ class LabelManagerAdapter: BaseQuickAdapter<LabelStateBean, BaseViewHolder> {
          * The position is passed through to the listener as given.
          */
         fun removeMark(position: Int)
-        fun addMark(content: String?)
+        fun addMark(content: String)
     }
 }

@@ -140,7 +140,7 @@ class NewsFragment : BaseFragment<FragmentMainFindNewsBinding>() {
             showToast(it)
         }
         collectViewModel.loadShowData.observe(viewLifecycleOwner) {
-            showLoading(it)
+            showLoading(it ?: "")
         }
         collectViewModel.loadLiveData.observe(viewLifecycleOwner) {
             showLoadingView(it)
