@@ -10,6 +10,7 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.ReaderException
 import com.google.zxing.common.GlobalHistogramBinarizer
 import com.google.zxing.common.HybridBinarizer
+import java.io.File
 
 /**
  * Reads QR codes with ZXing, from camera frames and from image files.
@@ -43,12 +44,15 @@ object DecodeHandler {
      * none. Large images are scaled down to at most about 1000 pixels a side first.
      */
     fun scanningFromImagePath(path: String): String {
+        val file = File(path)
+        if (!file.isFile) return ""
         val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(path, options)
+        file.inputStream().use { BitmapFactory.decodeStream(it, null, options) }
         var sample = 1
         while (options.outWidth / (sample * 2) >= 1000 || options.outHeight / (sample * 2) >= 1000) sample *= 2
-        val bitmap = BitmapFactory.decodeFile(path, BitmapFactory.Options().apply { inSampleSize = sample })
-            ?: return ""
+        val bitmap = file.inputStream().use {
+            BitmapFactory.decodeStream(it, null, BitmapFactory.Options().apply { inSampleSize = sample })
+        } ?: return ""
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         return decode(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)) ?: ""
