@@ -12,6 +12,8 @@ class BaseDataBean {
     /** 总容量（字节） */
     var total: Long = 0
     var isFriend: Boolean = false
+    /** memo/saveMemo：新建的备忘id */
+    var memo_id: String? = null
     /** order/generateOrder：交给支付SDK的订单信息 */
     var orderInfo: String? = null
 }

@@ -7,8 +7,8 @@ import com.evnero.geomfrog.common.base.CommonViewModel
 import com.evnero.geomfrog.common.network.response.Results
 import com.evnero.geomfrog.model.bean.UserInfoBean
 import com.evnero.geomfrog.model.repository.UserRepository
-import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import kotlinx.coroutines.launch
+import me.hgj.jetpackmvvm.callback.livedata.UnPeekLiveData
 
 /**
  * 全局viewModel
