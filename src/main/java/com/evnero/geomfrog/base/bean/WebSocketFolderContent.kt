@@ -11,7 +11,7 @@ class WebSocketFolderContent {
     var content_ext: ContentBean? = null
 
     class ContentBean {
-        var cards: List<WSFolderBean.Card>? = null
+        var cards: MutableList<WSFolderBean.Card>? = null
         var extType: Int = 0
         var folderId: Int = 0
         var foldername: String? = null

@@ -15,7 +15,7 @@ class SubscriptionInfoBean : Serializable {
     var theme_id: String? = null
     var theme_name: String? = null
     var theme_desc: String? = null
-    var theme_cover: List<String>? = null
+    val theme_cover: List<String>? = null
     /**
      * floor_price is an Int while price is a Double, so comparing them needs a conversion.
      */

@@ -44,9 +44,9 @@ class SubscriptionOtherViewModel : CommonViewModel() {
     private val libRepository: LibRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LibRepository() }
     private val dbManger: DBManager by lazy { DBManager.getInstance() }
 
-    var card: CardBean? = null
-    val pathLiveData = MutableLiveData<String>()
-    val progressLiveData = MutableLiveData<Int>()
+    private var card: CardBean? = null
+    private val pathLiveData = MutableLiveData<String>()
+    private val progressLiveData = MutableLiveData<Int>()
 
     //添加下载列表
     fun downloadFiles(list: List<CardBean>) {
