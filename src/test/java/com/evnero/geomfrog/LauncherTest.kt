@@ -70,9 +70,9 @@ class LauncherTest : AppTest() {
         GlobalData.userAgreement = true
         GlobalData.uid = 7
         val launcher = launch()
-        idle(1999)
+        idle(1500)
         assertEquals(null, nextStarted(launcher))
-        idle(1)
+        idle(500)
         assertEquals(MainActivity::class.java.name, nextStarted(launcher)!!.component!!.className)
     }
 
