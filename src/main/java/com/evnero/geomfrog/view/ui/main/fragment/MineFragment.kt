@@ -86,7 +86,7 @@ class MineFragment : BaseFragment<FragmentMainMineBinding>() {
         }
 
         // Later user updates re-render the header, including the result of the fetch above.
-        MyApp.getGlobalViewModelInstance().userLiveData.observe(viewLifecycleOwner, {
+        MyApp.getGlobalViewModelInstance().userLiveData.observeInFragment(this, {
             setUserInfo(it)
         })
     }

@@ -163,7 +163,7 @@ class EditUserInfoActivity : BaseActivity<ActivityEditUserInfoBinding>() {
         }
         // The observer is registered before the fetch below is started, so the fetched user is
         // delivered to it.
-        MyApp.globalViewModelInstance.userLiveData.observe(this) {
+        MyApp.globalViewModelInstance.userLiveData.observeInActivity(this) {
             setUserInfo(it)
         }
         MyApp.globalViewModelInstance.getUserInfo_2()

@@ -39,7 +39,7 @@ class MyQrCodeActivity : BaseActivity<ActivityMyQrCodeBinding>() {
 
     override fun createObserver() {
         super.createObserver()
-        MyApp.globalViewModelInstance.userLiveData.observe(this) {
+        MyApp.globalViewModelInstance.userLiveData.observeInActivity(this) {
             setUserInfo(it)
         }
 

@@ -166,7 +166,7 @@ class VipIntroduceActivity : BaseActivity<ActivityVipIntroduceBinding>() {
         super.createObserver()
         // The observer is registered before the fetches below, so the refreshed user redraws the
         // header. A cached user is drawn at once.
-        MyApp.globalViewModelInstance.userLiveData.observe(this) { user ->
+        MyApp.globalViewModelInstance.userLiveData.observeInActivity(this) { user ->
             setUserInfo(user)
         }
         if (MyApp.globalViewModelInstance.userInfo == null) {
