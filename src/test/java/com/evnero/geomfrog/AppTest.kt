@@ -86,13 +86,18 @@ abstract class AppTest {
 
     fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
 
-    /** starts the activity [from] started last, the way Android would */
+    fun shadowNext(activity: Activity): Intent? = nextStarted(activity)
+
+    /** starts the activity that [intent] names, the way Android would */
     @Suppress("UNCHECKED_CAST")
-    fun follow(from: Activity): Activity {
-        val intent = nextStarted(from) ?: throw AssertionError("${from.javaClass.simpleName} started nothing")
+    fun followIntent(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
+
+    /** starts the activity [from] started last */
+    fun follow(from: Activity): Activity =
+        followIntent(nextStarted(from) ?: throw AssertionError("${from.javaClass.simpleName} started nothing"))
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
 

@@ -110,7 +110,7 @@ public class StandInServer {
 
     public void shutdown() throws IOException {
         synchronized (this) {
-            for (List<WebSocket> list : sockets.values()) for (WebSocket ws : list) ws.cancel();
+            for (List<WebSocket> list : sockets.values()) for (WebSocket ws : list) ws.close(1001, "server shut down");
             sockets.clear();
         }
         web.shutdown();
