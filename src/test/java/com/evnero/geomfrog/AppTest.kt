@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import com.blankj.utilcode.util.UtilsFileProvider
 import com.evnero.geomfrog.server.StandInServer
 import org.junit.AfterClass
 import org.junit.Assert.fail
@@ -36,12 +37,14 @@ import java.time.Duration
 abstract class AppTest {
 
     companion object {
+        /** one per test class: a MockWebServer can't start again after its shutdown */
         @JvmStatic
-        val server = StandInServer()
+        lateinit var server: StandInServer
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
+            server = StandInServer()
             server.start()
             System.setProperty(MyApp.SERVER, server.url())
         }
@@ -61,7 +64,11 @@ abstract class AppTest {
         GlobalData.uid = 0
         GlobalData.userAgreement = false
         GlobalData.ignoreVersion = 0
+        GlobalData.totalStorageZoom = 0
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // Android starts the manifest's providers with the app, Robolectric doesn't: utilcode's
+        // provider hands it this test's app (Utils.init), not an earlier test's
+        Robolectric.buildContentProvider(UtilsFileProvider::class.java).create()
     }
 
     /** runs what is due on the main thread, after moving the clock on by [ms] */
