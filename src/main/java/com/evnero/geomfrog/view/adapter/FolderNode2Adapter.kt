@@ -23,7 +23,8 @@ import java.util.Locale
  * FolderNodeAdapter (name, trimmed date, up to three covers, a checkbox in multi-select mode)
  * without the notice badge, which this item layout does not have.
  */
-class FolderNode2Adapter : BaseQuickAdapter<InsideFolderBean, BaseViewHolder>(R.layout.item_rv_folder_node_node_two) {
+open class FolderNode2Adapter(layoutResId: Int = R.layout.item_rv_folder_node_node_two) :
+    BaseQuickAdapter<InsideFolderBean, BaseViewHolder>(layoutResId) {
 
     private var multiSelectModel = false//是否是多选状态
 
