@@ -36,12 +36,14 @@ import java.time.Duration
 abstract class AppTest {
 
     companion object {
+        /** one per test class: a stopped MockWebServer can't start again */
         @JvmStatic
-        val server = StandInServer()
+        lateinit var server: StandInServer
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
+            server = StandInServer()
             server.start()
             System.setProperty(MyApp.SERVER, server.url())
         }
