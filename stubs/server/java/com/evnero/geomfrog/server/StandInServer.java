@@ -126,6 +126,17 @@ public class StandInServer {
         return outbox.get(phone);
     }
 
+    /** Whether the user has a session from account/login that account/logout has not ended. */
+    public synchronized boolean signedIn(int uid) {
+        User user = users.get(uid);
+        return user != null && !user.sessions.isEmpty();
+    }
+
+    /** How many websockets the user has open. */
+    public synchronized int sockets(int uid) {
+        return sockets.getOrDefault(uid, new ArrayList<>()).size();
+    }
+
     /** The record universal/getVersion answers. */
     public synchronized void setVersion(String versionNumber, String downloadUrl, String updateInfo) {
         version.addProperty("version", versionNumber);

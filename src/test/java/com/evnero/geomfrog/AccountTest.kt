@@ -1,0 +1,131 @@
+package com.evnero.geomfrog
+
+import android.view.View
+import com.evnero.geomfrog.view.ui.app.intro.IntroduceActivity
+import com.evnero.geomfrog.view.ui.main.MainActivity
+import com.evnero.geomfrog.view.ui.main.fragment.MineFragment
+import com.evnero.geomfrog.view.ui.user.info.EditUserInfoActivity
+import com.evnero.geomfrog.view.ui.user.login.LoginActivity
+import com.evnero.geomfrog.view.ui.user.logoff.LogoffActivity
+import com.evnero.geomfrog.view.ui.user.password.ForgetPasswordActivity
+import com.evnero.geomfrog.view.ui.user.password.SetPasswordActivity
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The account jobs: resetting the password, logging out, closing the account. Users are registered
+ * through the server's API (registering through the screens is RegisterTest's job); the reset logs
+ * in through LoginActivity, the Mine tab's jobs start from GlobalData.uid as a logged-in app has it.
+ */
+class AccountTest : AppTest() {
+
+    @Test
+    fun resetThePasswordThenLogInWithTheNewOne() {
+        val uid = register("13900000001", "oldpass1")
+        val login = start(LoginActivity::class.java)
+        login.binding.tvLoginForget.performClick()
+        val forget = follow(login) as ForgetPasswordActivity
+        forget.binding.etForgetPhone.setText("13900000001")
+        forget.binding.tvForgetGetCode.performClick()
+        waitUntil("the SMS code") { latestToast() == "短信验证码已发送！" }
+        forget.binding.etForgetCode.setText(server.smsCode("13900000001"))
+        forget.binding.tvForgetResult.performClick()
+        var set: SetPasswordActivity? = null
+        waitUntil("the new-password screen") { set = nextStarted(forget)?.let { followIntent(it) as SetPasswordActivity }; set != null }
+        set!!.binding.etSetPwdPassword.setText("newpass2")
+        set!!.binding.etSetPwdPasswordSecond.setText("newpass2")
+        set!!.binding.tvSetPwdResult.performClick()
+        waitUntil("the password set") { latestToast() == "密码设置成功，请重新登录！" }
+
+        val again = follow(set!!) as LoginActivity
+        assertEquals("密码错误", logIn(again, "13900000001", "oldpass1"))
+        assertEquals("登录成功！", logIn(again, "13900000001", "newpass2"))
+        assertEquals(uid, GlobalData.uid)
+        assertEquals(MainActivity::class.java.name, nextStarted(again)!!.component!!.className)
+    }
+
+    @Test
+    fun logOutFromTheMineTab() {
+        val uid = register("13900000002", "frog2026")
+        post("account/login", "mobilePhoneNumber" to "13900000002", "type" to "pwd", "value" to "frog2026")
+        val (main, mine) = mineTab(uid)
+        waitUntil("the websocket") { server.sockets(uid) == 1 && MyApp.globalViewModelInstance.userInfo != null }
+        mine.binding.llMineExit.performClick()
+        popupButton().performClick()
+        assertEquals(0, GlobalData.uid)
+        waitUntil("logging out") { !server.signedIn(uid) && server.sockets(uid) == 0 }
+        assertEquals(IntroduceActivity::class.java.name, nextStarted(main)!!.component!!.className)
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun closeTheAccountThenTheServerRefusesALogin() {
+        val uid = register("13900000003", "frog2026")
+        val (main, mine) = mineTab(uid)
+        mine.binding.llMineInfo.performClick()
+        val edit = follow(main) as EditUserInfoActivity
+        edit.binding.rlUserInfoEditOut.performClick()
+        val logoff = follow(edit) as LogoffActivity
+        logoff.binding.etLogoffReason.setText("不再使用")
+        logoff.binding.tvLogoffExit.performClick()
+        popupButton().performClick()
+        waitUntil("closing the account") { latestToast() == "注销成功！" }
+        assertEquals(0, GlobalData.uid)
+        val login = follow(logoff) as LoginActivity
+        assertEquals("用户不存在", logIn(login, "13900000003", "frog2026"))
+        assertEquals(0, GlobalData.uid)
+    }
+
+    // ---- helpers ----
+
+    private fun post(name: String, vararg form: Pair<String, String>): JsonObject {
+        val body = FormBody.Builder().apply { form.forEach { add(it.first, it.second) } }.build()
+        OkHttpClient().newCall(Request.Builder().url(server.url() + "/release/api/" + name).post(body).build()).execute()
+            .use { return JsonParser.parseString(it.body!!.string()).asJsonObject }
+    }
+
+    /** registers [phone] through the server's API, its SMS code from the outbox; returns the uid */
+    private fun register(phone: String, password: String): Int {
+        post("sms/smsCode", "mobilePhoneNumber" to phone, "type" to "get", "value" to "")
+        post("sms/smsCode", "mobilePhoneNumber" to phone, "type" to "verify", "value" to server.smsCode(phone)!!)
+        val data = post("account/registerAccount", "mobilePhoneNumber" to phone, "password" to password, "username" to "蛙")
+        return data.getAsJsonObject("data")["uid"].asInt
+    }
+
+    /** types [phone] and [password] on the login screen and returns the toast it answers with */
+    private fun logIn(login: LoginActivity, phone: String, password: String): String {
+        Thread.sleep(510) // the button takes one click per half second
+        login.binding.cbAgreement.isChecked = true
+        login.binding.etLoginPhoneNumber.setText(phone)
+        login.binding.etLoginPassword.setText(password)
+        val before = latestToast()
+        login.binding.tvLoginResult.performClick()
+        waitUntil("the login's answer") { latestToast() != before }
+        return latestToast()!!
+    }
+
+    /** the main screen of a logged-in [uid], on its Mine tab */
+    private fun mineTab(uid: Int): Pair<MainActivity, MineFragment> {
+        GlobalData.uid = uid
+        val main = start(MainActivity::class.java)
+        main.binding.llTabMine.performClick()
+        idle()
+        return main to main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+    }
+
+    /** the confirming (right-hand) button of the popup shown last */
+    private fun popupButton(): View {
+        idle()
+        val popup = shadowOf(app).latestPopupWindow!!
+        assertTrue(popup.isShowing)
+        return popup.contentView.findViewById(R.id.tvPopupRight)
+    }
+}
