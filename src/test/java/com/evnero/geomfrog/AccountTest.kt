@@ -1,5 +1,6 @@
 package com.evnero.geomfrog
 
+import android.content.Intent
 import android.view.View
 import com.evnero.geomfrog.view.ui.app.intro.IntroduceActivity
 import com.evnero.geomfrog.view.ui.main.MainActivity
@@ -9,6 +10,7 @@ import com.evnero.geomfrog.view.ui.user.login.LoginActivity
 import com.evnero.geomfrog.view.ui.user.logoff.LogoffActivity
 import com.evnero.geomfrog.view.ui.user.password.ForgetPasswordActivity
 import com.evnero.geomfrog.view.ui.user.password.SetPasswordActivity
+import com.evnero.geomfrog.view.ui.user.register.RegisterActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.FormBody
@@ -19,6 +21,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The account jobs: resetting the password, logging out, closing the account. Users are registered
@@ -59,7 +62,7 @@ class AccountTest : AppTest() {
         val (main, mine) = mineTab(uid)
         waitUntil("the websocket") { server.sockets(uid) == 1 && MyApp.globalViewModelInstance.userInfo != null }
         mine.binding.llMineExit.performClick()
-        popupButton().performClick()
+        popup().performClick()
         assertEquals(0, GlobalData.uid)
         waitUntil("logging out") { !server.signedIn(uid) && server.sockets(uid) == 0 }
         assertEquals(IntroduceActivity::class.java.name, nextStarted(main)!!.component!!.className)
@@ -76,12 +79,73 @@ class AccountTest : AppTest() {
         val logoff = follow(edit) as LogoffActivity
         logoff.binding.etLogoffReason.setText("不再使用")
         logoff.binding.tvLogoffExit.performClick()
-        popupButton().performClick()
+        popup().performClick()
         waitUntil("closing the account") { latestToast() == "注销成功！" }
         assertEquals(0, GlobalData.uid)
         val login = follow(logoff) as LoginActivity
         assertEquals("用户不存在", logIn(login, "13900000003", "frog2026"))
         assertEquals(0, GlobalData.uid)
+    }
+
+    // ---- the rules and error paths these jobs rest on ----
+
+    @Test
+    fun forgetPasswordChecksThePhoneAndTheCode() {
+        val forget = start(ForgetPasswordActivity::class.java)
+        with(forget.binding) {
+            assertEquals("手机号不能为空！", tap(tvForgetGetCode))
+            assertEquals("请输入手机号！", tap(tvForgetResult))
+            etForgetPhone.setText("13900000004")
+            assertEquals("请输入验证码！", tap(tvForgetResult))
+
+            // a registered phone gets a code, and the button waits a minute; a wrong code goes nowhere
+            register("13900000004", "frog2026")
+            assertEquals("短信验证码已发送！", tap(tvForgetGetCode))
+            assertEquals("60s后再获取", tvForgetGetCode.text)
+            assertFalse(tvForgetGetCode.isClickable)
+            etForgetCode.setText("000000")
+            assertEquals("验证码错误", tap(tvForgetResult))
+            assertEquals(null, nextStarted(forget))
+            idle(60_000)
+            assertEquals("获取验证码", tvForgetGetCode.text)
+            assertTrue(tvForgetGetCode.isClickable)
+
+            // an unregistered phone is sent to register
+            etForgetPhone.setText("13900000005")
+            assertEquals("该手机号未注册，请先注册！", tap(tvForgetGetCode))
+        }
+        assertEquals(RegisterActivity::class.java.name, nextStarted(forget)!!.component!!.className)
+        assertTrue(forget.isFinishing)
+    }
+
+    @Test
+    fun setPasswordWantsTwoEqualEntriesAndAVerifiedPhone() {
+        register("13900000006", "frog2026")
+        val set = start(SetPasswordActivity::class.java, Intent().putExtra("phone", "13900000006"))
+        with(set.binding) {
+            assertEquals("请设置密码！", tap(tvSetPwdResult))
+            etSetPwdPassword.setText("newpass1")
+            assertEquals("请设置密码！", tap(tvSetPwdResult))
+            etSetPwdPasswordSecond.setText("newpass1 ")
+            assertEquals("两次输入的密码不一致！", tap(tvSetPwdResult))
+            // no code was verified for this phone: the server refuses and the screen stays
+            etSetPwdPasswordSecond.setText("newpass1")
+            assertEquals("验证码错误", tap(tvSetPwdResult))
+        }
+        assertEquals(null, nextStarted(set))
+    }
+
+    @Test
+    fun aCloseTheServerRefusesKeepsTheUser() {
+        GlobalData.uid = 424242 // not a user of the server
+        val logoff = start(LogoffActivity::class.java)
+        logoff.binding.tvLogoffExit.performClick()
+        popup(R.id.tvPopupLeft).performClick()
+        idle()
+        assertFalse(shadowOf(app).latestPopupWindow!!.isShowing)
+        assertEquals("注销失败，请稍后重试！", tap(logoff.binding.tvLogoffExit) { popup().performClick() })
+        assertEquals(424242, GlobalData.uid)
+        assertEquals(null, nextStarted(logoff))
     }
 
     // ---- helpers ----
@@ -101,15 +165,21 @@ class AccountTest : AppTest() {
     }
 
     /** types [phone] and [password] on the login screen and returns the toast it answers with */
-    private fun logIn(login: LoginActivity, phone: String, password: String): String {
-        Thread.sleep(510) // the button takes one click per half second
+    private fun logIn(login: LoginActivity, phone: String, password: String): String? {
         login.binding.cbAgreement.isChecked = true
         login.binding.etLoginPhoneNumber.setText(phone)
         login.binding.etLoginPassword.setText(password)
-        val before = latestToast()
-        login.binding.tvLoginResult.performClick()
-        waitUntil("the login's answer") { latestToast() != before }
-        return latestToast()!!
+        return tap(login.binding.tvLoginResult)
+    }
+
+    /** clicks [view] (one click per half second is taken) and [then]; returns the toast that answers */
+    private fun tap(view: View, then: () -> Unit = {}): String? {
+        Thread.sleep(510)
+        val before = ShadowToast.getLatestToast()
+        view.performClick()
+        then()
+        waitUntil("an answer to the click") { ShadowToast.getLatestToast() !== before }
+        return latestToast()
     }
 
     /** the main screen of a logged-in [uid], on its Mine tab */
@@ -121,11 +191,11 @@ class AccountTest : AppTest() {
         return main to main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
     }
 
-    /** the confirming (right-hand) button of the popup shown last */
-    private fun popupButton(): View {
+    /** the button [id] (by default the confirming one) of the popup shown last */
+    private fun popup(id: Int = R.id.tvPopupRight): View {
         idle()
         val popup = shadowOf(app).latestPopupWindow!!
         assertTrue(popup.isShowing)
-        return popup.contentView.findViewById(R.id.tvPopupRight)
+        return popup.contentView.findViewById(id)
     }
 }
