@@ -37,11 +37,12 @@ abstract class AppTest {
 
     companion object {
         @JvmStatic
-        val server = StandInServer()
+        lateinit var server: StandInServer
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
+            server = StandInServer() // the companion outlives a test class, a started server doesn't
             server.start()
             System.setProperty(MyApp.SERVER, server.url())
         }
