@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The account jobs: resetting the password, logging out, closing the account. Users are registered
- * through the server's API (registering through the screens is RegisterTest's job); the reset logs
+ * through the server's API (registering through the screens is another test's job); the reset logs
  * in through LoginActivity, the Mine tab's jobs start from GlobalData.uid as a logged-in app has it.
  */
 class AccountTest : AppTest() {
