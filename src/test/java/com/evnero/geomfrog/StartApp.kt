@@ -1,6 +1,8 @@
 package com.evnero.geomfrog
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import com.evnero.geomfrog.view.ui.app.intro.IntroduceActivity
 import com.evnero.geomfrog.view.ui.app.launcher.LauncherActivity
 import com.evnero.geomfrog.view.ui.main.MainActivity
@@ -31,6 +33,7 @@ class StartApp : AppTest() {
         idle()
 
         val intro = follow(launcher) as IntroduceActivity
+        waitUntil("the intro pages") { shows(intro.findViewById(R.id.banner)) }
         screenshot("02-intro", intro)
         intro.binding.tvIntroduceRegister.performClick()
 
@@ -68,5 +71,12 @@ class StartApp : AppTest() {
             screenshot(name, screen)
         }
         assertEquals(4, screen.supportFragmentManager.fragments.size)
+    }
+
+    /** whether an image under [view] has its picture (Glide loads it off the main thread) */
+    private fun shows(view: View): Boolean = when (view) {
+        is ImageView -> view.drawable != null
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it)) }
+        else -> false
     }
 }
