@@ -37,7 +37,7 @@ import java.time.Duration
 abstract class AppTest {
 
     companion object {
-        /** one per test class: a MockWebServer can't start again after its shutdown */
+        /** one per test class: a stopped MockWebServer can't start again */
         @JvmStatic
         lateinit var server: StandInServer
 
