@@ -3,6 +3,7 @@ package com.evnero.geomfrog
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.evnero.geomfrog.view.ui.main.MainActivity
 import com.evnero.geomfrog.view.ui.main.fragment.FindFragment
@@ -114,7 +115,7 @@ class MainScreenTest : AppTest() {
         val main = main()
         waitUntil("the update dialog") { main.versionDialog?.isShowing == true }
         val dialog = main.versionDialog!!.contentView
-        assertEquals("修复了一些问题", dialog.findViewById<android.widget.TextView>(R.id.extraTv).text.toString())
+        assertEquals("修复了一些问题", dialog.findViewById<TextView>(R.id.extraTv).text.toString())
         dialog.findViewById<View>(R.id.okTv).performClick()
         waitUntil("the installer") { shadowOf(app).peekNextStartedActivity() != null }
         val install = shadowOf(app).nextStartedActivity
