@@ -11,11 +11,6 @@ import com.evnero.geomfrog.view.ui.user.logoff.LogoffActivity
 import com.evnero.geomfrog.view.ui.user.password.ForgetPasswordActivity
 import com.evnero.geomfrog.view.ui.user.password.SetPasswordActivity
 import com.evnero.geomfrog.view.ui.user.register.RegisterActivity
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,7 +27,7 @@ class AccountTest : AppTest() {
 
     @Test
     fun resetThePasswordThenLogInWithTheNewOne() {
-        val uid = register("13900000001", "oldpass1")
+        val uid = registered("13900000001", "oldpass1")
         val login = start(LoginActivity::class.java)
         login.binding.tvLoginForget.performClick()
         val forget = follow(login) as ForgetPasswordActivity
@@ -57,8 +52,8 @@ class AccountTest : AppTest() {
 
     @Test
     fun logOutFromTheMineTab() {
-        val uid = register("13900000002", "frog2026")
-        post("account/login", "mobilePhoneNumber" to "13900000002", "type" to "pwd", "value" to "frog2026")
+        val uid = registered("13900000002", "frog2026")
+        api("account/login", "mobilePhoneNumber" to "13900000002", "type" to "pwd", "value" to "frog2026")
         val (main, mine) = mineTab(uid)
         waitUntil("the websocket") { server.sockets(uid) == 1 && MyApp.globalViewModelInstance.userInfo != null }
         mine.binding.llMineExit.performClick()
@@ -71,7 +66,7 @@ class AccountTest : AppTest() {
 
     @Test
     fun closeTheAccountThenTheServerRefusesALogin() {
-        val uid = register("13900000003", "frog2026")
+        val uid = registered("13900000003", "frog2026")
         val (main, mine) = mineTab(uid)
         mine.binding.llMineInfo.performClick()
         val edit = follow(main) as EditUserInfoActivity
@@ -93,26 +88,26 @@ class AccountTest : AppTest() {
     fun forgetPasswordChecksThePhoneAndTheCode() {
         val forget = start(ForgetPasswordActivity::class.java)
         with(forget.binding) {
-            assertEquals("手机号不能为空！", tap(tvForgetGetCode))
-            assertEquals("请输入手机号！", tap(tvForgetResult))
+            assertEquals("手机号不能为空！", answer(tvForgetGetCode))
+            assertEquals("请输入手机号！", answer(tvForgetResult))
             etForgetPhone.setText("13900000004")
-            assertEquals("请输入验证码！", tap(tvForgetResult))
+            assertEquals("请输入验证码！", answer(tvForgetResult))
 
             // a registered phone gets a code, and the button waits a minute; a wrong code goes nowhere
-            register("13900000004", "frog2026")
-            assertEquals("短信验证码已发送！", tap(tvForgetGetCode))
+            registered("13900000004", "frog2026")
+            assertEquals("短信验证码已发送！", answer(tvForgetGetCode))
             assertEquals("60s后再获取", tvForgetGetCode.text)
             assertFalse(tvForgetGetCode.isClickable)
             etForgetCode.setText("000000")
-            assertEquals("验证码错误", tap(tvForgetResult))
+            assertEquals("验证码错误", answer(tvForgetResult))
             assertEquals(null, nextStarted(forget))
-            idle(60_000)
+            idle(61_000)
             assertEquals("获取验证码", tvForgetGetCode.text)
             assertTrue(tvForgetGetCode.isClickable)
 
             // an unregistered phone is sent to register
             etForgetPhone.setText("13900000005")
-            assertEquals("该手机号未注册，请先注册！", tap(tvForgetGetCode))
+            assertEquals("该手机号未注册，请先注册！", answer(tvForgetGetCode))
         }
         assertEquals(RegisterActivity::class.java.name, nextStarted(forget)!!.component!!.className)
         assertTrue(forget.isFinishing)
@@ -120,17 +115,17 @@ class AccountTest : AppTest() {
 
     @Test
     fun setPasswordWantsTwoEqualEntriesAndAVerifiedPhone() {
-        register("13900000006", "frog2026")
+        registered("13900000006", "frog2026")
         val set = start(SetPasswordActivity::class.java, Intent().putExtra("phone", "13900000006"))
         with(set.binding) {
-            assertEquals("请设置密码！", tap(tvSetPwdResult))
+            assertEquals("请设置密码！", answer(tvSetPwdResult))
             etSetPwdPassword.setText("newpass1")
-            assertEquals("请设置密码！", tap(tvSetPwdResult))
+            assertEquals("请设置密码！", answer(tvSetPwdResult))
             etSetPwdPasswordSecond.setText("newpass1 ")
-            assertEquals("两次输入的密码不一致！", tap(tvSetPwdResult))
+            assertEquals("两次输入的密码不一致！", answer(tvSetPwdResult))
             // no code was verified for this phone: the server refuses and the screen stays
             etSetPwdPasswordSecond.setText("newpass1")
-            assertEquals("验证码错误", tap(tvSetPwdResult))
+            assertEquals("验证码错误", answer(tvSetPwdResult))
         }
         assertEquals(null, nextStarted(set))
     }
@@ -139,44 +134,29 @@ class AccountTest : AppTest() {
     fun aCloseTheServerRefusesKeepsTheUser() {
         GlobalData.uid = 424242 // not a user of the server
         val logoff = start(LogoffActivity::class.java)
-        logoff.binding.tvLogoffExit.performClick()
+        tap(logoff.binding.tvLogoffExit)
         popup(R.id.tvPopupLeft).performClick()
         idle()
         assertFalse(shadowOf(app).latestPopupWindow!!.isShowing)
-        assertEquals("注销失败，请稍后重试！", tap(logoff.binding.tvLogoffExit) { popup().performClick() })
+        assertEquals("注销失败，请稍后重试！", answer(logoff.binding.tvLogoffExit) { popup().performClick() })
         assertEquals(424242, GlobalData.uid)
         assertEquals(null, nextStarted(logoff))
     }
 
     // ---- helpers ----
 
-    private fun post(name: String, vararg form: Pair<String, String>): JsonObject {
-        val body = FormBody.Builder().apply { form.forEach { add(it.first, it.second) } }.build()
-        OkHttpClient().newCall(Request.Builder().url(server.url() + "/release/api/" + name).post(body).build()).execute()
-            .use { return JsonParser.parseString(it.body!!.string()).asJsonObject }
-    }
-
-    /** registers [phone] through the server's API, its SMS code from the outbox; returns the uid */
-    private fun register(phone: String, password: String): Int {
-        post("sms/smsCode", "mobilePhoneNumber" to phone, "type" to "get", "value" to "")
-        post("sms/smsCode", "mobilePhoneNumber" to phone, "type" to "verify", "value" to server.smsCode(phone)!!)
-        val data = post("account/registerAccount", "mobilePhoneNumber" to phone, "password" to password, "username" to "蛙")
-        return data.getAsJsonObject("data")["uid"].asInt
-    }
-
     /** types [phone] and [password] on the login screen and returns the toast it answers with */
     private fun logIn(login: LoginActivity, phone: String, password: String): String? {
         login.binding.cbAgreement.isChecked = true
         login.binding.etLoginPhoneNumber.setText(phone)
         login.binding.etLoginPassword.setText(password)
-        return tap(login.binding.tvLoginResult)
+        return answer(login.binding.tvLoginResult)
     }
 
-    /** clicks [view] (one click per half second is taken) and [then]; returns the toast that answers */
-    private fun tap(view: View, then: () -> Unit = {}): String? {
-        Thread.sleep(510)
+    /** clicks [view] and [then]; returns the toast that answers */
+    private fun answer(view: View, then: () -> Unit = {}): String? {
         val before = ShadowToast.getLatestToast()
-        view.performClick()
+        tap(view)
         then()
         waitUntil("an answer to the click") { ShadowToast.getLatestToast() !== before }
         return latestToast()

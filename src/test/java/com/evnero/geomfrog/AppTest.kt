@@ -11,6 +11,11 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.UtilsFileProvider
 import com.evnero.geomfrog.server.StandInServer
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.AfterClass
 import org.junit.Assert.fail
 import org.junit.Before
@@ -121,4 +126,29 @@ abstract class AppTest {
     }
 
     fun screenshot(name: String, activity: Activity) = screenshot(name, activity.window.decorView)
+
+    /** posts a form to the stand-in server's API, as another device would; returns its answer */
+    fun api(name: String, vararg form: Pair<String, Any>): JsonObject {
+        val body = FormBody.Builder().apply { form.forEach { add(it.first, it.second.toString()) } }.build()
+        OkHttpClient().newCall(Request.Builder().url("${server.url()}/release/api/$name").post(body).build()).execute()
+            .use { return JsonParser.parseString(it.body!!.string()).asJsonObject }
+    }
+
+    /** registers [phone] at the server, its SMS code from the outbox; returns the uid */
+    fun registered(phone: String, password: String = "frog2026"): Int {
+        api("sms/smsCode", "mobilePhoneNumber" to phone, "type" to "get", "value" to "")
+        api("sms/smsCode", "mobilePhoneNumber" to phone, "type" to "verify", "value" to server.smsCode(phone)!!)
+        return api("account/registerAccount", "mobilePhoneNumber" to phone, "password" to password, "username" to "小蛙")
+            .getAsJsonObject("data")["uid"].asInt
+    }
+
+    private val tapped = HashMap<View, Long>()
+
+    /** a click, past clickNoRepeat's guard against a second tap on a view within 500 ms */
+    fun tap(view: View) {
+        tapped[view]?.let { Thread.sleep(maxOf(0, it + 550 - System.currentTimeMillis())) }
+        view.performClick()
+        tapped[view] = System.currentTimeMillis()
+        idle()
+    }
 }

@@ -7,9 +7,6 @@ import com.evnero.geomfrog.view.ui.main.MainActivity
 import com.evnero.geomfrog.view.ui.user.login.LoginActivity
 import com.evnero.geomfrog.view.ui.user.login.SmsCodeLoginActivity
 import com.evnero.geomfrog.view.ui.user.register.RegisterActivity
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -27,16 +24,6 @@ class LoginTest : AppTest() {
         return follow(intro)
     }
 
-    private val tapped = HashMap<View, Long>()
-
-    /** a click, past clickNoRepeat's guard against a second tap on a view within 500 ms */
-    private fun tap(view: View) {
-        tapped[view]?.let { Thread.sleep(maxOf(0, it + 550 - System.currentTimeMillis())) }
-        view.performClick()
-        tapped[view] = System.currentTimeMillis()
-        idle()
-    }
-
     private fun toastAfter(view: View): String? {
         tap(view)
         return latestToast()
@@ -45,16 +32,7 @@ class LoginTest : AppTest() {
     private fun waitForToast(text: String) = waitUntil("the toast $text") { latestToast() == text }
 
     /** a user registered straight at the server, as another phone would have done */
-    private fun registered(phone: String): String {
-        val http = OkHttpClient()
-        fun post(path: String, vararg form: Pair<String, String>) = http.newCall(Request.Builder()
-            .url(server.url() + "/release/api/" + path)
-            .post(FormBody.Builder().apply { form.forEach { add(it.first, it.second) } }.build()).build()).execute().close()
-        post("sms/smsCode", "mobilePhoneNumber" to phone, "type" to "get")
-        post("sms/smsCode", "mobilePhoneNumber" to phone, "type" to "verify", "value" to server.smsCode(phone)!!)
-        post("account/registerAccount", "mobilePhoneNumber" to phone, "password" to password, "username" to "蛙")
-        return phone
-    }
+    private fun registered(phone: String): String = phone.also { registered(it, password) }
 
     private fun assertMainStarted(from: Activity) {
         waitUntil("the main screen") { from.isFinishing }

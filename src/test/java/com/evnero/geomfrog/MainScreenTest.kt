@@ -13,10 +13,6 @@ import com.evnero.geomfrog.view.ui.main.fragment.NoticeFragment
 import com.evnero.geomfrog.view.ui.user.login.LoginActivity
 import com.evnero.geomfrog.viewmodel.request.AppViewModel
 import com.zhangke.websocket.WebSocketHandler
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -34,19 +30,11 @@ class MainScreenTest : AppTest() {
 
     private val started = mutableListOf<ActivityController<MainActivity>>()
 
-    private fun api(name: String, vararg form: Pair<String, Any>): JSONObject {
-        val body = FormBody.Builder().apply { form.forEach { add(it.first, it.second.toString()) } }.build()
-        OkHttpClient().newCall(Request.Builder().url("${server.url()}/release/api/$name").post(body).build()).execute()
-            .use { return JSONObject(it.body!!.string()) }
-    }
 
     /** registers a user through the server's API and stores its uid, as a logged-in app has it */
     private fun loggedIn(): Int {
         val phone = "139%08d".format(++phones)
-        api("sms/smsCode", "mobilePhoneNumber" to phone, "type" to "get")
-        api("sms/smsCode", "mobilePhoneNumber" to phone, "type" to "verify", "value" to server.smsCode(phone))
-        val uid = api("account/registerAccount", "mobilePhoneNumber" to phone, "password" to "frog2026", "username" to "小蛙")
-            .getJSONObject("data").getInt("uid")
+        val uid = registered(phone)
         GlobalData.uid = uid
         return uid
     }
