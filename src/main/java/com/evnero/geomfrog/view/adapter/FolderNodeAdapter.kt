@@ -23,10 +23,11 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 /**
- * Binds one folder row: the name, a trimmed date, up to three cover images, a notice badge, and a
- * checkbox that only appears in multi-select mode.
+ * Binds one folder row: the name, a trimmed date, up to three cover images, a notice badge (where
+ * the item layout has one), and a checkbox that only appears in multi-select mode.
  */
-class FolderNodeAdapter : BaseQuickAdapter<InsideFolderBean, BaseViewHolder>(R.layout.item_rv_folder_node_node_one) {
+open class FolderNodeAdapter(layoutResId: Int = R.layout.item_rv_folder_node_node_one) :
+    BaseQuickAdapter<InsideFolderBean, BaseViewHolder>(layoutResId) {
 
     private var multiSelectModel = false//是否是多选状态
 
@@ -160,7 +161,9 @@ class FolderNodeAdapter : BaseQuickAdapter<InsideFolderBean, BaseViewHolder>(R.l
         // The badge shows wsResults[num] plus the num of every wsResultData entry, and either map
         // alone is enough. For example, 2 plus entries of 1 and 3 shows 6. A missing side counts
         // as zero.
-        if (GlobalData.wsResultData.containsKey(item.folderId) || GlobalData.wsResults.containsKey(item.folderId)) {
+        if (holder.getViewOrNull<View>(R.id.rlSpaceNotice) == null) {
+            // the grid and list item layouts (FolderNode2Adapter, FolderNode3Adapter) have no badge
+        } else if (GlobalData.wsResultData.containsKey(item.folderId) || GlobalData.wsResults.containsKey(item.folderId)) {
             //如果wsResultData中包含空间
             val folderResult = GlobalData.wsResults[item.folderId] ?: WSFolderBean()//本空间里的动态通知数量
             var notifyCount = folderResult.num//通知总数量
