@@ -166,6 +166,7 @@ class AccountTest : AppTest() {
     private fun mineTab(uid: Int): Pair<MainActivity, MineFragment> {
         GlobalData.uid = uid
         val main = start(MainActivity::class.java)
+        waitUntil("the storage") { GlobalData.totalStorageZoom > 0 }
         main.binding.llTabMine.performClick()
         idle()
         return main to main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()

@@ -49,11 +49,11 @@ public class StandInServer {
     private static final List<String> PROFILE = Arrays.asList(
             "username", "photo", "signature", "sex", "birthday", "region", "email", "job");
 
-    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private final MockWebServer web = new MockWebServer();
 
-    private final Map<Integer, User> users = new HashMap<>();
+    final Map<Integer, User> users = new HashMap<>();
     private final Map<String, String> outbox = new HashMap<>();        // phone -> SMS code not used yet
     private final Set<String> verified = new HashSet<>();              // phones whose code was verified
     private final List<JsonObject> messages = new ArrayList<>();       // oldest first
@@ -62,11 +62,15 @@ public class StandInServer {
     private final Map<String, List<JsonObject>> spaces = new HashMap<>(); // "uid/personal" -> folders
     private final Map<String, byte[]> files = new HashMap<>();         // path -> bytes
     private final JsonObject version = new JsonObject();
+    /** Folders, cards and the operation log, shared by the endpoint files beside this one. */
+    final Library library = new Library();
+    /** Groups of endpoints kept in files of their own, each joined here in the constructor. */
+    private final List<Part> parts = new ArrayList<>();
     private int nextUid = 10001;
     private long nextMsgId = 1;
     private long lastMsgTime;
 
-    private static class User {
+    static class User {
         int uid;
         String phone;
         byte[] salt;
@@ -77,13 +81,18 @@ public class StandInServer {
     }
 
     /** A failure answered with the error envelope. */
-    private static class Fail extends RuntimeException {
+    static class Fail extends RuntimeException {
         final int code;
 
         Fail(int code, String message) {
             super(message);
             this.code = code;
         }
+    }
+
+    /** A group of endpoints: answers a name it serves, or null for the next group. */
+    interface Part {
+        JsonElement handle(String name, Map<String, String> f);
     }
 
     public StandInServer() {
@@ -240,7 +249,12 @@ public class StandInServer {
             case "universal/getVersion": return version.deepCopy();
             case "msg/message": return message(f);
             case "folders/getMyspace": return getMyspace(f);
-            default: throw new Fail(30001, "暂不支持该接口：" + name);
+            default:
+                for (Part part : parts) {
+                    JsonElement answer = part.handle(name, f);
+                    if (answer != null) return answer;
+                }
+                throw new Fail(30001, "暂不支持该接口：" + name);
         }
     }
 
@@ -464,7 +478,7 @@ public class StandInServer {
     // ---- helpers ----
 
     /** The signed-in user named by the form's uid. */
-    private User me(Map<String, String> f) {
+    User me(Map<String, String> f) {
         User user = users.get(intOf(f.get("uid")));
         if (user == null || user.closed) throw new Fail(20001, "登录已失效，请重新登录");
         return user;
@@ -480,7 +494,7 @@ public class StandInServer {
         outbox.remove(phone);
     }
 
-    private JsonObject info(User user) {
+    JsonObject info(User user) {
         JsonObject data = new JsonObject();
         data.addProperty("uid", user.uid);
         data.addProperty("mobilePhoneNumber", user.phone);
@@ -507,11 +521,11 @@ public class StandInServer {
         }
     }
 
-    private static int intOf(String s) {
+    static int intOf(String s) {
         return (int) longOf(s, 0);
     }
 
-    private static long longOf(String s, long fallback) {
+    static long longOf(String s, long fallback) {
         try {
             return Long.parseLong(s.trim());
         } catch (RuntimeException e) {
