@@ -185,6 +185,23 @@ public class StandInServer {
         return msgid;
     }
 
+    /**
+     * Puts a card into a folder as an upload would (for tests), its file served at the returned
+     * card's source. Returns its cardId.
+     */
+    public synchronized int addCard(int uid, int folderId, String name, String format, byte[] bytes,
+                                    int width, int height, String... labels) {
+        Library.Card card = library.newCard(uid, folderId, name);
+        card.format = format;
+        card.documenttype = format.toUpperCase();
+        card.size = bytes.length;
+        card.width = width;
+        card.height = height;
+        card.labels.addAll(Arrays.asList(labels));
+        card.source = card.icon = putFile("/cos/card" + card.id + "." + format, bytes);
+        return card.id;
+    }
+
     // ---- transport ----
 
     private MockResponse serve(RecordedRequest request) {
