@@ -56,7 +56,7 @@ public class StandInServer {
     final Map<Integer, User> users = new HashMap<>();
     private final Map<String, String> outbox = new HashMap<>();        // phone -> SMS code not used yet
     private final Set<String> verified = new HashSet<>();              // phones whose code was verified
-    private final List<JsonObject> messages = new ArrayList<>();       // oldest first
+    final List<JsonObject> messages = new ArrayList<>();               // oldest first
     private final Map<Integer, Set<Long>> unsent = new HashMap<>();    // uid -> msgids not yet cleared by delmessage
     private final Map<Integer, List<WebSocket>> sockets = new HashMap<>();
     private final Map<String, List<JsonObject>> spaces = new HashMap<>(); // "uid/personal" -> folders
@@ -97,6 +97,8 @@ public class StandInServer {
 
     public StandInServer() {
         setVersion("0", "", "");
+        parts.add(new Social(this));
+        parts.add(new Teams(this));
     }
 
     // ---- public API for tests and the start command ----
@@ -388,7 +390,7 @@ public class StandInServer {
             }
             return page;
         }
-        if (!type.equals("read") && !type.equals("delete")) throw new Fail(30001, "不支持的类型");
+        if (!type.equals("read") && !type.equals("delete") && !type.equals("mark")) throw new Fail(30001, "不支持的类型");
         boolean all = type.equals("read") && msgid.equals("-1");
         boolean found = false;
         for (int i = messages.size() - 1; i >= 0; i--) {
@@ -397,6 +399,8 @@ public class StandInServer {
             found = true;
             if (type.equals("read")) {
                 m.addProperty("read_status", true);
+            } else if (type.equals("mark")) {
+                m.addProperty("other_status", intOf(f.get("value"))); // 1 accepted, 2 refused
             } else {
                 messages.remove(i);
                 unsent.getOrDefault(user.uid, new HashSet<>()).remove(m.get("msgid").getAsLong());
