@@ -59,7 +59,6 @@ public class StandInServer {
     private final List<JsonObject> messages = new ArrayList<>();       // oldest first
     private final Map<Integer, Set<Long>> unsent = new HashMap<>();    // uid -> msgids not yet cleared by delmessage
     private final Map<Integer, List<WebSocket>> sockets = new HashMap<>();
-    private final Map<String, List<JsonObject>> spaces = new HashMap<>(); // "uid/personal" -> folders
     private final Map<String, byte[]> files = new HashMap<>();         // path -> bytes
     private final JsonObject version = new JsonObject();
     /** Folders, cards and the operation log, shared by the endpoint files beside this one. */
@@ -97,6 +96,7 @@ public class StandInServer {
 
     public StandInServer() {
         setVersion("0", "", "");
+        parts.add(new Folders(this));
     }
 
     // ---- public API for tests and the start command ----
@@ -265,7 +265,6 @@ public class StandInServer {
             case "user/userStorage": return userStorage(f);
             case "universal/getVersion": return version.deepCopy();
             case "msg/message": return message(f);
-            case "folders/getMyspace": return getMyspace(f);
             default:
                 for (Part part : parts) {
                     JsonElement answer = part.handle(name, f);
@@ -404,22 +403,6 @@ public class StandInServer {
         }
         if (!found && !all) throw new Fail(30001, "消息不存在");
         return new JsonObject();
-    }
-
-    private JsonElement getMyspace(Map<String, String> f) {
-        User user = me(f);
-        String type = f.getOrDefault("type", "");
-        if (!type.equals("personal") && !type.equals("team")) throw new Fail(30001, "不支持的类型");
-        List<JsonObject> folders = spaces.getOrDefault(user.uid + "/" + type, new ArrayList<>());
-        int size = intOf(f.get("pageSize")) > 0 ? intOf(f.get("pageSize")) : PAGE_SIZE;
-        JsonArray page = new JsonArray();
-        for (int i = Math.max(0, intOf(f.get("page"))) * size; i < folders.size() && page.size() < size; i++) {
-            page.add(folders.get(i).deepCopy());
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("foldersNum", folders.size());
-        data.add("folders", page);
-        return data;
     }
 
     // ---- websocket ----
