@@ -96,6 +96,8 @@ public class StandInServer {
 
     public StandInServer() {
         setVersion("0", "", "");
+        parts.add(new Cards(this));
+        parts.add(new Filters(this));
         parts.add(new Folders(this));
         parts.add(new Social(this));
         parts.add(new Teams(this));
