@@ -66,6 +66,8 @@ public class StandInServer {
     final Library library = new Library();
     /** Groups of endpoints kept in files of their own, each joined here in the constructor. */
     private final List<Part> parts = new ArrayList<>();
+    /** The shop: goods, discount and gift codes, orders and what paid orders bought. */
+    final Orders orders = new Orders(this);
     private int nextUid = 10001;
     private long nextMsgId = 1;
     private long lastMsgTime;
@@ -97,6 +99,7 @@ public class StandInServer {
 
     public StandInServer() {
         setVersion("0", "", "");
+        parts.add(orders);
     }
 
     // ---- public API for tests and the start command ----
@@ -200,6 +203,31 @@ public class StandInServer {
         card.labels.addAll(Arrays.asList(labels));
         card.source = card.icon = putFile("/cos/card" + card.id + "." + format, bytes);
         return card.id;
+    }
+
+    /** Adds VIP goods (amount and price in fen) that buy days of VIP; returns its id. */
+    public synchronized int addGoods(int amount, int price, int days, String description) {
+        return orders.addGoods(amount, price, days, description);
+    }
+
+    /** Adds a discount code worth discount fen, valid until validateTime (ms). */
+    public synchronized void addDiscountCode(String code, int discount, long validateTime) {
+        orders.addDiscountCode(code, discount, validateTime);
+    }
+
+    /** A new 16-character gift code that makes who redeems it a member of the folder's tree. */
+    public synchronized String addGiftCode(int folderId) {
+        return orders.addGiftCode(folderId);
+    }
+
+    /** The payment service's notice: marks order outTradeNo paid; false if unknown or paid before. */
+    public synchronized boolean payOrder(String outTradeNo) {
+        return orders.pay(outTradeNo);
+    }
+
+    /** How many of the user's orders are paid (or, paid false, not paid). */
+    public synchronized int orders(int uid, boolean paid) {
+        return orders.count(uid, paid);
     }
 
     // ---- transport ----
@@ -516,8 +544,7 @@ public class StandInServer {
         data.addProperty("uid", user.uid);
         data.addProperty("mobilePhoneNumber", user.phone);
         for (String key : PROFILE) data.addProperty(key, user.profile.getOrDefault(key, ""));
-        data.addProperty("vip", 0);
-        data.addProperty("vip_endtime", "");
+        orders.vip(user.uid, data);
         data.addProperty("identity", 0);
         data.addProperty("orgID", 0);
         return data;
