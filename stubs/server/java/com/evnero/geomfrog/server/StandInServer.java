@@ -64,6 +64,8 @@ public class StandInServer {
     private final JsonObject version = new JsonObject();
     /** Folders, cards and the operation log, shared by the endpoint files beside this one. */
     final Library library = new Library();
+    /** Subscription themes, trials and what each user subscribed. */
+    final Subscriptions subscriptions = new Subscriptions(this);
     /** Groups of endpoints kept in files of their own, each joined here in the constructor. */
     private final List<Part> parts = new ArrayList<>();
     private int nextUid = 10001;
@@ -97,6 +99,7 @@ public class StandInServer {
 
     public StandInServer() {
         setVersion("0", "", "");
+        parts.add(subscriptions);
     }
 
     // ---- public API for tests and the start command ----
@@ -202,6 +205,52 @@ public class StandInServer {
         return card.id;
     }
 
+    /**
+     * A subscription theme, as the server's operators publish one: its creator (a registered
+     * user), price in cents, covers, and the attribute file its filter offers
+     * ({"attribute":[{id,name,children:[{name,value}]}]}, or null). Returns its id.
+     */
+    public synchronized String addTheme(int creatorUid, String name, String desc, int price, String attributeJson,
+                                        String... covers) {
+        Subscriptions.Theme theme = subscriptions.addTheme(creatorUid, name, desc, price, Arrays.asList(covers));
+        if (attributeJson != null) putFile("/static/attribute/" + theme.id + ".json", attributeJson.getBytes(StandardCharsets.UTF_8));
+        return theme.id;
+    }
+
+    /**
+     * A folder of a theme under parentId (the theme's id or a folder's): a resource folder holds
+     * files, another one shows the theme's files with its labels. A locked one is closed to a
+     * trial. Returns its id.
+     */
+    public synchronized String addThemeFolder(String parentId, String name, boolean resource, boolean locked, String... labels) {
+        return subscriptions.addNode(parentId, name, resource, locked, Arrays.asList(labels)).id;
+    }
+
+    /** A file in a theme's resource folder, served at its source. Returns its id. */
+    public synchronized String addThemeFile(String folderId, String name, String format, byte[] bytes, int width, int height,
+                                            String... labels) {
+        String source = putFile("/cos/theme-" + folderId + "-" + (subscriptions.files.size() + 1) + "." + format, bytes);
+        Subscriptions.File file = subscriptions.addFile(folderId, name, format, bytes.length, source, width, height, Arrays.asList(labels));
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) hex.append(String.format("%02x", b));
+            file.md5 = hex.toString();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        return file.id;
+    }
+
+    /** Publishes a theme's update (what was added since the last one) to its subscribers; returns the files it counts. */
+    public synchronized int publishThemeUpdate(String themeId, String title) {
+        return subscriptions.publishUpdate(themeId, title);
+    }
+
+    /** The user's subscription or trial of the theme ends now, as time would end it. */
+    public synchronized void endSubscription(int uid, String themeId) {
+        subscriptions.expire(uid, themeId);
+    }
+
     // ---- transport ----
 
     private MockResponse serve(RecordedRequest request) {
@@ -265,7 +314,7 @@ public class StandInServer {
             case "user/userStorage": return userStorage(f);
             case "universal/getVersion": return version.deepCopy();
             case "msg/message": return message(f);
-            case "folders/getMyspace": return getMyspace(f);
+            case "folders/getMyspace": if (!"subscription".equals(f.get("type"))) return getMyspace(f); // else Subscriptions
             default:
                 for (Part part : parts) {
                     JsonElement answer = part.handle(name, f);
@@ -420,6 +469,11 @@ public class StandInServer {
         data.addProperty("foldersNum", folders.size());
         data.add("folders", page);
         return data;
+    }
+
+    /** Names who sent a message (its creatorInfo {uid,name,photo}). */
+    synchronized void setMessageCreator(long msgid, JsonObject creatorInfo) {
+        for (JsonObject m : messages) if (m.get("msgid").getAsLong() == msgid) m.add("creatorInfo", creatorInfo);
     }
 
     // ---- websocket ----
