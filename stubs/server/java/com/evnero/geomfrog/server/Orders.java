@@ -101,7 +101,11 @@ class Orders implements StandInServer.Part {
             order.days = g.days;
             subject = g.description;
         } else if (order.goodsType.equals("subscription")) {
-            throw new StandInServer.Fail(30001, "订阅不存在");
+            Subscriptions.Theme theme = server.subscriptions.themes.get(order.goodsId);
+            if (theme == null) throw new StandInServer.Fail(30001, "订阅不存在");
+            order.amount = theme.price;
+            floor = theme.floorPrice;
+            subject = theme.name;
         } else {
             throw new StandInServer.Fail(30001, "不支持的商品类型");
         }
@@ -178,6 +182,8 @@ class Orders implements StandInServer.Part {
         if (order.goodsType.equals("vip")) {
             long from = Math.max(System.currentTimeMillis(), vipUntil.getOrDefault(order.uid, 0L));
             vipUntil.put(order.uid, from + order.days * DAY);
+        } else {
+            server.subscriptions.subscribe(order.uid, order.goodsId);
         }
         return true;
     }
