@@ -63,8 +63,12 @@ public class StandInServer {
     private final JsonObject version = new JsonObject();
     /** Folders, cards and the operation log, shared by the endpoint files beside this one. */
     final Library library = new Library();
+    /** Subscription themes, trials and what each user subscribed. */
+    final Subscriptions subscriptions = new Subscriptions(this);
     /** Groups of endpoints kept in files of their own, each joined here in the constructor. */
     private final List<Part> parts = new ArrayList<>();
+    /** The shop: goods, discount and gift codes, orders and what paid orders bought. */
+    final Orders orders = new Orders(this);
     private int nextUid = 10001;
     private long nextMsgId = 1;
     private long lastMsgTime;
@@ -96,6 +100,8 @@ public class StandInServer {
 
     public StandInServer() {
         setVersion("0", "", "");
+        parts.add(subscriptions);
+        parts.add(orders);
         parts.add(new Cards(this));
         parts.add(new Filters(this));
         parts.add(new Folders(this));
@@ -204,6 +210,82 @@ public class StandInServer {
         card.labels.addAll(Arrays.asList(labels));
         card.source = card.icon = putFile("/cos/card" + card.id + "." + format, bytes);
         return card.id;
+    }
+
+    /** Adds VIP goods (amount and price in fen) that buy days of VIP; returns its id. */
+    public synchronized int addGoods(int amount, int price, int days, String description) {
+        return orders.addGoods(amount, price, days, description);
+    }
+
+    /** Adds a discount code worth discount fen, valid until validateTime (ms). */
+    public synchronized void addDiscountCode(String code, int discount, long validateTime) {
+        orders.addDiscountCode(code, discount, validateTime);
+    }
+
+    /** A new 16-character gift code that makes who redeems it a member of the folder's tree. */
+    public synchronized String addGiftCode(int folderId) {
+        return orders.addGiftCode(folderId);
+    }
+
+    /** The payment service's notice: marks order outTradeNo paid; false if unknown or paid before. */
+    public synchronized boolean payOrder(String outTradeNo) {
+        return orders.pay(outTradeNo);
+    }
+
+    /** The least (in cents) a discount code may leave of the theme's price. */
+    public synchronized void setFloorPrice(String themeId, int floorPrice) {
+        subscriptions.themes.get(themeId).floorPrice = floorPrice;
+    }
+
+    /** How many of the user's orders are paid (or, paid false, not paid). */
+    public synchronized int orders(int uid, boolean paid) {
+        return orders.count(uid, paid);
+    }
+
+    /**
+     * A subscription theme, as the server's operators publish one: its creator (a registered
+     * user), price in cents, covers, and the attribute file its filter offers
+     * ({"attribute":[{id,name,children:[{name,value}]}]}, or null). Returns its id.
+     */
+    public synchronized String addTheme(int creatorUid, String name, String desc, int price, String attributeJson,
+                                        String... covers) {
+        Subscriptions.Theme theme = subscriptions.addTheme(creatorUid, name, desc, price, Arrays.asList(covers));
+        if (attributeJson != null) putFile("/static/attribute/" + theme.id + ".json", attributeJson.getBytes(StandardCharsets.UTF_8));
+        return theme.id;
+    }
+
+    /**
+     * A folder of a theme under parentId (the theme's id or a folder's): a resource folder holds
+     * files, another one shows the theme's files with its labels. A locked one is closed to a
+     * trial. Returns its id.
+     */
+    public synchronized String addThemeFolder(String parentId, String name, boolean resource, boolean locked, String... labels) {
+        return subscriptions.addNode(parentId, name, resource, locked, Arrays.asList(labels)).id;
+    }
+
+    /** A file in a theme's resource folder, served at its source. Returns its id. */
+    public synchronized String addThemeFile(String folderId, String name, String format, byte[] bytes, int width, int height,
+                                            String... labels) {
+        String source = putFile("/cos/theme-" + folderId + "-" + (subscriptions.files.size() + 1) + "." + format, bytes);
+        Subscriptions.File file = subscriptions.addFile(folderId, name, format, bytes.length, source, width, height, Arrays.asList(labels));
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) hex.append(String.format("%02x", b));
+            file.md5 = hex.toString();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        return file.id;
+    }
+
+    /** Publishes a theme's update (what was added since the last one) to its subscribers; returns the files it counts. */
+    public synchronized int publishThemeUpdate(String themeId, String title) {
+        return subscriptions.publishUpdate(themeId, title);
+    }
+
+    /** The user's subscription or trial of the theme ends now, as time would end it. */
+    public synchronized void endSubscription(int uid, String themeId) {
+        subscriptions.expire(uid, themeId);
     }
 
     // ---- transport ----
@@ -411,6 +493,11 @@ public class StandInServer {
         return new JsonObject();
     }
 
+    /** Names who sent a message (its creatorInfo {uid,name,photo}). */
+    synchronized void setMessageCreator(long msgid, JsonObject creatorInfo) {
+        for (JsonObject m : messages) if (m.get("msgid").getAsLong() == msgid) m.add("creatorInfo", creatorInfo);
+    }
+
     // ---- websocket ----
 
     private MockResponse socket(Map<String, String> f) {
@@ -505,8 +592,7 @@ public class StandInServer {
         data.addProperty("uid", user.uid);
         data.addProperty("mobilePhoneNumber", user.phone);
         for (String key : PROFILE) data.addProperty(key, user.profile.getOrDefault(key, ""));
-        data.addProperty("vip", 0);
-        data.addProperty("vip_endtime", "");
+        orders.vip(user.uid, data);
         data.addProperty("identity", 0);
         data.addProperty("orgID", 0);
         return data;
