@@ -6,6 +6,8 @@ import com.evnero.geomfrog.viewmodel.request.DownloadManager;
 import com.evnero.geomfrog.viewmodel.request.GlobalViewModel;
 import com.evnero.geomfrog.viewmodel.request.SubscriptionLoadMoreViewModel;
 import com.evnero.geomfrog.viewmodel.request.UploadManager;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 
 import okhttp3.HttpUrl;
@@ -58,6 +60,7 @@ public class MyApp extends Application {
         Timber.plant(new Timber.DebugTree());
         MMKV.initialize(this);
         RxHttpPlugins.init(httpClient(System.getProperty(SERVER)));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
 
         globalViewModelInstance = new GlobalViewModel();
         uploadManager = new UploadManager();

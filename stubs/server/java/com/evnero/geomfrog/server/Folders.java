@@ -36,14 +36,17 @@ class Folders implements StandInServer.Part {
         }
     }
 
-    /** The user's top folders of one space, pinned first, then the latest changed first. */
+    /**
+     * The user's top folders, pinned first, then the latest changed first: "personal" is the whole
+     * library (the app's one list, whose rows tell team folders by teamFolder), "team" its team folders.
+     */
     private JsonElement getMyspace(Map<String, String> f) {
         int uid = server.me(f).uid;
         String type = f.getOrDefault("type", "");
         if (!type.equals("personal") && !type.equals("team")) throw new StandInServer.Fail(30001, "不支持的类型");
         List<Library.Folder> list = new ArrayList<>();
         for (Library.Folder folder : library.folders.values()) {
-            if (folder.parentId == 0 && folder.team == type.equals("team") && library.canSee(uid, folder)) list.add(folder);
+            if (folder.parentId == 0 && (folder.team || type.equals("personal")) && library.canSee(uid, folder)) list.add(folder);
         }
         list.sort(Comparator.comparing((Library.Folder x) -> x.top.equals("false")).thenComparing(x -> -x.updated));
         int size = StandInServer.intOf(f.get("pageSize")) > 0 ? StandInServer.intOf(f.get("pageSize")) : PAGE_SIZE;
