@@ -1,10 +1,14 @@
 package com.evnero.geomfrog
 
+import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.evnero.geomfrog.view.adapter.LibTreeAdapter
 import com.evnero.geomfrog.view.ui.lib.folder.center.FolderCenterActivity
+import com.evnero.geomfrog.view.ui.lib.select.SelectFolderActivity
+import com.evnero.geomfrog.view.ui.lib.select.SelectFolderListFragment
+import com.evnero.geomfrog.view.ui.lib.select.SelectLibActivity
 import com.evnero.geomfrog.view.ui.main.MainActivity
 import com.evnero.geomfrog.view.ui.main.fragment.LibFragment
 import com.evnero.geomfrog.view.ui.main.fragment.lib.FolderListFragment
@@ -123,6 +127,99 @@ class FolderListTest : AppTest() {
         waitUntil("the list") { adapter(list).itemCount == 2 }
         assertEquals(listOf("项目组", "旅行"), names(list))
     }
+
+    @Test
+    fun pinCopyMoveAndDeleteFromTheLongPressMenu() {
+        val uid = loggedIn()
+        val a = addFolder(uid, "甲")
+        addFolder(uid, "甲的子", a)
+        val b = addFolder(uid, "乙")
+        val (main, list) = library()
+        waitUntil("the list") { adapter(list).itemCount == 2 }
+        assertEquals(listOf("乙", "甲"), names(list))
+
+        // pinned first; the menu of a pinned folder offers to unpin it
+        longPress(list, 1)
+        popup(R.id.llPopupTop).performClick()
+        waitUntil("the pin") { names(list) == listOf("甲", "乙") }
+        longPress(list, 0)
+        popup(R.id.llPopupTopCancel).performClick()
+        waitUntil("the unpin") { names(list) == listOf("乙", "甲") }
+
+        // copy 甲 into 乙, picked in SelectLibActivity: the tree is copied, 甲 stays
+        longPress(list, 1)
+        popup(R.id.llPopupCopy).performClick()
+        pickFolder(main, "乙")
+        waitUntil("the copy") { latestToast() == "复制成功！" }
+        assertEquals(listOf("甲", "甲的子"), nodes(uid, b).map { it["name"].asString })
+        assertTrue(nodes(uid, b).none { it["folderId"].asInt == a })
+
+        // move 甲 into 乙: it leaves the list
+        longPress(list, 1)
+        popup(R.id.llPopupMove).performClick()
+        pickFolder(main, "乙")
+        waitUntil("the move") { latestToast() == "移动成功！" && adapter(list).itemCount == 1 }
+        assertEquals(listOf("乙"), names(list))
+        assertEquals(a, nodes(uid, b).single { it["parentId"].asInt == b && it["folderId"].asInt == a }["folderId"].asInt)
+
+        // delete 乙 with everything in it
+        longPress(list, 0)
+        popup(R.id.llPopupDelete).performClick()
+        popup(R.id.tvPopupResult).performClick()
+        waitUntil("the delete") { latestToast() == "删除成功！" && adapter(list).itemCount == 0 }
+        assertTrue(myspace(uid).isEmpty())
+    }
+
+    @Test
+    fun aTeamFolderWithMembersIsNotDeleted() {
+        val uid = loggedIn()
+        val team = addFolder(uid, "项目组", team = true)
+        addFolder(uid, "小组", team = true)
+        server.addMember(team, registered("13799999999"))
+        val (_, list) = library()
+        waitUntil("the list") { adapter(list).itemCount == 2 }
+        longPress(list, 1)
+        popup(R.id.llPopupDelete).performClick()
+        popup(R.id.tvPopupResult).performClick()
+        waitUntil("the refusal") { latestToast() == "业务逻辑出现问题" }
+        assertEquals(listOf("小组", "项目组"), myspace(uid).map { it["name"].asString })
+        // one without members goes
+        longPress(list, 0)
+        popup(R.id.llPopupDelete).performClick()
+        popup(R.id.tvPopupResult).performClick()
+        waitUntil("the delete") { latestToast() == "删除成功！" && adapter(list).itemCount == 1 }
+        assertEquals(listOf("项目组"), names(list))
+    }
+
+    private fun longPress(list: FolderListFragment, position: Int) {
+        idle()
+        list.binding.rvList.findViewHolderForAdapterPosition(position)!!.itemView.performLongClick()
+        idle()
+    }
+
+    /** in the SelectLibActivity the list started, opens [name] and takes it */
+    private fun pickFolder(main: MainActivity, name: String) {
+        val request = shadowOf(main).nextStartedActivityForResult
+        val select = followIntent(request.intent) as SelectLibActivity
+        val picker = select.supportFragmentManager.fragments.filterIsInstance<SelectFolderListFragment>().single()
+        val rv = picker.binding.rvList
+        waitUntil("the folders to pick from") { idle(); rv.adapter!!.itemCount > 0 && rv.findViewHolderForAdapterPosition(0) != null }
+        val row = (0 until rv.adapter!!.itemCount).first {
+            rv.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.item_title_tv).text.toString() == name
+        }
+        rv.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        val folder = follow(select) as SelectFolderActivity
+        waitUntil("the picked folder") { folder.binding.tvSelectLibTitle.text.toString() == name }
+        tap(folder.binding.tvSelectLibOk)
+        assertTrue(folder.isFinishing && select.isFinishing)
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
+        idle()
+    }
+
+    /** the folders under the root of [folderId], as folders/getFolder lists them */
+    private fun nodes(uid: Int, folderId: Int): List<JsonObject> =
+        api("folders/getFolder", "folderId" to folderId, "page" to 0, "pageSize" to 20, "sort" to "", "uid" to uid)
+            .getAsJsonObject("data").getAsJsonArray("nodes").map { it.asJsonObject }
 
     companion object {
         private var phones = 0

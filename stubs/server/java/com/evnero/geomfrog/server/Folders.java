@@ -106,7 +106,8 @@ class Folders implements StandInServer.Part {
         int uid = server.me(f).uid;
         Library.Folder folder = visible(uid, StandInServer.intOf(f.get("folderId")));
         String value = f.getOrDefault("value", "");
-        switch (f.getOrDefault("type", "")) {
+        String type = f.getOrDefault("type", "");
+        switch (type) {
             case "name":
                 if (value.trim().isEmpty()) throw new StandInServer.Fail(30001, "文件板名称不能为空");
                 folder.name = value.trim();
@@ -120,10 +121,9 @@ class Folders implements StandInServer.Part {
             case "layout": folder.layout = StandInServer.intOf(value); break;
             default: throw new StandInServer.Fail(30001, "不支持的类型");
         }
-        folder.updated = library.now();
-        JsonObject data = new JsonObject();
-        data.addProperty("folderId", folder.id);
-        return data;
+        // pinning and the view are no change of the folder's content
+        if (!type.equals("top") && !type.equals("deltop") && !type.equals("layout")) folder.updated = library.now();
+        return done(folder.id);
     }
 
     /** copy (the tree and its cards under parentId), move (under parentId; 0 = a top folder), remove (the tree and its cards). */

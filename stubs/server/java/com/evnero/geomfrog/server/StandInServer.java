@@ -202,6 +202,12 @@ public class StandInServer {
         return card.id;
     }
 
+    /** Makes uid a member of the team of the folder's tree, as joining by an invitation would (for tests). */
+    public synchronized void addMember(int folderId, int uid) {
+        Library.Folder folder = library.folders.get(folderId);
+        library.root(folder).members.add(uid);
+    }
+
     // ---- transport ----
 
     private MockResponse serve(RecordedRequest request) {
