@@ -98,6 +98,7 @@ public class StandInServer {
     public StandInServer() {
         setVersion("0", "", "");
         parts.add(new Filters(this));
+        parts.add(new Labels(this));
     }
 
     // ---- public API for tests and the start command ----
