@@ -74,6 +74,7 @@ class FolderHubTest : AppTest() {
 
         hub.binding.rvFolderList.getChildAt(1).performClick()
         val sub = follow(hub) as FolderCenterActivity
+        try { waitUntil("x") { false } } catch (e: Throwable) { println("DEBUG path=${path(sub)} folders=${folders(sub)} cards=${cards(sub)} toast=${latestToast()}") }
         waitUntil("the sub-folder") { path(sub) == listOf("设计", "草图") && folders(sub) == listOf("细节") && cards(sub) == listOf("线稿") }
         screenshot("folder-hub", sub)
 
