@@ -2,22 +2,34 @@ package com.evnero.geomfrog
 
 import android.content.Intent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.evnero.geomfrog.view.adapter.FolderCard3Adapter
 import com.evnero.geomfrog.view.adapter.FolderNode3Adapter
 import com.evnero.geomfrog.view.adapter.FolderNodeAdapter
 import com.evnero.geomfrog.view.ui.lib.folder.center.FolderCenterActivity
 import com.evnero.geomfrog.view.ui.lib.label.AddLabelActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
 /** The folder hub: its path, sub-folders and cards, sort and layout, filters, search, new sub-folders. */
 class FolderHubTest : AppTest() {
+
+    @Before
+    fun defaultSortAndLayout() {
+        // their fields outlive a test's Application, as AppTest's reset ones do
+        GlobalData.libSortStyle = "created_at"
+        GlobalData.libOrderStyle = "desc"
+        GlobalData.libLayoutStyle = 0
+        GlobalData.libStyleStyle = 0
+    }
 
     private fun loggedIn(): Int {
         val uid = registered("137%08d".format(++phones))
@@ -74,7 +86,6 @@ class FolderHubTest : AppTest() {
 
         hub.binding.rvFolderList.getChildAt(1).performClick()
         val sub = follow(hub) as FolderCenterActivity
-        try { waitUntil("x") { false } } catch (e: Throwable) { println("DEBUG path=${path(sub)} folders=${folders(sub)} cards=${cards(sub)} toast=${latestToast()}") }
         waitUntil("the sub-folder") { path(sub) == listOf("设计", "草图") && folders(sub) == listOf("细节") && cards(sub) == listOf("线稿") }
         screenshot("folder-hub", sub)
 
@@ -83,6 +94,190 @@ class FolderHubTest : AppTest() {
         assertEquals(null, nextStarted(sub))
         sub.binding.rvFolderTitle.getChildAt(0).performClick()
         assertEquals(root, nextStarted(sub)!!.getIntExtra("folderId", 0))
+    }
+
+    @Test
+    fun sortAndLayoutAreKeptAndTheLayoutIsStoredAtTheServer() {
+        val uid = loggedIn()
+        val root = folder(uid, "素材")
+        folder(uid, "甲", root, root)
+        card(uid, root, "b卡", "jpg", 300)
+        card(uid, root, "a卡", "jpg", 100)
+        card(uid, root, "c卡", "jpg", 200)
+        val hub = hub(root)
+        waitUntil("the cards, newest first") { cards(hub) == listOf("c卡", "a卡", "b卡") && hub.binding.llFolderLayout.isShown }
+
+        for ((row, order) in listOf(R.id.select_five_ll to listOf("c卡", "b卡", "a卡"), R.id.select_six_ll to listOf("b卡", "c卡", "a卡"),
+            R.id.select_six_ll to listOf("a卡", "c卡", "b卡"))) {
+            tap(hub.binding.llFolderLayout)
+            popup(row).performClick()
+            waitUntil("the cards in order $order") { cards(hub) == order }
+        }
+        assertEquals("size" to "asc", GlobalData.libSortStyle to GlobalData.libOrderStyle)
+
+        // the list layout: stored here and, for the owner, at the server
+        tap(hub.binding.llFolderLayout)
+        popup(R.id.select_one_ll).performClick()
+        assertEquals(2, GlobalData.libLayoutStyle)
+        assertTrue(hub.binding.rvFolderList.adapter is FolderNode3Adapter)
+        waitUntil("the server's layout") { server(uid, root)["layout"].asInt == 2 }
+
+        // a hub opened later starts with them
+        val again = hub(root)
+        waitUntil("the stored order and layout") { cards(again) == listOf("a卡", "c卡", "b卡") && folders(again) == listOf("甲") }
+        assertTrue(again.binding.rvFolderList.adapter is FolderNode3Adapter)
+        assertTrue(again.binding.recyclerView.adapter is FolderCard3Adapter)
+    }
+
+    @Test
+    fun formatSizeDimensionTimeAndLabelFiltersNarrowTheCards() {
+        val uid = loggedIn()
+        val root = folder(uid, "作品")
+        card(uid, root, "小图", "png", 100, 50, 50, "草稿")
+        card(uid, root, "大图", "jpg", 2 shl 20, 4000, 3000, "成品")
+        card(uid, root, "说明", "pdf", 1000, 0, 0, "成品")
+        api("user/labels", "uid" to uid, "groupId" to "", "type" to "add", "value" to "成品")
+        val hub = hub(root)
+        waitUntil("the cards") { cards(hub) == listOf("说明", "大图", "小图") }
+        tap(hub.binding.llFolderFilter)
+
+        // format: the formats the folder holds
+        chip(hub, 1).performClick()
+        val formats = popup(R.id.rvPopupList) as RecyclerView
+        assertEquals(listOf("PNG", "JPG", "PDF"), shown(formats, R.id.tvPopupContent))
+        formats.getChildAt(2).findViewById<CheckBox>(R.id.cbItemSelect).performClick()
+        popup(R.id.tvPopupResult).performClick()
+        waitUntil("the PDF") { cards(hub) == listOf("说明") }
+        clear(hub, 1)
+
+        // size in MB, then width and height in px
+        chip(hub, 3).performClick()
+        type(R.id.etPopupMinValue, "1")
+        type(R.id.etPopupMaxValue, "3")
+        popup(R.id.tvPopupResult).performClick()
+        waitUntil("the 2 MB card") { cards(hub) == listOf("大图") }
+        clear(hub, 3)
+        chip(hub, 2).performClick()
+        for ((id, value) in listOf(R.id.etPopupMinValueW to "10", R.id.etPopupMaxValueW to "100", R.id.etPopupMinValueH to "10", R.id.etPopupMaxValueH to "100")) type(id, value)
+        popup(R.id.tvPopupResult).performClick()
+        waitUntil("the small image") { cards(hub) == listOf("小图") }
+        clear(hub, 2)
+
+        // created today
+        timeFilter(hub, 0)
+        waitUntil("today's cards") { cards(hub) == listOf("说明", "大图", "小图") }
+        assertTrue(chipText(hub, 0).startsWith("创建时间: "))
+        clear(hub, 0)
+
+        // a label picked from the user's labels
+        chip(hub, 4).performClick()
+        val request = shadowOf(hub).nextStartedActivityForResult
+        val labels = start(AddLabelActivity::class.java, request.intent)
+        waitUntil("the user's labels") { shown(labels.binding.rvLabelList, R.id.tvItemName) == listOf("成品") }
+        labels.binding.rvLabelList.getChildAt(0).performClick()
+        tap(labels.binding.llAddLabelOk)
+        shadowOf(hub).receiveResult(request.intent, shadowOf(labels).resultCode, shadowOf(labels).resultIntent)
+        waitUntil("the labelled cards") { cards(hub) == listOf("说明", "大图") }
+        assertEquals("标签: 成品  ", chipText(hub, 4))
+    }
+
+    @Test
+    fun searchInsideTheFolderFindsCardsAndSubFoldersOfItsTree() {
+        val uid = loggedIn()
+        val root = folder(uid, "资料")
+        val old = folder(uid, "旧图纸", root, root)
+        folder(uid, "新图", root, root)
+        val other = folder(uid, "图纸外")
+        card(uid, root, "图纸A", "jpg")
+        card(uid, old, "图纸B", "jpg")
+        card(uid, root, "照片", "jpg")
+        card(uid, other, "图纸C", "jpg")
+        val hub = hub(root)
+        waitUntil("the folder") { cards(hub) == listOf("照片", "图纸A") && folders(hub) == listOf("新图", "旧图纸") }
+
+        hub.binding.etSearch.setText("图纸")
+        tap(hub.binding.llSearchBtn)
+        waitUntil("what matches in the tree") { cards(hub) == listOf("图纸B", "图纸A") && folders(hub) == listOf("旧图纸") }
+
+        tap(hub.binding.llSearchClean)
+        waitUntil("the folder again") { cards(hub) == listOf("照片", "图纸A") && folders(hub) == listOf("新图", "旧图纸") }
+    }
+
+    @Test
+    fun theOwnerCreatesASubFolderFromTheHub() {
+        val uid = loggedIn()
+        val root = folder(uid, "项目")
+        val hub = hub(root)
+        waitUntil("the folder") { path(hub) == listOf("项目") && hub.binding.llFolderAdd.isShown }
+        newSubFolder(hub, "一期")
+        waitUntil("the new sub-folder") { folders(hub) == listOf("一期") }
+        val node = server(uid, root)["nodes"].asJsonArray.single().asJsonObject
+        assertEquals("一期" to root, node["name"].asString to node["parentId"].asInt)
+    }
+
+    @Test
+    fun emptyNamesKeywordsAndFilterResultsAreHandled() {
+        val uid = loggedIn()
+        val root = folder(uid, "空")
+        card(uid, root, "今天的卡", "jpg")
+        val hub = hub(root)
+        waitUntil("the folder") { cards(hub) == listOf("今天的卡") && hub.binding.llFolderAdd.isShown }
+
+        // a sub-folder needs a name: the popup stays
+        newSubFolder(hub, "")
+        assertEquals("文件板名称不能为空！", latestToast())
+        assertTrue(shadowOf(app).latestPopupWindow!!.isShowing)
+        popup(R.id.tvPopupLeft).performClick()
+
+        // a search needs a keyword
+        hub.binding.etSearch.setText("")
+        hub.binding.llSearchBtn.performClick()
+        assertEquals("请输入搜索关键字！", latestToast())
+
+        // nothing was made yesterday: the list empties
+        tap(hub.binding.llFolderFilter)
+        timeFilter(hub, -1)
+        waitUntil("no cards") { cards(hub).isEmpty() }
+        assertTrue(server(uid, root)["nodes"].asJsonArray.isEmpty)
+    }
+
+    /** folders/getFolder's answer, as the server stores the folder */
+    private fun server(uid: Int, folderId: Int) =
+        api("folders/getFolder", "uid" to uid, "folderId" to folderId, "page" to 0, "pageSize" to 20, "sort" to "").getAsJsonObject("data")
+
+    private fun chip(hub: FolderCenterActivity, i: Int): View {
+        idle(20)
+        return hub.binding.rvFilterList.getChildAt(i)
+    }
+
+    private fun chipText(hub: FolderCenterActivity, i: Int) = chip(hub, i).findViewById<TextView>(R.id.tvItemContent).text.toString()
+
+    /** the filter's popup, cancelled: all cards again */
+    private fun clear(hub: FolderCenterActivity, i: Int) {
+        chip(hub, i).performClick()
+        popup(R.id.tvPopupCancel).performClick()
+        waitUntil("all cards") { cards(hub).size == 3 }
+    }
+
+    /** the time filter from [days] from today to the same day, picked in the date popups */
+    private fun timeFilter(hub: FolderCenterActivity, days: Int) {
+        chip(hub, 0).performClick()
+        val time = shadowOf(app).latestPopupWindow!!.contentView
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, days) }
+        for (id in listOf(R.id.tvPopupStartTime, R.id.tvPopupEndTime)) {
+            time.findViewById<View>(id).performClick()
+            (popup(R.id.datePicker) as DatePicker).updateDate(day[Calendar.YEAR], day[Calendar.MONTH], day[Calendar.DAY_OF_MONTH])
+            popup(R.id.resultTv).performClick()
+        }
+        time.findViewById<View>(R.id.tvPopupResult).performClick()
+    }
+
+    /** "+" then 文件夹, the name typed and confirmed */
+    private fun newSubFolder(hub: FolderCenterActivity, name: String) {
+        hub.binding.llFolderAdd.performClick()
+        popup(R.id.llMenuFolder).performClick()
+        type(R.id.etPopupInput, name)
+        popup(R.id.tvPopupRight).performClick()
     }
 
     companion object {
