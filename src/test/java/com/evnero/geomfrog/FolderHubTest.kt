@@ -2,12 +2,14 @@ package com.evnero.geomfrog
 
 import android.content.Intent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evnero.geomfrog.view.adapter.FolderCard3Adapter
+import com.evnero.geomfrog.view.adapter.FolderNode2Adapter
 import com.evnero.geomfrog.view.adapter.FolderNode3Adapter
 import com.evnero.geomfrog.view.adapter.FolderNodeAdapter
 import com.evnero.geomfrog.view.ui.lib.folder.center.FolderCenterActivity
@@ -82,11 +84,12 @@ class FolderHubTest : AppTest() {
 
         val hub = hub(root)
         waitUntil("the folder") { path(hub) == listOf("设计") && folders(hub) == listOf("终稿", "草图") && cards(hub) == listOf("封面") }
-        assertTrue(hub.binding.rvFolderList.adapter is FolderNodeAdapter)
+        assertEquals(FolderNodeAdapter::class.java, hub.binding.rvFolderList.adapter!!.javaClass)
 
         hub.binding.rvFolderList.getChildAt(1).performClick()
         val sub = follow(hub) as FolderCenterActivity
         waitUntil("the sub-folder") { path(sub) == listOf("设计", "草图") && folders(sub) == listOf("细节") && cards(sub) == listOf("线稿") }
+        idle(1000) // the rows fade in
         screenshot("folder-hub", sub)
 
         // the path's first step opens the root; the last is where the user is
@@ -115,17 +118,20 @@ class FolderHubTest : AppTest() {
         }
         assertEquals("size" to "asc", GlobalData.libSortStyle to GlobalData.libOrderStyle)
 
-        // the list layout: stored here and, for the owner, at the server
-        tap(hub.binding.llFolderLayout)
-        popup(R.id.select_one_ll).performClick()
+        // three columns, then the list layout: stored here and, for the owner, at the server
+        for ((row, adapter) in listOf(R.id.select_three_ll to FolderNode2Adapter::class.java, R.id.select_one_ll to FolderNode3Adapter::class.java)) {
+            tap(hub.binding.llFolderLayout)
+            popup(row).performClick()
+            assertEquals(adapter, hub.binding.rvFolderList.adapter!!.javaClass)
+            assertEquals(listOf("甲"), folders(hub))
+        }
         assertEquals(2, GlobalData.libLayoutStyle)
-        assertTrue(hub.binding.rvFolderList.adapter is FolderNode3Adapter)
         waitUntil("the server's layout") { server(uid, root)["layout"].asInt == 2 }
 
         // a hub opened later starts with them
         val again = hub(root)
         waitUntil("the stored order and layout") { cards(again) == listOf("a卡", "c卡", "b卡") && folders(again) == listOf("甲") }
-        assertTrue(again.binding.rvFolderList.adapter is FolderNode3Adapter)
+        assertEquals(FolderNode3Adapter::class.java, again.binding.rvFolderList.adapter!!.javaClass)
         assertTrue(again.binding.recyclerView.adapter is FolderCard3Adapter)
     }
 
@@ -230,8 +236,7 @@ class FolderHubTest : AppTest() {
         popup(R.id.tvPopupLeft).performClick()
 
         // a search needs a keyword
-        hub.binding.etSearch.setText("")
-        hub.binding.llSearchBtn.performClick()
+        hub.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertEquals("请输入搜索关键字！", latestToast())
 
         // nothing was made yesterday: the list empties
