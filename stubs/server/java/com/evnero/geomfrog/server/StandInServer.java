@@ -107,6 +107,7 @@ public class StandInServer {
         parts.add(new Folders(this));
         parts.add(new Social(this));
         parts.add(new Teams(this));
+        parts.add(new Labels(this));
     }
 
     // ---- public API for tests and the start command ----
