@@ -97,6 +97,7 @@ public class StandInServer {
 
     public StandInServer() {
         setVersion("0", "", "");
+        parts.add(new Logs(this));
     }
 
     // ---- public API for tests and the start command ----
