@@ -5,6 +5,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.evnero.geomfrog.model.db.DBManager
 import com.evnero.geomfrog.view.ui.lib.card.CardActivity2
@@ -17,6 +18,9 @@ import com.evnero.geomfrog.view.ui.lib.search.GlobalSearchActivity
 import com.evnero.geomfrog.view.ui.main.MainActivity
 import com.evnero.geomfrog.view.ui.main.fragment.LibFragment
 import com.evnero.geomfrog.view.ui.main.fragment.lib.FolderListFragment
+import com.evnero.geomfrog.viewmodel.state.OperateLogViewModel
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.zhangke.websocket.WebSocketHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -99,7 +103,8 @@ class LibrarySearchTest : AppTest() {
 
         val recent = more(lib, R.id.llPopupThree) as RecentActivity
         val list = recent.binding.rvLocalList
-        waitUntil("the recent cards") { titles(list, R.id.title_tv) == listOf("第二张", "第一张") }
+        // the latest first (the device's list holds the cards earlier tests viewed too)
+        waitUntil("the recent cards") { titles(list, R.id.title_tv).take(2) == listOf("第二张", "第一张") }
         screenshot("recent", recent)
         row(list, 1).performClick()
         val show = nextStarted(recent)!!
@@ -139,19 +144,19 @@ class LibrarySearchTest : AppTest() {
     }
 
     @Test
-    fun logPagesBySearchRules() {
+    fun logPagingAndSearchRules() {
         // the log pages by the time of the last row: 25 folders give a page of 20, then 5, then none
         val uid = user()
         repeat(25) { folder(uid, "文件板$it") }
         val log = more(libTab(uid), R.id.llPopupOperateLog) as OperateLogActivity
         val list = log.binding.rvList
         waitUntil("the first page") { list.adapter!!.itemCount == 20 }
-        log.binding.swipeRefreshLayout.autoLoadMore()
-        waitUntil("the second page") { idle(500); list.adapter!!.itemCount == 25 }
-        log.binding.swipeRefreshLayout.autoLoadMore()
-        waitUntil("the empty page") { idle(500); !log.binding.swipeRefreshLayout.isLoading }
-        assertEquals(25, list.adapter!!.itemCount)
+        pullUp(log.binding.swipeRefreshLayout)
+        waitUntil("the second page") { list.adapter!!.itemCount == 25 }
+        pullUp(log.binding.swipeRefreshLayout)
+        waitUntil("the empty page") { ViewModelProvider(log)[OperateLogViewModel::class.java].dataLiveData.value!!.isEmpty() }
         assertFalse(log.binding.swipeRefreshLayout.autoLoadMore()) // loading more is off
+        assertEquals(25, list.adapter!!.itemCount)
 
         // an empty keyword doesn't search; clearing a search shows every card again
         val photos = folder(uid, "照片")
@@ -201,6 +206,12 @@ class LibrarySearchTest : AppTest() {
         shadowOf(app).latestPopupWindow!!.contentView.findViewById<View>(id).performClick()
         idle()
         return follow(lib.requireActivity())
+    }
+
+    /** the user's pull past the list's end, as it reaches the screen's load-more listener */
+    private fun pullUp(layout: SmartRefreshLayout) {
+        val listener = SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }
+        (listener.get(layout) as OnLoadMoreListener).onLoadMore(layout)
     }
 
     private fun row(list: RecyclerView, position: Int): View {
