@@ -26,6 +26,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -95,10 +96,11 @@ class LibrarySearchTest : AppTest() {
         tap(lib.binding.llLibSearch)
         val search = follow(lib.requireActivity()) as GlobalSearchActivity
         waitUntil("the cards") { titles(search.binding.recyclerView) == listOf("第二张", "第一张") }
-        for (i in listOf(1, 0)) {
+        for ((i, name) in listOf(1 to "第一张", 0 to "第二张")) {
             row(search.binding.recyclerView, i).performClick()
-            val card = follow(search) as CardActivity2
-            waitUntil("the card") { card.binding.tvCardNumber.text.isNotEmpty() }
+            val card = Robolectric.buildActivity(CardActivity2::class.java, nextStarted(search)).setup()
+            waitUntil("the card") { card.get().binding.tvCardNumber.text.toString() == name }
+            card.pause().stop().destroy() // back to the results
         }
 
         val recent = more(lib, R.id.llPopupThree) as RecentActivity
