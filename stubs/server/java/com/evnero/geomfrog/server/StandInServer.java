@@ -102,6 +102,7 @@ public class StandInServer {
         setVersion("0", "", "");
         parts.add(subscriptions);
         parts.add(orders);
+        parts.add(new Logs(this));
         parts.add(new Cards(this));
         parts.add(new Filters(this));
         parts.add(new Folders(this));
