@@ -66,6 +66,7 @@ public class StandInServer {
     final Library library = new Library();
     /** Groups of endpoints kept in files of their own, each joined here in the constructor. */
     private final List<Part> parts = new ArrayList<>();
+    private final Universal universal = new Universal(this);
     private int nextUid = 10001;
     private long nextMsgId = 1;
     private long lastMsgTime;
@@ -97,6 +98,8 @@ public class StandInServer {
 
     public StandInServer() {
         setVersion("0", "", "");
+        parts.add(universal);
+        parts.add(new Labels(this));
     }
 
     // ---- public API for tests and the start command ----
@@ -151,6 +154,11 @@ public class StandInServer {
         version.addProperty("version", versionNumber);
         version.addProperty("downloadUrl", downloadUrl);
         version.addProperty("updateInfo", updateInfo);
+    }
+
+    /** Adds a recommended website under a category, as universal/getWebsiteList lists it. */
+    public synchronized void addWebsite(String category, String name, String url, String icon, String desc) {
+        universal.addWebsite(category, name, url, icon, desc);
     }
 
     /** Holds bytes for a plain GET of path (e.g. "/apk/app.apk"); returns the file's URL. */
