@@ -1,31 +1,26 @@
-// Part of the server stand-in: each user's labels and label groups (user/labels, user/groups,
-// user/labelGroup), kept in memory and answered in the shape of the app's LabelsBean
-// {labels:[{_id,name,group:[groupId]}], groups:[{_id,name,uid}]}.
+// Part of the server stand-in: a user's own label library, in the shape of the app's LabelsBean
+// {labels:[{_id,name,group:[groupId]}], groups:[{_id,name,uid}]}. user/labels (get; add: one label
+// by name, into a group or none; delete: by _id, which is the label's name), user/groups (add by
+// name, delete by _id) and user/labelGroup (add/delete: links a label to a group). Each answer is
+// the library as it is then.
 package com.evnero.geomfrog.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 class Labels implements StandInServer.Part {
-    static class Label {
-        String id, name;
-        final List<String> groups = new ArrayList<>();
-    }
-
-    static class Group {
-        String id, name;
-    }
-
     private final StandInServer server;
-    private final Map<Integer, List<Label>> labels = new HashMap<>(); // uid -> labels, oldest first
-    private final Map<Integer, List<Group>> groups = new HashMap<>(); // uid -> groups, oldest first
-    private int nextId = 1;
+    /** uid -> label name -> its group ids */
+    private final Map<Integer, Map<String, JsonArray>> labels = new HashMap<>();
+    /** uid -> group id -> group name */
+    private final Map<Integer, Map<String, String>> groups = new HashMap<>();
+    private int nextGroup = 1;
 
     Labels(StandInServer server) {
         this.server = server;
@@ -33,121 +28,68 @@ class Labels implements StandInServer.Part {
 
     @Override
     public JsonElement handle(String name, Map<String, String> f) {
-        switch (name) {
-            case "user/labels": return labels(f);
-            case "user/groups": return groups(f);
-            case "user/labelGroup": return labelGroup(f);
-            default: return null;
-        }
-    }
-
-    /** get: all; add: value = name, linked to groupId if one is given (an existing name is reused); delete: value = _id */
-    private JsonElement labels(Map<String, String> f) {
+        if (!name.equals("user/labels") && !name.equals("user/groups") && !name.equals("user/labelGroup")) return null;
         int uid = server.me(f).uid;
-        List<Label> mine = labels.computeIfAbsent(uid, k -> new ArrayList<>());
+        Map<String, JsonArray> mine = labels.computeIfAbsent(uid, k -> new LinkedHashMap<>());
+        Map<String, String> myGroups = groups.computeIfAbsent(uid, k -> new LinkedHashMap<>());
+        String type = f.getOrDefault("type", "");
         String value = f.getOrDefault("value", "").trim();
-        switch (f.getOrDefault("type", "")) {
-            case "get":
-                break;
-            case "add": {
-                if (value.isEmpty()) throw new StandInServer.Fail(30001, "标签名称不能为空");
-                String groupId = f.getOrDefault("groupId", "");
-                if (!groupId.isEmpty()) group(uid, groupId);
-                Label label = byName(mine, value);
-                if (label == null) {
-                    label = new Label();
-                    label.id = "label" + nextId++;
-                    label.name = value;
-                    mine.add(label);
-                }
-                if (!groupId.isEmpty() && !label.groups.contains(groupId)) label.groups.add(groupId);
-                break;
+        String group = f.getOrDefault("groupId", "");
+        if (!group.isEmpty() && !name.equals("user/groups") && !myGroups.containsKey(group)) {
+            throw new StandInServer.Fail(30001, "分类不存在");
+        }
+        if (name.equals("user/groups")) {
+            if (type.equals("add")) {
+                if (value.isEmpty()) throw new StandInServer.Fail(30001, "分类不能为空");
+                myGroups.put("group" + nextGroup++, value);
+            } else if (type.equals("delete")) {
+                if (myGroups.remove(value) == null) throw new StandInServer.Fail(30001, "分类不存在");
+                for (JsonArray in : mine.values()) in.remove(new JsonPrimitive(value)); // its labels stay, ungrouped
+            } else {
+                throw new StandInServer.Fail(30001, "不支持的类型");
             }
-            case "delete":
-                mine.remove(label(uid, value));
-                break;
-            default:
+        } else if (name.equals("user/labelGroup")) {
+            JsonArray in = mine.get(f.getOrDefault("labelId", ""));
+            if (in == null) throw new StandInServer.Fail(30001, "标签不存在");
+            if (group.isEmpty()) throw new StandInServer.Fail(30001, "分类不存在");
+            if (type.equals("add")) {
+                if (!in.contains(new JsonPrimitive(group))) in.add(group);
+            } else if (type.equals("delete")) {
+                in.remove(new JsonPrimitive(group));
+            } else {
                 throw new StandInServer.Fail(30001, "不支持的类型");
-        }
-        return json(uid);
-    }
-
-    /** add: value = name; delete: value = _id, the group's labels stay, unlinked */
-    private JsonElement groups(Map<String, String> f) {
-        int uid = server.me(f).uid;
-        List<Group> mine = groups.computeIfAbsent(uid, k -> new ArrayList<>());
-        String value = f.getOrDefault("value", "").trim();
-        switch (f.getOrDefault("type", "")) {
-            case "add": {
-                if (value.isEmpty()) throw new StandInServer.Fail(30001, "分类名称不能为空");
-                Group group = new Group();
-                group.id = "group" + nextId++;
-                group.name = value;
-                mine.add(group);
-                break;
             }
-            case "delete":
-                mine.remove(group(uid, value));
-                for (Label label : labels.getOrDefault(uid, new ArrayList<>())) label.groups.remove(value);
-                break;
-            default:
-                throw new StandInServer.Fail(30001, "不支持的类型");
+        } else if (type.equals("add")) {
+            if (value.isEmpty()) throw new StandInServer.Fail(30001, "标签不能为空");
+            JsonArray in = mine.computeIfAbsent(value, k -> new JsonArray());
+            if (!group.isEmpty() && !in.contains(new JsonPrimitive(group))) in.add(group);
+        } else if (type.equals("delete")) {
+            if (mine.remove(value) == null) throw new StandInServer.Fail(30001, "标签不存在");
+        } else if (!type.equals("get")) {
+            throw new StandInServer.Fail(30001, "不支持的类型");
         }
-        return json(uid);
+        return json(uid, mine, myGroups);
     }
 
-    /** links (add) or unlinks (delete) a label and a group */
-    private JsonElement labelGroup(Map<String, String> f) {
-        int uid = server.me(f).uid;
-        Group group = group(uid, f.getOrDefault("groupId", ""));
-        Label label = label(uid, f.getOrDefault("labelId", ""));
-        switch (f.getOrDefault("type", "")) {
-            case "add":
-                if (!label.groups.contains(group.id)) label.groups.add(group.id);
-                break;
-            case "delete":
-                label.groups.remove(group.id);
-                break;
-            default:
-                throw new StandInServer.Fail(30001, "不支持的类型");
-        }
-        return json(uid);
-    }
-
-    private static Label byName(List<Label> list, String name) {
-        for (Label label : list) if (label.name.equals(name)) return label;
-        return null;
-    }
-
-    private Label label(int uid, String id) {
-        for (Label label : labels.getOrDefault(uid, new ArrayList<>())) if (label.id.equals(id)) return label;
-        throw new StandInServer.Fail(30001, "标签不存在");
-    }
-
-    private Group group(int uid, String id) {
-        for (Group group : groups.getOrDefault(uid, new ArrayList<>())) if (group.id.equals(id)) return group;
-        throw new StandInServer.Fail(30001, "分类不存在");
-    }
-
-    private JsonObject json(int uid) {
-        JsonArray labelList = new JsonArray();
-        for (Label label : labels.getOrDefault(uid, new ArrayList<>())) {
-            JsonObject o = new JsonObject();
-            o.addProperty("_id", label.id);
-            o.addProperty("name", label.name);
-            o.add("group", Library.strings(label.groups));
-            labelList.add(o);
+    private static JsonObject json(int uid, Map<String, JsonArray> mine, Map<String, String> myGroups) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonArray> e : mine.entrySet()) {
+            JsonObject label = new JsonObject();
+            label.addProperty("_id", e.getKey());
+            label.addProperty("name", e.getKey());
+            label.add("group", e.getValue().deepCopy());
+            list.add(label);
         }
         JsonArray groupList = new JsonArray();
-        for (Group group : groups.getOrDefault(uid, new ArrayList<>())) {
-            JsonObject o = new JsonObject();
-            o.addProperty("_id", group.id);
-            o.addProperty("name", group.name);
-            o.addProperty("uid", uid);
-            groupList.add(o);
+        for (Map.Entry<String, String> e : myGroups.entrySet()) {
+            JsonObject g = new JsonObject();
+            g.addProperty("_id", e.getKey());
+            g.addProperty("name", e.getValue());
+            g.addProperty("uid", uid);
+            groupList.add(g);
         }
         JsonObject data = new JsonObject();
-        data.add("labels", labelList);
+        data.add("labels", list);
         data.add("groups", groupList);
         return data;
     }
