@@ -99,6 +99,7 @@ public class StandInServer {
         setVersion("0", "", "");
         parts.add(new Folders(this));
         parts.add(new Filters(this));
+        parts.add(new Cards(this));
         parts.add(universal);
         parts.add(new Labels(this));
     }
