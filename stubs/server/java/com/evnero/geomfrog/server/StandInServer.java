@@ -217,7 +217,7 @@ public class StandInServer {
     private MockResponse serve(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath();
-        if (!path.startsWith(API)) return file(request.getMethod(), path);
+        if (!path.startsWith(API)) return file(request, path);
         String name = path.substring(API.length());
         Map<String, String> form = form(request, url);
         try {
@@ -254,9 +254,14 @@ public class StandInServer {
         return form;
     }
 
-    private MockResponse file(String method, String path) {
+    /** A plain GET of a held file, or a COS object PUT (any bucket host), held under its path. */
+    private MockResponse file(RecordedRequest request, String path) {
+        if ("PUT".equals(request.getMethod())) {
+            files.put(path, request.getBody().readByteArray());
+            return new MockResponse();
+        }
         byte[] bytes = files.get(path);
-        if (!"GET".equals(method) || bytes == null) return new MockResponse().setResponseCode(404);
+        if (!"GET".equals(request.getMethod()) || bytes == null) return new MockResponse().setResponseCode(404);
         return new MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(new Buffer().write(bytes));
     }
 
@@ -353,6 +358,8 @@ public class StandInServer {
             user.closed = true;
             user.sessions.clear();
             user.profile.put("cancellation", value);
+        } else if (type.equals("birthday")) {
+            user.profile.put(type, utc(value));
         } else if (PROFILE.contains(type) || type.equals("token")) {
             user.profile.put(type, value);
         } else {
@@ -528,6 +535,16 @@ public class StandInServer {
             return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded();
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** A day sent as yyyy-MM-dd (China time), kept as the UTC instant of its start, as the app reads it back. */
+    private static String utc(String day) {
+        try {
+            return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC)
+                    .format(java.time.LocalDate.parse(day).atStartOfDay(java.time.ZoneOffset.ofHours(8)));
+        } catch (RuntimeException e) {
+            throw new Fail(30001, "日期格式不正确");
         }
     }
 
