@@ -266,8 +266,8 @@ class LabelActivity : BaseActivity<ActivityLabelBinding>() {
 
             }
             LabelType.group -> {
-                // The group deleted is the one at index, the selected group.
-                currentGroupId = groupAdapter?.getItem(index)?._id ?: ""
+                // The group deleted is the one long-pressed.
+                currentGroupId = groupAdapter?.getItem(position)?._id ?: ""
                 userViewModel.labelGroupManager(LabelGroupManagerType.delete, currentGroupId)
                 // After deleting, selection moves to the first group and its labels are filtered
                 // again.
