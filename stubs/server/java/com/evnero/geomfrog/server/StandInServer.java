@@ -69,6 +69,7 @@ public class StandInServer {
     private final List<Part> parts = new ArrayList<>();
     /** The shop: goods, discount and gift codes, orders and what paid orders bought. */
     final Orders orders = new Orders(this);
+    private final Universal universal = new Universal(this);
     private int nextUid = 10001;
     private long nextMsgId = 1;
     private long lastMsgTime;
@@ -108,6 +109,7 @@ public class StandInServer {
         parts.add(new Folders(this));
         parts.add(new Social(this));
         parts.add(new Teams(this));
+        parts.add(universal);
         parts.add(new Labels(this));
     }
 
@@ -163,6 +165,11 @@ public class StandInServer {
         version.addProperty("version", versionNumber);
         version.addProperty("downloadUrl", downloadUrl);
         version.addProperty("updateInfo", updateInfo);
+    }
+
+    /** Adds a recommended website under a category, as universal/getWebsiteList lists it. */
+    public synchronized void addWebsite(String category, String name, String url, String icon, String desc) {
+        universal.addWebsite(category, name, url, icon, desc);
     }
 
     /** Holds bytes for a plain GET of path (e.g. "/apk/app.apk"); returns the file's URL. */
@@ -301,7 +308,7 @@ public class StandInServer {
     private MockResponse serve(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath();
-        if (!path.startsWith(API)) return file(request.getMethod(), path);
+        if (!path.startsWith(API)) return file(request, path);
         String name = path.substring(API.length());
         Map<String, String> form = form(request, url);
         try {
@@ -338,9 +345,14 @@ public class StandInServer {
         return form;
     }
 
-    private MockResponse file(String method, String path) {
+    /** A plain GET of a held file, or a COS object PUT (any bucket host), held under its path. */
+    private MockResponse file(RecordedRequest request, String path) {
+        if ("PUT".equals(request.getMethod())) {
+            files.put(path, request.getBody().readByteArray());
+            return new MockResponse();
+        }
         byte[] bytes = files.get(path);
-        if (!"GET".equals(method) || bytes == null) return new MockResponse().setResponseCode(404);
+        if (!"GET".equals(request.getMethod()) || bytes == null) return new MockResponse().setResponseCode(404);
         return new MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(new Buffer().write(bytes));
     }
 
@@ -437,6 +449,8 @@ public class StandInServer {
             user.closed = true;
             user.sessions.clear();
             user.profile.put("cancellation", value);
+        } else if (type.equals("birthday")) {
+            user.profile.put(type, utc(value));
         } else if (PROFILE.contains(type) || type.equals("token")) {
             user.profile.put(type, value);
         } else {
@@ -618,6 +632,16 @@ public class StandInServer {
             return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded();
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** A day sent as yyyy-MM-dd (China time), kept as the UTC instant of its start, as the app reads it back. */
+    private static String utc(String day) {
+        try {
+            return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC)
+                    .format(java.time.LocalDate.parse(day).atStartOfDay(java.time.ZoneOffset.ofHours(8)));
+        } catch (RuntimeException e) {
+            throw new Fail(30001, "日期格式不正确");
         }
     }
 
