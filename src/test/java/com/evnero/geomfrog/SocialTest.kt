@@ -309,6 +309,12 @@ class SocialTest : AppTest() {
         api("team/teamMember", "uid" to owner, "folderId" to first, "type" to "invited", "value" to me)
         val list = notices(1)
         assertEquals("旅行团", text(row(list, "邀请你加入团队文件板"), R.id.tvItemFolderName))
+        // the invite opens the folder's preview, which offers the invited user to join
+        row(list, "邀请你加入团队文件板").findViewById<View>(R.id.rlItemFolder).performClick()
+        idle()
+        val preview = followIntent(shadowOf(started.last().get()).nextStartedActivity) as FolderPreviewActivity
+        waitUntil("the preview") { preview.binding.tvFolderCoverAdd.visibility == View.VISIBLE }
+        preview.finish()
         row(list, "邀请你加入团队文件板").findViewById<View>(R.id.tvItemOk).performClick()
         waitUntil("the join") { latestToast() == "加入成功！" }
         waitUntil("the mark") { serverNotices(me).single()["other_status"].asInt == 1 }
@@ -336,30 +342,41 @@ class SocialTest : AppTest() {
         befriend(friend, me)
         val card = server.addCard(friend, 0, "荷花.png", "png", ByteArray(64) { it.toByte() }, 8, 8)
         api("share/share", "uid" to friend, "targetId" to me, "title" to "分享文件", "type" to "file", "value" to card)
+        val recipes = api("folders/addFolder", "uid" to friend, "name" to "菜谱", "parentId" to 0, "rootId" to 0, "desc" to "",
+            "labels" to "", "layout" to "1").getAsJsonObject("data")["folderId"].asInt
+        api("share/share", "uid" to friend, "targetId" to me, "title" to "分享文件板", "type" to "folder", "value" to recipes)
         val mine = api("folders/addFolder", "uid" to me, "name" to "收藏", "parentId" to 0, "rootId" to 0, "desc" to "",
             "labels" to "", "layout" to "1").getAsJsonObject("data")["folderId"].asInt
-        val list = notices(2)
-        row(list, "分享文件").performClick()
-        idle()
-        val share = follow(started.last().get())
-        assertEquals("蝌蚪的分享", text(share.window.decorView, R.id.tvUserName))
-
-        // 保存: pick my folder, and the shared card is added to it
-        tap(share.findViewById(R.id.llFolderSave))
-        val pick = nextStarted(share)!!
-        val lib = followIntent(pick)
-        val folders = lib.findViewById<RecyclerView>(R.id.rvList)
-        waitUntil("my folders") { folders.adapter?.itemCount == 1 }
-        idle()
-        folders.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val folder = follow(lib)
-        tap(folder.findViewById(R.id.tvSelectLibOk))
-        shadowOf(share).receiveResult(pick, Activity.RESULT_OK, null)
+        val list = notices(3)
+        // 保存 a share: pick my folder, and what was shared is copied into it
+        fun save(title: String) {
+            row(list, title).performClick()
+            idle()
+            val share = follow(started.last().get())
+            assertEquals("蝌蚪的分享", text(share.window.decorView, R.id.tvUserName))
+            tap(share.findViewById(R.id.llFolderSave))
+            val pick = nextStarted(share)!!
+            val lib = followIntent(pick)
+            val folders = lib.findViewById<RecyclerView>(R.id.rvList)
+            waitUntil("my folders") { folders.adapter?.itemCount == 1 }
+            idle()
+            folders.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            val folder = follow(lib)
+            tap(folder.findViewById(R.id.tvSelectLibOk))
+            shadowOf(share).receiveResult(pick, Activity.RESULT_OK, null)
+        }
+        save("分享文件")
         waitUntil("the copy") { latestToast() == "复制成功！" }
         val saved = api("folders/getFolder", "uid" to me, "folderId" to mine, "page" to 0, "pageSize" to 20, "sort" to "")
             .getAsJsonObject("data").getAsJsonArray("cards").single().asJsonObject
         assertEquals("荷花.png", saved["name"].asString)
         assertEquals(me, saved["creatorID"].asInt)
+        // a shared folder is copied under mine, though I am no member of it
+        save("分享文件板")
+        fun nodes() = api("folders/getFolder", "uid" to me, "folderId" to mine, "page" to 0, "pageSize" to 20, "sort" to "")
+            .getAsJsonObject("data").getAsJsonArray("nodes")
+        waitUntil("the folder copied") { nodes().size() == 1 }
+        assertEquals("菜谱", nodes().single().asJsonObject["name"].asString)
     }
 
     @Test

@@ -84,6 +84,13 @@ class Folders implements StandInServer.Part {
     /** The folder with a page of its cards, and every folder of its root's tree as nodes. */
     private JsonElement getFolder(Map<String, String> f) {
         int uid = server.me(f).uid;
+        Library.Folder invited = library.folders.get(StandInServer.intOf(f.get("folderId")));
+        if (invited != null && library.mayJoin.contains(uid + "/" + invited.id) && !library.canSee(uid, invited)) {
+            JsonObject preview = folder(uid, invited); // the team root, shown to whom may join it
+            preview.addProperty("identity", 3);
+            preview.add("cards", cards(library.cardsIn(invited.id), 0, 3));
+            return preview;
+        }
         Library.Folder folder = visible(uid, StandInServer.intOf(f.get("folderId")));
         int size = StandInServer.intOf(f.get("pageSize")) > 0 ? StandInServer.intOf(f.get("pageSize")) : PAGE_SIZE;
         JsonObject o = folder(uid, folder);
@@ -133,7 +140,9 @@ class Folders implements StandInServer.Part {
         if (!type.equals("move") && !type.equals("remove") && (team || !type.equals("copy"))) {
             throw new StandInServer.Fail(30001, "不支持的类型");
         }
-        Library.Folder folder = visible(uid, StandInServer.intOf(f.get("folderId")));
+        int folderId = StandInServer.intOf(f.get("folderId"));
+        boolean shared = type.equals("copy") && library.sharedWith.contains(uid + "/" + folderId);
+        Library.Folder folder = shared && library.folders.containsKey(folderId) ? library.folders.get(folderId) : visible(uid, folderId);
         if (!type.equals("copy") && library.root(folder).owner != uid) throw new StandInServer.Fail(70006, "没有修改权限");
         List<Library.Folder> tree = library.tree(folder);
         if (type.equals("remove")) {

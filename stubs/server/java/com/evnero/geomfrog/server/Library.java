@@ -199,4 +199,9 @@ class Library {
         for (String s : list) array.add(s);
         return array;
     }
+
+    /** "uid/rootId" of users who may join a team folder: invited, or who found it by its code. */
+    final Set<String> mayJoin = new java.util.HashSet<>();
+    /** "uid/folderId" of folders shared with a user, which the user may copy into the library. */
+    final Set<String> sharedWith = new java.util.HashSet<>();
 }

@@ -154,6 +154,7 @@ class Social implements StandInServer.Part {
             if (!areFriends(me.uid, StandInServer.intOf(target))) throw new StandInServer.Fail(30001, "只能分享给好友");
         }
         for (String target : targets) {
+            if (folder != null) library.sharedWith.add(StandInServer.intOf(target) + "/" + folder.id);
             notice(server, StandInServer.intOf(target), type.equals("folder") ? 4 : 6, f.getOrDefault("title", ""),
                     f.getOrDefault("title", ""), server.gson.toJson(ext), me);
         }

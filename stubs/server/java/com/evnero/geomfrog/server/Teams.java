@@ -17,8 +17,6 @@ class Teams implements StandInServer.Part {
     private static final long CODE_DAYS_MS = 7L * 24 * 3600 * 1000;
     private static final String CODE_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
     private final StandInServer server;
-    /** "uid/rootId" of users who may join: invited, or who found the folder by its code */
-    private final Set<String> mayJoin = new HashSet<>();
     /** code -> rootId, and rootId -> its code and when that ends */
     private final Map<String, Integer> codes = new HashMap<>();
     private final Map<Integer, String> codeOf = new HashMap<>();
@@ -53,7 +51,7 @@ class Teams implements StandInServer.Part {
         switch (type) {
             case "join":
                 if (!server.library.canSee(me.uid, root)) {
-                    if (!mayJoin.remove(me.uid + "/" + root.id)) throw new StandInServer.Fail(20006, "你没有被邀请加入该文件板");
+                    if (!server.library.mayJoin.remove(me.uid + "/" + root.id)) throw new StandInServer.Fail(20006, "你没有被邀请加入该文件板");
                     root.members.add(me.uid);
                     for (int uid : everyone(root)) {
                         if (uid != me.uid) notice(uid, root, 5, 17, "加入团队文件板", me);
@@ -66,7 +64,7 @@ class Teams implements StandInServer.Part {
                     StandInServer.User user = server.users.get(StandInServer.intOf(s));
                     if (user == null || user.closed) throw new StandInServer.Fail(20004, "用户不存在");
                     if (server.library.canSee(user.uid, root)) continue;
-                    mayJoin.add(user.uid + "/" + root.id);
+                    server.library.mayJoin.add(user.uid + "/" + root.id);
                     notice(user.uid, root, 101, 18, "邀请你加入团队文件板", me);
                 }
                 break;
@@ -111,7 +109,7 @@ class Teams implements StandInServer.Part {
         Integer rootId = codes.get(f.getOrDefault("value", "").trim().toUpperCase());
         Library.Folder root = rootId == null ? null : server.library.folders.get(rootId);
         if (root == null || codeEnds.getOrDefault(rootId, 0L) <= now) throw new StandInServer.Fail(20007, "口令错误或已过期");
-        if (!server.library.canSee(me.uid, root)) mayJoin.add(me.uid + "/" + root.id);
+        if (!server.library.canSee(me.uid, root)) server.library.mayJoin.add(me.uid + "/" + root.id);
         return folder(root, me.uid);
     }
 
