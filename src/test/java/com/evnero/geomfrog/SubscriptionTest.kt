@@ -4,9 +4,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.evnero.geomfrog.view.ui.lib.subscription.PreviewSubscriptionActivity
 import com.evnero.geomfrog.view.ui.lib.subscription.SubscriptionFolderActivity
 import com.evnero.geomfrog.view.ui.main.MainActivity
 import com.evnero.geomfrog.view.ui.main.fragment.find.FindSubscriptionFragment
+import com.evnero.geomfrog.view.ui.main.fragment.lib.SubscribeLib2Fragment
 import com.zhangke.websocket.WebSocketHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,8 +56,8 @@ class SubscriptionTest : AppTest() {
         main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<F>().single()
 
     private fun RecyclerView.row(i: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 720, 1440)
+        measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 720, 8000)
         return findViewHolderForAdapterPosition(i)!!.itemView
     }
 
@@ -84,6 +86,42 @@ class SubscriptionTest : AppTest() {
         val opened = nextStarted(main)!!
         assertEquals(SubscriptionFolderActivity::class.java.name, opened.component!!.className)
         assertEquals(theme.id, opened.getStringExtra("themeId"))
+    }
+
+    @Test
+    fun mySubscribedLibrariesExpandIntoTheirFolders() {
+        val uid = loggedIn()
+        val theme = theme()
+        theme("未订阅的主题")
+        api("subscription/subscription", "uid" to uid, "type" to "trial", "value" to theme.id)
+        val main = main()
+        tap(main.binding.root.findViewById(R.id.clTabTwo))
+        val mine = shown<SubscribeLib2Fragment>(main)
+        val list = mine.binding.rvList
+        waitUntil("my subscriptions") { list.adapter?.itemCount == 1 }
+        val row = list.row(0)
+        assertEquals("古风插画", row.text(R.id.item_title_tv))
+        assertEquals("3个文件", row.text(R.id.tvItemCount))
+
+        // the arrow loads the theme's folders into the row
+        row.findViewById<View>(R.id.rlNodeArrow).performClick()
+        val folders = row.findViewById<RecyclerView>(R.id.rvItemNode)
+        waitUntil("the folders") { folders.adapter?.itemCount == 3 }
+        assertEquals(View.VISIBLE, folders.visibility)
+        assertEquals(listOf("人物", "山水", "花鸟"), (0..2).map { folders.row(it).text(R.id.item_title_tv) })
+        assertEquals("2 个文件", folders.row(1).text(R.id.item_count_tv))
+
+        // an open folder opens, a locked one only previews during the trial
+        folders.row(1).performClick()
+        val open = nextStarted(main)!!
+        assertEquals(SubscriptionFolderActivity::class.java.name, open.component!!.className)
+        assertEquals(theme.open, open.getStringExtra("id"))
+        folders.row(2).performClick()
+        assertEquals(PreviewSubscriptionActivity::class.java.name, nextStarted(main)!!.component!!.className)
+        screenshot("subscription-mine", main)
+
+        row.performClick()
+        assertEquals(theme.id, nextStarted(main)!!.getStringExtra("themeId"))
     }
 
     companion object {
