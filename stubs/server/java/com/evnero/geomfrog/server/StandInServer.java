@@ -100,6 +100,7 @@ public class StandInServer {
         setVersion("0", "", "");
         parts.add(subscriptions); // before Folders, which refuses getMyspace types other than its own
         parts.add(new Folders(this));
+        parts.add(new Cards(this));
     }
 
     // ---- public API for tests and the start command ----
