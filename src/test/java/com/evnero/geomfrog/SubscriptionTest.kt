@@ -1,11 +1,16 @@
 package com.evnero.geomfrog
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evnero.geomfrog.view.ui.lib.subscription.PreviewSubscriptionActivity
+import com.evnero.geomfrog.view.ui.lib.subscription.ShowSubscriptionCardActivity
+import com.evnero.geomfrog.view.ui.lib.subscription.SubscriptionCardInfoActivity
 import com.evnero.geomfrog.view.ui.lib.subscription.SubscriptionFolderActivity
+import com.evnero.geomfrog.view.ui.lib.subscription.SubscriptionResourceFolderActivity
 import com.evnero.geomfrog.view.ui.main.MainActivity
 import com.evnero.geomfrog.view.ui.main.fragment.find.FindSubscriptionFragment
 import com.evnero.geomfrog.view.ui.main.fragment.lib.SubscribeLib2Fragment
@@ -122,6 +127,50 @@ class SubscriptionTest : AppTest() {
 
         row.performClick()
         assertEquals(theme.id, nextStarted(main)!!.getStringExtra("themeId"))
+    }
+
+    /** starts [cls] with [extras], as the screen before it would */
+    private fun <A : Activity> open(cls: Class<A>, vararg extras: Pair<String, String>): A {
+        val intent = Intent(app, cls)
+        extras.forEach { intent.putExtra(it.first, it.second) }
+        return Robolectric.buildActivity(cls, intent).setup().also { started += it }.get()
+    }
+
+    @Test
+    fun browsingALibraryOpensItsFoldersCardsAndCardInfo() {
+        val uid = loggedIn()
+        val theme = theme()
+        api("subscription/subscription", "uid" to uid, "type" to "trial", "value" to theme.id)
+        val library = open(SubscriptionFolderActivity::class.java, "themeId" to theme.id)
+        val folders = library.binding.rvFolderList
+        waitUntil("the theme's folders") { folders.adapter?.itemCount == 3 }
+        assertEquals("支付 99.0 元/年", library.binding.tvFolderPay.text.toString())
+
+        // the open resource folder lists its cards
+        folders.row(1).performClick()
+        val intent = nextStarted(library)!!
+        assertEquals(SubscriptionResourceFolderActivity::class.java.name, intent.component!!.className)
+        val resource = Robolectric.buildActivity(SubscriptionResourceFolderActivity::class.java, intent).setup()
+            .also { started += it }.get()
+        val cards = resource.binding.recyclerView
+        waitUntil("the cards") { cards.adapter?.itemCount == 2 }
+        screenshot("subscription-library", resource)
+
+        // searching by name
+        resource.binding.etSearch.setText("江")
+        tap(resource.binding.llSearchBtn)
+        waitUntil("the search") { cards.adapter?.itemCount == 1 }
+
+        // a card, then its info
+        cards.row(0).performClick()
+        val card = Robolectric.buildActivity(ShowSubscriptionCardActivity::class.java, nextStarted(resource)).setup()
+            .also { started += it }.get()
+        tap(card.binding.clFolderInfo)
+        val info = Robolectric.buildActivity(SubscriptionCardInfoActivity::class.java, nextStarted(card)).setup()
+            .also { started += it }.get()
+        val view = info.window.decorView
+        waitUntil("the card info") { view.text(R.id.tvCardInfoTitle) == "江边.jpg" }
+        assertEquals("4 x 3", view.text(R.id.tvCardInfoResolution))
     }
 
     companion object {

@@ -227,11 +227,16 @@ public class StandInServer {
         return subscriptions.addNode(parentId, name, resource, locked, Arrays.asList(labels)).id;
     }
 
-    /** A file in a theme's resource folder, served at its source. Returns its id. */
+    /**
+     * A file in a theme's resource folder. Its source is an object of the themes' COS bucket (the
+     * COS stand-in fetches it from here), its icon a URL of this server. Returns its id.
+     */
     public synchronized String addThemeFile(String folderId, String name, String format, byte[] bytes, int width, int height,
                                             String... labels) {
-        String source = putFile("/cos/theme-" + folderId + "-" + (subscriptions.files.size() + 1) + "." + format, bytes);
-        Subscriptions.File file = subscriptions.addFile(folderId, name, format, bytes.length, source, width, height, Arrays.asList(labels));
+        String key = "theme/" + folderId + "-" + (subscriptions.files.size() + 1) + "." + format;
+        String icon = putFile("/" + key, bytes);
+        Subscriptions.File file = subscriptions.addFile(folderId, name, format, bytes.length,
+                "https://subscription-files.cos.ap-shanghai.myqcloud.com/" + key, icon, width, height, Arrays.asList(labels));
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) hex.append(String.format("%02x", b));

@@ -109,7 +109,7 @@ class Subscriptions implements StandInServer.Part {
         return n;
     }
 
-    File addFile(String nodeId, String name, String format, long size, String source, int width, int height,
+    File addFile(String nodeId, String name, String format, long size, String source, String icon, int width, int height,
                  List<String> labels) {
         Node node = nodes.get(nodeId);
         if (node == null || !node.resource) throw new IllegalArgumentException("not a resource folder: " + nodeId);
@@ -119,13 +119,14 @@ class Subscriptions implements StandInServer.Part {
         file.name = name;
         file.format = format;
         file.size = size;
-        file.source = file.icon = source;
+        file.source = source;
+        file.icon = icon;
         file.width = width;
         file.height = height;
         file.labels.addAll(labels);
         file.created = server.library.now();
         files.put(file.id, file);
-        if (node.covers.isEmpty()) node.covers.add(source);
+        if (node.covers.isEmpty()) node.covers.add(icon);
         return file;
     }
 
