@@ -2,23 +2,31 @@ package com.evnero.geomfrog
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.evnero.geomfrog.model.db.DBManager
 import com.evnero.geomfrog.view.ui.lib.subscription.PreviewSubscriptionActivity
 import com.evnero.geomfrog.view.ui.lib.subscription.ShowSubscriptionCardActivity
 import com.evnero.geomfrog.view.ui.lib.subscription.SubscriptionCardInfoActivity
 import com.evnero.geomfrog.view.ui.lib.subscription.SubscriptionFolderActivity
 import com.evnero.geomfrog.view.ui.lib.subscription.SubscriptionResourceFolderActivity
+import com.evnero.geomfrog.view.ui.lib.select.SelectFolderActivity
+import com.evnero.geomfrog.view.ui.lib.select.SelectLibActivity
 import com.evnero.geomfrog.view.ui.main.MainActivity
 import com.evnero.geomfrog.view.ui.main.fragment.find.FindSubscriptionFragment
 import com.evnero.geomfrog.view.ui.main.fragment.lib.SubscribeLib2Fragment
 import com.zhangke.websocket.WebSocketHandler
+import java.io.ByteArrayOutputStream
+import java.io.File
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /** Subscription themes: the market with its trial, my subscribed libraries, browsing one, its details and updates. */
@@ -53,7 +61,9 @@ class SubscriptionTest : AppTest() {
 
     class Theme(val id: String, val creator: Int, val category: String, val open: String, val locked: String)
 
-    private fun png() = byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 1, 2, 3)
+    private fun png(): ByteArray = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+    }.toByteArray()
 
     private fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }.get()
 
@@ -171,6 +181,50 @@ class SubscriptionTest : AppTest() {
         val view = info.window.decorView
         waitUntil("the card info") { view.text(R.id.tvCardInfoTitle) == "江边.jpg" }
         assertEquals("4 x 3", view.text(R.id.tvCardInfoResolution))
+    }
+
+    /** a trial of a new theme, its open resource folder shown with its cards */
+    private fun openResourceFolder(uid: Int): SubscriptionResourceFolderActivity {
+        val theme = theme()
+        api("subscription/subscription", "uid" to uid, "type" to "trial", "value" to theme.id)
+        val resource = open(SubscriptionResourceFolderActivity::class.java, "themeId" to theme.id, "id" to theme.open, "rootId" to theme.open)
+        waitUntil("the cards") { resource.binding.recyclerView.adapter?.itemCount == 2 }
+        return resource
+    }
+
+    @Test
+    fun aCardIsSavedIntoMyFolderAndDownloaded() {
+        val uid = loggedIn()
+        api("folders/addFolder", "uid" to uid, "name" to "收藏", "parentId" to 0, "rootId" to 0, "desc" to "", "labels" to "", "layout" to 0)
+        val resource = openResourceFolder(uid)
+        val cards = resource.binding.recyclerView
+
+        // select a card, save it: my folders, one of them, "保存到此"
+        cards.row(0).performLongClick()
+        tap(resource.binding.tvFolderCardSave)
+        val pick = nextStarted(resource)!!
+        val lib = Robolectric.buildActivity(SelectLibActivity::class.java, pick).setup().also { started += it }.get()
+        val mine = lib.supportFragmentManager.fragments.single().requireView().findViewById<RecyclerView>(R.id.rvList)
+        waitUntil("my folders") { mine.adapter?.itemCount == 1 }
+        mine.row(0).performClick()
+        val folder = Robolectric.buildActivity(SelectFolderActivity::class.java, nextStarted(lib)).setup().also { started += it }.get()
+        waitUntil("the folder") { folder.binding.tvSelectLibOk.text.toString() == "保存到此" }
+        tap(folder.binding.tvSelectLibOk)
+        shadowOf(resource).receiveResult(pick, Activity.RESULT_CANCELED, null)
+        waitUntil("the save") { latestToast() == "保存成功！" }
+        val saved = api("folders/getMyspace", "uid" to uid, "type" to "personal", "page" to 0, "pageSize" to 20)
+            .getAsJsonObject("data").getAsJsonArray("folders")[0].asJsonObject
+        assertEquals("远山.png", saved.getAsJsonArray("cards")[0].asJsonObject["name"].asString)
+
+        // download it: the transfer list's download runs to the end, the file in Downloads
+        cards.row(0).performLongClick()
+        tap(resource.binding.tvFolderCardDown)
+        val db = DBManager.getInstance()
+        waitUntil("the download") { db.queryTrafficFileCompleteList().isNotEmpty() }
+        val done = db.queryTrafficFileCompleteList().single()
+        assertEquals(2, done.state)
+        assertEquals("远山.png", done.name)
+        assertArrayEquals(png(), File(done.path).readBytes())
     }
 
     companion object {
