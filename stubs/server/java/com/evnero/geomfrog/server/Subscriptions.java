@@ -29,7 +29,7 @@ class Subscriptions implements StandInServer.Part {
 
     static class Theme {
         String id, name, desc = "";
-        int creator, price; // price in cents
+        int creator, price, floorPrice; // prices in cents; floorPrice: the least a discount leaves
         List<String> covers = new ArrayList<>();
         long created, updated;
         final List<JsonObject> logs = new ArrayList<>(); // newest first
@@ -409,6 +409,7 @@ class Subscriptions implements StandInServer.Part {
         o.addProperty("theme_desc", t.desc);
         o.add("theme_cover", Library.strings(t.covers));
         o.addProperty("price", t.price);
+        o.addProperty("floor_price", t.floorPrice);
         o.addProperty("subscribed_status", status(uid, t.id));
         Sub sub = subs.get(uid + "/" + t.id);
         if (sub != null) {
