@@ -6,21 +6,29 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.evnero.geomfrog.model.db.DBManager
 import com.evnero.geomfrog.view.ui.lib.subscription.PreviewSubscriptionActivity
 import com.evnero.geomfrog.view.ui.lib.subscription.ShowSubscriptionCardActivity
 import com.evnero.geomfrog.view.ui.lib.subscription.SubscriptionCardInfoActivity
 import com.evnero.geomfrog.view.ui.lib.subscription.SubscriptionFolderActivity
+import com.evnero.geomfrog.view.ui.lib.subscription.SubscriptionInfoActivity
+import com.evnero.geomfrog.view.ui.lib.subscription.SubscriptionNoticeActivity
 import com.evnero.geomfrog.view.ui.lib.subscription.SubscriptionResourceFolderActivity
 import com.evnero.geomfrog.view.ui.lib.select.SelectFolderActivity
 import com.evnero.geomfrog.view.ui.lib.select.SelectLibActivity
 import com.evnero.geomfrog.view.ui.main.MainActivity
+import com.evnero.geomfrog.view.adapter.FolderCardAdapter
+import com.evnero.geomfrog.view.widget.popup.FilterAttributePopup
+import com.evnero.geomfrog.viewmodel.request.SubscriptionAttributeViewModel
 import com.evnero.geomfrog.view.ui.main.fragment.find.FindSubscriptionFragment
 import com.evnero.geomfrog.view.ui.main.fragment.lib.SubscribeLib2Fragment
 import com.zhangke.websocket.WebSocketHandler
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -225,6 +233,84 @@ class SubscriptionTest : AppTest() {
         assertEquals(2, done.state)
         assertEquals("远山.png", done.name)
         assertArrayEquals(png(), File(done.path).readBytes())
+    }
+
+    /** the user bought the theme (an order paid on another device) and the theme has since added a folder with a picture */
+    private fun subscribedAndUpdated(uid: Int, theme: Theme): String {
+        assertEquals(3, server.publishThemeUpdate(theme.id, "首发"))
+        val order = api("order/generateOrder", "goods_id" to theme.id, "goods_type" to "subscription",
+            "payment_method" to "alipay_app", "uid" to uid).getAsJsonObject("data")["orderInfo"].asString
+        server.payOrder(order.substringAfter("out_trade_no=").substringBefore("&"))
+        val added = server.addThemeFolder(theme.id, "新作", true, false)
+        server.addThemeFile(added, "晚霞.png", "png", png(), 4, 3, "水墨")
+        server.addThemeFile(added, "夕照.jpg", "jpg", png(), 4, 3, "工笔")
+        assertEquals(2, server.publishThemeUpdate(theme.id, "新增晚霞"))
+        return added
+    }
+
+    @Test
+    fun theDetailsShowTheSubscriptionAndItsUpdateHistory() {
+        val uid = loggedIn()
+        val theme = theme()
+        subscribedAndUpdated(uid, theme)
+        val library = open(SubscriptionFolderActivity::class.java, "themeId" to theme.id)
+        waitUntil("the subscription") { library.binding.clFolderInfo.visibility == View.VISIBLE }
+        tap(library.binding.clFolderInfo)
+        val details = Robolectric.buildActivity(SubscriptionInfoActivity::class.java, nextStarted(library)).setup()
+            .also { started += it }.get()
+        val history = details.binding.rvList
+        waitUntil("the details") { details.binding.tvState.text.toString() == "已订阅" && history.adapter?.itemCount == 2 }
+        assertEquals("古风插画", details.binding.tvFolderSetName.text.toString())
+        assertEquals("5", details.binding.tvFolderCount.text.toString())
+        assertEquals(SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis() + 365 * 86_400_000L)),
+            details.binding.tvEndTime.text.toString())
+        assertEquals("新增晚霞", history.row(0).text(R.id.tvItemTitle))
+        screenshot("subscription-details", details)
+
+        // an update of the history opens what it added
+        history.row(0).performClick()
+        val update = Robolectric.buildActivity(SubscriptionNoticeActivity::class.java, nextStarted(details)).setup()
+            .also { started += it }.get()
+        waitUntil("the update's folders") { update.binding.rvFolderList.adapter?.itemCount == 1 }
+        assertEquals("新作", update.binding.rvFolderList.row(0).text(R.id.tvItemTitle))
+    }
+
+    @Test
+    fun anUpdateNoticeOpensTheAddedFolderWithItsFilter() {
+        val uid = loggedIn()
+        val theme = theme()
+        val added = subscribedAndUpdated(uid, theme)
+        val main = main()
+        tap(main.binding.llTabNotice)
+        val notices = main.supportFragmentManager.fragments.single { !it.isHidden }.requireView()
+            .findViewById<RecyclerView>(R.id.rvNoticeList)
+        waitUntil("the notice") { notices.adapter?.itemCount == 1 }
+        notices.row(0).performClick()
+        val update = Robolectric.buildActivity(SubscriptionNoticeActivity::class.java, nextStarted(main)).setup()
+            .also { started += it }.get()
+        assertEquals("古风插画更新", update.binding.tvTitle.text.toString())
+        waitUntil("the update's folders") { update.binding.rvFolderList.adapter?.itemCount == 1 }
+        update.binding.rvFolderList.row(0).performClick()
+        val intent = nextStarted(update)!!
+        assertEquals(added, intent.getStringExtra("id"))
+        val folder = Robolectric.buildActivity(SubscriptionResourceFolderActivity::class.java, intent).setup()
+            .also { started += it }.get()
+        val cards = folder.binding.recyclerView
+        waitUntil("its cards") { cards.adapter?.itemCount == 2 }
+
+        // the filter, open to an update's notice: its chips from the theme's attribute file; 画风 工笔 leaves one card
+        waitUntil("the attribute file") { ViewModelProvider(folder)[SubscriptionAttributeViewModel::class.java].filterData.size == 3 }
+        tap(folder.binding.llFolderFilter)
+        val chips = folder.binding.rvFilterList
+        assertEquals(listOf("大小", "格式", "画风"), (0..2).map { chips.row(it).text(R.id.tvItemContent).trim() })
+        chips.row(2).performClick()
+        val popup = SubscriptionResourceFolderActivity::class.java.getDeclaredField("filterAttributePopup")
+            .apply { isAccessible = true }.get(folder) as FilterAttributePopup
+        popup.contentView.findViewById<RecyclerView>(R.id.rvPopupList).row(1).findViewById<View>(R.id.llItem).performClick()
+        popup.contentView.findViewById<View>(R.id.tvPopupResult).performClick()
+        waitUntil("the filtered cards") { cards.adapter?.itemCount == 1 }
+        assertEquals("夕照.jpg", (cards.adapter as FolderCardAdapter).getItem(0).name)
+        screenshot("subscription-update-filter", folder)
     }
 
     companion object {
