@@ -15,11 +15,13 @@ import com.evnero.geomfrog.view.ui.lib.subscription.SubscriptionCardInfoActivity
 import com.evnero.geomfrog.view.ui.lib.subscription.SubscriptionFolderActivity
 import com.evnero.geomfrog.view.ui.lib.subscription.SubscriptionInfoActivity
 import com.evnero.geomfrog.view.ui.lib.subscription.SubscriptionNoticeActivity
+import com.evnero.geomfrog.view.ui.lib.subscription.SubscriptionPayActivity
 import com.evnero.geomfrog.view.ui.lib.subscription.SubscriptionResourceFolderActivity
 import com.evnero.geomfrog.view.ui.lib.select.SelectFolderActivity
 import com.evnero.geomfrog.view.ui.lib.select.SelectLibActivity
 import com.evnero.geomfrog.view.ui.main.MainActivity
 import com.evnero.geomfrog.view.adapter.FolderCardAdapter
+import com.evnero.geomfrog.view.adapter.PreviewSubscriptionCardAdapter
 import com.evnero.geomfrog.view.widget.popup.FilterAttributePopup
 import com.evnero.geomfrog.viewmodel.request.SubscriptionAttributeViewModel
 import com.evnero.geomfrog.view.ui.main.fragment.find.FindSubscriptionFragment
@@ -311,6 +313,43 @@ class SubscriptionTest : AppTest() {
         waitUntil("the filtered cards") { cards.adapter?.itemCount == 1 }
         assertEquals("夕照.jpg", (cards.adapter as FolderCardAdapter).getItem(0).name)
         screenshot("subscription-update-filter", folder)
+    }
+
+    @Test
+    fun aTrialOpensUnlockedFoldersUntilItEndsAndOthersSeeAPreview() {
+        val theme = theme()
+        // without a subscription: every folder previews; a category's preview shows the theme's cards with its labels
+        loggedIn()
+        var library = open(SubscriptionFolderActivity::class.java, "themeId" to theme.id)
+        waitUntil("the folders") { library.binding.rvFolderList.adapter?.itemCount == 3 }
+        assertEquals("支付 99.0 元/", library.binding.tvFolderPay.text.toString())
+        library.binding.rvFolderList.row(0).performClick()
+        val preview = Robolectric.buildActivity(PreviewSubscriptionActivity::class.java, nextStarted(library)).setup()
+            .also { started += it }.get()
+        waitUntil("the preview") { preview.binding.rvList.adapter?.itemCount == 1 }
+        assertEquals("远山.png", (preview.binding.rvList.adapter as PreviewSubscriptionCardAdapter).getItem(0).name)
+
+        // during a trial: an open folder opens, a locked one previews, the filter is for subscribers and leads to buying
+        val uid = loggedIn()
+        api("subscription/subscription", "uid" to uid, "type" to "trial", "value" to theme.id)
+        library = open(SubscriptionFolderActivity::class.java, "themeId" to theme.id)
+        val folders = library.binding.rvFolderList
+        waitUntil("the folders") { folders.adapter?.itemCount == 3 && library.binding.tvFolderPay.text.toString() == "支付 99.0 元/年" }
+        folders.row(1).performClick()
+        assertEquals(SubscriptionResourceFolderActivity::class.java.name, nextStarted(library)!!.component!!.className)
+        folders.row(2).performClick()
+        assertEquals(PreviewSubscriptionActivity::class.java.name, nextStarted(library)!!.component!!.className)
+        tap(library.binding.llFolderFilter)
+        assertEquals(SubscriptionPayActivity::class.java.name, nextStarted(library)!!.component!!.className)
+
+        // once the trial has ended the open folder only previews too, and a second trial is refused
+        server.endSubscription(uid, theme.id)
+        library = open(SubscriptionFolderActivity::class.java, "themeId" to theme.id)
+        waitUntil("the folders") { library.binding.rvFolderList.adapter?.itemCount == 3 }
+        library.binding.rvFolderList.row(1).performClick()
+        assertEquals(PreviewSubscriptionActivity::class.java.name, nextStarted(library)!!.component!!.className)
+        val again = api("subscription/subscription", "uid" to uid, "type" to "trial", "value" to theme.id)
+        assertEquals("已试用过该主题", again.getAsJsonObject("ErrorInfo")["message"].asString)
     }
 
     companion object {
