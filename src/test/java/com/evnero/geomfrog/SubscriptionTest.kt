@@ -21,6 +21,7 @@ import com.evnero.geomfrog.view.ui.lib.select.SelectFolderActivity
 import com.evnero.geomfrog.view.ui.lib.select.SelectLibActivity
 import com.evnero.geomfrog.view.ui.main.MainActivity
 import com.evnero.geomfrog.view.adapter.FolderCardAdapter
+import com.evnero.geomfrog.view.adapter.LibSubscriptionGridAdapter
 import com.evnero.geomfrog.view.adapter.PreviewSubscriptionCardAdapter
 import com.evnero.geomfrog.view.widget.popup.FilterAttributePopup
 import com.evnero.geomfrog.viewmodel.request.SubscriptionAttributeViewModel
@@ -98,16 +99,19 @@ class SubscriptionTest : AppTest() {
         tap(find.requireView().findViewById(R.id.clTabTwo))
         val market = shown<FindSubscriptionFragment>(main)
         val list = market.binding.rvList
-        waitUntil("the themes") { list.adapter?.itemCount == 1 }
-        assertEquals("古风插画", list.row(0).text(R.id.tvItemTitle))
-        assertEquals("+ 订阅", list.row(0).text(R.id.tvItemSet))
+        val grid = list.adapter as LibSubscriptionGridAdapter
+        waitUntil("the themes") { grid.data.any { it._id == theme.id } }
+        val at = grid.data.indexOfFirst { it._id == theme.id }
+        assertEquals("古风插画", list.row(at).text(R.id.tvItemTitle))
+        assertEquals("+ 订阅", list.row(at).text(R.id.tvItemSet))
 
         // the free trial: the server records it and the grid reloads with the new status
-        list.row(0).findViewById<View>(R.id.tvItemSet).performClick()
-        waitUntil("the trial") { list.adapter?.itemCount == 1 && list.row(0).text(R.id.tvItemSet) == "已订阅" }
+        list.row(at).findViewById<View>(R.id.tvItemSet).performClick()
+        waitUntil("the trial") { grid.data.getOrNull(at)?.subscribed_status == 2 }
+        assertEquals("已订阅", list.row(at).text(R.id.tvItemSet))
         screenshot("subscription-market", main)
 
-        list.row(0).performClick()
+        list.row(at).performClick()
         val opened = nextStarted(main)!!
         assertEquals(SubscriptionFolderActivity::class.java.name, opened.component!!.className)
         assertEquals(theme.id, opened.getStringExtra("themeId"))
