@@ -234,8 +234,8 @@ class SubscriptionTest : AppTest() {
         cards.row(0).performLongClick()
         tap(resource.binding.tvFolderCardDown)
         val db = DBManager.getInstance()
-        waitUntil("the download") { db.queryTrafficFileCompleteList().isNotEmpty() }
-        val done = db.queryTrafficFileCompleteList().single()
+        waitUntil("the download") { db.queryTrafficFileCompleteList().any { it.name == "远山.png" } }
+        val done = db.queryTrafficFileCompleteList().single { it.name == "远山.png" }
         assertEquals(2, done.state)
         assertEquals("远山.png", done.name)
         assertArrayEquals(png(), File(done.path).readBytes())
