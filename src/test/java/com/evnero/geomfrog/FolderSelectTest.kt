@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.evnero.geomfrog.folder.ui.node.FirstNode
+import com.evnero.geomfrog.view.adapter.LibTreeAdapter
 import com.evnero.geomfrog.view.ui.lib.folder.center.FolderCenterActivity
 import com.evnero.geomfrog.view.ui.lib.folder.cover.PreviewCoverActivity
 import com.evnero.geomfrog.view.ui.lib.folder.set.FolderSetActivity
@@ -36,11 +38,11 @@ class FolderSelectTest : AppTest() {
     }
 
     /** a folder made at the server, as the library's create does; returns its id */
-    private fun folder(name: String, parent: Int = 0, root: Int = 0): Int =
-        api("folders/addFolder", "desc" to "", "labels" to "", "layout" to "0", "name" to name,
-            "parentId" to parent, "rootId" to root, "uid" to uid).getAsJsonObject("data")["folderId"].asInt
+    private fun folder(name: String, parent: Int = 0, root: Int = 0, owner: Int = uid, group: String = "folders"): Int =
+        api("$group/addFolder", "cover" to "", "desc" to "", "labels" to "", "layout" to "0", "name" to name,
+            "parentId" to parent, "rootId" to root, "uid" to owner).getAsJsonObject("data")["folderId"].asInt
 
-    private fun card(folderId: Int, name: String) = server.addCard(uid, folderId, name, "png", png, 4, 4)
+    private fun card(folderId: Int, name: String, owner: Int = uid) = server.addCard(owner, folderId, name, "png", png, 4, 4)
 
     /** what folders/getFolder answers for [id] */
     private fun stored(id: Int): JsonObject =
@@ -89,17 +91,19 @@ class FolderSelectTest : AppTest() {
         nodes.forEach { tap(row(b.rvFolderList, it)) }
     }
 
-    /** picks [target] (a root folder) in SelectLibActivity, started by [from], and hands the pick back */
-    private fun pickTarget(from: Activity, target: String) {
+    /** picks [target] (a root folder) in SelectLibActivity, started by [from], and hands the pick back after [meanwhile] */
+    private fun pickTarget(from: Activity, target: String, meanwhile: () -> Unit = {}) {
         val request = shadowOf(from).peekNextStartedActivityForResult().intent
         val lib = follow(from) as SelectLibActivity
         val list = lib.findViewById<RecyclerView>(R.id.rvList)
         waitUntil("the folders to pick from") { shown(list) > 0 }
-        idle(50)
-        tap((0 until shown(list)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }.first { target in texts(it) })
+        val position = (list.adapter as LibTreeAdapter).data.indexOfFirst { (it as FirstNode).folder?.name == target }
+        list.scrollToPosition(position)
+        tap(row(list, position))
         val folder = follow(lib) as SelectFolderActivity
         waitUntil("the picked folder") { folder.binding.tvSelectLibTitle.text == target }
         tap(folder.binding.tvSelectLibOk)
+        meanwhile()
         shadowOf(from).receiveResult(request, Activity.RESULT_CANCELED, null)
         idle()
     }
@@ -178,6 +182,98 @@ class FolderSelectTest : AppTest() {
         waitUntil("the settings") { again.binding.tvFolderSetName.text == "新家" }
         assertEquals("放图纸", again.binding.tvFolderSetDesc.text.toString())
         waitUntil("the cover's third picture") { again.binding.ivFolderSetCover3.drawable is BitmapDrawable }
+    }
+
+    @Test
+    fun batchOperationsNeedASelectionAnotherFolderAndRoomAndTellTheServersRefusal() {
+        val home = folder("家")
+        val target = folder("收纳")
+        folder("子", home, home)
+        listOf("1", "2").forEach { card(home, "卡$it") }
+        val hub = hub(home)
+        val b = hub.binding
+
+        // a card selected and unselected again: nothing to delete
+        select(hub, listOf(0), listOf())
+        tap(row(b.recyclerView, 0))
+        assertEquals("批量操作", b.tvFolderBarTitle.text.toString())
+        tap(b.tvFolderCardDelete)
+        assertEquals("你还没有选择文件！", latestToast())
+
+        // not into the folder itself; no copy when the storage is full
+        select(hub, listOf(0), listOf(0))
+        tap(b.tvFolderCardMore)
+        tap(popup(R.id.llPopupMove))
+        pickTarget(hub, "家")
+        assertEquals("您选择的是当前文件夹，请选择其他文件夹！", latestToast())
+        GlobalData.freeStorageZoom = 0
+        tap(b.tvFolderCardMore)
+        tap(popup(R.id.llPopupCopy))
+        assertEquals("您的空间容量已达上限，已无法复制！", latestToast())
+
+        // the target deleted meanwhile: the server refuses, the cards stay
+        tap(b.tvFolderCardMore)
+        tap(popup(R.id.llPopupMove))
+        pickTarget(hub, "收纳") { api("folders/operateFolder", "folderId" to target, "parentId" to 0, "rootId" to target, "type" to "remove", "uid" to uid, "value" to "") }
+        waitUntil("the refusal") { latestToast() == "该文件板已被删除" }
+        assertEquals(2, cards(home).size)
+    }
+
+    @Test
+    fun aTeamMemberCopiesOutOfTheTeamFolderAndMayJumpToTheCopy() {
+        val owner = registered("137%08d".format(++phones))
+        val team = folder("团队", owner = owner, group = "team")
+        folder("子", team, team, owner, "team")
+        card(team, "卡", owner)
+        server.addMember(team, uid)
+        val mine = folder("收纳")
+        val hub = hub(team)
+        val b = hub.binding
+        waitUntil("a member's hub: nothing to add") { b.llFolderAdd.visibility == View.GONE }
+
+        select(hub, listOf(0), listOf(0))
+        assertEquals(View.GONE, b.tvFolderCardDelete.visibility) // only the owner deletes
+        tap(b.tvFolderCardMore)
+        tap(popup(R.id.llPopupCopy))
+        pickTarget(hub, "收纳")
+        waitUntil("the copies") { cards(mine) == listOf("卡") && subFolders(mine) == listOf("子") }
+        waitUntil("the offer to jump") { shadowOf(app).latestPopupWindow?.contentView?.findViewById<View>(R.id.tvPopupRight) != null && shadowOf(app).latestPopupWindow!!.isShowing }
+        tap(popup(R.id.tvPopupRight))
+        val jump = nextStarted(hub)!!
+        assertEquals(FolderCenterActivity::class.java.name, jump.component!!.className)
+        assertEquals(mine, jump.getIntExtra("folderId", 0))
+        assertTrue(hub.isFinishing)
+    }
+
+    @Test
+    fun theSettingsRefuseAnEmptyTitleMoreThanThreeCoverCardsOrNoneAndKeepTheCoverWhenThePreviewIsLeft() {
+        val home = folder("家")
+        listOf("1", "2", "3", "4").forEach { card(home, "卡$it") }
+        val set = start(FolderSetActivity::class.java, Intent().putExtra("folderId", home))
+        waitUntil("the settings") { set.binding.tvFolderSetName.text == "家" }
+
+        tap(set.binding.llEditTitle)
+        (popup(R.id.etPopupInput) as EditText).setText("")
+        tap(popup(R.id.tvPopupRight))
+        assertEquals("输入内容不能为空！", latestToast())
+        assertTrue(shadowOf(app).latestPopupWindow!!.isShowing)
+
+        tap(set.binding.tvExchangeCover)
+        val request = shadowOf(set).peekNextStartedActivityForResult().intent
+        val pick = follow(set) as PickFolderActivity
+        waitUntil("the cards") { shown(pick.binding.recyclerView) == 4 }
+        tap(pick.binding.tvPickFolderOk)
+        assertEquals("请至少选择一个文件作为封面！", latestToast())
+        (0..3).forEach { tap(row(pick.binding.recyclerView, it)) }
+        assertEquals("最多只能选择3 个文件", latestToast())
+        assertEquals(3, GlobalData.selectCards.size)
+
+        // back from the preview: nothing is stored
+        tap(pick.binding.tvPickFolderOk)
+        val preview = follow(pick) as PreviewCoverActivity
+        tap(preview.binding.llPreviewCoverBack)
+        shadowOf(set).receiveResult(request, Activity.RESULT_CANCELED, null)
+        assertEquals("", stored(home)["cover"].asString)
     }
 
     companion object {

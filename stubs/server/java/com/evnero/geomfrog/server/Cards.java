@@ -119,14 +119,14 @@ class Cards implements StandInServer.Part {
         Library.Card c = library.cards.get(cardId);
         if (c == null) throw new StandInServer.Fail(30005, "文件已删除");
         Library.Folder folder = library.folders.get(c.folderId);
-        if (folder == null ? c.owner != uid : !library.canSee(uid, folder)) throw new StandInServer.Fail(70006, "没有权限");
+        if (folder == null ? c.owner != uid : !library.canSee(uid, folder)) throw new StandInServer.Fail(70006, "没有修改权限");
         return c;
     }
 
     private Library.Folder folder(int uid, int folderId) {
         Library.Folder folder = library.folders.get(folderId);
-        if (folder == null) throw new StandInServer.Fail(30003, "文件板不存在");
-        if (!library.canSee(uid, folder)) throw new StandInServer.Fail(70006, "没有权限");
+        if (folder == null) throw new StandInServer.Fail(30004, "该文件板已被删除");
+        if (!library.canSee(uid, folder)) throw new StandInServer.Fail(30003, "您空间不存在此文件板");
         return folder;
     }
 

@@ -1000,12 +1000,12 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
             rootName = bean.name
             // Owner matching the current uid means creator (0); anyone else is treated as a
             // collaborator (5).
-            identity = if (bean.owner == GlobalData.uid) 0 else 5
+            this@FolderCenterActivity.identity = if (bean.owner == GlobalData.uid) 0 else 5
             Timber.i("------id=$identity")
             this@FolderCenterActivity.teamFolder = bean.teamFolder
             binding.llFolderLayout.visibility = View.VISIBLE
 
-            if (identity == 0) {
+            if (this@FolderCenterActivity.identity == 0) {
                 //自己的文件夹
                 binding.llFolderAdd.visibility = View.VISIBLE
             } else {
