@@ -58,7 +58,7 @@ class FolderSelectTest : AppTest() {
 
     private fun hub(folderId: Int): FolderCenterActivity =
         start(FolderCenterActivity::class.java, Intent().putExtra("folderId", folderId)).also { hub ->
-            waitUntil("the hub's folder") { shown(hub.binding.recyclerView) > 0 || shown(hub.binding.rvFolderList) > 0 }
+            waitUntil("the hub's cards") { shown(hub.binding.recyclerView) > 0 }
         }
 
     private fun shown(list: RecyclerView) = list.adapter?.itemCount ?: 0
@@ -86,6 +86,7 @@ class FolderSelectTest : AppTest() {
     /** in the hub's multi-select: long-press the first card, then tap the other [cards] and the [nodes] */
     private fun select(hub: FolderCenterActivity, cards: List<Int>, nodes: List<Int>) {
         val b = hub.binding
+        waitUntil("the sub-folders") { shown(b.rvFolderList) > nodes.maxOrNull() ?: -1 }
         row(b.recyclerView, cards.first()).performLongClick()
         cards.drop(1).forEach { tap(row(b.recyclerView, it)) }
         nodes.forEach { tap(row(b.rvFolderList, it)) }
