@@ -199,4 +199,13 @@ class Library {
         for (String s : list) array.add(s);
         return array;
     }
+
+    /** The card, if it exists and the user may see it: in a folder the user sees, or without a folder and the user's own. */
+    Card visibleCard(int uid, int cardId) {
+        Card c = cards.get(cardId);
+        if (c == null) throw new StandInServer.Fail(30005, "文件已删除");
+        Folder folder = folders.get(c.folderId);
+        if (folder == null ? c.owner != uid : !canSee(uid, folder)) throw new StandInServer.Fail(70006, "没有权限");
+        return c;
+    }
 }

@@ -70,6 +70,7 @@ public class StandInServer {
     /** The shop: goods, discount and gift codes, orders and what paid orders bought. */
     final Orders orders = new Orders(this);
     private final Universal universal = new Universal(this);
+    private final Transfers transfers = new Transfers(this);
     private int nextUid = 10001;
     private long nextMsgId = 1;
     private long lastMsgTime;
@@ -111,6 +112,8 @@ public class StandInServer {
         parts.add(new Teams(this));
         parts.add(universal);
         parts.add(new Labels(this));
+        parts.add(new Comments(this));
+        parts.add(transfers);
     }
 
     // ---- public API for tests and the start command ----
@@ -301,6 +304,11 @@ public class StandInServer {
     public synchronized void addMember(int folderId, int uid) {
         Library.Folder folder = library.folders.get(folderId);
         library.root(folder).members.add(uid);
+    }
+
+    /** The downloads the user logged (traffic/create_trafficlog), oldest first: {cardId, icon, source, format, traffic_size}. */
+    public synchronized List<JsonObject> downloads(int uid) {
+        return new ArrayList<>(transfers.traffic.getOrDefault(uid, new ArrayList<>()));
     }
 
     // ---- transport ----

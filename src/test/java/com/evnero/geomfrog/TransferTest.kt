@@ -1,0 +1,312 @@
+package com.evnero.geomfrog
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.evnero.geomfrog.common.constants.Constants
+import com.evnero.geomfrog.model.bean.TrafficFileBean
+import com.evnero.geomfrog.model.db.DBManager
+import com.evnero.geomfrog.view.ui.lib.card.AddCardCommentActivity
+import com.evnero.geomfrog.view.ui.lib.card.CardActivity2
+import com.evnero.geomfrog.view.ui.lib.card.CardCommentActivity
+import com.evnero.geomfrog.view.ui.lib.card.fragment.CardCommentFragment
+import com.evnero.geomfrog.view.ui.lib.folder.center.FolderCenterActivity
+import com.evnero.geomfrog.view.ui.lib.transmission.TransmissionActivity
+import com.evnero.geomfrog.view.ui.main.MainActivity
+import com.evnero.geomfrog.view.ui.main.fragment.LibFragment
+import com.evnero.geomfrog.view.ui.main.fragment.lib.FolderListFragment
+import com.evnero.geomfrog.view.ui.user.contacts.SelectContactsActivity
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
+import com.zhangke.websocket.WebSocketHandler
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.ByteArrayOutputStream
+import java.io.File
+
+/** Comments on a card, sharing folders with friends and to WeChat, downloads and the transfer list. */
+class TransferTest : AppTest() {
+
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    @Before
+    fun noTransfersYet() {
+        // the device's database outlives one test's Application
+        DBManager.getInstance().deleteAllTrafficBean()
+    }
+
+    @After
+    fun closeMainScreens() {
+        started.forEach { it.pause().stop().destroy() }
+        WebSocketHandler.getDefault().disConnect()
+    }
+
+    @Test
+    fun commentOnACardWithAPictureAndDeleteIt() {
+        val uid = loggedIn()
+        val card = server.addCard(uid, folder(uid, "作品"), "封面", "png", png(Color.BLUE), 64, 48)
+        val comments = start(CardCommentActivity::class.java, Intent().putExtra("cardId", card))
+        val list = fragment(comments)
+        waitUntil("no comments yet") { list.binding.llFolderNotice.visibility == View.VISIBLE }
+
+        tap(comments.binding.llAddComment)
+        val add = follow(comments) as AddCardCommentActivity
+        tap(add.binding.llAddAlbum)
+        val picture = pick(picture("note.png"))
+        assertEquals(1, add.binding.recyclerView.adapter!!.itemCount)
+        tap(add.binding.llText)
+        add.binding.etContent.setText("左边再亮一点")
+        tap(add.binding.llSave) // 完成
+        tap(add.binding.llSave) // 保存: the picture goes up through COS, then the comment
+        waitUntil("the comment sent") { add.isFinishing }
+        waitUntil("the comment listed") { texts(list.binding.recyclerView, R.id.tvItemContent) == listOf("左边再亮一点") }
+        assertEquals(listOf("小蛙"), texts(list.binding.recyclerView, R.id.tvItemUserName))
+        val img = comments(uid, card).single().getAsJsonObject("content").getAsJsonArray("img").single().asString
+        assertArrayEquals(picture, download(img))
+        screenshot("card-comments", comments)
+
+        // the writer deletes it
+        row(list.binding.recyclerView, 0).findViewById<View>(R.id.llItemDelete).performClick()
+        popup(R.id.llPopupDelete).performClick()
+        popup(R.id.tvPopupRight).performClick()
+        waitUntil("the empty list") { list.binding.llFolderNotice.visibility == View.VISIBLE }
+        assertTrue(comments(uid, card).isEmpty())
+    }
+
+    @Test
+    fun shareAFolderWithAFriendAndToWeChat() {
+        val uid = loggedIn()
+        val friend = registered("136%08d".format(++phones))
+        api("social/myFriends", "uid" to friend, "type" to "request", "value" to uid)
+        api("social/myFriends", "uid" to uid, "type" to "add", "value" to friend)
+        val trip = folder(uid, "旅行")
+        server.addCard(uid, trip, "海边", "png", png(Color.CYAN), 64, 48)
+        val (main, list) = library()
+        waitUntil("the folder") { list.binding.rvList.adapter!!.itemCount == 1 }
+
+        // to a friend: picked in the contacts, the friend gets a notice of the folder
+        share(list, R.id.item_friend_ll)
+        val request = shadowOf(main).nextStartedActivityForResult
+        val contacts = followIntent(request.intent) as SelectContactsActivity
+        waitUntil("the friends") { contacts.binding.rvContactsList.adapter!!.itemCount == 1 }
+        row(contacts.binding.rvContactsList, 0).findViewById<CheckBox>(R.id.select_check).performClick()
+        contacts.binding.tvSelectContactsOk.performClick()
+        assertTrue(contacts.isFinishing)
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(contacts).resultIntent)
+        waitUntil("the friend's notice") { notices(friend).size() == 1 }
+        val notice = notices(friend)[0].asJsonObject
+        assertEquals("分享文件板", notice["title"].asString)
+        assertEquals(trip, notice.getAsJsonObject("content_ext")["folderId"].asInt)
+
+        // to WeChat: a share link is made, and the share service reports it can't share
+        share(list, R.id.item_wx_ll)
+        waitUntil("the refused share") { latestToast() == "分享失败！" }
+    }
+
+    @Test
+    fun downloadACardAndSeeItInTheTransferList() {
+        val uid = loggedIn()
+        val folder = folder(uid, "资料")
+        val bytes = png(Color.GREEN)
+        val (key, _) = cosCard(uid, folder, "海报", bytes)
+        val hub = start(FolderCenterActivity::class.java, Intent().putExtra("folderId", folder))
+        waitUntil("the card") { hub.binding.recyclerView.childCount == 1 }
+        hub.binding.recyclerView.getChildAt(0).performClick()
+        val card = follow(hub) as CardActivity2
+        waitUntil("the card's name") { card.binding.tvCardNumber.text.toString() == "海报" }
+        tap(card.binding.llCardMore)
+        popup(R.id.llPopupDownload).performClick()
+        assertEquals("文件正在后台下载，请稍等...", latestToast())
+
+        val file = File(Constants.DOWNLOAD_PATH, key.substringAfterLast('/'))
+        waitUntil("the download logged") { server.downloads(uid).size == 1 }
+        assertArrayEquals(bytes, file.readBytes())
+        assertEquals(bytes.size.toLong(), server.downloads(uid)[0]["traffic_size"].asLong)
+
+        // the library's "more" → 传输列表: done, then cleared
+        val lib = library().first.supportFragmentManager.fragments.filterIsInstance<LibFragment>().single()
+        tap(lib.binding.llLibMore)
+        popup(R.id.llPopupFour).performClick()
+        val transfers = follow(lib.requireActivity()) as TransmissionActivity
+        waitUntil("the finished download") { texts(transfers.binding.rvHistoryList, R.id.tvItemTitle) == listOf("海报") }
+        assertEquals(listOf("下载到"), texts(transfers.binding.rvHistoryList, R.id.tvItemTrafficType))
+        assertEquals(View.GONE, transfers.binding.rvDownList.visibility)
+        screenshot("transfers", transfers)
+        tap(transfers.binding.tvTransmissionClear)
+        waitUntil("the cleared list") { transfers.binding.rvHistoryList.visibility == View.GONE }
+    }
+
+    @Test
+    fun emptyCommentsAreRefusedAndOthersCommentsOnlyRead() {
+        val uid = loggedIn()
+        val folder = folder(uid, "共享")
+        val other = registered("136%08d".format(++phones))
+        server.addMember(folder, other)
+        val card = server.addCard(uid, folder, "草图", "png", png(Color.BLUE), 64, 48)
+        api("comment/comment", "uid" to other, "cardId" to card, "type" to "add", "value" to "不错", "img" to "", "layer" to "")
+        val comments = start(CardCommentActivity::class.java, Intent().putExtra("cardId", card))
+        val list = fragment(comments)
+        waitUntil("the member's comment") { texts(list.binding.recyclerView, R.id.tvItemContent) == listOf("不错") }
+
+        // another's comment can't be deleted; it opens to be read only
+        val row = row(list.binding.recyclerView, 0)
+        assertEquals(View.INVISIBLE, row.findViewById<View>(R.id.llItemDelete).visibility)
+        row.performClick()
+        val read = follow(comments) as AddCardCommentActivity
+        assertEquals("不错", read.binding.etContent.text.toString())
+        assertFalse(read.binding.etContent.isFocusable)
+        assertEquals(View.GONE, read.binding.llSave.visibility)
+
+        // a comment with neither text nor pictures isn't sent
+        tap(comments.binding.llAddComment)
+        val add = follow(comments) as AddCardCommentActivity
+        tap(add.binding.llText)
+        tap(add.binding.llSave) // 完成
+        tap(add.binding.llSave) // 保存
+        assertEquals("你还没有写批注！", latestToast())
+        assertFalse(add.isFinishing)
+        assertEquals(1, comments(uid, card).size)
+    }
+
+    @Test
+    fun downloadsLeftRunningResumeOnStartAndAMissingFileFails() {
+        val uid = loggedIn()
+        val folder = folder(uid, "资料")
+        val bytes = png(Color.GREEN)
+        val (key, card) = cosCard(uid, folder, "图一", bytes)
+        val db = DBManager.getInstance()
+        // the app was closed while 图一 downloaded; 丢失's object is gone from COS
+        for ((name, path, state) in listOf(Triple("图一", key, 1), Triple("丢失", "$uid/gone.png", 0))) {
+            db.insertTrafficFileBean(TrafficFileBean().apply {
+                this.uid = uid; this.name = name; cardId = card; type = 1; this.state = state; format = "PNG"; icon = ""
+                url = "https://geomfrog-1250000000.cos.ap-shanghai.myqcloud.com/$path"; index = name
+            })
+        }
+        val lib = library().first.supportFragmentManager.fragments.filterIsInstance<LibFragment>().single()
+        waitUntil("both ended") { db.queryTrafficFileDownloadAllList().isEmpty() }
+        assertEquals(mapOf("丢失" to 3, "图一" to 2), db.queryTrafficFileCompleteList().associate { it.name to it.state })
+        assertArrayEquals(bytes, File(Constants.DOWNLOAD_PATH, key.substringAfterLast('/')).readBytes())
+        assertEquals(listOf(card), server.downloads(uid).map { it["cardId"].asInt })
+
+        tap(lib.binding.llLibMore)
+        popup(R.id.llPopupFour).performClick()
+        val transfers = follow(lib.requireActivity()) as TransmissionActivity
+        waitUntil("both in the history") { texts(transfers.binding.rvHistoryList, R.id.tvItemTitle).toSet() == setOf("图一", "丢失") }
+    }
+
+    // ---- helpers ----
+
+    private fun loggedIn(): Int = registered("137%08d".format(++phones)).also { GlobalData.uid = it }
+
+    private fun folder(uid: Int, name: String): Int =
+        api("folders/addFolder", "uid" to uid, "name" to name, "parentId" to 0, "rootId" to 0,
+            "desc" to "", "labels" to "", "layout" to 0).getAsJsonObject("data")["folderId"].asInt
+
+    /** a card uploaded from another device: its object put into COS, then files/addFiles; returns its key and cardId */
+    private fun cosCard(uid: Int, folderId: Int, name: String, bytes: ByteArray): Pair<String, Int> {
+        val key = "$uid/${System.nanoTime()}.png"
+        OkHttpClient().newCall(Request.Builder().url("${server.url()}/$key").put(bytes.toRequestBody()).build()).execute().close()
+        val file = JsonObject().apply {
+            addProperty("name", name); addProperty("format", "png"); addProperty("size", bytes.size)
+            addProperty("img", "${server.url()}/$key"); addProperty("fileurl", "https://geomfrog-1250000000.cos.ap-shanghai.myqcloud.com/$key")
+        }
+        val value = JsonObject().apply { addProperty("folderId", folderId); add("files", JsonArray().apply { add(file) }) }
+        val cardId = api("files/addFiles", "uid" to uid, "value" to value).getAsJsonArray("data")[0].asJsonObject["cardId"].asInt
+        return key to cardId
+    }
+
+    private fun comments(uid: Int, card: Int): List<JsonObject> =
+        api("comment/comment", "uid" to uid, "cardId" to card, "type" to "get", "value" to "", "img" to "", "layer" to "")
+            .getAsJsonObject("data").getAsJsonArray("comment").map { it.asJsonObject }
+
+    private fun notices(uid: Int): JsonArray =
+        api("msg/message", "uid" to uid, "type" to "get", "value" to "").getAsJsonArray("data")
+
+    private fun fragment(comments: CardCommentActivity) =
+        comments.supportFragmentManager.findFragmentByTag("comment") as CardCommentFragment
+
+    /** the main screen on its library tab, and the tab's folder list */
+    private fun library(): Pair<MainActivity, FolderListFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }.get()
+        idle()
+        val lib = main.supportFragmentManager.fragments.filterIsInstance<LibFragment>().single()
+        return main to lib.childFragmentManager.fragments.filterIsInstance<FolderListFragment>().single()
+    }
+
+    /** the folder list's first folder: long-press → 分享 → the share dialog's [target] */
+    private fun share(list: FolderListFragment, target: Int) {
+        idle()
+        row(list.binding.rvList, 0).performLongClick()
+        popup(R.id.llPopupSelect).performClick()
+        latestDialog()!!.findViewById<View>(target).performClick()
+        idle()
+    }
+
+    /** the view [id] of the popup shown last */
+    private fun popup(id: Int): View {
+        idle()
+        val popup = shadowOf(app).latestPopupWindow!!
+        assertTrue(popup.isShowing)
+        return popup.contentView.findViewById(id)
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        var row: View? = null
+        waitUntil("row $position") { idle(16); row = list.findViewHolderForAdapterPosition(position)?.itemView; row != null }
+        return row!!
+    }
+
+    /** the text [id] of each row [list] shows */
+    private fun texts(list: RecyclerView, id: Int): List<String> {
+        idle(100)
+        return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull {
+            list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(id)?.text?.toString()
+        }
+    }
+
+    private fun png(color: Int): ByteArray {
+        val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+    }
+
+    /** a picture on the phone */
+    private fun picture(name: String): File = File(app.cacheDir, name).apply { writeBytes(png(Color.RED)) }
+
+    /** the gallery (PictureSelector's screen) hands back the picture the user picked; returns its bytes */
+    private fun pick(file: File): ByteArray {
+        idle()
+        val media = LocalMedia().apply { path = file.path; realPath = file.path; mimeType = "image/png" }
+        PictureSelectionConfig.listener.onResult(mutableListOf(media))
+        idle()
+        return file.readBytes()
+    }
+
+    /** a file's bytes from the server, wherever the app's url names it (COS or a download) */
+    private fun download(url: String): ByteArray {
+        val path = Uri.parse(url).path
+        return OkHttpClient().newCall(Request.Builder().url(server.url() + path).build()).execute().use { it.body!!.bytes() }
+    }
+
+    companion object {
+        private var phones = 0
+    }
+}
