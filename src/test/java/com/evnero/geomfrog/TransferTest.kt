@@ -112,8 +112,8 @@ class TransferTest : AppTest() {
         contacts.binding.tvSelectContactsOk.performClick()
         assertTrue(contacts.isFinishing)
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(contacts).resultIntent)
-        waitUntil("the friend's notice") { notices(friend).size() == 1 }
-        val notice = notices(friend)[0].asJsonObject
+        waitUntil("the friend's notice") { notices(friend).size == 1 }
+        val notice = notices(friend).single()
         assertEquals("分享文件板", notice["title"].asString)
         assertEquals(trip, notice.getAsJsonObject("content_ext")["folderId"].asInt)
 
@@ -238,8 +238,10 @@ class TransferTest : AppTest() {
         api("comment/comment", "uid" to uid, "cardId" to card, "type" to "get", "value" to "", "img" to "", "layer" to "")
             .getAsJsonObject("data").getAsJsonArray("comment").map { it.asJsonObject }
 
-    private fun notices(uid: Int): JsonArray =
+    /** the share notices (msgType 4) [uid] has */
+    private fun notices(uid: Int): List<JsonObject> =
         api("msg/message", "uid" to uid, "type" to "get", "value" to "").getAsJsonArray("data")
+            .map { it.asJsonObject }.filter { it["msgType"].asInt == 4 }
 
     private fun fragment(comments: CardCommentActivity) =
         comments.supportFragmentManager.findFragmentByTag("comment") as CardCommentFragment
