@@ -199,4 +199,11 @@ class Library {
         for (String s : list) array.add(s);
         return array;
     }
+
+    /** Bytes of the cards the user added. */
+    long used(int uid) {
+        long bytes = 0;
+        for (Card c : cards.values()) if (c.owner == uid) bytes += c.size;
+        return bytes;
+    }
 }

@@ -70,6 +70,7 @@ public class StandInServer {
     /** The shop: goods, discount and gift codes, orders and what paid orders bought. */
     final Orders orders = new Orders(this);
     private final Universal universal = new Universal(this);
+    private final Map<Integer, Long> quotas = new HashMap<>();         // uid -> bytes the user may store
     private int nextUid = 10001;
     private long nextMsgId = 1;
     private long lastMsgTime;
@@ -111,6 +112,7 @@ public class StandInServer {
         parts.add(new Teams(this));
         parts.add(universal);
         parts.add(new Labels(this));
+        parts.add(new Hashes(this));
     }
 
     // ---- public API for tests and the start command ----
@@ -303,6 +305,11 @@ public class StandInServer {
         library.root(folder).members.add(uid);
     }
 
+    /** The bytes the user may store (user/userStorage's total), as a plan would set it. */
+    public synchronized void setQuota(int uid, long bytes) {
+        quotas.put(uid, bytes);
+    }
+
     // ---- transport ----
 
     private MockResponse serve(RecordedRequest request) {
@@ -474,11 +481,11 @@ public class StandInServer {
     }
 
     private JsonElement userStorage(Map<String, String> f) {
-        me(f);
+        User user = me(f);
         if (!"total".equals(f.get("type"))) throw new Fail(30001, "不支持的类型");
         JsonObject data = new JsonObject();
-        data.addProperty("used", 0L); // bytes of the user's stored files: no upload is served yet
-        data.addProperty("total", QUOTA);
+        data.addProperty("used", library.used(user.uid)); // bytes of the user's cards
+        data.addProperty("total", quotas.getOrDefault(user.uid, QUOTA));
         return data;
     }
 
