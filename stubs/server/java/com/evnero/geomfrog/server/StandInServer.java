@@ -71,6 +71,7 @@ public class StandInServer {
     final Orders orders = new Orders(this);
     private final Universal universal = new Universal(this);
     private final Transfers transfers = new Transfers(this);
+    private final Map<Integer, Long> quotas = new HashMap<>();         // uid -> bytes the user may store
     private int nextUid = 10001;
     private long nextMsgId = 1;
     private long lastMsgTime;
@@ -114,6 +115,7 @@ public class StandInServer {
         parts.add(new Labels(this));
         parts.add(new Comments(this));
         parts.add(transfers);
+        parts.add(new Hashes(this));
     }
 
     // ---- public API for tests and the start command ----
@@ -311,6 +313,11 @@ public class StandInServer {
         return new ArrayList<>(transfers.traffic.getOrDefault(uid, new ArrayList<>()));
     }
 
+    /** The bytes the user may store (user/userStorage's total), as a plan would set it. */
+    public synchronized void setQuota(int uid, long bytes) {
+        quotas.put(uid, bytes);
+    }
+
     // ---- transport ----
 
     private MockResponse serve(RecordedRequest request) {
@@ -482,11 +489,11 @@ public class StandInServer {
     }
 
     private JsonElement userStorage(Map<String, String> f) {
-        me(f);
+        User user = me(f);
         if (!"total".equals(f.get("type"))) throw new Fail(30001, "不支持的类型");
         JsonObject data = new JsonObject();
-        data.addProperty("used", 0L); // bytes of the user's stored files: no upload is served yet
-        data.addProperty("total", QUOTA);
+        data.addProperty("used", library.used(user.uid)); // bytes of the user's cards
+        data.addProperty("total", quotas.getOrDefault(user.uid, QUOTA));
         return data;
     }
 
