@@ -10,6 +10,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evnero.geomfrog.common.constants.Constants
+import com.evnero.geomfrog.common.utils.FileMD5Utils
 import com.evnero.geomfrog.model.bean.TrafficFileBean
 import com.evnero.geomfrog.model.db.DBManager
 import com.evnero.geomfrog.view.ui.lib.card.AddCardCommentActivity
@@ -188,29 +189,44 @@ class TransferTest : AppTest() {
     }
 
     @Test
-    fun downloadsLeftRunningResumeOnStartAndAMissingFileFails() {
+    fun transfersLeftRunningResumeOnStartAndAMissingFileFails() {
         val uid = loggedIn()
         val folder = folder(uid, "资料")
         val bytes = png(Color.GREEN)
         val (key, card) = cosCard(uid, folder, "图一", bytes)
+        val note = picture("便签.png")
         val db = DBManager.getInstance()
-        // the app was closed while 图一 downloaded; 丢失's object is gone from COS
+        // the app was closed while 便签 went up and 图一 came down; 丢失's object is gone from COS
+        db.insertTrafficFileBean(TrafficFileBean().apply {
+            this.uid = uid; name = note.name; path = note.path; hashCode = FileMD5Utils.md5HashCode32File(note.path)
+            folderId = folder; folderName = "资料"; type = 0; state = 1; labels = ""; index = "u1"
+        })
         for ((name, path, state) in listOf(Triple("图一", key, 1), Triple("丢失", "$uid/gone.png", 0))) {
             db.insertTrafficFileBean(TrafficFileBean().apply {
                 this.uid = uid; this.name = name; cardId = card; type = 1; this.state = state; format = "PNG"; icon = ""
                 url = "https://geomfrog-1250000000.cos.ap-shanghai.myqcloud.com/$path"; index = name
             })
         }
-        val lib = library().first.supportFragmentManager.fragments.filterIsInstance<LibFragment>().single()
-        waitUntil("both ended") { db.queryTrafficFileDownloadAllList().isEmpty() }
-        assertEquals(mapOf("丢失" to 3, "图一" to 2), db.queryTrafficFileCompleteList().associate { it.name to it.state })
+        val transfers = synchronized(server) { // the server answers nothing until the lists are read
+            val lib = library().first.supportFragmentManager.fragments.filterIsInstance<LibFragment>().single()
+            tap(lib.binding.llLibMore)
+            popup(R.id.llPopupFour).performClick()
+            (follow(lib.requireActivity()) as TransmissionActivity).also {
+                waitUntil("both running") {
+                    texts(it.binding.rvUpList, R.id.tvItemTitle) == listOf("便签.png") &&
+                        texts(it.binding.rvDownList, R.id.tvItemTitle) == listOf("图一", "丢失")
+                }
+                assertEquals(View.GONE, it.binding.rvHistoryList.visibility)
+                screenshot("transfers-running", it)
+            }
+        }
+        waitUntil("all ended") { texts(transfers.binding.rvHistoryList, R.id.tvItemTitle).size == 3 }
+        assertEquals(View.GONE, transfers.binding.rvUpList.visibility)
+        assertEquals(View.GONE, transfers.binding.rvDownList.visibility)
+        assertEquals(mapOf("丢失" to 3, "图一" to 2, "便签.png" to 2), db.queryTrafficFileCompleteList().associate { it.name to it.state })
         assertArrayEquals(bytes, File(Constants.DOWNLOAD_PATH, key.substringAfterLast('/')).readBytes())
         assertEquals(listOf(card), server.downloads(uid).map { it["cardId"].asInt })
-
-        tap(lib.binding.llLibMore)
-        popup(R.id.llPopupFour).performClick()
-        val transfers = follow(lib.requireActivity()) as TransmissionActivity
-        waitUntil("both in the history") { texts(transfers.binding.rvHistoryList, R.id.tvItemTitle).toSet() == setOf("图一", "丢失") }
+        assertEquals(listOf("图一", "便签.png"), cards(uid, folder))
     }
 
     // ---- helpers ----
@@ -233,6 +249,11 @@ class TransferTest : AppTest() {
         val cardId = api("files/addFiles", "uid" to uid, "value" to value).getAsJsonArray("data")[0].asJsonObject["cardId"].asInt
         return key to cardId
     }
+
+    /** the names of the cards in [folderId], as folders/getFolder lists them */
+    private fun cards(uid: Int, folderId: Int): List<String> =
+        api("folders/getFolder", "folderId" to folderId, "page" to 0, "pageSize" to 20, "sort" to "", "uid" to uid)
+            .getAsJsonObject("data").getAsJsonArray("cards").map { it.asJsonObject["name"].asString }
 
     private fun comments(uid: Int, card: Int): List<JsonObject> =
         api("comment/comment", "uid" to uid, "cardId" to card, "type" to "get", "value" to "", "img" to "", "layer" to "")

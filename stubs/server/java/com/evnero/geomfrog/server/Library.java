@@ -200,7 +200,6 @@ class Library {
         return array;
     }
 
-<<<<<<< HEAD
     /** The card, if it exists and the user may see it: in a folder the user sees, or without a folder and the user's own. */
     Card visibleCard(int uid, int cardId) {
         Card c = cards.get(cardId);
@@ -208,12 +207,12 @@ class Library {
         Folder folder = folders.get(c.folderId);
         if (folder == null ? c.owner != uid : !canSee(uid, folder)) throw new StandInServer.Fail(70006, "没有权限");
         return c;
-=======
+    }
+
     /** Bytes of the cards the user added. */
     long used(int uid) {
         long bytes = 0;
         for (Card c : cards.values()) if (c.owner == uid) bytes += c.size;
         return bytes;
->>>>>>> i7-upload
     }
 }
