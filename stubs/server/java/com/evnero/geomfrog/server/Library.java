@@ -204,4 +204,20 @@ class Library {
     final Set<String> mayJoin = new java.util.HashSet<>();
     /** "uid/folderId" of folders shared with a user, which the user may copy into the library. */
     final Set<String> sharedWith = new java.util.HashSet<>();
+
+    /** The card, if it exists and the user may see it: in a folder the user sees, or without a folder and the user's own. */
+    Card visibleCard(int uid, int cardId) {
+        Card c = cards.get(cardId);
+        if (c == null) throw new StandInServer.Fail(30005, "文件已删除");
+        Folder folder = folders.get(c.folderId);
+        if (folder == null ? c.owner != uid : !canSee(uid, folder)) throw new StandInServer.Fail(70006, "没有权限");
+        return c;
+    }
+
+    /** Bytes of the cards the user added. */
+    long used(int uid) {
+        long bytes = 0;
+        for (Card c : cards.values()) if (c.owner == uid) bytes += c.size;
+        return bytes;
+    }
 }
