@@ -147,7 +147,7 @@ class MainScreenTest : AppTest() {
         val first = server.addMessage(uid, 1, "", "", """{"extType":10,"folderId":5,"rootId":0,"cards":[{"cardId":1}]}""")
         val second = server.addMessage(uid, 1, "", "", """{"extType":10,"folderId":5,"rootId":3,"cards":[{"cardId":2},{"cardId":3}]}""")
         waitUntil("the pushes") { badge(main) == "3" && GlobalData.wsResults[5]?.num == 3 && GlobalData.wsResults[3]?.num == 2 }
-        assertEquals(listOf(first, second), GlobalData.wsResults[5]!!.messageIds)
+        assertEquals(setOf(first, second), GlobalData.wsResults[5]!!.messageIds.toSet()) // pushed apart or together
         assertEquals(setOf(5, 3), GlobalData.wsResults.keys)
     }
 
