@@ -9,6 +9,8 @@ import com.evnero.geomfrog.common.utils.svg.SvgInputStreamDecoder
 import com.evnero.geomfrog.common.utils.svg.SvgStringModelLoaderFactory
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.module.AppGlideModule
 import com.caverock.androidsvg.SVG
@@ -18,6 +20,7 @@ import com.tencent.qcloud.image.tpg.glide.TpgDecoder
 import com.tencent.qcloud.infinite.CIImageLoadRequest
 import com.tencent.qcloud.infinite.glide.CIImageRequestModelLoader
 import com.tencent.qcloud.infinite.glide.ImageAveDecoder
+import rxhttp.RxHttpPlugins
 import java.io.InputStream
 import java.nio.ByteBuffer
 
@@ -34,6 +37,8 @@ class MyAppGlideModule : AppGlideModule() {
      * Glide's defaults. The first decoder that accepts the data is used.
      */
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
+        // images come over the app's one client, so they reach the server it is pointed at
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(RxHttpPlugins.getOkHttpClient()))
         //tencent
         registry.prepend(
             CIImageLoadRequest::class.java,
