@@ -2,6 +2,7 @@ package com.evnero.geomfrog;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.evnero.geomfrog.viewmodel.request.DownloadManager;
 import com.evnero.geomfrog.viewmodel.request.GlobalViewModel;
 import com.evnero.geomfrog.viewmodel.request.SubscriptionLoadMoreViewModel;
@@ -58,6 +59,7 @@ public class MyApp extends Application {
         super.onCreate();
         instance = this;
         Timber.plant(new Timber.DebugTree());
+        ARouter.init(this);
         MMKV.initialize(this);
         RxHttpPlugins.init(httpClient(System.getProperty(SERVER)));
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));

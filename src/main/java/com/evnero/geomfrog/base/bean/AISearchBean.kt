@@ -1,10 +1,13 @@
 package com.evnero.geomfrog.base.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * ErrorCode starts at 0 and the nested beans at null until set.
  */
 class AISearchBean {
-    var ErrorCode: Int = 0
+    @SerializedName("ErrorCode")
+    var errorCode: Int = 0
     var data: SearchResultBean? = null
     var ErrorInfo: ErrorInfoBean? = null
     var ActionStatus: String? = null

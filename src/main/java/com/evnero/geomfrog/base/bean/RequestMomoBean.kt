@@ -1,10 +1,13 @@
 package com.evnero.geomfrog.base.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Same envelope as RequestMomoListBean, but data holds one Memo instead of a list.
  */
 class RequestMomoBean {
-    var ErrorCode: Int = 0
+    @SerializedName("ErrorCode")
+    var errorCode: Int = 0
     var ErrorInfo: ErrorInfoBean? = null
     var data: Memo? = null
     var ActionStatus: String? = null

@@ -1,7 +1,10 @@
 package com.evnero.geomfrog.base.bean
 
+import com.google.gson.annotations.SerializedName
+
 class RequestMomoListBean {
-    var ErrorCode: Int = 0
+    @SerializedName("ErrorCode")
+    var errorCode: Int = 0
     var ErrorInfo: RequestMomoListBean.ErrorInfoBean? = null
     var data: List<Memo>? = null
     var ActionStatus: String? = null

@@ -38,6 +38,8 @@ class FileServerApi {
          * Built anew for each request, so every call carries its own Date and Authorization values
          * from SignAndSend.getAuthen.
          */
+        @get:JvmName("headers") val headers get() = getHeaders()
+
         fun getHeaders(): HttpHeaders {
             var authen = SignAndSend.getAuthen(Apis.secretId, Apis.secretKey)
             var headers = HttpHeaders()

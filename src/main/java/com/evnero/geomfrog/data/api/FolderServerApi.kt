@@ -12,6 +12,8 @@ import io.reactivex.Observable
 class FolderServerApi {
 
     companion object {
+        @get:JvmName("headers") val headers get() = getHeaders()
+
         fun getHeaders(): HttpHeaders {
             // A fresh signature is computed for every request. The callers invoke this while
             // building the request, before anyone subscribes, so the Date and Authorization values

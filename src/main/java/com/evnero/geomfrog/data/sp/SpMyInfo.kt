@@ -173,5 +173,18 @@ class SpMyInfo {
             val sp = SPUtils.getInstance(SHAREDPERENCES_NAME)
             sp.clear()
         }
+
+        // the same values as properties, as most callers read them
+        @get:JvmName("uid") val uid get() = getUid()
+        @get:JvmName("username") val username get() = getUsername()
+        @get:JvmName("photo") val photo get() = getPhoto()
+        @get:JvmName("TPNSToken") val TPNSToken get() = getTPNSToken()
+        @get:JvmName("setUserInfo") val setUserInfo get() = getSetUserInfo()
+        @get:JvmName("attendData") @set:JvmName("attendData") var attendData
+            get() = getAttendData()
+            set(v) = setAttendData(v)
+        @get:JvmName("searchType") @set:JvmName("searchType") var searchType
+            get() = getSearchType()
+            set(v) = setSearchType(v)
     }
 }

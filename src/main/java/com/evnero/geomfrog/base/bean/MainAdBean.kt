@@ -1,0 +1,8 @@
+package com.evnero.geomfrog.base.bean
+
+/** A banner of the discovery tab. */
+class MainAdBean {
+    var image: String? = null
+    var url: String? = null
+    var title: String? = null
+}

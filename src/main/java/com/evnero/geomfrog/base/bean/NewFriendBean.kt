@@ -1,0 +1,10 @@
+package com.evnero.geomfrog.base.bean
+
+/** A friend or a friend request. */
+class NewFriendBean {
+    var uid: Int = 0
+    var username: String? = null
+    var photo: String? = null
+    var firstPinyin: String? = null
+    var read_status: Int = 0
+}
