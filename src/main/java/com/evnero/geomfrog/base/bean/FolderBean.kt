@@ -7,7 +7,7 @@ class FolderBean : Serializable {
     var folderId: Int = 0
     var name: String? = null
     var cover: String? = null
-    var cards: CardBean? = null
+    var cards: MutableList<CardBean>? = null
     var cardsDetail: MutableList<CardBean>? = null
     var insideFolder: MutableList<InsideFolderBean>? = null
     var members: MutableList<MyInfoBean>? = null
@@ -26,5 +26,6 @@ class FolderBean : Serializable {
     var uid: Int = 0
     var times: Long = 0
     var createTime: Long = 0
+    var updateTime: Long = 0
     var creatorInfo: MyInfoBean? = null
 }

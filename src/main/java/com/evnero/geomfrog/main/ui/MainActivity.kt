@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.main.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -63,6 +64,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = "/main/MainActivity")
 class MainActivity : BaseActivity(),IMainContract.View {
     private var dbManager: DBManager? = null
     private var versionDialog: VersionDialog? = null

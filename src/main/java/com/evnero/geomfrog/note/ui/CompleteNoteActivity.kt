@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.note.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -18,6 +19,7 @@ import kotlinx.android.synthetic.main.activity_complete_note.*
 /**
  * 已完结的备忘列表
  */
+@Route(path = "/note/CompleteNoteActivity")
 class CompleteNoteActivity : BaseActivity(), ICompleteNoteContract.View {
 
     private var adapter: MemoListAdapter2? = null

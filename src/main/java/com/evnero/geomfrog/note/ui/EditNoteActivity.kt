@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.note.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -61,6 +62,7 @@ import pub.devrel.easypermissions.EasyPermissions
 /**
  * 新增/编辑/查看 笔记
  */
+@Route(path = "/note/EditNoteActivity")
 class EditNoteActivity : BaseActivity(), IEditNoteContract.View, EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks, OnDateTimePickerLisenter {
     /**
      * Written by setMemoData and by the swatch clicks, then normalized by refreshBottomBg to 1..5,

@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.note.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -16,6 +17,7 @@ import com.evnero.geomfrog.note.contract.ILocalNoteContract
 import com.evnero.geomfrog.note.presenter.LocalNotePresenter
 import kotlinx.android.synthetic.main.activity_history_note.*
 
+@Route(path = "/note/LocalNoteActivity")
 class LocalNoteActivity : BaseActivity(), ILocalNoteContract.View {
 
     private var adapter: MemoListAdapter3? = null

@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.common.media.file
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -30,6 +31,7 @@ import org.json.JSONObject
  * Lists local files of one kind chosen by the "type" extra. -1001 to -1007 stand for PDF, WORD,
  * EXCEL, PPT, TXT, DWG and AI. A missing extra falls back to -1001, which is PDF.
  */
+@Route(path = "/common/SingleFilesActivity")
 class SingleFilesActivity : BaseActivity(), IFilesContract.View, ValueCallback<String> {
     private var presenter: FilesPresenter? = null
     private var adapter: LocalFileAdapter? = null

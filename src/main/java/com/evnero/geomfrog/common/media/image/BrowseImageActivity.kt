@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.common.media.image
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.widget.RelativeLayout
 
@@ -13,6 +14,7 @@ import com.evnero.geomfrog.common.R
 /**
  * Full-screen pager over the image paths passed in the "imagePath" extra.
  */
+@Route(path = "/middleware/ShowImageActivity")
 class BrowseImageActivity : BaseActivity() {
     private val data: MutableList<String> = ArrayList()
     private var adapter: ImageAdapter3? = null

@@ -19,15 +19,15 @@ class AlbumPresenter : CommonPresenter<IAlbumContract.View>(), IAlbumContract.Pr
 
     override fun getAlbumList() {
         if (imageModel == null) return
-        imageModel!!.loaderAlbumList(object : OnResultLisenter<List<AlbumListBean>>() {
-            override fun success(albumListBeans: List<AlbumListBean>) {
+        imageModel!!.loaderAlbumList(object : OnResultLisenter<List<AlbumListBean>> {
+            override fun success(albumListBeans: List<AlbumListBean>?) {
                 if (mView != null) {
                     mView!!.setAlbumList(albumListBeans)
                 }
             }
 
             // On error the view gets an empty list, handled the same as an empty result.
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
                 if (mView != null) {
                     mView!!.setAlbumList(arrayListOf<AlbumListBean>())
                 }
@@ -38,8 +38,8 @@ class AlbumPresenter : CommonPresenter<IAlbumContract.View>(), IAlbumContract.Pr
 
     override fun getAlbumImage(title: String, position: Int) {
         if (imageModel == null) return
-        imageModel!!.loaderImage(title, position, object : OnResultLisenter<List<String>>() {
-            override fun success(list: List<String>) {
+        imageModel!!.loaderImage(title, position, object : OnResultLisenter<List<String>> {
+            override fun success(list: List<String>?) {
                 Log.i("---succ--", "----");
                 // If the view was detached before the callback, the result is dropped.
                 if (mView != null) {
@@ -47,7 +47,7 @@ class AlbumPresenter : CommonPresenter<IAlbumContract.View>(), IAlbumContract.Pr
                 }
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
                 Log.i("---error--", "----");
                 if (mView != null) {
                     mView!!.setAlbumImage(arrayListOf<String>())

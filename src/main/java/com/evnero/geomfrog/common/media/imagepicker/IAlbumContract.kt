@@ -9,9 +9,9 @@ import com.evnero.geomfrog.base.mvp.BaseView
 interface IAlbumContract {
 
     interface View: BaseView {
-        fun setAlbumList(list: List<AlbumListBean>)
+        fun setAlbumList(list: List<AlbumListBean>?)
 
-        fun setAlbumImage(list: List<String>)
+        fun setAlbumImage(list: List<String>?)
     }
 
     interface Presenter : BasePresenter<View> {

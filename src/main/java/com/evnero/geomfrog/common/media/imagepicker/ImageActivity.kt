@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.common.media.imagepicker
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -31,6 +32,7 @@ import com.orhanobut.logger.Logger
  * to the caller as the activity result; with type 1 they are forwarded to the
  * "/folder/CardPreviewEditActivity" route together with the folder ids.
  */
+@Route(path = "/middleware/ImageActivity")
 class ImageActivity : BaseActivity(), IAlbumContract.View {
     private var max = 1 //最大选择数量
     private var adapter: AlbumAdapter? = null

@@ -62,7 +62,7 @@ class NoteVoiceDialog(context: Context, listener: OnItemClickListener2) : Dialog
         // The success callback reports 0 to the listener only when the helper's own path is
         // non-empty, whatever data it passes in.
         helper = VoiceRecordingHelper(context, object : OnResultLisenter<String> {
-            override fun success(data: String) {
+            override fun success(data: String?) {
                 try {
                     if (!TextUtils.isEmpty(getVoiceUrl())) {
                         mListener?.setOnClick(0)
@@ -72,7 +72,7 @@ class NoteVoiceDialog(context: Context, listener: OnItemClickListener2) : Dialog
                 }
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
             }
         })
 

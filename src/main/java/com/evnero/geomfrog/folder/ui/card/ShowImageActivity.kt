@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.folder.ui.card
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import com.evnero.geomfrog.common.listener.OnItemClickListener2
 import com.evnero.geomfrog.base.lisenter.OnResultLisenter3
@@ -12,6 +13,7 @@ import android.view.View
 import kotlinx.android.synthetic.main.activity_show_image.*
 
 //显示大图
+@Route(path = "/folder/ShowImageActivity")
 class ShowImageActivity: BaseActivity() {
     private var url: String? = null //图片路径
     private var cardId = 0 //卡片Id

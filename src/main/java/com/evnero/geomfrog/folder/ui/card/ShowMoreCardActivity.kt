@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.folder.ui.card
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import com.evnero.geomfrog.base.adapter.ImageAdapter3
 import com.evnero.geomfrog.base.mvp.BaseActivity
@@ -7,6 +8,7 @@ import com.evnero.geomfrog.folder.R
 import kotlinx.android.synthetic.main.activity_show_more_card.*
 
 //显示更多卡片
+@Route(path = "/folder/ShowMoreCardActivity")
 class ShowMoreCardActivity:BaseActivity() {
     private  var adapter: ImageAdapter3? = null
 

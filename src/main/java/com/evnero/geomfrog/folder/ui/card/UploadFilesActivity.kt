@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.folder.ui.card
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Canvas
 import android.os.Bundle
 import android.util.Log
@@ -33,6 +34,7 @@ import java.util.Collections
 /**
  * 批量上传卡片
  */
+@Route(path = "/folder/UploadFilesActivity")
 class UploadFilesActivity : BaseActivity(), IUploadFilesContract.View {
 
     /**

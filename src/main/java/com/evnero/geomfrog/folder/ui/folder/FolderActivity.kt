@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.folder.ui.folder
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -81,6 +82,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Shows one folder's child folders and cards in three layouts and handles multi-select, uploads
  * and sharing. All loading and server changes go through FolderPresenter.
  */
+@Route(path = "/folder/FolderActivity")
 class FolderActivity : BaseActivity(), IFolderContract.View,CardSelectCheckListener {
 
     var folderId = 0

@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.folder.ui.folder
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -30,6 +31,7 @@ import kotlinx.android.synthetic.main.activity_folder_cover.*
 
 import java.text.SimpleDateFormat
 
+@Route(path = "/folder/FolderCoverActivity")
 class FolderCoverActivity : BaseActivity(), IFolderCoverContract.View {
 
     private var presenter: FolderCoverPresenter? = null

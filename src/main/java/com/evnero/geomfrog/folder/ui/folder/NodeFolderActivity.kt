@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.folder.ui.folder
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -75,6 +76,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 图板
  */
+@Route(path = "/folder/NodeFolderActivity")
 class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectCheckListener {
 
     var presenter: NodeFolderPresenter? = null

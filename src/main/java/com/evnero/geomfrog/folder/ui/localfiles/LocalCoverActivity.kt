@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.folder.ui.localfiles
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -11,6 +12,7 @@ import com.evnero.geomfrog.folder.R
  * Cover screen for local files. The title and description are fixed strings set here, not in the
  * layout.
  */
+@Route(path = "/folder/LocalCoverActivity")
 class LocalCoverActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

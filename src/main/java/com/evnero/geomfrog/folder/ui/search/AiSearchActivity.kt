@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.folder.ui.search
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -20,6 +21,7 @@ import com.evnero.geomfrog.folder.ui.search.fragment.AISearchFragment
 import com.evnero.geomfrog.folder.ui.search.fragment.MixSearchFragment
 import kotlinx.android.synthetic.main.activity_ai_search.*
 
+@Route(path = "/folder/AiSearchActivity")
 class AiSearchActivity : BaseActivity() {
 
     private var oneFragment: AISearchFragment? = null

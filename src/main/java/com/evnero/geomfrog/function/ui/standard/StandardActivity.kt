@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.function.ui.standard
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -24,6 +25,7 @@ import org.json.JSONObject
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 
+@Route(path = "/function/StandardActivity")
 class StandardActivity : BaseActivity(), IStandardContract.View, ValueCallback<String>,
     EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {
 

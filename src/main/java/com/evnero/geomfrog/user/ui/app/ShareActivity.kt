@@ -1,10 +1,12 @@
 package com.evnero.geomfrog.user.ui.app
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import com.evnero.geomfrog.base.mvp.BaseActivity
 import com.evnero.geomfrog.user.R
 import kotlinx.android.synthetic.main.activity_share.*
 
+@Route(path = "/user/ShareActivity")
 class ShareActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.user.ui.login
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -34,6 +35,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
  * Login by phone and password or by WeChat authorization; the presenter decides where to go after
  * login.
  */
+@Route(path = "/user/LoginActivity")
 class LoginActivity : BaseActivity(), ILoginContract.View, TextWatcher {
 
     var presenter: LoginPresneter?=null

@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.user.ui.user
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -21,6 +22,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import kotlinx.android.synthetic.main.activity_my_label.*
 
+@Route(path = "/user/MyLabelActivity")
 class MyLabelActivity : BaseActivity(), IMylabelContract.View {
     private var labelAdapter: MyLabelAdapter2? = null
     private var presenter: MyLabelPresenter? = null

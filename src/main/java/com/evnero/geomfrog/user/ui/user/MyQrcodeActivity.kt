@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.user.ui.user
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -32,6 +33,7 @@ import com.blankj.utilcode.util.ImageUtils
  * Shows the user's own QR code, which encodes "UID:<uid>", and lets them save the card as an image
  * or scan another code.
  */
+@Route(path = "/user/MyQrcodeActivity")
 class MyQrcodeActivity : BaseActivity(), IQrcodeContract.View {
     private var presenter: QrcodePresenter? = null
     private var morePopup: MyQrCodePopupWindow? = null

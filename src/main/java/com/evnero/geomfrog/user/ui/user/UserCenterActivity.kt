@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.user.ui.user
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -37,6 +38,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * @Description 个人中心界面
  */
+@Route(path = "/user/UserCenterActivity")
 class UserCenterActivity : BaseActivity(), IUserCenterContract.View,
         View.OnClickListener {
     private var uid = 0

@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.folder.ui.folder.select
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -29,6 +30,7 @@ import java.io.Serializable
  * First step of the folder picker: lists the direct child folders of folderId, and runs the chosen
  * copy, move or add action on confirm.
  */
+@Route(path = "/folder/select/SelectFolderFirstActivity")
 class SelectFolderFirstActivity : BaseActivity(), IFolderFirstContract.View {
 
     private var cateAdapter: FolderNodeAdapter? = null

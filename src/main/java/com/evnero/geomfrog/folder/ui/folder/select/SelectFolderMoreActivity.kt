@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.folder.ui.folder.select
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -32,6 +33,7 @@ import java.io.Serializable
  * 二级页面是从文件夹界面进去为父文件夹,复制或者移动时,去到这个页面
  * 此页面仅仅操作父文件夹,打开子文件夹使用的是本activity,参数不同
  */
+@Route(path = "/folder/select/SelectFolderMoreActivity")
 class SelectFolderMoreActivity : BaseActivity(), IFolderMoreContract.View {
 
     private var presenter: FolderMorePresenter? = null

@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.user.ui.user.contacts
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -26,6 +27,7 @@ import com.evnero.geomfrog.user.ui.user.UserCenterActivity
  * type comes from the intent. 0 searches for users to add as friends. Any other value invites the
  * found user into folder folderId.
  */
+@Route(path = "/user/SearchUserActivity")
 class SearchUserActivity : BaseActivity(), ISearchUserContract.View {
     private var presenter: SearchUserPresenter? = null
     private var type = 0

@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.user.ui.user.contacts
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -25,6 +26,7 @@ import kotlinx.android.synthetic.main.activity_select_contacts.*
 /*
 * 选择好友
 * */
+@Route(path = "/user/SelectContactsActivity")
 class SelectContactsActivity : BaseActivity(), ISelectContactsContact.View {
     private var adapter: SelectFriendAdapter? = null
     private var presenter: SelectContactsPresenter? = null

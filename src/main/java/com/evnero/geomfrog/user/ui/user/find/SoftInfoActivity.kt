@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.user.ui.user.find
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.text.Html
@@ -22,6 +23,7 @@ import kotlinx.android.synthetic.main.activity_soft_info.*
  * description：资源详情
  *
  */
+@Route(path = "/user/SoftInfoActivity")
 class SoftInfoActivity : BaseActivity(), ISoftInfoContract.View {
 
     private var adapter: SoftwareCateListAdapter? = null
