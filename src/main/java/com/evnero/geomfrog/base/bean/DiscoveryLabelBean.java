@@ -42,11 +42,11 @@ public class DiscoveryLabelBean {
     }
 
     public static class ContentBean implements Serializable {
-        private String name;
+        private String category;
         private int state;
 
-        public String getName() {
-            return name;
+        public String getCategory() {
+            return category;
         }
 
         public int getState() {

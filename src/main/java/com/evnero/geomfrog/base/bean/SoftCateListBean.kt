@@ -1,6 +1,6 @@
 package com.evnero.geomfrog.base.bean
 
-/** The software library's categories. */
+/** A category of the software library. */
 class SoftCateListBean {
-    var list: List<SoftCateInfo>? = null
+    var name: String? = null
 }
