@@ -20,6 +20,7 @@ import com.tencent.qcloud.image.tpg.glide.TpgDecoder
 import com.tencent.qcloud.infinite.CIImageLoadRequest
 import com.tencent.qcloud.infinite.glide.CIImageRequestModelLoader
 import com.tencent.qcloud.infinite.glide.ImageAveDecoder
+import okhttp3.Call
 import rxhttp.RxHttpPlugins
 import java.io.InputStream
 import java.nio.ByteBuffer
@@ -37,8 +38,9 @@ class MyAppGlideModule : AppGlideModule() {
      * Glide's defaults. The first decoder that accepts the data is used.
      */
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        // images come over the app's one client, so they reach the server it is pointed at
-        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(RxHttpPlugins.getOkHttpClient()))
+        // images come over the app's one client (as it is at each call), so they reach the server it is pointed at
+        registry.replace(GlideUrl::class.java, InputStream::class.java,
+            OkHttpUrlLoader.Factory(Call.Factory { RxHttpPlugins.getOkHttpClient().newCall(it) }))
         //tencent
         registry.prepend(
             CIImageLoadRequest::class.java,
