@@ -70,7 +70,7 @@ perl "$(dirname "$0")/aapt1-compat.pl" "$out/res-app" "$ex"/*/res --unknown ${AA
 # first -S wins on conflicts; --auto-add-overlay adds what only the AARs define
 aapt package -f -m --auto-add-overlay \
   -M "$manifest" -I "$framework" \
-  -S "$out/res-app" "${res_args[@]}" \
+  -S "$out/res-app" "${res_args[@]}" -A "$base/src/main/assets" \
   --extra-packages "$own_pkgs" \
   -J "$gen" -F "$out/resources.ap_"
 

@@ -1,24 +1,39 @@
 package com.evnero.geomfrog
 
+import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evnero.geomfrog.model.db.DBManager
+import com.evnero.geomfrog.view.ui.app.launcher.LauncherActivity
+import com.evnero.geomfrog.view.ui.lib.card.OriginFileActivity
+import com.evnero.geomfrog.view.ui.lib.card.OtherFilesActivity
 import com.evnero.geomfrog.view.ui.lib.folder.center.FolderCenterActivity
 import com.evnero.geomfrog.view.ui.lib.select.SelectFolderActivity
 import com.evnero.geomfrog.view.ui.lib.select.SelectFolderListFragment
 import com.evnero.geomfrog.view.ui.lib.select.SelectLibActivity
+import com.evnero.geomfrog.view.ui.local.audio.RecordAudioActivity
+import com.evnero.geomfrog.view.ui.local.file.FileSelectActivity
+import com.evnero.geomfrog.view.ui.local.file.FileSelectFragment
+import com.evnero.geomfrog.view.ui.local.phone.LocalFilesActivity
+import com.evnero.geomfrog.view.ui.local.phone.fragment.LocalFileFragment
 import com.evnero.geomfrog.view.ui.local.preview.PreviewUploadImageActivity
 import com.evnero.geomfrog.view.ui.local.preview.ShowPreviewUploadActivity
 import com.evnero.geomfrog.view.ui.main.MainActivity
 import com.evnero.geomfrog.view.ui.main.fragment.LibFragment
 import com.evnero.geomfrog.view.ui.main.fragment.lib.FolderListFragment
+import com.evnero.geomfrog.view.ui.main.fragment.lib.LocalFragment
 import com.google.gson.JsonObject
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
@@ -35,6 +50,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.RandomAccessFile
 
 /** Uploads: files from the phone go through the upload pipeline into a folder and show as cards in its hub. */
 class UploadTest : AppTest() {
@@ -167,8 +183,142 @@ class UploadTest : AppTest() {
         waitUntil("the hash record") {
             hashed(sea["hash"].asString)?.get("source")?.asString == sea["source"].asString
         }
-        assertEquals(listOf(2, 2), DBManager.getInstance().queryTrafficFileCompleteList().map { it.state })
+        assertEquals(listOf(2, 2), DBManager.getInstance().queryTrafficFileCompleteList()
+            .filter { it.path == photo.path || it.path == video.path }.map { it.state })
         assertEquals(setOf("sea.png", "waves.mp4"), hubCards(trip).toSet())
+    }
+
+    @Test
+    fun documentsArePickedByKindOrFromTheLocalFilesAndUploaded() {
+        val uid = loggedIn()
+        val docs = folder(uid, "资料")
+        PhoneFiles.files = listOf(file("report.pdf", "%PDF-1.4 report".toByteArray()), file("plan.docx", "plan".toByteArray()))
+        Robolectric.setupContentProvider(PhoneFiles::class.java, MediaStore.AUTHORITY)
+        val (main, list) = library()
+        waitUntil("the list") { !list.binding.swipeRefreshLayout.isRefreshing }
+        // "+" → 文件: the phone's documents by kind; the PDF is ticked
+        tap(list.binding.llFolderAdd)
+        popup(R.id.llMenuFile).performClick()
+        val picker = follow(main) as FileSelectActivity
+        val pdfs = picker.supportFragmentManager.fragments.filterIsInstance<FileSelectFragment>()
+            .single { it.arguments!!.getString("type") == "pdf" }.binding.rvList
+        waitUntil("the PDFs") { idle(); pdfs.adapter!!.itemCount == 1 && pdfs.findViewHolderForAdapterPosition(0) != null }
+        pdfs.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.llItemSelect).performClick()
+        tap(picker.binding.llFileSelectOk)
+        pickFolder(picker, "资料")
+        assertTrue(picker.isFinishing)
+        waitUntil("the PDF's card") { cards(uid, docs).size == 1 }
+
+        // the library's local files: a long press on the Word file selects it
+        val lib = main.supportFragmentManager.fragments.filterIsInstance<LibFragment>().single()
+        lib.binding.clTabThree.performClick()
+        idle()
+        tap(lib.childFragmentManager.fragments.filterIsInstance<LocalFragment>().single().binding.twoLl)
+        val local = follow(main) as LocalFilesActivity
+        val words = local.supportFragmentManager.fragments.filterIsInstance<LocalFileFragment>()
+            .single { it.arguments!!.getString("type") == "word" }.binding.rvList
+        waitUntil("the Word files") { idle(); words.adapter!!.itemCount == 1 && words.findViewHolderForAdapterPosition(0) != null }
+        words.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        idle()
+        assertEquals("已选择1个文件", local.binding.tvBarTitle.text.toString())
+        tap(local.binding.llUpload)
+        pickFolder(local, "资料")
+        assertTrue(local.isFinishing)
+        waitUntil("both cards") { cards(uid, docs).size == 2 }
+        val pdf = cards(uid, docs).single { it["name"].asString == "report.pdf" }
+        assertEquals("pdf", pdf["format"].asString)
+        assertEquals(pdf["source"].asString + "?ci-process=doc-preview&page=1&dstType=jpg", pdf["icon"].asString)
+        assertEquals(setOf("report.pdf", "plan.docx"), hubCards(docs).toSet())
+    }
+
+    @Test
+    fun aFileSharedInFromAnotherAppIsViewedAndUploaded() {
+        val uid = loggedIn()
+        GlobalData.userAgreement = true
+        val inbox = folder(uid, "收件")
+        for ((name, viewer) in listOf("plan.pdf" to OriginFileActivity::class.java, "model.dwg" to OtherFilesActivity::class.java)) {
+            val shared = file(name, "$name from another app".toByteArray())
+            val launcher = Robolectric.buildActivity(LauncherActivity::class.java, Intent(Intent.ACTION_SEND).setType("*/*")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared))).setup().get()
+            idle(2000)
+            val shown = follow(launcher)
+            assertEquals(viewer, shown.javaClass)
+            if (shown is OtherFilesActivity) assertEquals(name, shown.binding.tvName.text.toString())
+            tap(shown.findViewById<View>(R.id.tvOriginFileUpload))
+            pickFolder(shown, "收件")
+        }
+        waitUntil("both cards") { cards(uid, inbox).size == 2 }
+        assertEquals(setOf("plan.pdf", "model.dwg"), hubCards(inbox).toSet())
+    }
+
+    @Test
+    fun anAudioRecordingIsUploaded() {
+        val uid = loggedIn()
+        val voice = folder(uid, "录音")
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val (main, list) = library()
+        waitUntil("the list") { !list.binding.swipeRefreshLayout.isRefreshing }
+        tap(list.binding.llFolderAdd)
+        popup(R.id.llMenuAudio).performClick()
+        val recorder = follow(main) as RecordAudioActivity
+        tap(recorder.binding.llRecordStart)
+        waitUntil("the clock") { recorder.binding.tvRecordAudioTime.text.toString() == " 00:01" }
+        tap(recorder.binding.llRecordStart)
+        assertEquals(View.VISIBLE, recorder.binding.clRecordBottom.visibility)
+        // what the microphone gave, as the device's recorder writes it
+        val sound = ByteArray(2048) { (it % 7).toByte() }
+        File(recorder.recordPath).apply { parentFile!!.mkdirs(); writeBytes(sound) }
+        tap(recorder.binding.llRecordUpload)
+        pickFolder(recorder, "录音")
+        assertTrue(recorder.isFinishing)
+        waitUntil("the recording's card") { cards(uid, voice).size == 1 }
+        val card = cards(uid, voice).single()
+        assertEquals(File(recorder.recordPath).name, card["name"].asString)
+        assertArrayEquals(sound, stored(card["source"].asString))
+    }
+
+    @Test
+    fun theStorageLeftAndTheSingleFileLimitAreCheckedBeforeAnyUpload() {
+        val uid = loggedIn()
+        val box = folder(uid, "空间")
+        library()
+        fun upload(f: File) = MyApp.uploadManager.prepareFileUpload(box, "空间", false, listOf(f.path))
+        server.setQuota(uid, 1000)
+        upload(file("a.txt", ByteArray(600) { 1 }))
+        waitUntil("the first upload") { cards(uid, box).size == 1 }
+        // 400 bytes left: a file of 400 is already too much
+        upload(file("b.txt", ByteArray(400) { 2 }))
+        waitUntil("the refusal") { latestToast() == "您待上传的文件已超过您的空间剩余容量！" }
+        server.setQuota(uid, 600)
+        upload(file("c.txt", ByteArray(1) { 3 }))
+        waitUntil("the full store") { latestToast() == "您的账号下已使用容量已满！" }
+        // room enough, but one file over 3 GB
+        server.setQuota(uid, 20L shl 30)
+        val big = File(app.getExternalFilesDir(null), "big.mp4")
+        RandomAccessFile(big, "rw").use { it.setLength((3L shl 30) + 1) }
+        upload(big)
+        waitUntil("the size limit") { latestToast() == "您待上传的单个文件大小已超过3GB限制！" }
+        big.delete()
+        assertEquals(listOf("a.txt"), cards(uid, box).map { it["name"].asString })
+    }
+
+    /** the phone's media index (MediaStore), listing [files] */
+    class PhoneFiles : ContentProvider() {
+        companion object {
+            var files = emptyList<File>()
+        }
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
+            val cursor = MatrixCursor(arrayOf("_id", "_data", "mime_type", "_size", "title"))
+            files.forEachIndexed { i, f -> cursor.addRow(arrayOf(i + 1, f.path, "application/octet-stream", f.length(), f.name)) }
+            return cursor
+        }
+
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
     companion object {
