@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.UtilsFileProvider
+import com.evnero.geomfrog.model.db.DBManager
 import com.evnero.geomfrog.server.StandInServer
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -70,6 +71,8 @@ abstract class AppTest {
         GlobalData.userAgreement = false
         GlobalData.ignoreVersion = 0
         GlobalData.totalStorageZoom = 0
+        // so does the transfer list's database (DBManager is one for the process)
+        DBManager.getInstance().deleteAllTrafficBean()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         // Android starts the manifest's providers with the app, Robolectric doesn't: utilcode's
         // provider hands it this test's app (Utils.init), not an earlier test's

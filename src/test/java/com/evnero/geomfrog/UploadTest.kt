@@ -61,6 +61,7 @@ class UploadTest : AppTest() {
     fun closeMainScreens() {
         started.forEach { it.pause().stop().destroy() }
         WebSocketHandler.getDefault().disConnect()
+        GlobalData.vip = 0 // it outlives a test's Application
     }
 
     private fun loggedIn(): Int {
@@ -183,8 +184,10 @@ class UploadTest : AppTest() {
         waitUntil("the hash record") {
             hashed(sea["hash"].asString)?.get("source")?.asString == sea["source"].asString
         }
-        assertEquals(listOf(2, 2), DBManager.getInstance().queryTrafficFileCompleteList()
-            .filter { it.path == photo.path || it.path == video.path }.map { it.state })
+        waitUntil("both transfer rows done") {
+            DBManager.getInstance().queryTrafficFileCompleteList().filter { it.path == photo.path || it.path == video.path }
+                .map { it.state } == listOf(2, 2)
+        }
         assertEquals(setOf("sea.png", "waves.mp4"), hubCards(trip).toSet())
     }
 
@@ -298,6 +301,16 @@ class UploadTest : AppTest() {
         RandomAccessFile(big, "rw").use { it.setLength((3L shl 30) + 1) }
         upload(big)
         waitUntil("the size limit") { latestToast() == "您待上传的单个文件大小已超过3GB限制！" }
+        // a VIP (a month bought on another device) may upload files up to 10 GB
+        val month = server.addGoods(1990, 1990, 30, "月卡")
+        val order = api("order/generateOrder", "goods_id" to month, "goods_type" to "vip", "payment_method" to "alipay_app",
+            "uid" to uid).getAsJsonObject("data")["orderInfo"].asString
+        server.payOrder(order.substringAfter("out_trade_no=").substringBefore("&"))
+        started.single().pause().resume()
+        waitUntil("the VIP") { GlobalData.vip == 1 }
+        RandomAccessFile(big, "rw").use { it.setLength((10L shl 30) + 1) }
+        upload(big)
+        waitUntil("the VIP's size limit") { latestToast() == "您待上传的单个文件大小已超过10GB限制！" }
         big.delete()
         assertEquals(listOf("a.txt"), cards(uid, box).map { it["name"].asString })
     }
