@@ -1,6 +1,7 @@
 // Part of the server stand-in: the card endpoints. files/addFiles and team/addFiles register uploaded
 // files as cards, files/getCard answers one card, files/multipleChoice moves, copies or removes
-// several cards. Each checks that the user may see the folders involved and logs what it did.
+// several cards, files/setCard edits one card's name, description or labels (its owner only). Each
+// checks that the user may see the folders involved and logs what it did.
 package com.evnero.geomfrog.server;
 
 import com.google.gson.JsonArray;
@@ -28,6 +29,7 @@ class Cards implements StandInServer.Part {
             case "files/multipleChoice": return multipleChoice(f);
             case "files/addFiles": return addFiles(f, false);
             case "team/addFiles": return addFiles(f, true);
+            case "files/setCard": return setCard(f);
             default: return null;
         }
     }
@@ -150,4 +152,31 @@ class Cards implements StandInServer.Part {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
+    /** type name, desc, addLabel or delLabel, with value; only the card's owner edits it. */
+    private JsonElement setCard(Map<String, String> f) {
+        int uid = server.me(f).uid;
+        Library.Card c = card(uid, StandInServer.intOf(f.get("cardId")));
+        if (c.owner != uid) throw new StandInServer.Fail(70006, "没有权限");
+        String value = f.getOrDefault("value", "").trim();
+        switch (f.getOrDefault("type", "")) {
+            case "name":
+                if (value.isEmpty()) throw new StandInServer.Fail(30001, "名称不能为空");
+                c.name = value;
+                break;
+            case "desc":
+                c.description = value;
+                break;
+            case "addLabel":
+                if (value.isEmpty()) throw new StandInServer.Fail(30001, "标签不能为空");
+                if (!c.labels.contains(value)) c.labels.add(value);
+                break;
+            case "delLabel":
+                c.labels.remove(value);
+                break;
+            default:
+                throw new StandInServer.Fail(30001, "不支持的类型");
+        }
+        c.updated = library.now();
+        return new JsonObject();
+    }
 }
