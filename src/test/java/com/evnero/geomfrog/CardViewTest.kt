@@ -20,6 +20,7 @@ import com.evnero.geomfrog.view.ui.lib.search.GlobalSearchActivity
 import com.evnero.geomfrog.view.ui.lib.select.SelectFolderActivity
 import com.evnero.geomfrog.view.ui.lib.select.SelectLibActivity
 import com.google.gson.JsonObject
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -318,6 +319,74 @@ class CardViewTest : AppTest() {
             assertEquals("窗台上", fb.tvCardInfoDescContent.text.toString())
             screenshot("card-info", again)
         }
+    }
+
+    @Test
+    fun onlyTheOwnerMovesDeletesOrEditsACardAndFullStorageStopsACopy() {
+        val team = api("team/addFolder", "uid" to uid, "name" to "小组", "parentId" to 0, "rootId" to 0, "cover" to "",
+            "desc" to "", "labels" to "", "layout" to "0").getAsJsonObject("data")["folderId"].asInt
+        val id = card(team, "共享图", "png", png)
+        val member = registered("135%08d".format(phones))
+        server.addMember(team, member)
+        GlobalData.uid = member
+
+        val hub = hub(team, 1)
+        row(hub.binding.recyclerView, 0).performClick()
+        val cards = follow(hub) as CardActivity2
+        waitUntil("the card") { cards.binding.tvCardNumber.text.toString() == "共享图" }
+        tap(cards.binding.llCardMore)
+        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE),
+            listOf(R.id.llPopupMove, R.id.llPopupDelete, R.id.llPopupCopy).map { popup(it).visibility })
+        // a copy wants free storage
+        GlobalData.freeStorageZoom = 0
+        tap(popup(R.id.llPopupCopy))
+        assertEquals("您的空间容量已达上限，已无法上传！", latestToast())
+        assertEquals(null, nextStarted(cards))
+
+        // the details offer no editing, and the server refuses it too
+        tap(cards.binding.clFolderInfo)
+        val info = follow(cards) as CardInfoActivity
+        val b = info.supportFragmentManager.fragments.filterIsInstance<CardInfoFragment>().single().binding
+        waitUntil("the card's details") { b.tvCardInfoTitle.text.toString() == "共享图" }
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE), listOf(b.llEditTitle, b.llEditDesc, b.tvCardLabelAdd).map { it.visibility })
+        val shownBefore = shadowOf(app).latestPopupWindow
+        tap(b.tvCardInfoTitle)
+        assertSame(shownBefore, shadowOf(app).latestPopupWindow)
+        assertEquals(70006, api("files/setCard", "uid" to member, "cardId" to id, "type" to "name", "value" to "我的").get("ErrorCode").asInt)
+        assertEquals("共享图", stored(id)["name"].asString)
+    }
+
+    @Test
+    fun emptyNamesUnknownEditsDeletedCardsAndDrawingOnAVideoAreRefused() {
+        val clips = folder("片段")
+        val id = card(clips, "开场", "mp4", "not really a video".toByteArray())
+        val hub = hub(clips, 1)
+        row(hub.binding.recyclerView, 0).performClick()
+        val cards = follow(hub) as CardActivity2
+        waitUntil("the card") { cards.binding.tvCardNumber.text.toString() == "开场" }
+        // only pictures open on the drawing board
+        tap(cards.binding.llCardMore)
+        tap(popup(R.id.llPopupDraw))
+        assertEquals("该文件格式不支持画板功能！", latestToast())
+        assertEquals(null, nextStarted(cards))
+
+        // an empty name is not sent: the popup stays open
+        tap(cards.binding.clFolderInfo)
+        val info = follow(cards) as CardInfoActivity
+        val b = info.supportFragmentManager.fragments.filterIsInstance<CardInfoFragment>().single().binding
+        waitUntil("the card's details") { b.tvCardInfoTitle.text.toString() == "开场" }
+        tap(b.llEditTitle)
+        (popup(R.id.etPopupInput) as EditText).setText("")
+        tap(popup(R.id.tvPopupRight))
+        assertEquals("输入内容不能为空！", latestToast())
+        assertTrue(shadowOf(app).latestPopupWindow!!.isShowing)
+
+        // the server's own checks
+        fun setCard(cardId: Int, type: String, value: String) =
+            api("files/setCard", "uid" to uid, "cardId" to cardId, "type" to type, "value" to value).get("ErrorCode").asInt
+        assertEquals(listOf(30001, 30001, 30001), listOf(setCard(id, "name", " "), setCard(id, "addLabel", ""), setCard(id, "price", "1")))
+        api("files/multipleChoice", "uid" to uid, "folderId" to clips, "type" to "remove", "value" to id)
+        assertEquals(30005, setCard(id, "name", "新"))
     }
 
     companion object {
