@@ -91,7 +91,7 @@ class CardViewTest : AppTest() {
     }
 
     /** the activity [from] starts next, waited for (downloads end on other threads) */
-    private fun started(from: android.app.Activity): Intent {
+    private fun started(from: Activity): Intent {
         var intent: Intent? = null
         waitUntil("a started screen") { nextStarted(from)?.also { intent = it } != null }
         return intent!!
