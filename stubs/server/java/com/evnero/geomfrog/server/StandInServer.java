@@ -111,6 +111,7 @@ public class StandInServer {
         parts.add(new Teams(this));
         parts.add(universal);
         parts.add(new Labels(this));
+        parts.add(new Memos(this));
     }
 
     // ---- public API for tests and the start command ----

@@ -1,0 +1,96 @@
+package com.evnero.geomfrog
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.evnero.geomfrog.view.ui.lib.card.CardActivity2
+import com.evnero.geomfrog.view.ui.lib.folder.center.FolderCenterActivity
+import com.evnero.geomfrog.view.ui.memo.WriteBoardActivity
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** Cards made in the app: a text card (the writing board) and a drawing (the drawing board). */
+class CreateCardTest : AppTest() {
+
+    private var uid = 0
+
+    @Before
+    fun loggedIn() {
+        uid = registered("136%08d".format(++phones))
+        GlobalData.uid = uid
+        GlobalData.freeStorageZoom = 10L shl 30 // as the main screen has it from user/userStorage
+    }
+
+    /** a folder made at the server, as the library's create does; returns its id */
+    private fun folder(name: String): Int =
+        api("folders/addFolder", "desc" to "", "labels" to "", "layout" to "0", "name" to name,
+            "parentId" to 0, "rootId" to 0, "uid" to uid).getAsJsonObject("data")["folderId"].asInt
+
+    /** the cards of folder [id] at the server (folders/filter), by name */
+    private fun cards(id: Int): List<JsonObject> =
+        api("folders/filter", "order" to "asc", "page" to 0, "pageSize" to 20, "sort" to "name", "uid" to uid, "value" to """{"folderId":$id}""")
+            .getAsJsonObject("data").getAsJsonArray("files").map { it.asJsonObject.getAsJsonObject("_source") }
+
+    private fun memo(id: String): JsonObject =
+        api("memo/getMemo", "single" to id, "type" to 0, "uid" to uid, "value" to id).getAsJsonArray("data")[0].asJsonObject
+
+    private fun hub(folderId: Int): FolderCenterActivity =
+        start(FolderCenterActivity::class.java, Intent().putExtra("folderId", folderId))
+
+    /** the titles the hub's card list shows */
+    private fun shownCards(hub: FolderCenterActivity): List<String> {
+        idle(20)
+        val list = hub.binding.recyclerView
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvItemTitle).text.toString() }
+    }
+
+    /** the [id] view of the popup shown last */
+    private fun popup(id: Int): View {
+        idle()
+        val popup = shadowOf(app).latestPopupWindow!!
+        assertTrue(popup.isShowing)
+        return popup.contentView.findViewById(id)
+    }
+
+    @Test
+    fun aTextCardIsWrittenInTheHubSavedAndReopened() {
+        val notes = folder("笔记")
+        val hub = hub(notes)
+        waitUntil("the hub") { hub.binding.llFolderAdd.isShown }
+        hub.binding.llFolderAdd.performClick()
+        popup(R.id.llMenuText).performClick()
+        val board = follow(hub) as WriteBoardActivity
+        board.binding.etContent.setText("周末：买土豆")
+        tap(board.binding.llSave)
+        waitUntil("the text card saved") { board.isFinishing }
+        assertEquals("保存成功！", latestToast())
+
+        val card = cards(notes).single()
+        assertEquals("周末：买土豆" to "memo", card["name"].asString to card["format"].asString)
+        assertEquals("周末：买土豆", memo(card["source"].asString).getAsJsonObject("content")["txt"].asString)
+        val again = hub(notes)
+        waitUntil("the card in the hub") { shownCards(again) == listOf("周末：买土豆") }
+
+        // the card opened, then its text: the board shows it, and a change is saved to the same memo
+        again.binding.recyclerView.getChildAt(0).performClick()
+        val view = follow(again) as CardActivity2
+        waitUntil("the card") { view.binding.llCardSource.isShown }
+        tap(view.binding.llCardSource)
+        val reopened = follow(view) as WriteBoardActivity
+        waitUntil("the memo's text") { reopened.binding.etContent.text.toString() == "周末：买土豆" }
+        reopened.binding.etContent.append("和番茄")
+        tap(reopened.binding.llSave)
+        waitUntil("the change saved") { reopened.isFinishing }
+        assertEquals("周末：买土豆和番茄", memo(card["source"].asString).getAsJsonObject("content")["txt"].asString)
+        assertEquals(listOf("周末：买土豆和番茄"), cards(notes).map { it["name"].asString })
+    }
+
+    companion object {
+        private var phones = 0
+    }
+}
