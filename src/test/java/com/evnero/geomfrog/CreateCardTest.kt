@@ -1,12 +1,20 @@
 package com.evnero.geomfrog
 
 import android.content.Intent
+import android.graphics.Color
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.evnero.geomfrog.view.adapter.PaintAdapter
 import com.evnero.geomfrog.view.ui.lib.card.CardActivity2
 import com.evnero.geomfrog.view.ui.lib.folder.center.FolderCenterActivity
 import com.evnero.geomfrog.view.ui.memo.WriteBoardActivity
+import com.evnero.geomfrog.view.ui.paint.PaintListActivity
+import com.evnero.geomfrog.view.ui.paint.WhiteBoardActivity
+import com.blankj.utilcode.util.ImageUtils
+import org.robolectric.Robolectric
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,6 +96,46 @@ class CreateCardTest : AppTest() {
         waitUntil("the change saved") { reopened.isFinishing }
         assertEquals("周末：买土豆和番茄", memo(card["source"].asString).getAsJsonObject("content")["txt"].asString)
         assertEquals(listOf("周末：买土豆和番茄"), cards(notes).map { it["name"].asString })
+    }
+
+    /** a stroke across the drawing board's picture, as a finger draws it */
+    private fun draw(board: WhiteBoardActivity) {
+        val doodle = board.binding.frameLayout.getChildAt(0)
+        val t = SystemClock.uptimeMillis()
+        val (x, y) = doodle.width / 4f to doodle.height / 2f
+        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 3 * x, y, 0))
+        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 3 * x, y, 0))
+    }
+
+    @Test
+    fun aDrawingIsSavedToTheHubsFolderAndListed() {
+        val sketches = folder("速写")
+        val hub = hub(sketches)
+        waitUntil("the hub") { hub.binding.llFolderAdd.isShown }
+        hub.binding.llFolderAdd.performClick()
+        popup(R.id.llMenuDraw).performClick()
+        val paints = Robolectric.buildActivity(PaintListActivity::class.java, nextStarted(hub)).setup()
+        val list = paints.get().binding.recyclerView
+        tap(paints.get().binding.rlGalleryAdd)
+        popup(R.id.select_one_ll).performClick()
+        val board = follow(paints.get()) as WhiteBoardActivity
+        idle()
+        draw(board)
+        tap(board.binding.saveTv)
+        assertTrue(board.isFinishing)
+        assertEquals("保存成功！", latestToast())
+
+        // the drawing's list, back on it, shows it; the upload makes it a card in the hub
+        paints.pause().resume()
+        waitUntil("the drawing listed") { list.adapter!!.itemCount == 1 }
+        val picture = ImageUtils.getBitmap((list.adapter as PaintAdapter).data[0].icon)
+        val (stroke, blank) = picture.getPixel(picture.width / 2, picture.height / 2) to picture.getPixel(picture.width / 2, picture.height / 8)
+        assertTrue("the black stroke on the template", Color.red(stroke) < Color.red(blank) - 20)
+        waitUntil("the drawing in the hub") { shownCards(hub).size == 1 }
+        val card = cards(sketches).single()
+        assertEquals("jpg", card["format"].asString)
+        assertTrue(card["name"].asString.startsWith("涂鸦_"))
     }
 
     companion object {

@@ -81,6 +81,10 @@ class DBManager {
     fun queryDrawHistoryList(): MutableList<DrawHistoryBean> =
         drawHistoryBeanDao.queryBuilder().orderDesc(DrawHistoryBeanDao.Properties.UpdateTime).list()
 
+    fun insertDrawHistoryBean(bean: DrawHistoryBean) {
+        drawHistoryBeanDao.insert(bean)
+    }
+
     /** Deletes the saved drawings of the card cardId. */
     fun deleteDrawHistoryBean(cardId: Int) {
         drawHistoryBeanDao.queryBuilder()
