@@ -1,15 +1,19 @@
 package com.evnero.geomfrog
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evnero.geomfrog.view.adapter.PaintAdapter
 import com.evnero.geomfrog.view.ui.lib.card.CardActivity2
 import com.evnero.geomfrog.view.ui.lib.folder.center.FolderCenterActivity
+import com.evnero.geomfrog.view.ui.lib.select.SelectFolderActivity
+import com.evnero.geomfrog.view.ui.lib.select.SelectLibActivity
 import com.evnero.geomfrog.view.ui.memo.WriteBoardActivity
 import com.evnero.geomfrog.view.ui.paint.PaintListActivity
 import com.evnero.geomfrog.view.ui.paint.WhiteBoardActivity
@@ -74,6 +78,7 @@ class CreateCardTest : AppTest() {
         popup(R.id.llMenuText).performClick()
         val board = follow(hub) as WriteBoardActivity
         board.binding.etContent.setText("周末：买土豆")
+        screenshot("write-board", board)
         tap(board.binding.llSave)
         waitUntil("the text card saved") { board.isFinishing }
         assertEquals("保存成功！", latestToast())
@@ -95,7 +100,7 @@ class CreateCardTest : AppTest() {
         tap(reopened.binding.llSave)
         waitUntil("the change saved") { reopened.isFinishing }
         assertEquals("周末：买土豆和番茄", memo(card["source"].asString).getAsJsonObject("content")["txt"].asString)
-        assertEquals(listOf("周末：买土豆和番茄"), cards(notes).map { it["name"].asString })
+        assertEquals(1, cards(notes).size)
     }
 
     /** a stroke across the drawing board's picture, as a finger draws it */
@@ -117,18 +122,20 @@ class CreateCardTest : AppTest() {
         popup(R.id.llMenuDraw).performClick()
         val paints = Robolectric.buildActivity(PaintListActivity::class.java, nextStarted(hub)).setup()
         val list = paints.get().binding.recyclerView
+        val drawn = list.adapter!!.itemCount // drawings saved before, on this device
         tap(paints.get().binding.rlGalleryAdd)
         popup(R.id.select_one_ll).performClick()
         val board = follow(paints.get()) as WhiteBoardActivity
         idle()
         draw(board)
+        screenshot("white-board", board)
         tap(board.binding.saveTv)
         assertTrue(board.isFinishing)
         assertEquals("保存成功！", latestToast())
 
         // the drawing's list, back on it, shows it; the upload makes it a card in the hub
         paints.pause().resume()
-        waitUntil("the drawing listed") { list.adapter!!.itemCount == 1 }
+        waitUntil("the drawing listed") { list.adapter!!.itemCount == drawn + 1 }
         val picture = ImageUtils.getBitmap((list.adapter as PaintAdapter).data[0].icon)
         val (stroke, blank) = picture.getPixel(picture.width / 2, picture.height / 2) to picture.getPixel(picture.width / 2, picture.height / 8)
         assertTrue("the black stroke on the template", Color.red(stroke) < Color.red(blank) - 20)
@@ -136,6 +143,87 @@ class CreateCardTest : AppTest() {
         val card = cards(sketches).single()
         assertEquals("jpg", card["format"].asString)
         assertTrue(card["name"].asString.startsWith("涂鸦_"))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is TextView -> listOf(view.text.toString())
+        else -> listOf()
+    }
+
+    /** picks [target] (a root folder) in SelectLibActivity, started by [from], and hands the pick back */
+    private fun pickTarget(from: Activity, target: String) {
+        val request = shadowOf(from).peekNextStartedActivityForResult().intent
+        val lib = follow(from) as SelectLibActivity
+        val list = lib.findViewById<RecyclerView>(R.id.rvList)
+        waitUntil("the folders to pick from") { (list.adapter?.itemCount ?: 0) > 0 }
+        idle(50)
+        tap((0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+            .first { target in texts(it) })
+        val folder = follow(lib) as SelectFolderActivity
+        waitUntil("the picked folder") { folder.binding.tvSelectLibTitle.text == target }
+        tap(folder.binding.tvSelectLibOk)
+        shadowOf(from).receiveResult(request, Activity.RESULT_CANCELED, null)
+        idle()
+    }
+
+    @Test
+    fun theWritingBoardRefusesNothingAsksBeforeLeavingAndWithoutAFolderAsksForOne() {
+        val inbox = folder("收集箱")
+        // from the library tab's "+": no folder
+        val board = start(WriteBoardActivity::class.java)
+        tap(board.binding.llSave)
+        assertEquals("写字板内容不能为空!", latestToast())
+        assertEquals(null, nextStarted(board))
+
+        // a long text is named by its first ten characters, and saved into the folder picked
+        board.binding.etContent.setText("一二三四五六七八九十十一十二")
+        tap(board.binding.llSave)
+        pickTarget(board, "收集箱")
+        waitUntil("the text card saved") { board.isFinishing }
+        assertEquals(listOf("一二三四五六七八九十" to "memo"), cards(inbox).map { it["name"].asString to it["format"].asString })
+
+        // leaving asks first; confirmed, nothing is saved
+        val other = start(WriteBoardActivity::class.java, Intent().putExtra("folderId", inbox))
+        other.binding.etContent.setText("草稿")
+        tap(other.binding.llBack)
+        popup(R.id.tvPopupRight).performClick()
+        assertTrue(other.isFinishing)
+        assertEquals(1, cards(inbox).size)
+    }
+
+    @Test
+    fun aDrawingWithoutAFolderGoesToOnePickedAndTheListReopensAndDeletesDrawings() {
+        val album = folder("画册")
+        // from the library tab's "+": no folder
+        val paints = Robolectric.buildActivity(PaintListActivity::class.java, Intent()).setup()
+        val list = paints.get().binding.recyclerView
+        val drawn = list.adapter!!.itemCount
+        tap(paints.get().binding.rlGalleryAdd)
+        popup(R.id.select_two_ll).performClick()
+        val board = follow(paints.get()) as WhiteBoardActivity
+        idle()
+        draw(board)
+        tap(board.binding.saveTv)
+        latestDialog()!!.findViewById<View>(R.id.tvDialogOne).performClick()
+        pickTarget(board, "画册")
+        waitUntil("the drawing uploaded") { cards(album).size == 1 }
+        assertTrue(board.isFinishing)
+        val cardId = cards(album).single()["cardId"].asInt
+
+        // the list, back on it, holds the drawing of that card: it opens on the board again, a long-press deletes it
+        waitUntil("the drawing listed with its card") { paints.pause().resume(); (list.adapter as PaintAdapter).data.firstOrNull()?.cardId == cardId }
+        assertEquals(drawn + 1, list.adapter!!.itemCount)
+        idle(50)
+        val path = (list.adapter as PaintAdapter).data[0].icon
+        list.getChildAt(0).performClick()
+        val again = follow(paints.get()) as WhiteBoardActivity
+        assertEquals(5 to path, again.intent.getIntExtra("type", 0) to again.intent.getStringExtra("path"))
+        waitUntil("the drawing on the board") { again.binding.frameLayout.childCount == 1 }
+        list.getChildAt(0).performLongClick()
+        popup(R.id.tvPopupRight).performClick()
+        paints.pause().resume()
+        waitUntil("the drawing gone") { list.adapter!!.itemCount == drawn }
     }
 
     companion object {

@@ -85,6 +85,13 @@ class DBManager {
         drawHistoryBeanDao.insert(bean)
     }
 
+    /** The drawing saved at icon, once uploaded, belongs to the card cardId. */
+    fun setDrawHistoryCardId(icon: String, cardId: Int) {
+        val rows = drawHistoryBeanDao.queryBuilder().where(DrawHistoryBeanDao.Properties.Icon.eq(icon)).list()
+        rows.forEach { it.cardId = cardId }
+        drawHistoryBeanDao.updateInTx(rows)
+    }
+
     /** Deletes the saved drawings of the card cardId. */
     fun deleteDrawHistoryBean(cardId: Int) {
         drawHistoryBeanDao.queryBuilder()

@@ -16,7 +16,7 @@ class WhiteBoardViewModel : CommonViewModel() {
     /**
      * Keeps the saved drawing in the drawing list (PaintListActivity) and hands it to the upload
      * manager for the folder; the upload runs in the background, so the screen may close at once.
-     * The card is not made yet, so the list's row has no card id (0).
+     * The card is not made yet: the upload manager gives the list's row its card id once it is.
      */
     fun uploadImage(path: String, folderId: Int, isTeam: Boolean) {
         DBManager.getInstance().insertDrawHistoryBean(DrawHistoryBean(null, 0, path, System.currentTimeMillis()))
