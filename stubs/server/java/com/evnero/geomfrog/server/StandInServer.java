@@ -115,6 +115,7 @@ public class StandInServer {
         parts.add(new Labels(this));
         parts.add(new Comments(this));
         parts.add(transfers);
+        parts.add(new Memos(this));
         parts.add(new Hashes(this));
     }
 

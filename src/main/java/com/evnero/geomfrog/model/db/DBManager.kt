@@ -81,6 +81,17 @@ class DBManager {
     fun queryDrawHistoryList(): MutableList<DrawHistoryBean> =
         drawHistoryBeanDao.queryBuilder().orderDesc(DrawHistoryBeanDao.Properties.UpdateTime).list()
 
+    fun insertDrawHistoryBean(bean: DrawHistoryBean) {
+        drawHistoryBeanDao.insert(bean)
+    }
+
+    /** The drawing saved at icon, once uploaded, belongs to the card cardId. */
+    fun setDrawHistoryCardId(icon: String, cardId: Int) {
+        val rows = drawHistoryBeanDao.queryBuilder().where(DrawHistoryBeanDao.Properties.Icon.eq(icon)).list()
+        rows.forEach { it.cardId = cardId }
+        drawHistoryBeanDao.updateInTx(rows)
+    }
+
     /** Deletes the saved drawings of the card cardId. */
     fun deleteDrawHistoryBean(cardId: Int) {
         drawHistoryBeanDao.queryBuilder()
