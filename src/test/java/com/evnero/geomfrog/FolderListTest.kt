@@ -160,6 +160,7 @@ class FolderListTest : AppTest() {
         pickFolder(main, "乙")
         waitUntil("the move") { latestToast() == "移动成功！" && adapter(list).itemCount == 1 }
         assertEquals(listOf("乙"), names(list))
+        screenshot("library-after-move", main)
         assertEquals(a, nodes(uid, b).single { it["parentId"].asInt == b && it["folderId"].asInt == a }["folderId"].asInt)
 
         // delete 乙 with everything in it
