@@ -1,5 +1,10 @@
 package com.evnero.geomfrog
 
+import java.io.ByteArrayOutputStream
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.config.PictureSelectionConfig
+import android.net.Uri
+import android.graphics.Color
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
@@ -153,5 +158,28 @@ abstract class AppTest {
         view.performClick()
         tapped[view] = System.currentTimeMillis()
         idle()
+    }
+
+    fun png(color: Int): ByteArray {
+        val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+    }
+
+    /** a picture on the phone */
+    fun picture(name: String): File = File(app.cacheDir, name).apply { writeBytes(png(Color.RED)) }
+
+    /** the gallery (PictureSelector's screen) hands back the picture the user picked; returns its bytes */
+    fun pick(file: File): ByteArray {
+        idle()
+        val media = LocalMedia().apply { path = file.path; realPath = file.path; mimeType = "image/png" }
+        PictureSelectionConfig.listener.onResult(mutableListOf(media))
+        idle()
+        return file.readBytes()
+    }
+
+    /** a file's bytes from the server, wherever the app's url names it (COS or a download) */
+    fun download(url: String): ByteArray {
+        val path = Uri.parse(url).path
+        return OkHttpClient().newCall(Request.Builder().url(server.url() + path).build()).execute().use { it.body!!.bytes() }
     }
 }

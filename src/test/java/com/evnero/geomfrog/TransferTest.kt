@@ -306,29 +306,6 @@ class TransferTest : AppTest() {
         }
     }
 
-    private fun png(color: Int): ByteArray {
-        val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-        return ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-    }
-
-    /** a picture on the phone */
-    private fun picture(name: String): File = File(app.cacheDir, name).apply { writeBytes(png(Color.RED)) }
-
-    /** the gallery (PictureSelector's screen) hands back the picture the user picked; returns its bytes */
-    private fun pick(file: File): ByteArray {
-        idle()
-        val media = LocalMedia().apply { path = file.path; realPath = file.path; mimeType = "image/png" }
-        PictureSelectionConfig.listener.onResult(mutableListOf(media))
-        idle()
-        return file.readBytes()
-    }
-
-    /** a file's bytes from the server, wherever the app's url names it (COS or a download) */
-    private fun download(url: String): ByteArray {
-        val path = Uri.parse(url).path
-        return OkHttpClient().newCall(Request.Builder().url(server.url() + path).build()).execute().use { it.body!!.bytes() }
-    }
-
     companion object {
         private var phones = 0
     }
