@@ -240,7 +240,8 @@ class SocialTest : AppTest() {
         assertEquals(3, serverNotices(me).first()["msgType"].asInt)
         found.performClick()
         val center = follow(search)
-        waitUntil("the friend check") { center.findViewById<View>(R.id.tvUserCenterMark).visibility == View.VISIBLE }
+        waitUntil("the friend check and the user's info") { center.findViewById<View>(R.id.tvUserCenterMark).visibility == View.VISIBLE &&
+            center.findViewById<View>(R.id.tvUserCenterAdd).visibility == View.GONE }
         assertEquals("蝌蚪", text(center.window.decorView, R.id.tvUserCenterName))
         assertEquals(View.GONE, center.findViewById<View>(R.id.tvUserCenterAdd).visibility)
     }
