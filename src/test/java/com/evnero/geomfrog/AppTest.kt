@@ -22,7 +22,9 @@ import com.google.gson.JsonParser
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.After
 import org.junit.AfterClass
+import rxhttp.RxHttpPlugins
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.BeforeClass
@@ -87,15 +89,34 @@ abstract class AppTest {
     /** runs what is due on the main thread, after moving the clock on by [ms] */
     fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** idles the main thread until [done] holds; network replies come from other threads */
-    fun waitUntil(what: String, done: () -> Boolean) {
+    /** whether the app's one client has no call queued or running but its websockets */
+    private fun quiet(): Boolean = RxHttpPlugins.getOkHttpClient().dispatcher.let { calls ->
+        calls.queuedCallsCount() == 0 && calls.runningCalls().all { it.request().header("Upgrade") == "websocket" }
+    }
+
+    /**
+     * idles the main thread until [done] holds with no call of the app in flight, so that no late
+     * answer to an earlier request changes what the test reads next; replies come from other threads.
+     * A state that holds only while calls run is waited for with [settled] false.
+     */
+    fun waitUntil(what: String, settled: Boolean = true, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
+        var calm = 0
         while (System.currentTimeMillis() < end) {
+            val wasQuiet = quiet()
             shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
+            calm = if (wasQuiet || !settled) calm + 1 else 0
+            if (calm >= 3 && done()) return
             Thread.sleep(20)
         }
         fail("timed out waiting for $what")
+    }
+
+    /** lets the calls a test left in flight end before the next test */
+    @After
+    fun lastCalls() {
+        val end = System.currentTimeMillis() + 15_000
+        while (!quiet() && System.currentTimeMillis() < end) Thread.sleep(20)
     }
 
     fun <A : Activity> start(cls: Class<A>, intent: Intent = Intent(app, cls)): A =

@@ -325,8 +325,9 @@ class SubscriptionTest : AppTest() {
         // without a subscription: every folder previews; a category's preview shows the theme's cards with its labels
         loggedIn()
         var library = open(SubscriptionFolderActivity::class.java, "themeId" to theme.id)
-        waitUntil("the folders") { library.binding.rvFolderList.adapter?.itemCount == 3 }
-        assertEquals("支付 99.0 元/", library.binding.tvFolderPay.text.toString())
+        waitUntil("the folders and the price") {
+            library.binding.rvFolderList.adapter?.itemCount == 3 && library.binding.tvFolderPay.text.toString() == "支付 99.0 元/"
+        }
         library.binding.rvFolderList.row(0).performClick()
         val preview = Robolectric.buildActivity(PreviewSubscriptionActivity::class.java, nextStarted(library)).setup()
             .also { started += it }.get()
