@@ -5,6 +5,9 @@ class CardUpdateBean {
     var userInfo: MyInfoBean? = null
     var detail: List<CardBean>? = null
     var folderName: String? = null
-    var type: Int = 0
-    var created_at: Long = 0
+    var type: String? = null
+    var created_at: String? = null
+    var insideFolderId: Int = 0
+    var parentId: Int = 0
+    var folderId: Int = 0
 }

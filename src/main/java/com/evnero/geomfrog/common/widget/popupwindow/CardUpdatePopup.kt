@@ -32,6 +32,7 @@ class CardUpdatePopup(context: Context, private val rootId: Int, private val fol
     private val model = NewFolderModel()
     private var adapter: CardUpdateAdapter? = null
 
+    init { setContentView(onCreateContentView()) }
     init {
         this.type = type
         llPopupRead = findViewById(R.id.llPopupRead)
@@ -91,7 +92,7 @@ class CardUpdatePopup(context: Context, private val rootId: Int, private val fol
         dismiss()
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.popup_card_update)
     }
 

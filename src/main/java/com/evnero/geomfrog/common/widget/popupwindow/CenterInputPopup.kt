@@ -19,7 +19,8 @@ class CenterInputPopup(context: Context, max: Int, text: String?, lisenter: OnIt
     private lateinit var tvLeft: TextView
     private lateinit var tvRight: TextView
 
-    override fun onCreateContentView(): View {
+    init { setContentView(onCreateContentView()) }
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.popup_center_input)
     }
 

@@ -22,6 +22,7 @@ class DeadLineSelectPopup(context: Context,lisenter: OnItemClickListener2) : Bas
 
     private var adapter: MemoSelectAdapter? = null
 
+    init { setContentView(onCreateContentView()) }
     init {
         mLisenter = lisenter
         rvSelect = findViewById(R.id.rvDeadSelect)!!
@@ -40,7 +41,7 @@ class DeadLineSelectPopup(context: Context,lisenter: OnItemClickListener2) : Bas
         setBackground(0)
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.popup_memo_deadline_select)
     }
 

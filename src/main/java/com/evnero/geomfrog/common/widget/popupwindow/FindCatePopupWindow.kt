@@ -31,7 +31,7 @@ class FindCatePopupWindow (context:Context, data: MutableList<SoftCateInfo>, lis
     private var recyclerView : RecyclerView  by Delegates.notNull()
     private var listener : OnItemClickListener2 ?= null        //监听item点击的接口对象
     private var itemAdpter : SoftLabelsAdapter ?= null    //item适配器
-    private var itemData : List<SoftCateInfo> = arrayListOf()
+    private var itemData : MutableList<SoftCateInfo> = arrayListOf()
 
     init {
         mContext = context

@@ -31,15 +31,15 @@ class MainMenuPopup(context: Context, lisenter: OnItemClickListener) : BasePopup
 
     private var mLisenter:OnItemClickListener? = null
 
-    override fun onCreateContentView(): View {
+    init { setContentView(onCreateContentView()) }
+    fun onCreateContentView(): View {
         val view = createPopupById(R.layout.popup_main_menu)
         return view
     }
 
     init {
-        // These lookups need the layout from onCreateContentView to be in place once the
-        // superclass constructor returns. Each notNull field throws if read before it is assigned
-        // here.
+        // These lookups need the layout that the init above sets from onCreateContentView. Each
+        // notNull field throws if read before it is assigned here.
         llMenuOne = findViewById<LinearLayout>(R.id.llMenuOne)
         llMenuTwo = findViewById<LinearLayout>(R.id.llMenuTwo)
         llMenuThree = findViewById<LinearLayout>(R.id.llMenuThree)

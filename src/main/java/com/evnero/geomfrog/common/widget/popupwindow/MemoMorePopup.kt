@@ -20,7 +20,8 @@ class MemoMorePopup(context: Context, lisenter: OnItemClickListener2) : BasePopu
     private var data: MutableList<MenuBean> = ArrayList()
     private var mLisenter: OnItemClickListener2? = null
     private var adapter: Menu3Adapter? = null
-    override fun onCreateContentView(): View {
+    init { setContentView(onCreateContentView()) }
+    fun onCreateContentView(): View {
         val view = createPopupById(R.layout.popupwindow_memo_more)
         return view
     }

@@ -22,6 +22,7 @@ class MemoRepeatSelectPopup(context: Context, lisenter: OnItemClickListener2) : 
     private var adapter: MemoRepeatSelectAdapter? = null
     private val data: MutableList<MenuBean> = mutableListOf()
 
+    init { setContentView(onCreateContentView()) }
     init {
         mLisenter = lisenter
         rvSelect = findViewById(R.id.rvDeadSelect) as RecyclerView
@@ -42,7 +43,7 @@ class MemoRepeatSelectPopup(context: Context, lisenter: OnItemClickListener2) : 
         setBackground(0)
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return this.createPopupById(R.layout.popup_memo_deadline_select)
     }
 

@@ -16,6 +16,7 @@ class MultiMorePopupWindow(context: Context, lisenter: OnItemClickListener) : Ba
     private lateinit var one_ll:LinearLayout
     private lateinit var two_ll:LinearLayout
 
+    init { setContentView(onCreateContentView()) }
     /**
      * Both rows share this as their click handler; the popup does not dismiss itself on a tap.
      */
@@ -30,7 +31,7 @@ class MultiMorePopupWindow(context: Context, lisenter: OnItemClickListener) : Ba
 
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return this.createPopupById(R.layout.popupwindow_files_multi_more)
     }
 

@@ -24,6 +24,7 @@ class RemaindSelectPopup(
     private var mLisenter: OnItemClickListener2? = null
     private var adapter: MemoRemaindSelectAdapter? = null
 
+    init { setContentView(onCreateContentView()) }
     init {
         mLisenter = lisenter
         rvSelect = findViewById(R.id.rvDeadSelect)
@@ -41,7 +42,7 @@ class RemaindSelectPopup(
         setBackground(0)
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.popup_memo_deadline_select)
     }
 
