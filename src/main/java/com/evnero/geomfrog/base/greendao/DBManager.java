@@ -10,7 +10,7 @@ import com.evnero.geomfrog.base.bean.LookFileBean;
 import com.evnero.geomfrog.base.bean.UserAccountBean;
 import com.evnero.geomfrog.base.javabean.AiResultBean;
 import com.evnero.geomfrog.base.javabean.CardHistoryBean;
-import com.evnero.geomfrog.base.javabean.DrawHistoryBean;
+import com.evnero.geomfrog.model.bean.DrawHistoryBean;
 import com.evnero.geomfrog.base.javabean.LocalNoteBean;
 import com.evnero.geomfrog.base.javabean.LocalSearchBean;
 import com.evnero.geomfrog.base.javabean.RequestFolderTime;

@@ -9,7 +9,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import com.evnero.geomfrog.base.javabean.DrawHistoryBean;
+import com.evnero.geomfrog.model.bean.DrawHistoryBean;
 
 /**
  * DAO for table "DRAW_HISTORY_BEAN", written by hand in the form greenDAO's generator gives it.

@@ -11,6 +11,7 @@ class AlbumBean {
     var type: String? = null
     /** 视频时长（毫秒），按读到的字符串保存 */
     var duration: String? = null
+    var isSelected: Boolean = false
 
     constructor()
 

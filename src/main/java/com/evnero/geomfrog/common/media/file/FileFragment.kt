@@ -97,7 +97,7 @@ class FileFragment : BaseFragment(), IFileContract.View, ValueCallback<String> {
             recyclerView.visibility = View.VISIBLE
             notice_tv.visibility = View.GONE
             notice_tv.text = hint
-            adapter?.setNewInstance(data)
+            adapter?.setNewInstance(data as MutableList<FileInfoBean>)
         }
     }
 

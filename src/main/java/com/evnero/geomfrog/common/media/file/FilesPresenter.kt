@@ -22,7 +22,7 @@ class FilesPresenter : MyPresenter<IFilesContract.View>(), IFilesContract.Presen
 
     override fun start() {
         super.start()
-        mContext = mView?.context
+        mContext = mView?.getContext()
         dbManager = DBManager.getInstance(mContext)
         addCardModel = mContext?.let { AddCardModel(it) }
     }

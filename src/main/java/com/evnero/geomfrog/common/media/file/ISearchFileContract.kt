@@ -11,13 +11,13 @@ import com.evnero.geomfrog.base.mvp.BaseView
 interface ISearchFileContract {
 
     interface View : BaseView {
-        val folderId: Int
+        fun getFolderId(): Int
 
-        val insideFolderId: Int
+        fun getInsideFolderId(): Int
 
         fun result()
 
-        fun setSearchResultData(data: List<FileInfoBean>)
+        fun setSearchResultData(data: MutableList<FileInfoBean>?)
 
     }
 

@@ -24,8 +24,8 @@ class SearchFilePresenter : MyPresenter<ISearchFileContract.View>(), ISearchFile
 
     override fun start() {
         super.start()
-        model = mView?.context?.let { AddCardModel(it) }
-        dbManager = DBManager.getInstance(mView?.context)
+        model = mView?.getContext()?.let { AddCardModel(it) }
+        dbManager = DBManager.getInstance(mView?.getContext())
         // This is a snapshot taken once. Files stored later are not searched until start() runs
         // again.
         data = dbManager?.queryFiles()
@@ -37,7 +37,7 @@ class SearchFilePresenter : MyPresenter<ISearchFileContract.View>(), ISearchFile
         val cardEditBean = CardEditBean(path)
         cardEditBeans.add(cardEditBean)
         // Uses the view's folderId, or 0 when no view is attached.
-        model?.addCard(uid, mView?.folderId ?: 0, cardEditBeans, 0)
+        model?.addCard(uid, mView?.getFolderId() ?: 0, cardEditBeans, 0)
         mView?.result()
     }
 
@@ -74,7 +74,7 @@ class SearchFilePresenter : MyPresenter<ISearchFileContract.View>(), ISearchFile
 
                     override fun onNext(t: List<FileInfoBean>) {
                         if (t.isNotEmpty()) {
-                            mView?.setSearchResultData(t)
+                            mView?.setSearchResultData(t as MutableList<FileInfoBean>)
                         } else {
                             mView?.setSearchResultData(ArrayList())
                         }

@@ -36,7 +36,7 @@ class SingleFilesActivity : BaseActivity(), IFilesContract.View, ValueCallback<S
     private var presenter: FilesPresenter? = null
     private var adapter: LocalFileAdapter? = null
     private var isResult = false
-    private var data: MutableList<FileInfoBean>? = null
+    private var data: List<FileInfoBean>? = null
     var attentionDialog: AttentionDialog?=null
     var type = 0
     private var folderId = -1
@@ -183,7 +183,7 @@ class SingleFilesActivity : BaseActivity(), IFilesContract.View, ValueCallback<S
             -1006->data=presenter?.getDwgDate()
             -1007->data=presenter?.getAIDate()
         }
-        adapter?.setNewInstance(data)
+        adapter?.setNewInstance(data as MutableList<FileInfoBean>?)
     }
 
     override fun backActivity() {

@@ -20,7 +20,7 @@ import es.dmoral.toasty.Toasty
 /**
  * 相册
  */
-class AlbumAdapter(context: Context,private val max:Int,data: List<String>,private val lisenter: OnItemChangeLisenter) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_recycler_album, data){
+class AlbumAdapter(context: Context,private val max:Int,data: MutableList<String>,private val lisenter: OnItemChangeLisenter) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_recycler_album, data){
 
     private var list: List<String> = data
     private var select_list: MutableList<String> = ArrayList()
@@ -94,7 +94,7 @@ class AlbumAdapter(context: Context,private val max:Int,data: List<String>,priva
     /**
      * Returns the live list itself, so later selections show through.
      */
-    fun getSelectPhoto(): List<String> {
+    val selectPhoto: List<String> get() {
         return select_list
     }
 

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 /**
  * 相册列表
  */
-class AlbumListAdapter(context: Context, data: List<AlbumListBean>) : BaseQuickAdapter<AlbumListBean, BaseViewHolder>(R.layout.item_recycler_album_list, data){
+class AlbumListAdapter(context: Context, data: List<AlbumListBean>) : BaseQuickAdapter<AlbumListBean, BaseViewHolder>(R.layout.item_recycler_album_list, data as MutableList<AlbumListBean>){
     var mContext: Context = context
 
     override fun convert(holder: BaseViewHolder, item: AlbumListBean) {

@@ -20,7 +20,7 @@ open class CommonPresenter<T : BaseView> : BasePresenter<T> {
      * context comes from the view, so attachView must run before start() or it stays null.
      */
     override fun start() {
-        context = mView?.context
+        context = mView?.getContext()
     }
 
     val isViewAttached: Boolean

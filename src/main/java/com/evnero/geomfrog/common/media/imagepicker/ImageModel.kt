@@ -5,6 +5,7 @@ import android.database.Cursor
 import android.provider.MediaStore
 
 import com.evnero.geomfrog.base.lisenter.OnResultLisenter
+import com.evnero.geomfrog.model.bean.AlbumBean
 
 import io.reactivex.Observable
 import io.reactivex.Observer

@@ -87,8 +87,8 @@ class CustDateTimePickerDialog : DialogFragment() {
 
         resultTv.setOnClickListener {
             calendar = dateFragment.calendar
-            val hour = timeFrament.getSelectHour()
-            val min = timeFrament.getSelectMinute()
+            val hour = timeFrament.selectHour
+            val min = timeFrament.selectMinute
             // Takes the date from dateFragment and the hour and minute from timeFrament. Seconds
             // and milliseconds keep their previous values. Picking 14 and 30 gives the chosen day
             // at 14:30.

@@ -151,7 +151,7 @@ class MarkWebActivity : BaseActivity(), EasyPermissions.PermissionCallbacks,
                 }
             }
 
-            override fun setOnItemClick(v: View?) {
+            override fun setOnItemClick(v: View) {
             }
         })
     }

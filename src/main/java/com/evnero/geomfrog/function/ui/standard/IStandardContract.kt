@@ -9,7 +9,7 @@ import com.evnero.geomfrog.base.mvp.BaseView
  * opening files.
  */
 class IStandardContract {
-    interface Presenter : BasePresenter<View?> {
+    interface Presenter : BasePresenter<View> {
         //获取标准
         fun getStandardList()
         //打开标准

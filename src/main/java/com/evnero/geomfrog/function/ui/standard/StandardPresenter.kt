@@ -18,15 +18,15 @@ class StandardPresenter : MyPresenter<IStandardContract.View>(), IStandardContra
         appModel = AppModel()
         // DownloadModel is created only if a view with a context is attached; otherwise it stays
         // null and the download branch does nothing.
-        downloadModel = mView?.context?.let { DownloadModel(it) }
+        downloadModel = mView?.getContext()?.let { DownloadModel(it) }
     }
     override fun getStandardList() {
-        appModel?.getBuildingCode(object : OnResultLisenter<MutableList<StandardBean>> {
-            override fun success(t: MutableList<StandardBean>) {
-                mView?.setData(t)
+        appModel?.getBuildingCode(object : OnResultLisenter<List<StandardBean>> {
+            override fun success(t: List<StandardBean>?) {
+                mView?.setData(t as MutableList<StandardBean>?)
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
                 mView?.showToast(msg.toString())
             }
         })
@@ -50,7 +50,7 @@ class StandardPresenter : MyPresenter<IStandardContract.View>(), IStandardContra
                         else mView?.openFile(t)
                     }
 
-                    override fun error(msg: String) {
+                    override fun error(msg: String?) {
                     }
 
                     override fun setProgressRate(total: Long, current: Long) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evnero.geomfrog.base.adapter.DrawHistoryAdapter
 import com.evnero.geomfrog.base.greendao.DBManager
-import com.evnero.geomfrog.base.javabean.DrawHistoryBean
+import com.evnero.geomfrog.model.bean.DrawHistoryBean
 import com.evnero.geomfrog.common.listener.OnItemClickListener
 import com.evnero.geomfrog.base.mvp.BaseFragment
 import com.evnero.geomfrog.common.widget.dialog.AttentionDialog

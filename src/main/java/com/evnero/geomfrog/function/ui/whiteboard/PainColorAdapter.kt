@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 
 import com.evnero.geomfrog.function.R
+import com.evnero.geomfrog.view.ui.paint.PaintColorBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import com.evnero.geomfrog.base.adapter.DrawShowAdapter
 import com.evnero.geomfrog.base.greendao.DBManager
-import com.evnero.geomfrog.base.javabean.DrawHistoryBean
+import com.evnero.geomfrog.model.bean.DrawHistoryBean
 import com.evnero.geomfrog.base.mvp.BaseActivity
 import com.evnero.geomfrog.function.R
 import kotlinx.android.synthetic.main.activity_show_draw.*
