@@ -6,7 +6,7 @@ import com.evnero.geomfrog.base.mvp.BaseView
 
 interface ICompleteNoteContract {
     interface View : BaseView {
-        fun setMemoList(list: List<Memo>)
+        fun setMemoList(list: MutableList<Memo>?)
 
         /**
          * CompleteNotePresenter calls this after a successful delete so the view reloads its list.

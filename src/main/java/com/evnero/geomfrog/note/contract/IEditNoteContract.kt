@@ -6,7 +6,7 @@ import com.evnero.geomfrog.base.mvp.BaseView
 
 interface IEditNoteContract {
     interface View : BaseView {
-        fun setMemoData(bean: Memo) //设置数据
+        fun setMemoData(bean: Memo?) //设置数据
         fun isClickSaveBtn(flag: Boolean)
         fun updateMemoId(id: Long)
         fun saveSuccess()
@@ -29,8 +29,8 @@ interface IEditNoteContract {
             deadTime: Long,
             remaindTime: Long,
             remaindType: Int,
-            images: List<String>,
-            loc: String
+            images: MutableList<String>?,
+            loc: String?
         )
 
         //删除笔记

@@ -6,7 +6,7 @@ import com.evnero.geomfrog.base.mvp.BaseView
 
 interface ILocalNoteContract {
     interface View : BaseView {
-        fun setMemoList(list: List<Memo>)
+        fun setMemoList(list: MutableList<Memo>?)
     }
 
     interface Presenter : BasePresenter<View> {

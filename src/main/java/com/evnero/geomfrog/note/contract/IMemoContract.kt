@@ -13,17 +13,17 @@ interface IMemoContract {
          */
         fun deleteMemo(id: Long)
 
-        fun deleteMemo(list: List<Memo>)
+        fun deleteMemo(list: List<Memo>?)
 
         fun resultMemo(id: Long)
 
-        fun resultMemo(list: List<Memo>)
+        fun resultMemo(list: List<Memo>?)
 
-        fun saveMemo(memo: Memo)
+        fun saveMemo(memo: Memo?)
     }
 
     interface View : BaseView {
-        fun setMemoList(list: List<Memo>)
+        fun setMemoList(list: List<Memo>?)
 
         fun refreshMemo()
     }

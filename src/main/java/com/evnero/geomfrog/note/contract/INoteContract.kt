@@ -6,7 +6,7 @@ import com.evnero.geomfrog.base.mvp.BaseView
 
 interface INoteContract {
     interface View : BaseView {
-        fun setMemoList(list: List<Memo>)
+        fun setMemoList(list: List<Memo>?)
         fun setLocalNoteCount(count: Int)
         fun flushData()//刷新数据
     }
@@ -17,6 +17,6 @@ interface INoteContract {
         fun getLocalNoteCount()
         fun delete(id: Long)
 
-        fun saveMemo(memo: Memo)
+        fun saveMemo(memo: Memo?)
     }
 }

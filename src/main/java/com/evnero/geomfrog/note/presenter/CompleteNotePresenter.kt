@@ -20,12 +20,12 @@ class CompleteNotePresenter : MyPresenter<ICompleteNoteContract.View>(), IComple
 
     override fun getMomeList(page: Int) {
         // The list or the error message goes to the view as is. Failures show only as a toast.
-        model?.getMemoList(getUid(), "1", page, object : OnResultLisenter<List<Memo>>() {
-            override fun success(data: List<Memo>) {
-                mView?.setMemoList(data)
+        model?.getMemoList(uid, "1", page, object : OnResultLisenter<List<Memo>> {
+            override fun success(data: List<Memo>?) {
+                mView?.setMemoList(data?.toMutableList())
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
                 mView?.showToast(msg)
             }
 
@@ -34,12 +34,12 @@ class CompleteNotePresenter : MyPresenter<ICompleteNoteContract.View>(), IComple
 
     override fun delete(id: Long) {
         // On success the view is asked to reload rather than being handed a changed list.
-        model?.delete(id, object : OnResultLisenter<String>() {
-            override fun success(data: String) {
+        model?.delete(id, object : OnResultLisenter<String> {
+            override fun success(data: String?) {
                 mView?.flushData()
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
             }
 
         })

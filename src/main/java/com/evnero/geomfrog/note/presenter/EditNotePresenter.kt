@@ -27,8 +27,8 @@ class EditNotePresenter : MyPresenter<IEditNoteContract.View>(), IEditNoteContra
     override fun start() {
         super.start()
         memoModel = MemoModel()
-        uploadModel = mView?.context?.let { UploadFileModel(it) }
-        dbManager = DBManager.getInstance(mView?.context)
+        uploadModel = mView?.getContext()?.let { UploadFileModel(it) }
+        dbManager = DBManager.getInstance(mView?.getContext())
     }
 
     var contentList: MutableList<MemoContentBean> = ArrayList()
@@ -154,7 +154,7 @@ class EditNotePresenter : MyPresenter<IEditNoteContract.View>(), IEditNoteContra
         val memo = Memo()
         try {
             // If the uid cannot be read, it stays unset and the save still goes ahead.
-            memo.uid = getUid()
+            memo.uid = uid
         } catch (e: Exception) {
         }
         memo.id = id
@@ -186,7 +186,7 @@ class EditNotePresenter : MyPresenter<IEditNoteContract.View>(), IEditNoteContra
                     // An alarm is set only for a positive reminder time.
                     if (remaindTime > 0) {
                         if (memo.remindTimestamp > 0) {
-                            mView?.context?.let {
+                            mView?.getContext()?.let {
                                 AlarmManagerUtils.createMemoAlarm(it, memo)
 
                             }
@@ -312,7 +312,7 @@ class EditNotePresenter : MyPresenter<IEditNoteContract.View>(), IEditNoteContra
     }
 
     override fun result(id: Long) {
-        memoModel?.markCompleted(id, getUid(), object : OnResultLisenter<String> {
+        memoModel?.markCompleted(id, uid, object : OnResultLisenter<String> {
             override fun success(t: String?) {
                 mView?.showToast("备忘已完成，您可以在我的-备忘历史中查看")
                 mView?.close()

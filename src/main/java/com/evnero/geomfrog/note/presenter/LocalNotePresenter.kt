@@ -27,7 +27,7 @@ class LocalNotePresenter : MyPresenter<ILocalNoteContract.View>(), ILocalNoteCon
      */
     override fun start() {
         super.start()
-        dbManager = DBManager.getInstance(mView?.context)
+        dbManager = DBManager.getInstance(mView?.getContext())
     }
 
     override fun getMomeList() {

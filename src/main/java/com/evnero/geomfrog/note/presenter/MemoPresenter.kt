@@ -86,7 +86,7 @@ class MemoPresenter : MyPresenter<IMemoContract.View>(),IMemoContract.Presenter 
                 // An alarm is set only after a successful save, only for a positive
                 // remindTimestamp, and only while the view still supplies a context.
                 if(memo.remindTimestamp > 0){
-                    val mContext = mView?.context
+                    val mContext = mView?.getContext()
                     if(mContext != null){
                         AlarmManagerUtils.createMemoAlarm(mContext,memo)
                     }

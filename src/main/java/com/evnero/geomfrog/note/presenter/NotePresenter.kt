@@ -35,7 +35,7 @@ class NotePresenter : MyPresenter<INoteContract.View>(),INoteContract.Presenter 
     override fun start() {
         super.start()
         memoModel = MemoModel()
-        dbManager = DBManager.getInstance(mView?.context)
+        dbManager = DBManager.getInstance(mView?.getContext())
     }
 
     override fun getMomeList(page: Int) {
@@ -82,7 +82,7 @@ class NotePresenter : MyPresenter<INoteContract.View>(),INoteContract.Presenter 
                 mView?.showToast("设置成功！")
                 mView?.flushData()
                 if(memo.remindTimestamp > 0){
-                    val mContext = mView?.context
+                    val mContext = mView?.getContext()
                     if(mContext != null){
                         AlarmManagerUtils.createMemoAlarm(mContext,memo)
                     }
@@ -104,13 +104,13 @@ class NotePresenter : MyPresenter<INoteContract.View>(),INoteContract.Presenter 
         if (title != null && title.length > 20) {
             name = title.substring(0, 15) + "..."
         }
-        val intent = Intent(mView?.context, NoticeReceiver::class.java)
+        val intent = Intent(mView?.getContext(), NoticeReceiver::class.java)
         intent.action = "com.evnero.geomfrog.alarm.memo"
         intent.putExtra("name", name)
         // Request code 0 with a fixed action and target gives every memo the same PendingIntent,
         // so a new alarm replaces the earlier one.
         val pi = PendingIntent.getBroadcast(context, 0, intent, 0)
-        val manager = mView?.context?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val manager = mView?.getContext()?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val nowTime = System.currentTimeMillis()
         // A reminder time at or before now sets nothing. RTC_WAKEUP fires at wall-clock time and
         // wakes the device.

@@ -356,9 +356,8 @@ class EditNoteActivity : BaseActivity(), IEditNoteContract.View, EasyPermissions
         refreshBottomBg()
     }
 
-    override fun getActive(): Boolean {
-        return isActive
-    }
+    override val active: Boolean
+        get() = isActive
 
     override fun onResume() {
         super.onResume()
@@ -469,7 +468,7 @@ class EditNoteActivity : BaseActivity(), IEditNoteContract.View, EasyPermissions
         // The card is a bitmap of the note content view as currently drawn, so it uses the current
         // colour and text.
         val bitmap = ImageUtils.view2Bitmap(llAddNoteContent)
-        BitmapUtils.saveBitmapFile(bitmap, File(path));
+        ImageUtils.save(bitmap, File(path), android.graphics.Bitmap.CompressFormat.JPEG)
         val pathList = arrayListOf<String>()
         pathList.add(path)
         ARouter.getInstance().build("/folder/CardPreviewEditActivity").withStringArrayList("imagePath", pathList)

@@ -78,7 +78,7 @@ class NoteFragment : BaseFragment(), INoteContract.View {
         dateLl = rootView.findViewById(R.id.dateLl)
 
         adapter = mContext?.let { MemoListAdapter(it, ArrayList()) }
-        val manager = LinearLayoutManager(getMContext())
+        val manager = LinearLayoutManager(mContext)
         manager.orientation = LinearLayoutManager.VERTICAL
         recyclerView.layoutManager = manager
         recyclerView.adapter = adapter
