@@ -326,7 +326,7 @@ class EditNoteActivity : BaseActivity(), IEditNoteContract.View, EasyPermissions
         presenter?.start()
         // The picker reports its result through setSelectTime, and selectTimeType decides whether
         // that result is a deadline or a reminder.
-        CustDateTimePickerDialog.setMListener(this)
+        CustDateTimePickerDialog.mListener = this
         mLocationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
         mAddr = Geocoder(this, Locale.getDefault())
     }

@@ -347,7 +347,7 @@ class MemoFragment : BaseFragment(),View.OnClickListener,IMemoContract.View,OnDa
     private fun showRemaindPopup(view: View){
         // The picker reports to a static listener, so this fragment registers before the dialog
         // opens. setSelectTime clears it again.
-        CustDateTimePickerDialog.setMListener(this)
+        CustDateTimePickerDialog.mListener = this
         remaindPopup?.dismiss()
         remaindPopup = null
         mContext?.let {
@@ -395,7 +395,7 @@ class MemoFragment : BaseFragment(),View.OnClickListener,IMemoContract.View,OnDa
             remaindPopup?.let {
                 it.softInputMode =
                     PopupWindow.INPUT_METHOD_NEEDED
-                it.popupGravity = Gravity.TOP
+                it.setPopupGravity(Gravity.TOP)
                 it.showPopupWindow(view)
             }
         }
@@ -417,7 +417,7 @@ class MemoFragment : BaseFragment(),View.OnClickListener,IMemoContract.View,OnDa
     //内部确定时间的接口
     override fun setSelectTime(calendar: Calendar) {
         // Clear the static listener so the dialog keeps no reference to this fragment.
-        CustDateTimePickerDialog.setMListener(null)
+        CustDateTimePickerDialog.mListener = null
         setRemindTime(calendar)
     }
 
