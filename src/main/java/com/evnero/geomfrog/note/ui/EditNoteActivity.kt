@@ -852,7 +852,9 @@ class EditNoteActivity : BaseActivity(), IEditNoteContract.View, EasyPermissions
             override fun setOnItemClick(v: View) {
             }
         })
-        deadPopup?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED)
+        // BasePopup 3 sets the window's soft input mode through this: false gives mode 1
+        // (WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED)
+        deadPopup?.setKeyboardAdaptive(false)
         deadPopup?.setPopupGravity(Gravity.BOTTOM)
         deadPopup?.showPopupWindow(dateRl)
     }

@@ -393,8 +393,9 @@ class MemoFragment : BaseFragment(),View.OnClickListener,IMemoContract.View,OnDa
                 }
             )
             remaindPopup?.let {
-                it.softInputMode =
-                    PopupWindow.INPUT_METHOD_NEEDED
+                // BasePopup 3 sets the window's soft input mode through this: false gives mode 1
+                // (PopupWindow.INPUT_METHOD_NEEDED)
+                it.setKeyboardAdaptive(false)
                 it.setPopupGravity(Gravity.TOP)
                 it.showPopupWindow(view)
             }
