@@ -326,7 +326,7 @@ class EditNoteActivity : BaseActivity(), IEditNoteContract.View, EasyPermissions
         presenter?.start()
         // The picker reports its result through setSelectTime, and selectTimeType decides whether
         // that result is a deadline or a reminder.
-        CustDateTimePickerDialog.setMListener(this)
+        CustDateTimePickerDialog.mListener = this
         mLocationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
         mAddr = Geocoder(this, Locale.getDefault())
     }
@@ -356,9 +356,8 @@ class EditNoteActivity : BaseActivity(), IEditNoteContract.View, EasyPermissions
         refreshBottomBg()
     }
 
-    override fun getActive(): Boolean {
-        return isActive
-    }
+    override val active: Boolean
+        get() = isActive
 
     override fun onResume() {
         super.onResume()
@@ -469,7 +468,7 @@ class EditNoteActivity : BaseActivity(), IEditNoteContract.View, EasyPermissions
         // The card is a bitmap of the note content view as currently drawn, so it uses the current
         // colour and text.
         val bitmap = ImageUtils.view2Bitmap(llAddNoteContent)
-        BitmapUtils.saveBitmapFile(bitmap, File(path));
+        ImageUtils.save(bitmap, File(path), android.graphics.Bitmap.CompressFormat.JPEG)
         val pathList = arrayListOf<String>()
         pathList.add(path)
         ARouter.getInstance().build("/folder/CardPreviewEditActivity").withStringArrayList("imagePath", pathList)
@@ -853,7 +852,9 @@ class EditNoteActivity : BaseActivity(), IEditNoteContract.View, EasyPermissions
             override fun setOnItemClick(v: View) {
             }
         })
-        deadPopup?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED)
+        // BasePopup 3 sets the window's soft input mode through this: false gives mode 1
+        // (WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED)
+        deadPopup?.setKeyboardAdaptive(false)
         deadPopup?.setPopupGravity(Gravity.BOTTOM)
         deadPopup?.showPopupWindow(dateRl)
     }
