@@ -297,7 +297,7 @@ class CardActivity : BaseActivity(), ICardContract.View, View.OnClickListener,
             || source.endsWith(".png", true) || source.endsWith(".gif", true)
             || source.endsWith(".webp", true)
         ) {
-            val intent = Intent(getMContext(), ShowImageActivity::class.java);
+            val intent = Intent(mContext, ShowImageActivity::class.java);
             intent.putExtra("url", source);
             intent.putExtra("cardId", cardBean.cardId);
             startActivity(intent)
@@ -362,7 +362,7 @@ class CardActivity : BaseActivity(), ICardContract.View, View.OnClickListener,
         }
         // The result of opening the file is delivered to onReceiveValue, because this activity is
         // the ValueCallback.
-        var ret = QbSdk.openFileReader(getMContext(), pathName, null, this);
+        var ret = QbSdk.openFileReader(mContext, pathName, null, this);
         Log.i("---ret----", "---ret---=$ret")
     }
 

@@ -123,13 +123,13 @@ class CardInfoActivity : BaseActivity() {
                             KeyboardUtils.hideSoftInput(this@CardInfoActivity)
                         }
                         R.id.pop_select_right -> {
-                            if (TextUtils.isEmpty(editDialog?.editContent)) {
+                            if (TextUtils.isEmpty(editDialog?.getEditContent())) {
                                 showToast("内容不能为空！")
                             } else {
                                 // title is updated before the request succeeds, so the next
                                 // dialog's hint shows the typed text even if saving fails.
-                                title = editDialog?.editContent
-                                setCard(editDialog?.editContent, type)
+                                title = editDialog?.getEditContent()
+                                setCard(editDialog?.getEditContent(), type)
                             }
                         }
                     }

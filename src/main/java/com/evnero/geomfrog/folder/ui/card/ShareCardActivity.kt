@@ -182,7 +182,7 @@ class ShareCardActivity : BaseActivity(), IShareCardContract.View, View.OnClickL
             || source.endsWith(".gif",true)
             || source.endsWith(".webp",true)){
             //加载一个页面显示图片
-            var intent = Intent(getMContext(), ShowImageActivity::class.java)
+            var intent = Intent(mContext, ShowImageActivity::class.java)
             intent.putExtra("url", source)
             intent.putExtra("cardId", curCardBean?.cardId)
             startActivity(intent)

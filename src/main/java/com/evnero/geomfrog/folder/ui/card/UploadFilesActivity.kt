@@ -195,7 +195,7 @@ class UploadFilesActivity : BaseActivity(), IUploadFilesContract.View {
                     }
                 })
         } else {
-            PictureSelector.create(getActivity())
+            PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
                 .isCamera(false)

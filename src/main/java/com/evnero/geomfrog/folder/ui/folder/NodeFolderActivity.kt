@@ -802,7 +802,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
             attentionDialog?.dismiss()
         }
         attentionDialog = null
-        val context = this@NodeFolderActivity.getMContext()
+        val context = this@NodeFolderActivity.mContext
         if (context != null) {
             val datas = arrayOf("确定要删除 " + list.size.toString() + " 个文件吗？", "取消", "确定")
             attentionDialog = AttentionDialog(context, datas, object : OnItemClickListener {
@@ -886,7 +886,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
             attentionDialog?.dismiss()
         }
         attentionDialog = null
-        val context = this@NodeFolderActivity.getMContext()
+        val context = this@NodeFolderActivity.mContext
         if (context != null) {
             val datas = arrayOf("确定要删除 " + bean.name + " 标签吗？", "取消", "确定")
             attentionDialog = AttentionDialog(context, datas, object : OnItemClickListener {
@@ -1016,7 +1016,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
 
     private fun createFolderDialog() {//创建图板对话框
         createFolderDialog = null
-        val context = this@NodeFolderActivity.getMContext()
+        val context = this@NodeFolderActivity.mContext
         if (context != null) {
             createFolderDialog = CreateFolderDialog(context, object : OnItemClickListener {
                 override fun setOnItemClick(v: View) {
@@ -1027,7 +1027,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
                         R.id.pop_select_right -> {
                             // The typed name is checked for emptiness before the folder is created
                             // under rootId.
-                            val foldername = createFolderDialog?.editContent.toString()
+                            val foldername = createFolderDialog?.getEditContent().toString()
                             if (TextUtils.isEmpty(foldername)) {
                                 showToast("名称不能为空！")
                                 return
@@ -1090,7 +1090,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
             attentionDialog?.dismiss()
         }
         attentionDialog = null
-        val context = this@NodeFolderActivity.getMContext()
+        val context = this@NodeFolderActivity.mContext
         if (context != null) {
             val datas = arrayOf("确定要删除该图板吗？", "取消", "确定")
             attentionDialog = AttentionDialog(context, datas, object : OnItemClickListener {
@@ -1132,7 +1132,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
      * 打开相册
      */
     private fun openGallery() {
-        PictureSelector.create(this.getActivity())
+        PictureSelector.create(this.activity)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
                 .isCamera(false)
@@ -1169,7 +1169,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
      * 打开相机
      */
     private fun openCamera() {
-        PictureSelector.create(this.getActivity())
+        PictureSelector.create(this.activity)
                 .openCamera(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
                 .theme(R.style.picture_WeChat_style)
@@ -1400,9 +1400,9 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
         val url = "http://share.example/imageOne.html?folderId=" + this.folderId + "&cardId=" + bean.cardId + "&uid=" + presenter?.uid
         val mediaObject = UMWeb(url)
         mediaObject.title = bean.name ?: "文件"//标题
-        mediaObject.setThumb(UMImage(this.getActivity(), bean.icon))
+        mediaObject.setThumb(UMImage(this.activity, bean.icon))
         mediaObject.description = "长按收藏 随时看更新"// 描述
-        ShareAction(this.getActivity())
+        ShareAction(this.activity)
                 .setPlatform(platform)
                 .withMedia(mediaObject)
                 .setCallback(shareListener)

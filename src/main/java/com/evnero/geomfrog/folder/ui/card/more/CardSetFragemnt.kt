@@ -55,10 +55,10 @@ class CardSetFragemnt : BaseFragment(), ICardSetContract.View {
         if (folderId == 0) {
             view!!.findViewById<LinearLayout>(R.id.share_ll).visibility = View.GONE
         }
-        val layoutManager = GridLayoutManager(getMContext(), 4)
+        val layoutManager = GridLayoutManager(mContext, 4)
         val rvCardOperate = view!!.findViewById<RecyclerView>(R.id.rvCardOperate)
         rvCardOperate.layoutManager = layoutManager
-        val layoutManager2 = GridLayoutManager(getMContext(), 4)
+        val layoutManager2 = GridLayoutManager(mContext, 4)
         val rvCardWork = view!!.findViewById<RecyclerView>(R.id.rvCardWork)
         rvCardWork.layoutManager = layoutManager2
         adapter = MenuAdapter4(ArrayList<MenuBean>())
@@ -254,7 +254,7 @@ class CardSetFragemnt : BaseFragment(), ICardSetContract.View {
         // Any earlier dialog is dismissed first so two delete prompts never stack.
         attentionDialog?.dismiss()
         attentionDialog = null
-        getMContext()?.let {
+        mContext?.let {
             attentionDialog = AttentionDialog(
                 it,
                 arrayOf("确定要删除该图片吗？", "取消", "确定"),
