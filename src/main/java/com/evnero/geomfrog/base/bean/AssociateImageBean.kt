@@ -5,4 +5,5 @@ class AssociateImageBean {
     var name: String? = null
     var description: String? = null
     var cover: String? = null
+    var cardId: Long = 0
 }

@@ -18,7 +18,7 @@ class CardBean : Serializable {
     var createrInfo: MyInfoBean? = null
     var createrID: Int = 0
     var addedTime: Any? = null
-    var createTime: Any? = null
+    var createTime: Long = 0
     var comment: Int = 0
     var folderId: Int = 0
     var parentId: Int = 0
@@ -28,7 +28,7 @@ class CardBean : Serializable {
     var cards: List<CardBean>? = null
 
     class ImageInfo : Serializable {
-        var width: Int = 0
-        var height: Int = 0
+        var width: String? = null
+        var height: String? = null
     }
 }

@@ -43,10 +43,15 @@ public class DiscoveryLabelBean {
 
     public static class ContentBean implements Serializable {
         private String category;
+        private String searchName;
         private int state;
 
         public String getCategory() {
             return category;
+        }
+
+        public String getSearchName() {
+            return searchName;
         }
 
         public int getState() {

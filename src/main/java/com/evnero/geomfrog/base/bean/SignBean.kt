@@ -14,4 +14,11 @@ class SignBean {
     var rootId: Int = 0
     var cardId: Int = 0
     var realPath: String? = null
+
+    constructor()
+
+    constructor(name: String?, state: Int) {
+        this.name = name
+        this.state = state
+    }
 }

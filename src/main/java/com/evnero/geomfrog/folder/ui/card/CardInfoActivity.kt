@@ -112,7 +112,7 @@ class CardInfoActivity : BaseActivity() {
         len: Int
     ) {
         editDialog = null
-        val pops: MutableList<String> = java.util.ArrayList()
+        val pops: ArrayList<String> = java.util.ArrayList()
         pops.add("取消")
         pops.add("确定")
         editDialog =
@@ -153,7 +153,7 @@ class CardInfoActivity : BaseActivity() {
                         OnResultLisenter<String> {
                         // cardBean and the views change only after the server reports success. On
                         // error only the message is shown.
-                        override fun success(data: String) {
+                        override fun success(data: String?) {
                             // Any type other than "name" is treated as the description.
                             if ("name" == type) {
                                 cardBean?.name = content
@@ -167,7 +167,7 @@ class CardInfoActivity : BaseActivity() {
 
                         }
 
-                        override fun error(code: Int, msg: String) {
+                        override fun error(code: Int, msg: String?) {
                             showToast(msg)
                         }
                     })

@@ -70,7 +70,7 @@ public class LabelManagerActivity : BaseActivity(), ILabelManagerContract.View {
         fm.setJustifyContent(JustifyContent.FLEX_START)
         findViewById<RecyclerView>(R.id.rvLabelManagerEdit).layoutManager = fm
         adapter = LabelManagerAdapter(object :LabelManagerAdapter.OnMarkListener{
-            override fun addMark(content: String?) {
+            override fun addMark(content: String) {
                 Log.i("---label---","---0---")
                 if(content.isNullOrEmpty()){
                     showToast("标签内容不能为空！")

@@ -72,7 +72,7 @@ class ShowImageActivity: BaseActivity() {
             override fun setOnClick(position: Int) {
             }
 
-            override fun setOnItemClick(v: View?) {
+            override fun setOnItemClick(v: View) {
                 // The dialog closes on every item tap, and only the download item starts further
                 // work.
                 imageMoreDialog?.dismiss()

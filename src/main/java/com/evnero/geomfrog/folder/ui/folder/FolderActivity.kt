@@ -730,7 +730,7 @@ class FolderActivity : BaseActivity(), IFolderContract.View,CardSelectCheckListe
             folderMoreDialog = null
         }
         folderMoreDialog = FolderMoreDialog(this, identity, sort, isFold, teamFolder, onlyAdd, object : OnItemClickListener2 {
-            override fun setOnItemClick(v: View?) {
+            override fun setOnItemClick(v: View) {
                 folderMoreDialog?.dismiss()
                 val id = v?.id
                 val uploading = presenter?.getUploading()
@@ -1142,7 +1142,7 @@ class FolderActivity : BaseActivity(), IFolderContract.View,CardSelectCheckListe
             insideMoreDialog = null
         }
         insideMoreDialog = InsideFolderMoreDialog(this, identity, object : OnItemClickListener2 {
-            override fun setOnItemClick(v: View?) {
+            override fun setOnItemClick(v: View) {
                 insideMoreDialog?.dismiss()
             }
 

@@ -203,7 +203,7 @@ class FolderSetActivity : BaseActivity(), IFolderSetContract.View {
      * The old dialog reference is dropped before a new dialog is built. The left button only hides
      * the keyboard, and an empty name shows a toast without saving.
      */
-    private fun showEditDialog(content: String?) {
+    private fun showEditDialog(content: String) {
         if (editDialog != null) {
             editDialog = null
         }

@@ -756,7 +756,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
                 }
             }
 
-            override fun setOnItemClick(v: View?) {//其他添加方式
+            override fun setOnItemClick(v: View) {//其他添加方式
                 if (folderMoreDialog != null) {
                     folderMoreDialog?.dismiss()
                 }
@@ -1047,7 +1047,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
         }
         insideMoreDialog = null
         insideMoreDialog = InsideFolderMoreDialog(this@NodeFolderActivity, this.identity, object : OnItemClickListener2 {
-            override fun setOnItemClick(v: View?) {
+            override fun setOnItemClick(v: View) {
                 if (insideMoreDialog != null) {
                     insideMoreDialog?.dismiss()
                 }

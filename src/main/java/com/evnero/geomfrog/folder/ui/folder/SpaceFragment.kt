@@ -465,7 +465,7 @@ class SpaceFragment : BaseFragment(), ISpaceContract.View {
         val context = mContext
         if (context != null) {
             spaceFolderDialog = SpaceFolderDialog(context, top, identity, isNodeFolder, teamFolder, object : OnItemClickListener2 {
-                override fun setOnItemClick(v: View?) {}
+                override fun setOnItemClick(v: View) {}
 
                 override fun setOnClick(index: Int) {
                     spaceFolderDialog?.dismiss()

@@ -67,7 +67,7 @@ class CardCommentFragment : BaseFragment(), ICardCommentContract.View {
                 // The text was already read into commentText, so clearing the field here does not
                 // change what is sent.
                 requireView().findViewById<EditText>(R.id.etCardCommentContent).setText("")
-                KeyboardUtils.hideSoftInput(view?.findViewById(R.id.etCardCommentContent))
+                KeyboardUtils.hideSoftInput(requireView().findViewById<View>(R.id.etCardCommentContent))
             }
         }
 

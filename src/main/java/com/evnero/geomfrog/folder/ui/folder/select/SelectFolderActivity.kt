@@ -354,7 +354,7 @@ class SelectFolderActivity : BaseActivity(), ISelectFolderContract.View {
          * Opens this screen in upload mode. Type is "add", there is no source card and
          * folderid_from is 0, and the cards, memoId and url are carried on to the folder screens.
          */
-        fun goSelectFolderAndUploadCard(activity: BaseActivity, list: MutableList<CardEditBean>, memoId: Long, webUrl:String) {
+        fun goSelectFolderAndUploadCard(activity: BaseActivity, list: MutableList<CardEditBean>, memoId: Long, webUrl:String?) {
             val intent = Intent(activity, SelectFolderActivity::class.java)
             intent.putExtra("cardId", "")
             intent.putExtra("folderid_from", 0)

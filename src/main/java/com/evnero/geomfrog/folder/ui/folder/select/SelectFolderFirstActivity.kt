@@ -245,7 +245,7 @@ class SelectFolderFirstActivity : BaseActivity(), IFolderFirstContract.View {
                         R.id.pop_select_left -> KeyboardUtils.hideSoftInput(this@SelectFolderFirstActivity)
 
                         R.id.pop_select_right -> {
-                            var name = createFolderDialog?.editContent.toString()
+                            var name = createFolderDialog?.getEditContent().toString()
                             // An empty name shows a toast and sends nothing.
                             if (TextUtils.isEmpty(name)) {
                                 showToast("名称不能为空！")

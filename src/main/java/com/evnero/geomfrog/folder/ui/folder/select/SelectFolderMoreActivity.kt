@@ -294,7 +294,7 @@ class SelectFolderMoreActivity : BaseActivity(), IFolderMoreContract.View {
                     when (v.id) {
                         R.id.pop_select_right -> {
                             //取出输入内容
-                            val str="${createFolderDialog?.editContent}"
+                            val str="${createFolderDialog?.getEditContent()}"
 
                             if (TextUtils.isEmpty(str)) {//空
                                 showToast("名称不能为空！")
