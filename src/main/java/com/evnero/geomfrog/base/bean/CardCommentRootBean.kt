@@ -4,5 +4,5 @@ package com.evnero.geomfrog.base.bean
  * comment is null, not an empty list, until it is assigned.
  */
 class CardCommentRootBean {
-    var comment: List<CardCommentBean>? = null
+    var comment: MutableList<CardCommentBean>? = null
 }

@@ -5,5 +5,5 @@ package com.evnero.geomfrog.base.bean
  */
 class DiscoveryBean {
     var foldersNum: Int = 0
-    var folders: List<DiscoveryFolderBean>? = null
+    var folders: MutableList<DiscoveryFolderBean>? = null
 }

@@ -10,7 +10,7 @@ class FolderBean : Serializable {
     var cards: MutableList<CardBean>? = null
     var cardsDetail: MutableList<CardBean>? = null
     var insideFolder: MutableList<InsideFolderBean>? = null
-    var members: MutableList<MyInfoBean>? = null
+    var members: MutableList<MemberBean>? = null
     var labels: MutableList<String>? = null
     var identity: Int = 0
     var teamFolder: Boolean = false
@@ -20,6 +20,7 @@ class FolderBean : Serializable {
     var sort: String? = null
     var layout: Int = 0
     var fileCount: Int = 0
+    var size: Double = 0.0
     var newCardCount: Int = 0
     var description: String? = null
     var source: String? = null
@@ -28,4 +29,11 @@ class FolderBean : Serializable {
     var createTime: Long = 0
     var updateTime: Long = 0
     var creatorInfo: MyInfoBean? = null
+
+    /** A member of a team folder. */
+    class MemberBean : Serializable {
+        var uid: Int = 0
+        var username: String? = null
+        var photo: String? = null
+    }
 }

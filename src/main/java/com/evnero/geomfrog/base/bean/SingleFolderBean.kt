@@ -10,4 +10,17 @@ class SingleFolderBean {
     var realPath: String? = null
     var icon: String? = null
     var location: Int = 0
+
+    constructor()
+
+    constructor(folderId: Int, name: String?, location: Int) {
+        this.folderId = folderId
+        this.name = name
+        this.location = location
+    }
+
+    constructor(folderId: Int, parentId: Int, rootId: Int, name: String?, location: Int) : this(folderId, name, location) {
+        this.parentId = parentId
+        this.rootId = rootId
+    }
 }

@@ -5,5 +5,5 @@ package com.evnero.geomfrog.base.bean
  */
 class SpaceBean {
     var foldersNum: Int = 0
-    var folders: List<FolderBean>? = null
+    var folders: MutableList<FolderBean>? = null
 }

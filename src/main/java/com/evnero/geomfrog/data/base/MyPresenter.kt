@@ -12,7 +12,9 @@ import io.reactivex.disposables.Disposable
 open class MyPresenter<T : BaseView> : BasePresenter<T> {
     var mView: T? = null
     var context: Context? = null
-    var uid = 0
+    @get:JvmName("uid") @set:JvmName("uid") var uid = 0
+    fun getUid() = uid
+    val T.context get() = getContext()
     var disposables: CompositeDisposable? = null
 
     override fun attachView(view: T) {

@@ -7,7 +7,7 @@ import com.evnero.geomfrog.base.mvp.BaseView
 interface IAiSearchContract {
     interface View : BaseView {
         //填充搜索结果
-        fun setResult(scollid: String, list: List<AISearchBean.AiCardBean>)
+        fun setResult(scollid: String, list: List<AISearchBean.AiCardBean>?)
     }
 
     interface Presenter : BasePresenter<View> {

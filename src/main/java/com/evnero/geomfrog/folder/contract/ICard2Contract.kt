@@ -29,7 +29,7 @@ interface ICard2Contract {
     interface Presenter : BasePresenter<View> {
 
         fun getCard(cardId: Int)
-        fun downloadCard(url: String)
+        fun downloadCard(url: String?)
         fun deleteCard(cardId: Int, folderId: Int)
         //跳转真实更多
         fun searchCard(list: List<String>)

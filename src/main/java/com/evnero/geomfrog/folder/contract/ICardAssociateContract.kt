@@ -15,7 +15,7 @@ interface ICardAssociateContract {
         fun setCards(cardBean: CardBean?)
 
         //设置图片
-        fun setAssociateImages(list: List<AssociateImageBean>)
+        fun setAssociateImages(list: List<AssociateImageBean>?)
     }
 
     interface Presenter : BasePresenter<View> {

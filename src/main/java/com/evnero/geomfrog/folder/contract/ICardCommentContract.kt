@@ -15,7 +15,7 @@ class ICardCommentContract {
         //设置卡片蜂巢及评论数据
         fun setCards(bean: CardBean?)
         //设置评论数据
-        fun setData(list: List<CardCommentBean>?)
+        fun setData(list: MutableList<CardCommentBean>?)
         //刷新
         fun refresh()
     }

@@ -11,14 +11,14 @@ interface ICardContract {
      */
     interface View : BaseView {
         //设置卡片数据、刷新
-        fun setCards(data: List<CardBean>?)
+        fun setCards(data: MutableList<CardBean>?)
 
         fun setFolderIdentity(identity: Int, isTeam: Boolean)
 
         fun refresh()
 
         //打开文件
-        fun openFileReader(pathName: String)
+        fun openFileReader(pathName: String?)
 
         fun setCardInfo(cardBean: CardBean?)
 

@@ -25,6 +25,6 @@ interface ICardEditContract {
     interface Presenter : BasePresenter<View> {
         fun getMyLabels()
         //添加碎片卡片
-        fun addImageCard(list: List<CardEditBean>, folderId: Int)
+        fun addImageCard(list: List<CardEditBean>?, folderId: Int)
     }
 }

@@ -15,10 +15,10 @@ interface ICardInfoContract {
         fun setCards(bean: CardBean?)
 
         //设置真实更多文件夹卡片
-        fun setMoreCards(list: List<MoreCardBean.Card>)
+        fun setMoreCards(list: List<MoreCardBean.Card>?)
 
         //设置所有卡片标签
-        fun setCardLabels(list: List<String>)
+        fun setCardLabels(list: List<String>?)
     }
 
     interface Presenter : BasePresenter<View> {

@@ -11,14 +11,10 @@ interface ICreateFolderContract {
     }
 
     interface Presenter : BasePresenter<View> {
-        /**
-         * des is the only nullable argument; every other one must be supplied, though the mark
-         * list may be empty.
-         */
         fun result(
             content: String,
-            image: String,
-            mark: List<SignBean>,
+            image: String?,
+            mark: List<SignBean>?,
             isTeamFolder: Boolean,
             sort: String,
             mode: Int,

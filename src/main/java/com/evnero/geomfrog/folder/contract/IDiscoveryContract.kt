@@ -7,14 +7,11 @@ import com.evnero.geomfrog.base.mvp.BaseView
 
 //发现页Home View
 interface IDiscoveryContract {
-    /**
-     * setAds accepts null but setFoldersData does not, so only the ad list needs a null check.
-     */
     interface View : BaseView {
         //显示广告数据
-        fun setAds(list: List<MainAdBean>?)
+        fun setAds(list: List<MainAdBean>)
         //显示更多数据
-        fun setFoldersData(list: List<DiscoveryFolderBean>)
+        fun setFoldersData(list: MutableList<DiscoveryFolderBean>?)
     }
 
     /**

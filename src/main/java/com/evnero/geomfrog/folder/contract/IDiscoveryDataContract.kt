@@ -8,7 +8,7 @@ import com.evnero.geomfrog.base.mvp.BaseView
 interface IDiscoveryDataContract {
     interface View : BaseView {
         //显示更多数据
-        fun setFoldersData(list: List<DiscoveryFolderBean>)
+        fun setFoldersData(list: List<DiscoveryFolderBean>?)
         fun refreshData()
     }
 

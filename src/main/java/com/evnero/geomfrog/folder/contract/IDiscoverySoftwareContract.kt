@@ -11,11 +11,11 @@ interface IDiscoverySoftwareContract {
      */
     interface View : BaseView {
         //显示更多数据
-        fun setHotSoftList(t:List<SoftwareListBean.Items>)
+        fun setHotSoftList(t:List<SoftwareListBean.Items>?)
     }
 
     interface Presenter : BasePresenter<View> {
         //获取更多数据
-        fun getCateInfoList(title:String, content:String, pageIndex:Int)
+        fun getCateInfoList(title:String?, content:String?, pageIndex:Int)
     }
 }

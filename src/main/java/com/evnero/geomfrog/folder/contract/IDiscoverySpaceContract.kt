@@ -6,12 +6,9 @@ import com.evnero.geomfrog.base.mvp.BaseView
 
 //发现页空间页View
 interface IDiscoverySpaceContract {
-    /**
-     * This View has the same shape as IDiscoveryDataContract.View; both get non-null folder lists.
-     */
     interface View : BaseView {
         //显示更多数据
-        fun setFoldersData(list: List<DiscoveryFolderBean>)
+        fun setFoldersData(list: MutableList<DiscoveryFolderBean>?)
         fun refreshData()
     }
 

@@ -12,9 +12,9 @@ interface IDiscoveryWebsiteContract  {
      */
     interface View : BaseView{
         //显示更多数据
-        fun setWebSiteList(data: List<WebsiteListBean>)
+        fun setWebSiteList(data: List<WebsiteListBean>?)
         //显示更多我的数据
-        fun setMyWebSiteList(data: List<WebsiteBean>)
+        fun setMyWebSiteList(data: List<WebsiteBean>?)
     }
 
     /**

@@ -6,12 +6,9 @@ import com.evnero.geomfrog.base.mvp.BaseView
 
 //发现页View
 interface IFindFolderContract {
-    /**
-     * Labels arrive as nested DiscoveryLabelBean.TitleBean items in a non-null list.
-     */
     interface View : BaseView {
         //设置发现页标签
-        fun setDiscoveryLabels(list: List<DiscoveryLabelBean.TitleBean>)
+        fun setDiscoveryLabels(list: List<DiscoveryLabelBean.TitleBean>?)
     }
 
     interface Presenter : BasePresenter<View> {

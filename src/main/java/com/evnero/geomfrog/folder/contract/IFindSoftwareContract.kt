@@ -8,12 +8,9 @@ import com.evnero.geomfrog.base.mvp.BaseView
 interface IFindSoftwareContract {
     interface View : BaseView {
         //设置获取的分类
-        fun setSoftCate(data: List<SoftCateListBean>)
+        fun setSoftCate(data: List<SoftCateListBean>?)
     }
 
-    /**
-     * getSoftCates takes no arguments; results come back through setSoftCate as a non-null list.
-     */
     interface Presenter : BasePresenter<View> {
         //获取软件分类
         fun getSoftCates()

@@ -11,7 +11,7 @@ interface IFindWebsiteContract {
      */
     interface View : BaseView {
         //填充分类数据
-        fun setWebSiteList(data: List<WebsiteListBean>)
+        fun setWebSiteList(data: List<WebsiteListBean>?)
     }
 
     interface Presenter : BasePresenter<View> {

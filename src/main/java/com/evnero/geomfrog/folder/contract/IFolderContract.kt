@@ -14,13 +14,13 @@ interface IFolderContract {
     interface View : BaseView {
         fun refresh()
         //设置文件夹卡片等数据
-        fun setCards(data: List<CardBean>?)
+        fun setCards(data: MutableList<CardBean>?)
         //设置文件夹封面
-        fun setCover(cover: String)
+        fun setCover(cover: String?)
         //设置分类（时间、标题）
         fun setSort(sort: String)
         //设置文件夹节点数据
-        fun setNode(list: List<InsideFolderBean>?)
+        fun setNode(list: MutableList<InsideFolderBean>?)
         //设置文件夹标题
         fun setFolderName(name: String)
         //设置文件夹身份（创始人、管理员、成员）
@@ -35,25 +35,18 @@ interface IFolderContract {
         fun removeCardSuccess()
     }
 
-    /**
-     * uploading is read-only, so callers can check it but not set it.
-     */
     interface Presenter : BasePresenter<View> {
         //获取是否正在上传
-        val uploading: Boolean
+        fun getUploading(): Boolean
         //设置文件夹ID
         fun setFolderId(id: Int)
         //获取文件夹内容卡片
         fun getFolder(page: Int, isUseSort: Boolean, sort: String)
         fun setFolder(type: String, value: String)
         fun checkUpload(fid: Int)
-        /**
-         * deleteCard and downloadCard accept a nullable list; implementations must handle null as
-         * well as empty.
-         */
-        fun deleteCard(list: List<CardBean>?)
+        fun deleteCard(list: MutableList<CardBean>)
         //下载文件夹所有卡片
-        fun downloadCard(list: List<CardBean>?)
+        fun downloadCard(list: MutableList<CardBean>)
         //创建内部文件夹
         fun createInsideFolder(name: String, folderId: Int, rootId: Int)
         /**

@@ -15,18 +15,18 @@ interface IFolderCoverContract {
         fun setFolderName(name: String)
         fun setSize(size: String)
         fun setCardNum(size: Int)
-        fun setCover(cover: String)
+        fun setCover(cover: String?)
         fun setDesc(content: String)
         fun setCreateTime(time: Long)
 
         //设置常用标签
-        fun setLabels(list: List<String>)
+        fun setLabels(list: MutableList<String>)
         //设置文件夹成员
         fun setMember(size: Int, flag: Boolean)
         //设置文件夹成员、权限（展示、隐藏）
-        fun setIdentity(identity: Int, list: List<FolderBean.MemberBean>)
+        fun setIdentity(identity: Int, list: MutableList<FolderBean.MemberBean>?)
         //设置文件夹图片
-        fun setImageData(list:List<CardBean>)
+        fun setImageData(list:MutableList<CardBean>?)
         //加入团队文件夹成功
         fun addTeamSuccess()
     }

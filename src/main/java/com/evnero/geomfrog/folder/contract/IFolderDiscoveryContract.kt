@@ -18,7 +18,7 @@ interface IFolderDiscoveryContract {
 
         fun setCardNum(size: Int)
 
-        fun setCover(cover: String)
+        fun setCover(cover: String?)
 
         fun setDesc(content: String)
 
@@ -31,7 +31,7 @@ interface IFolderDiscoveryContract {
         fun setMember(size: Int, flag: Boolean)
 
         //填充卡片数据
-        fun setCards(data: List<CardBean>?)
+        fun setCards(data: MutableList<CardBean>?)
     }
 
     /**

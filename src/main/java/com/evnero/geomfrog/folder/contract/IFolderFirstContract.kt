@@ -24,7 +24,7 @@ interface IFolderFirstContract {
          * memoId is a Long, wider than the Int folder ids beside it.
          */
         fun addImageCard(
-            list: List<CardEditBean>, folderId: Int, memoId: Long, webUrl: String
+            list: List<CardEditBean>, folderId: Int, memoId: Long, webUrl: String?
         )
         //创建内部文件夹
         fun createInsideFolder(name: String, folderId: Int, rootId: Int)

@@ -11,7 +11,7 @@ interface IFolderManagerContract {
      */
     interface View : BaseView {
         //设置卡片数据
-        fun setCards(data: MutableList<CardBean>)
+        fun setCards(data: MutableList<CardBean>?)
         //刷新
         fun refresh()
 

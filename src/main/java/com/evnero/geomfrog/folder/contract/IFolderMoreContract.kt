@@ -28,7 +28,7 @@ interface IFolderMoreContract {
          */
         fun setFolderId(folderId:Int)
         fun getFolder(page:Int)
-        fun addImageCard(list:List<CardEditBean>,folderId:Int,memoId:Long,webUrl:String)
+        fun addImageCard(list:List<CardEditBean>,folderId:Int,memoId:Long,webUrl:String?)
 
         //创建内部文件夹
         fun createInsideFolder(name:String)

@@ -8,7 +8,7 @@ import com.evnero.geomfrog.base.mvp.BaseView
 interface IFolderSetContract {
     interface View : BaseView {
         //设置文件夹信息
-        fun setFolder(bean: FolderBean?)
+        fun setFolder(bean: FolderBean)
         //删除成功
         fun deleteSuccess()
     }

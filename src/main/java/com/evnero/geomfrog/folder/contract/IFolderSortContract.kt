@@ -12,8 +12,8 @@ class IFolderSortContract {
      */
     interface View : BaseView {
         //设置碎片卡片列表
-        fun setCards(list:List<CardBean>?)
-        fun setFolderName(content:String)
+        fun setCards(list:MutableList<CardBean>?)
+        fun setFolderName(content:String?)
     }
 
     interface Presenter : BasePresenter<View> {

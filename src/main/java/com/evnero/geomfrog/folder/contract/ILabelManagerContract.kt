@@ -6,13 +6,10 @@ import com.evnero.geomfrog.base.mvp.BaseView
 
 //标签管理View
 interface ILabelManagerContract {
-    /**
-     * setMyLabels accepts null, while setLabels takes a non-null MutableList.
-     */
     interface View : BaseView {
         //设置所有常用标签
-        fun setMyLabels(list: List<SignBean>?)
-        fun setLabels(list: MutableList<SignBean>)
+        fun setMyLabels(list: List<SignBean>)
+        fun setLabels(list: List<SignBean>)
     }
 
     /**

@@ -8,7 +8,7 @@ import com.evnero.geomfrog.base.mvp.BaseView
 interface ILocalFilesContract {
     interface View : BaseView {
         //填充本地文件列表
-        fun setLocalFiles(list: List<LocalFileBean>)
+        fun setLocalFiles(list: MutableList<LocalFileBean>?)
     }
 
     /**

@@ -44,9 +44,9 @@ interface INodeFolderContract {
          * 加载路径信息数据
          * @param list 面包屑信息
          */
-        fun setPathData(list: List<SingleFolderBean>)
+        fun setPathData(list: List<SingleFolderBean>?)
 
-        fun setNode(list: List<InsideFolderBean>)
+        fun setNode(list: MutableList<InsideFolderBean>?)
 
         fun setMode(layout: Int)
 
@@ -54,7 +54,7 @@ interface INodeFolderContract {
          * 加载封面图片
          * @param cover 封面图片的url
          */
-        fun setCover(cover: String)
+        fun setCover(cover: String?)
 
         /**
          * 设置文件夹名
@@ -67,7 +67,7 @@ interface INodeFolderContract {
          */
         fun refresh()
 
-        fun setCards(data: List<CardBean>)
+        fun setCards(data: MutableList<CardBean>?)
 
         fun setUploadProgress(result: String)
 

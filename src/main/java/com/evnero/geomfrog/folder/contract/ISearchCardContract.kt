@@ -17,7 +17,7 @@ interface ISearchCardContract {
         /**
          * Takes MoreCardBean.Card items, not the CardBean used by the other folder contracts.
          */
-        fun setCards(list:List<MoreCardBean.Card>)
+        fun setCards(list:MutableList<MoreCardBean.Card>?)
     }
 
 }

@@ -22,7 +22,7 @@ interface ISearchContract {
 
     interface View : BaseView {
 
-        fun setLookSearchHistory(data: List<LocalSearchBean>)
+        fun setLookSearchHistory(data: MutableList<LocalSearchBean>?)
 
     }
 

@@ -15,6 +15,6 @@ interface ISearchFolderContract {
   * Results reach the view only as a FolderBean list through setFolders.
   */
  interface  View:BaseView{
-     fun setFolders(list: List<FolderBean>)
+     fun setFolders(list: MutableList<FolderBean>?)
  }
     }

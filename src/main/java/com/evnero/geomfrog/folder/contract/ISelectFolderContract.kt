@@ -15,7 +15,7 @@ interface ISelectFolderContract {
      * ISpaceContract view, but the two interfaces are separate.
      */
     interface View : BaseView {
-        fun setFoldersData(list: List<FolderBean>)
+        fun setFoldersData(list: MutableList<FolderBean>?)
         fun setFoldersNum(num: Int)
         fun refreshData()
         fun backActivity()

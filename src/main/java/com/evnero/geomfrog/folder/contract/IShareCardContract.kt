@@ -24,7 +24,7 @@ interface IShareCardContract {
 
         fun setCardInfo(cardBean:CardBean)
 
-        fun openFileReader(pathName:String)
+        fun openFileReader(pathName:String?)
 
     }
 

@@ -30,7 +30,7 @@ interface ISpaceContract {
     
     interface View : BaseView {
 
-        fun setFoldersData(list: List<FolderBean>)
+        fun setFoldersData(list: MutableList<FolderBean>?)
 
         fun setFoldersNum(num: Int)
 
@@ -38,7 +38,7 @@ interface ISpaceContract {
 
         fun goFolderActivity(folderId:Int)
 
-        fun setWeinXinCover(path : String)
+        fun setWeinXinCover(path : String?)
 
         fun goUserCenterActivity(uid: Int)
 

@@ -23,7 +23,7 @@ interface ITeamMemberContract {
          * 设置团队成员信息
          * @param t
          */
-        fun setTeamMember(t: List<FolderBean.MemberBean>)
+        fun setTeamMember(t: MutableList<FolderBean.MemberBean>?)
 
         /**
          * The owner is a bare Int, sent separately from the member list given to setTeamMember.

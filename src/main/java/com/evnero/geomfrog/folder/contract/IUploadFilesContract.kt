@@ -11,7 +11,7 @@ interface IUploadFilesContract {
         /**
          * Every card in the list goes to the single folderId given.
          */
-        fun addImageCard(list: List<CardEditBean>, folderId: Int)
+        fun addImageCard(list: MutableList<CardEditBean>?, folderId: Int)
 
     }
 

@@ -47,7 +47,7 @@ class AddTeamFolderPresenter : MyPresenter<IAddTeamFolderContract.View>(), IAddT
                 }
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
                 // Error 30099 gets a fixed invite-code message; every other error shows the server
                 // text.
                 if (code == 30099) {
@@ -66,7 +66,7 @@ class AddTeamFolderPresenter : MyPresenter<IAddTeamFolderContract.View>(), IAddT
                 mView?.addSuccess(folderId)
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
             }
 
         })
@@ -92,7 +92,7 @@ class AddTeamFolderPresenter : MyPresenter<IAddTeamFolderContract.View>(), IAddT
                 }
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
             }
         })
     }

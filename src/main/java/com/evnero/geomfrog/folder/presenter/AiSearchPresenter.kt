@@ -41,7 +41,7 @@ class AiSearchPresenter : MyPresenter<IAiSearchContract.View>(), IAiSearchContra
                 mView?.setResult(t?.scrollid?:"", t?.exafiles)
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
             }
 
         })
@@ -55,7 +55,7 @@ class AiSearchPresenter : MyPresenter<IAiSearchContract.View>(), IAiSearchContra
     override fun addImageCard(bean: AISearchBean.AiCardBean, folderId: Int) {
         // 先下载该图片
         downloadModel?.dowloadFile(bean.source, object : OnResultLisenter3<String>{
-            override fun success(t: String?) {
+            override fun success(t: String) {
                 if (t != null) {
                     // 在上传图片
                     uploadFile(t, "${bean.name}", folderId)

@@ -26,7 +26,7 @@ class CardCommentPresenter : MyPresenter<ICardCommentContract.View>(), ICardComm
                 mView?.refresh()
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
             }
 
         })
@@ -39,7 +39,7 @@ class CardCommentPresenter : MyPresenter<ICardCommentContract.View>(), ICardComm
                 mView?.setData(t?.comment)
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
             }
 
         })
@@ -52,7 +52,7 @@ class CardCommentPresenter : MyPresenter<ICardCommentContract.View>(), ICardComm
                 mView?.refresh()
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
             }
 
         })

@@ -30,7 +30,7 @@ class CardEditPresenter:MyPresenter<ICardEditContract.View>() ,ICardEditContract
                 }
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
                 mView?.showToast(msg)
             }
 

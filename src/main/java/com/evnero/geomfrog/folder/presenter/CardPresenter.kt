@@ -57,7 +57,7 @@ class CardPresenter : MyPresenter<ICardContract.View>(), ICardContract.Presenter
                 }
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
                 mView?.showToast(msg)
             }
 
@@ -83,7 +83,7 @@ class CardPresenter : MyPresenter<ICardContract.View>(), ICardContract.Presenter
                     mView?.openFileReader(t)
                 }
 
-                override fun error(msg: String) {
+                override fun error(msg: String?) {
                     mView?.showToast(msg)
                 }
 
@@ -120,7 +120,7 @@ class CardPresenter : MyPresenter<ICardContract.View>(), ICardContract.Presenter
                 }
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
                 mView?.showToast(msg)
             }
         })

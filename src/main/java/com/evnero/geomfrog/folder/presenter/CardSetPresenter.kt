@@ -36,7 +36,7 @@ class CardSetPresenter : MyPresenter<ICardSetContract.View>(),ICardSetContract.P
                 mView?.showToast("文件已保存到手机 Download/GeomFrog 文件夹下")
             }
 
-            override fun error(msg: String) {
+            override fun error(msg: String?) {
                 mView?.showToast(msg)
             }
 
@@ -59,7 +59,7 @@ class CardSetPresenter : MyPresenter<ICardSetContract.View>(),ICardSetContract.P
                 mView?.removeSuccess()
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
                 mView?.showToast(msg)
             }
         })
@@ -75,7 +75,7 @@ class CardSetPresenter : MyPresenter<ICardSetContract.View>(),ICardSetContract.P
                 mView?.showToast("设置成功！")
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
                 mView?.showToast(msg)
             }
         })
@@ -93,7 +93,7 @@ class CardSetPresenter : MyPresenter<ICardSetContract.View>(),ICardSetContract.P
                 }
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
                 mView?.showToast(msg)
             }
         })

@@ -70,7 +70,7 @@ class CreateFolderPresenter : MyPresenter<ICreateFolderContract.View>(),ICreateF
                 }
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
                 mView?.isClickResultBtn(true)
                 mView?.showToast(msg)
             }
@@ -100,7 +100,7 @@ class CreateFolderPresenter : MyPresenter<ICreateFolderContract.View>(),ICreateF
                 }
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
                 // A failure ends the chain with the remaining modes uncreated, yet still reports
                 // success for the parent folder.
                 mView?.success(folderId)
@@ -116,7 +116,7 @@ class CreateFolderPresenter : MyPresenter<ICreateFolderContract.View>(),ICreateF
         newFolderModel?.setFolder(getUid(),folderId,type,value,object : OnResultLisenter<String>{
             override fun success(t: String?) {}
             // Failures re-enable the button but show no message.
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
                 mView?.isClickResultBtn(true)
             }
         })
@@ -138,7 +138,7 @@ class CreateFolderPresenter : MyPresenter<ICreateFolderContract.View>(),ICreateF
                 }
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
                 mView?.isClickResultBtn(true)
             }
         })

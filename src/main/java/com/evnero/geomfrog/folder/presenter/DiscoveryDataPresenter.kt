@@ -32,7 +32,7 @@ class DiscoveryDataPresenter :MyPresenter<IDiscoveryDataContract.View>(),
                 }
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
 
             }
 

@@ -33,7 +33,7 @@ class DiscoveryPresenter : MyPresenter<IDiscoveryContract.View>(), IDiscoveryCon
                 }
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
             }
 
         })
@@ -51,7 +51,7 @@ class DiscoveryPresenter : MyPresenter<IDiscoveryContract.View>(), IDiscoveryCon
                 }
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
             }
 
         })

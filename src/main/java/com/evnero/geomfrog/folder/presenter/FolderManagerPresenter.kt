@@ -13,7 +13,7 @@ import com.evnero.geomfrog.folder.contract.IFolderManagerContract
 /**
  * Presenter for the card list of a folder, or of an inside folder when insideFolderId is set.
  */
-class FolderManagerPresenter : MyPresenter<IFolderManagerContract.View?>(), IFolderManagerContract.Presenter {
+class FolderManagerPresenter : MyPresenter<IFolderManagerContract.View>(), IFolderManagerContract.Presenter {
     private var folderModel: FolderModel? = null
     private var uploadding = false
     private var folderId: Int = 0
@@ -112,7 +112,7 @@ class FolderManagerPresenter : MyPresenter<IFolderManagerContract.View?>(), IFol
         // and an empty list does nothing.
         for (bean in list) {
             downloadModel?.dowloadFile(bean.source, object : OnResultLisenter3<String> {
-                override fun success(t: String?) {
+                override fun success(t: String) {
                     mView?.showToast("文件已下载到 $t")
                 }
 

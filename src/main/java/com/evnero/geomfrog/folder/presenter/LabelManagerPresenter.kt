@@ -65,7 +65,7 @@ class LabelManagerPresenter : MyPresenter<ILabelManagerContract.View>(), ILabelM
                 // Marks which of my labels are already on this card.
                 updateLabelsState()
             }
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
                 mView?.showToast(msg)
             }
         })
@@ -93,15 +93,15 @@ class LabelManagerPresenter : MyPresenter<ILabelManagerContract.View>(), ILabelM
                 updateLabelsState()
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
             }
         })
     }
 
     //获取我的标签
     override fun getMyLabels() {
-        userModel?.getMyLabels(getUid(), object :OnResultLisenter<MutableList<String>> {
-            override fun success(t: MutableList<String>?) {
+        userModel?.getMyLabels(getUid(), object :OnResultLisenter<List<String>> {
+            override fun success(t: List<String>?) {
                 if (null == t) return
                 labels.clear()
                 if (t.isNotEmpty()){
@@ -117,7 +117,7 @@ class LabelManagerPresenter : MyPresenter<ILabelManagerContract.View>(), ILabelM
                 updateLabelsState()
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
             }
         })
     }
@@ -218,7 +218,7 @@ class LabelManagerPresenter : MyPresenter<ILabelManagerContract.View>(), ILabelM
         cardModel?.setCardLabel(getUid(), cardId, operate, content,object :OnResultLisenter<String> {
             override fun success(t: String?) {
             }
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
             }
         })
     }
@@ -228,7 +228,7 @@ class LabelManagerPresenter : MyPresenter<ILabelManagerContract.View>(), ILabelM
             override fun success(t: String?) {
 
             }
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
 
             }
         })

@@ -25,7 +25,7 @@ class LocalFilesPresenter : MyPresenter<ILocalFilesContract.View>(), ILocalFiles
                 mView?.setLocalFiles(t)
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
             }
         })
     }

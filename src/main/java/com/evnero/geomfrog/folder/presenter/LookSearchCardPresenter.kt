@@ -38,7 +38,7 @@ class LookSearchCardPresenter : MyPresenter<ILookSearchCardContract.View>(),
                 if (t != null)
                     createCard(t,name,folderId)
             }
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
 
             }
         })
@@ -50,7 +50,7 @@ class LookSearchCardPresenter : MyPresenter<ILookSearchCardContract.View>(),
                 // A null id becomes empty, which collectCard treats as a stop.
                 collectCard(folderId,t?:"")
             }
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
                 mView?.showToast(msg)
             }
         })
@@ -64,7 +64,7 @@ class LookSearchCardPresenter : MyPresenter<ILookSearchCardContract.View>(),
             override fun success(t: String?) {
                 mView?.showToast("已收藏！")
             }
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
                 mView?.showToast(msg)
             }
         })

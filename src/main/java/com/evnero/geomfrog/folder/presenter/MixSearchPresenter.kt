@@ -36,7 +36,7 @@ class MixSearchPresenter: MyPresenter<IMixSearchContract.View>(),
         // The image is first saved locally. The folder picker is then given the local path, not
         // the remote url.
         downloadModel?.dowloadFile(url, object : OnResultLisenter3<String> {
-            override fun success(path: String?) {
+            override fun success(path: String) {
                 Log.i("---------success-----", "$path")
                 // A null path ends the flow with nothing shown to the user.
                 if (path == null)

@@ -131,7 +131,7 @@ class NodeFolderPresenter : MyPresenter<INodeFolderContract.View>(),
         // Only progress for the folder on screen is handled. An empty progress string means
         // uploading has ended, so the flag is cleared and the list refreshed.
         if (folderId == fid) {
-            val result = AddCardModel.getUploadProgress()
+            val result = AddCardModel.uploadProgress
             LogUtils.i("---result---", result)
             if (result.isEmpty()) {
                 uploadding = false

@@ -25,7 +25,7 @@ class SearchCardPresenter: MyPresenter<ISearchCardContract.View>(),
             override fun success(result: List<MoreCardBean.Card>?) {
                 // A null result keeps the cards already shown. Errors are ignored.
                 if (result != null)
-                    mView?.setCards(result)
+                    mView?.setCards(result.toMutableList())
             }
 
             override fun error(code: Int, msg: String?) {

@@ -31,7 +31,7 @@ class ShareCardPresenter : MyPresenter<IShareCardContract.View>(), IShareCardCon
             return
         }
         downloadModel?.dowloadFile(url, object : OnResultLisenter3<String> {
-            override fun success(t: String?) {
+            override fun success(t: String) {
                 mView?.showToast("文件已下载到 $t")
             }
 
@@ -62,7 +62,7 @@ class ShareCardPresenter : MyPresenter<IShareCardContract.View>(), IShareCardCon
         }
 
         downloadModel?.dowloadFile(url, object : OnResultLisenter3<String> {
-            override fun success(t: String?) {
+            override fun success(t: String) {
                 Log.i("---t----local=",t.toString())
                 // t is the local path reported by the download model and may be null.
                 mView?.openFileReader(t)

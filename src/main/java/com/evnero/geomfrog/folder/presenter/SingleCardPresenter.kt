@@ -83,7 +83,7 @@ class SingleCardPresenter : MyPresenter<ICard2Contract.View>(), ICard2Contract.P
         // url is nullable and goes to the model without the empty check used in
         // ShareCardPresenter.
         downloadModel?.dowloadFile(url, object : OnResultLisenter3<String> {
-            override fun success(t: String?) {
+            override fun success(t: String) {
                 mView?.showToast("文件已下载到 $t")
             }
 

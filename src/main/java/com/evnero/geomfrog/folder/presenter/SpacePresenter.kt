@@ -100,8 +100,8 @@ class SpacePresenter : MyPresenter<ISpaceContract.View>(), ISpaceContract.Presen
     }
 
     override fun searchUser(targetId: Int) {
-        userModel?.getUserInfo(targetId, uid, object : OnResultLisenter<RequestBean<MyInfoBean?>?> {
-            override fun success(requestBean: RequestBean<MyInfoBean?>?) {
+        userModel?.getUserInfo(targetId, uid, object : OnResultLisenter<RequestBean<MyInfoBean>?> {
+            override fun success(requestBean: RequestBean<MyInfoBean>?) {
                 // A null response does nothing. A non-zero errorCode shows the server's message
                 // instead of navigating.
                 requestBean?.let {

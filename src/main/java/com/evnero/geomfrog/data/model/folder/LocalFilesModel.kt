@@ -26,7 +26,7 @@ class LocalFilesModel(
     private val QQ_FILES = Environment.getExternalStorageDirectory().toString() + "/Tencent/QQfile_recv"
     private val QQ_FILES2 = Environment.getExternalStorageDirectory().toString() + "/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv"
 
-    fun loadImage(type: Int, lisenter: OnResultLisenter<List<LocalFileBean>>) {
+    fun loadImage(type: Int, lisenter: OnResultLisenter<MutableList<LocalFileBean>>) {
         this.type = type
         // The list is built on the io thread and delivered on the main thread.
         Observable.create<String> {

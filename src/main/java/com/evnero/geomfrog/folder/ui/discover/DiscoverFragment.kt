@@ -170,7 +170,7 @@ class DiscoverFragment : BaseFragment(), IDiscoveryContract.View, View.OnClickLi
         }
     }
 
-    override fun setAds(list: MutableList<MainAdBean>) {
+    override fun setAds(list: List<MainAdBean>) {
         // An empty list leaves adList empty, so onResume asks for the ads again.
         if (list.size == 0) return
         adList = list

@@ -72,7 +72,7 @@ class WebSiteFragment : BaseFragment(), IDiscoveryWebsiteContract.View {
      * Every page receives the full category list and keeps only entry `index`. An empty reply or
      * an out-of-range index leaves the page unchanged.
      */
-    override fun setWebSiteList(data: MutableList<WebsiteListBean>?) {
+    override fun setWebSiteList(data: List<WebsiteListBean>?) {
         if (data != null && data.size != 0) {
             if (index < data.size) {
                 this.data = data[index].list
@@ -109,7 +109,7 @@ class WebSiteFragment : BaseFragment(), IDiscoveryWebsiteContract.View {
         }
     }
 
-    override fun setMyWebSiteList(data: MutableList<WebsiteBean>?) {
+    override fun setMyWebSiteList(data: List<WebsiteBean>?) {
 
     }
 }

@@ -53,7 +53,7 @@ class WebsiteActivity : BaseActivity(), IFindWebsiteContract.View {
         presenter?.getWebsiteList()
     }
 
-    override fun setWebSiteList(data: MutableList<WebsiteListBean>?) {
+    override fun setWebSiteList(data: List<WebsiteListBean>?) {
         if (data==null||data.size==0)
             return
         list.clear()

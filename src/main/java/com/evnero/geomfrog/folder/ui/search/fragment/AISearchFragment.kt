@@ -148,7 +148,7 @@ class AISearchFragment : BaseFragment(), IAiSearchContract.View {
     }
 
 
-    override fun setResult(scollid: String, list: MutableList<AISearchBean.AiCardBean>?) {
+    override fun setResult(scollid: String, list: List<AISearchBean.AiCardBean>?) {
         // Ends the load-more indicator for both outcomes before the results are handled.
         requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout).finishLoadMore()
         // Stored even when the list is empty, so the next load-more uses whatever cursor was

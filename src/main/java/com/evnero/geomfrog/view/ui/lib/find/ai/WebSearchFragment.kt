@@ -45,6 +45,11 @@ class WebSearchFragment : Fragment() {
         webView?.loadUrl(url)
     }
 
+    /** Back on the older search screen: one page back in this tab's WebView. */
+    fun webBack() {
+        webView?.goBack()
+    }
+
     override fun onDestroyView() {
         webView?.destroy()
         webView = null
