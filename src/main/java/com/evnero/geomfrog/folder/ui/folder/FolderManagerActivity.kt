@@ -198,8 +198,8 @@ class FolderManagerActivity : BaseActivity(),IFolderManagerContract.View {
         presenter = FolderManagerPresenter()
         presenter?.attachView(this)
         presenter?.start()
-        presenter?.insideFolderId = insideFolderId
-        presenter?.folderId = folderId
+        presenter?.setInsideFolderId(insideFolderId)
+        presenter?.setFolderId(folderId)
     }
 
     override fun onResume() {

@@ -352,17 +352,17 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
                 cardAllSelect = false
                 tvFolderBarSelect.text = "全选"
                 when (mode) {
-                    0 -> this.adapter?.selectData = ArrayList()
-                    1 -> this.adapter2?.selectData = ArrayList()
-                    2 -> this.adapter3?.selectData = ArrayList()
+                    0 -> this.adapter?.setSelectData(ArrayList())
+                    1 -> this.adapter2?.setSelectData(ArrayList())
+                    2 -> this.adapter3?.setSelectData(ArrayList())
                 }
             } else {
                 cardAllSelect = true
                 tvFolderBarSelect.text = "全不选"
                 when (mode) {
-                    0 -> this.adapter?.selectData = data
-                    1 -> this.adapter2?.selectData = data
-                    2 -> this.adapter3?.selectData = data
+                    0 -> this.adapter?.setSelectData(data)
+                    1 -> this.adapter2?.setSelectData(data)
+                    2 -> this.adapter3?.setSelectData(data)
                 }
             }
         }
@@ -478,7 +478,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
         presenter?.attachView(this)
         presenter?.start()
 
-        presenter?.folderId = folderId
+        presenter?.setFolderId(folderId)
         presenter?.getRootFolder(rootId)
 
         adapter?.setCardSelectCheckLisenter(this)
@@ -761,7 +761,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
                     folderMoreDialog?.dismiss()
                 }
                 val id = v?.id
-                val state = presenter?.uploading
+                val state = presenter?.getUploading()
                 when (id) {
                     R.id.item_image_ll -> {//相册导入
                         // Gallery, camera and media-library imports are refused while the

@@ -35,7 +35,7 @@ class AssociateCardAssociateFragemnt : BaseFragment(), ICardAssociateContract.Vi
      * Kept in step with the adapter's list so a clicked position indexes the same items passed to
      * ShowAssociateActivity. Stays empty until results arrive.
      */
-    private var data: List<AssociateImageBean> = ArrayList()
+    private var data: MutableList<AssociateImageBean> = ArrayList()
     override fun setLayoutResourceID() = R.layout.fragment_card_associate
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -109,8 +109,8 @@ class AssociateCardAssociateFragemnt : BaseFragment(), ICardAssociateContract.Vi
             tvCardAssociateNotice.visibility = View.GONE
             // Replaced together with the adapter's list so click positions keep mapping to the
             // same item.
-            this.data = associateImag
-            adapter?.setNewInstance(associateImag)
+            this.data = associateImag.toMutableList()
+            adapter?.setNewInstance(this.data)
         }
     }
 }

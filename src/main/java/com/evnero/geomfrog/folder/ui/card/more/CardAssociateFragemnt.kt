@@ -83,7 +83,7 @@ class CardAssociateFragemnt : BaseFragment(), ICardAssociateContract.View {
         }
     }
 
-    override fun setAssociateImages(list: MutableList<AssociateImageBean>?) {
+    override fun setAssociateImages(list: List<AssociateImageBean>?) {
         // Null or empty results show the notice and keep the previous data and grid.
         if (list == null || list.size == 0) {
             tvCardAssociateNotice.visibility = View.VISIBLE
@@ -91,8 +91,8 @@ class CardAssociateFragemnt : BaseFragment(), ICardAssociateContract.View {
         } else {
             tvCardAssociateNotice.visibility = View.GONE
             // Replaced so later clicks open the new list.
-            data = list
-            adapter?.setNewInstance(list)
+            data = list.toMutableList()
+            adapter?.setNewInstance(data)
         }
     }
 }

@@ -84,7 +84,7 @@ class CardInfoFragment : BaseFragment(), ICardInfoContract.View {
     }
 
 
-    override fun setMoreCards(moreCards: MutableList<MoreCardBean.Card>?) {
+    override fun setMoreCards(moreCards: List<MoreCardBean.Card>?) {
 
     }
 
@@ -205,7 +205,7 @@ class CardInfoFragment : BaseFragment(), ICardInfoContract.View {
         }
     }
 
-    override fun setCardLabels(card: MutableList<String>) {
+    override fun setCardLabels(card: List<String>?) {
 
     }
 
