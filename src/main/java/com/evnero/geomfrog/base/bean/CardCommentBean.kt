@@ -1,9 +1,4 @@
 package com.evnero.geomfrog.base.bean
 
-/** A comment on a card and who wrote it. */
-class CardCommentBean {
-    var id: Int = 0
-    var content: String? = null
-    var createTime: Long = 0
-    var userInfo: MyInfoBean? = null
-}
+/** A comment on a card: the program's comment, as the server answers it for both generations. */
+typealias CardCommentBean = com.evnero.geomfrog.model.bean.CommentBean

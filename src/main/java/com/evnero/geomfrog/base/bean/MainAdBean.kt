@@ -4,5 +4,6 @@ package com.evnero.geomfrog.base.bean
 class MainAdBean {
     var image: String? = null
     var url: String? = null
+    var imgUrl: String? = null
     var title: String? = null
 }

@@ -4,7 +4,7 @@ package com.evnero.geomfrog.base.bean
 class SignBean {
     var name: String? = null
     var state: Int = 0
-    var type: Int = 0
+    var type: String? = null
     var style: Int = 0
     var icon: String? = null
     var title: String? = null

@@ -5,7 +5,7 @@ class SoftwareListBean {
     var items: List<Items>? = null
 
     class Items {
-        var id: Int = 0
+        var id: String? = null
         var icon: String? = null
         var name: String? = null
         var desc: String? = null

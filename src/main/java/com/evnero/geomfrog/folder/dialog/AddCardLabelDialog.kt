@@ -142,10 +142,10 @@ class AddCardLabelDialog(
         // This callback adds the label without the duplicate check that the public addMark makes.
         adapter = MyLabelAdapter3(data, object : MyLabelAdapter3.OnMarkListener {
             @SuppressLint("NotifyDataSetChanged")
-            override fun addMark(content: String?) {
+            override fun addMark(content: String) {
                 val mBean: SignBean = SignBean()
-                mBean.setName(content)
-                mBean.setType("1")
+                mBean.name = content
+                mBean.type = "1"
                 data.add(0, mBean)
                 if (adapter != null) {
                     adapter!!.notifyDataSetChanged()
@@ -155,15 +155,15 @@ class AddCardLabelDialog(
                 // for the new bean, moved to the end of the list, and given state 0.
                 if (label_data.contains(mBean)) {
                     label_data.remove(mBean)
-                    mBean.setState(0)
+                    mBean.state = 0
                     label_data.add(mBean)
                     if (labelAdapter != null) {
                         labelAdapter!!.notifyDataSetChanged()
                     }
                 }
 
-                if (mBean.getName() != null) {
-                    setCardLabel(mBean.getName(), "add")
+                if (mBean.name != null) {
+                    setCardLabel(mBean.name, "add")
                 }
             }
 
@@ -192,7 +192,7 @@ class AddCardLabelDialog(
                     // Labels of type "0" ignore a long press. Other labels go to the listener with
                     // flag 0 and their position, which the listener can pass to deleteMark.
                     val mSignBean: SignBean = data.get(position)
-                    if (mSignBean.getType().equals("0")) {
+                    if (mSignBean.type.equals("0")) {
                         return true
                     }
                     if (mListener != null) {
@@ -240,8 +240,8 @@ class AddCardLabelDialog(
                         if (label.size != 0) {
                             for (mLabel in label) {
                                 val mBean: SignBean = SignBean()
-                                mBean.setName(mLabel)
-                                mBean.setType("1")
+                                mBean.name = mLabel
+                                mBean.type = "1"
                                 data.add(mBean)
                             }
                         }
@@ -267,13 +267,13 @@ class AddCardLabelDialog(
                     if (t!!.size > 0) {
                         for (mLabel in t) {
                             val mBean: SignBean = SignBean()
-                            mBean.setName(mLabel)
+                            mBean.name = mLabel
                             // State 1 means this label is already on the card. This needs data to
                             // be filled first, which the call order through initInfo ensures.
                             if (data.contains(mBean)) {
-                                mBean.setState(1)
+                                mBean.state = 1
                             } else {
-                                mBean.setState(0)
+                                mBean.state = 0
                             }
                             label_data.add(mBean)
                         }
@@ -316,24 +316,24 @@ class AddCardLabelDialog(
     private fun itemClick(mSignBean: SignBean) {
         // A tap toggles the label. State 0 becomes 1 and the label is added to the card. State 1
         // becomes 0 and the label is removed from the card.
-        if (mSignBean.getState() == 0) {
-            mSignBean.setState(1)
+        if (mSignBean.state == 0) {
+            mSignBean.state = 1
             labelAdapter!!.notifyDataSetChanged()
             // The label is already on the card, so only the highlight changes and no request is
             // sent.
             if (data.contains(mSignBean)) {
                 return
             }
-            mSignBean.setType("1")
+            mSignBean.type = "1"
             data.add(0, mSignBean)
             if (adapter != null) {
                 adapter!!.notifyDataSetChanged()
             }
-            if (mSignBean.getName() != null) {
-                setCardLabel(mSignBean.getName(), "add")
+            if (mSignBean.name != null) {
+                setCardLabel(mSignBean.name, "add")
             }
         } else {
-            mSignBean.setState(0)
+            mSignBean.state = 0
             if (labelAdapter != null) {
                 labelAdapter!!.notifyDataSetChanged()
             }
@@ -344,8 +344,8 @@ class AddCardLabelDialog(
                 if (adapter != null) {
                     adapter!!.notifyDataSetChanged()
                 }
-                if (mSignBean.getName() != null) {
-                    setCardLabel(mSignBean.getName(), "delete")
+                if (mSignBean.name != null) {
+                    setCardLabel(mSignBean.name, "delete")
                 }
             }
         }
@@ -378,7 +378,7 @@ class AddCardLabelDialog(
             adapter!!.removeAt(position)
         }
         if (label_data.contains(bean)) {
-            bean.setState(0)
+            bean.state = 0
             label_data.remove(bean)
             label_data.add(bean)
             if (labelAdapter != null) {
@@ -386,15 +386,15 @@ class AddCardLabelDialog(
             }
         }
 
-        if (bean.getName() != null) {
-            setCardLabel(bean.getName(), "delete")
+        if (bean.name != null) {
+            setCardLabel(bean.name, "delete")
         }
     }
 
     fun addMark(content: String?) {
         val mBean1: SignBean = SignBean()
-        mBean1.setName(content)
-        mBean1.setType("1")
+        mBean1.name = content
+        mBean1.type = "1"
 
         // A duplicate label shows a toast and sends nothing.
         if (data.contains(mBean1)) {
@@ -410,15 +410,15 @@ class AddCardLabelDialog(
 
         if (label_data.contains(mBean1)) {
             label_data.remove(mBean1)
-            mBean1.setState(0)
+            mBean1.state = 0
             label_data.add(mBean1)
             if (labelAdapter != null) {
                 labelAdapter!!.notifyDataSetChanged()
             }
         }
 
-        if (mBean1.getName() != null) {
-            setCardLabel(mBean1.getName(), "add")
+        if (mBean1.name != null) {
+            setCardLabel(mBean1.name, "add")
         }
     }
 

@@ -144,7 +144,7 @@ class FolderListDialog(context: Context, listener: ResultLisenter) : Dialog(cont
                 }
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
             }
         })
     }

@@ -27,8 +27,8 @@ class CardModel : BaseModel() {
         }
     }
 
-    fun setCardLabel(uid: Int, cardId: Int, type: String, value: String, lisenter: OnResultLisenter<String>) {
-        send(FileServerApi.cardLabel(uid, type, value, cardId), lisenter) { status(it) }
+    fun setCardLabel(uid: Int, cardId: Int, type: String, value: String?, lisenter: OnResultLisenter<String>) {
+        send(FileServerApi.cardLabel(uid, type, value ?: "", cardId), lisenter) { status(it) }
     }
 
     fun multiChoice(uid: Int, type: String, cardId: String, folderId_to: String, folderId_from: String, lisenter: OnResultLisenter<String>) {

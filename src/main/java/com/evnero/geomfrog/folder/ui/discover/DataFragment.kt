@@ -37,7 +37,7 @@ class DataFragment : BaseFragment(), IDiscoveryDataContract.View {
         if ("最新" == label) {
             label = ""
         }
-        val manager = GridLayoutManager(getMContext(), 2)
+        val manager = GridLayoutManager(mContext, 2)
         rvDiscoveryData.layoutManager = manager
         adapter = mContext?.let { DiscoverySpaceAdapter(it, data) }
         rvDiscoveryData.adapter = adapter

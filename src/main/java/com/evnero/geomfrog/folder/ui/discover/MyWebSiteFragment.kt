@@ -45,7 +45,7 @@ class MyWebSiteFragment : BaseFragment(), IDiscoveryWebsiteContract.View {
         rvDiscoveryData.layoutManager = layoutManager
         // The adapter stays null when mContext is null, and every later call uses ?. so it is then
         // skipped.
-        adapter = mContext?.let { MyWebsiteAdapter(it, data) }
+        adapter = mContext?.let { MyWebsiteAdapter(it, data?.toMutableList()) }
         rvDiscoveryData.adapter = adapter
         adapter?.setOnItemClickListener { _, _, position ->
             val url = data?.get(position)?.url ?: ""
@@ -79,7 +79,7 @@ class MyWebSiteFragment : BaseFragment(), IDiscoveryWebsiteContract.View {
         // A null or empty result keeps the list already shown instead of clearing it.
         if (list != null && list.size != 0) {
             data = list
-            adapter?.setNewInstance(list)
+            adapter?.setNewInstance(list.toMutableList())
         }
     }
 

@@ -117,7 +117,7 @@ class LocalFilesActivity : BaseActivity(), ILocalFilesContract.View {
         cardMoreDialog = LocalFileMoreDialog(
             this,
             object : OnItemClickListener2 {
-                override fun setOnItemClick(v: View?) {
+                override fun setOnItemClick(v: View) {
                     cardMoreDialog?.dismiss()
                     when (v?.id) {
                         R.id.copy_ll -> {

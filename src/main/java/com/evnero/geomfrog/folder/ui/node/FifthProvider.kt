@@ -95,7 +95,7 @@ class FifthProvider(private val type: Int): BaseNodeProvider() {
 
     override fun onClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
         // The node is read back from the adapter at this position, not from the data argument.
-        val entity = adapter?.getItem(position) as FifthNode
+        val entity = getAdapter()?.getItem(position) as FifthNode
         val folder = entity.folder
         val folderId = if (folder != null) folder.folderId else 0
         val path = if (entity.paths != null) entity.paths else mutableListOf<SingleFolderBean>()

@@ -140,10 +140,10 @@ class FourthProvider(private var type: Int): BaseNodeProvider() {
             // current position.
             if ((item as FourthNode).isExpanded) {
                 helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_folder_collapse)
-                adapter?.collapse(helper.adapterPosition)
+                getAdapter()?.collapse(helper.adapterPosition)
             } else {
                 helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_folder_expand)
-                adapter?.expand(helper.adapterPosition)
+                getAdapter()?.expand(helper.adapterPosition)
             }
         }
 
@@ -159,7 +159,7 @@ class FourthProvider(private var type: Int): BaseNodeProvider() {
     override fun onClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
         // The node is read again from the adapter by position, and the cast throws if that row is
         // not a FourthNode.
-        val tempNode = adapter?.getItem(position) as FourthNode
+        val tempNode = getAdapter()?.getItem(position) as FourthNode
         val tempFolder = tempNode.folder
         val folderId = tempFolder?.folderId?:0
         // The list falls back to empty, so the "path" extra is never null.

@@ -22,20 +22,12 @@ import java.io.Serializable
  */
 class ThirdProvider(private var type: Int) :BaseNodeProvider(){
     // 自定义一个item type
-    private val itemViewType = 3
-    private val layoutId = R.layout.item_recycler_folder_node_three
-
     /**
      * The node adapter picks this provider by this type, so 3 must not be reused by another
      * provider in the same adapter.
      */
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override val itemViewType = 3
+    override val layoutId = R.layout.item_recycler_folder_node_three
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         val node: ThirdNode = item as ThirdNode
@@ -55,7 +47,7 @@ class ThirdProvider(private var type: Int) :BaseNodeProvider(){
                             secondBottom = true
                         }
                         if (index == secondChildSize - 1) {
-                            bottom = true
+                            isBottom = true
                         }
                         index += 1
                     }
@@ -139,10 +131,10 @@ class ThirdProvider(private var type: Int) :BaseNodeProvider(){
                 helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_folder_collapse)
                 // The current adapterPosition is used because expanding or collapsing other rows
                 // shifts positions after binding.
-                adapter?.collapse(helper.adapterPosition)
+                getAdapter()?.collapse(helper.adapterPosition)
             } else {
                 helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_folder_expand)
-                adapter?.expand(helper.adapterPosition)
+                getAdapter()?.expand(helper.adapterPosition)
             }
         }
         //点击更新卡片

@@ -43,7 +43,7 @@ class AiSearchActivity : BaseActivity() {
 
     private fun initView() {
         backRl.setOnClickListener {
-            oneFragment?.setScrollId("")
+            oneFragment?.scrollId = ""
             finish()
         }
 
@@ -213,7 +213,7 @@ class AiSearchActivity : BaseActivity() {
             1 -> twoFragment?.webBack()
             2 -> threeFragment?.webBack()
             else -> {
-                oneFragment?.setScrollId("")
+                oneFragment?.scrollId = ""
                 finish()
             }
         }
@@ -275,7 +275,7 @@ class AiSearchActivity : BaseActivity() {
             searchTypePopup?.dismiss()
             searchTypePopup = null
         }
-        searchTypePopup = getActivity()?.let { SearchTypePopupWindow(it) }
+        searchTypePopup = activity?.let { SearchTypePopupWindow(it) }
         // The stored type is read again on dismiss, and the icon and tab follow whatever it holds
         // at that moment.
         searchTypePopup?.setOnDismissListener {

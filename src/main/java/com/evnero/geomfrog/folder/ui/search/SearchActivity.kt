@@ -87,7 +87,7 @@ class SearchActivity : BaseActivity(), ISearchContract.View {
         flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START
         recyclerView.layoutManager = flexboxLayoutManager
         adapter = MyLabelAdapter4(data,object:MyLabelAdapter4.OnMarkListener{
-            override fun addMark(content: String?) {
+            override fun addMark(content: String) {
             }
 
             override fun removeMark(position: Int) {
@@ -234,7 +234,7 @@ class SearchActivity : BaseActivity(), ISearchContract.View {
                 searchInLabel()
             }
 
-            override fun setOnItemClick(v: View) {
+            override fun setOnItemClick(v: View?) {
             }
 
             override fun setOnClick(flag: Int, position: Int, bean: SignBean) {

@@ -17,7 +17,7 @@ import com.evnero.geomfrog.folder.presenter.TeamInviteCodePresenter
  */
 class FolderTeamCodeActivity : BaseActivity(),ITeamInviteCodeContract.View {
     private var presenter: TeamInviteCodePresenter? = null
-    private var code:String? = null // 团队码
+    private var code:String = "" // 团队码
     private var folderId = 0 // 图版id
 
 

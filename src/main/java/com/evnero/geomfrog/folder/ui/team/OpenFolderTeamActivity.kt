@@ -56,8 +56,8 @@ class OpenFolderTeamActivity : BaseActivity() {
         // A "transfer" action with the current user's uid upgrades this folder to a team folder.
         // userName is left empty for this action.
         newFolderModel?.teamMember(uid = SpMyInfo.getUid(),
-                action = "transfer",
-                userName = "",
+                type = "transfer",
+                value = "",
                 folderId = folderId,
                 lisenter = object : OnResultLisenter<String> {
 

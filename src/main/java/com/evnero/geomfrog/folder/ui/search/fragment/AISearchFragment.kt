@@ -69,10 +69,10 @@ class AISearchFragment : BaseFragment(), IAiSearchContract.View {
         Glide.with(this).load(R.mipmap.loading).into(requireView().findViewById<ImageView>(R.id.loadIv))
 
         //适配器
-        val manager = GridLayoutManager(getMContext(), 2)
+        val manager = GridLayoutManager(mContext, 2)
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = manager
         // The adapter stays null when there is no context, so every later use goes through "?.".
-        adapter = getMContext()?.let {
+        adapter = mContext?.let {
             AiSearchAdapter(it, ArrayList())
         }
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
@@ -89,7 +89,7 @@ class AISearchFragment : BaseFragment(), IAiSearchContract.View {
         presenter?.start()
 
         adapter?.setOnItemClickListener { _, _, position ->
-            LookSearchCardActivity.come(activity = getActivity() as AppCompatActivity, position = position, data = data)
+            LookSearchCardActivity.come(getActivity() as AppCompatActivity, position, data)
         }
         adapter?.setOnItemLongClickListener(object : OnItemLongClickListener {
             override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
@@ -167,8 +167,8 @@ class AISearchFragment : BaseFragment(), IAiSearchContract.View {
         // Dismisses any previous dialog so only one is held at a time.
         cardMoreDialog?.dismiss()
         cardMoreDialog = null
-        cardMoreDialog = getMContext()?.let {
-            CommonCardMoreDialog(context = it, onItemClickListener = object : OnItemClickListener2 {
+        cardMoreDialog = mContext?.let {
+            CommonCardMoreDialog(it, object : OnItemClickListener2 {
                 override fun setOnItemClick(v: View) {
                     cardMoreDialog?.dismiss()
                 }
@@ -184,10 +184,10 @@ class AISearchFragment : BaseFragment(), IAiSearchContract.View {
                         val cardEditBean: MutableList<CardEditBean> = mutableListOf()
                         cardEditBean.add(CardEditBean(bean.source, bean.name))
                         SelectFolderActivity.goSelectFolderAndUploadCard(
-                            activity = getActivity() as BaseActivity,
-                            cardEditBean = cardEditBean,
-                            folderId = 0,
-                            searchKey = ""
+                            getActivity() as BaseActivity,
+                            cardEditBean,
+                            0,
+                            ""
                         )
                     }
                 }
@@ -202,8 +202,8 @@ class AISearchFragment : BaseFragment(), IAiSearchContract.View {
     private fun showFolderListDialog(bean: AISearchBean.AiCardBean) {
         folderDialog?.dismiss()
         folderDialog = null
-        folderDialog = getMContext()?.let {
-            FolderListDialog(context = it, resultLisenter = object : FolderListDialog.ResultLisenter {
+        folderDialog = mContext?.let {
+            FolderListDialog(it, object : FolderListDialog.ResultLisenter {
                 override fun setResult(fid: Int) {
                     // A folder id of zero or less is ignored, and no card is added.
                     if (fid <= 0) {
