@@ -14,7 +14,6 @@ class CardBean : Serializable {
     var labels: MutableList<String>? = null
     var imageInfo: ImageInfo? = null
     var widthheight: String? = null
-    var size: Double = 0.0
     var index: Int = 0
     var createrInfo: MyInfoBean? = null
     var createrID: Int = 0

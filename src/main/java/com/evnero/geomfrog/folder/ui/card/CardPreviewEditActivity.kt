@@ -294,14 +294,14 @@ class CardPreviewEditActivity : BaseActivity(), ICardEditContract.View {
         // that already has the label is left unchanged.
         if(isSelectAll){//全选
             card_data.forEach {
-                var list = it.labels
-                if(list == null){
-                    list = ArrayList()
+                var list2 = it.labels
+                if(list2 == null){
+                    list2 = ArrayList()
                 }
-                if(!list.contains(bean)){
-                    list.add(bean)
+                if(!list2.contains(bean)){
+                    list2.add(bean)
                 }
-                it.labels = list
+                it.labels = list2
             }
         }else{
             if(card_data.size == 0) return

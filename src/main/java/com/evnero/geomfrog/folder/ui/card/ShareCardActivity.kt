@@ -84,7 +84,7 @@ class ShareCardActivity : BaseActivity(), IShareCardContract.View, View.OnClickL
 
         })
 
-        adapter?.setNewInstance(data)
+        adapter?.setNewInstance(data.toMutableList<Any>())
         // presenter is still null here, because initData runs after initView. Any page callback
         // fired now skips its fetch, so initData requests data[index] itself.
         findViewById<ViewPager2>(R.id.viewpager).setCurrentItem(index,true)

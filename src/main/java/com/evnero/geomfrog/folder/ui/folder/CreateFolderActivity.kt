@@ -83,7 +83,7 @@ class CreateFolderActivity : BaseActivity(), ICreateFolderContract.View {
         recyclerView.layoutManager = manager
         adapter = MyLabelAdapter3(data ,object :MyLabelAdapter3.OnMarkListener{
             // These are no-ops; labels change only through the label dialog's setResult.
-            override fun addMark(mark: String?) {
+            override fun addMark(mark: String) {
             }
             override fun removeMark(position: Int) {
             }
@@ -201,7 +201,7 @@ class CreateFolderActivity : BaseActivity(), ICreateFolderContract.View {
             addCardLabelDialog = null
         }
         addCardLabelDialog = AddFolderLabel2Dialog(this,data, object: AddFolderLabel2Dialog.OnMarkClickListener {
-            override fun setOnClick(flag: Int, position: Int, signBean: SignBean?) {
+            override fun setOnClick(flag: Int, position: Int, signBean: SignBean) {
                 if (flag == 0 && signBean != null) {
                     showDeleteLabel(position,signBean)
                 }

@@ -415,8 +415,8 @@ class FolderActivity : BaseActivity(), IFolderContract.View,CardSelectCheckListe
         tvFolderCardCopy.setOnClickListener {
             val selectCardList: MutableList<CardBean> = when (mode) {
                 0 -> adapter?.getSelectData() ?: ArrayList()
-                1 -> adapter2?.getSelectData() ?: ArrayList()
-                2 -> adapter3?.getSelectData() ?: ArrayList()
+                1 -> adapter2?.selectData ?: ArrayList()
+                2 -> adapter3?.selectData ?: ArrayList()
                 else -> ArrayList()
             }
             //复制，获取所有选中的CardBean
@@ -448,8 +448,8 @@ class FolderActivity : BaseActivity(), IFolderContract.View,CardSelectCheckListe
         tvFolderCardDown.setOnClickListener {
             val selectCardList: MutableList<CardBean> = when (mode) {
                 0 -> adapter?.getSelectData() ?: ArrayList()
-                1 -> adapter2?.getSelectData() ?: ArrayList()
-                2 -> adapter3?.getSelectData() ?: ArrayList()
+                1 -> adapter2?.selectData ?: ArrayList()
+                2 -> adapter3?.selectData ?: ArrayList()
                 else -> ArrayList()
             }
             if (selectCardList.size == 0) {
@@ -947,8 +947,8 @@ class FolderActivity : BaseActivity(), IFolderContract.View,CardSelectCheckListe
             addCardLabelDialog = null
         }
         addCardLabelDialog = AddFolderLabelDialog(this, folderId, 0, object : AddFolderLabelDialog.OnMarkClickListener {
-            override fun setOnItemClick(view: View?) {}
-            override fun setOnClick(flag: Int, position: Int, bean: SignBean?) {
+            override fun setOnItemClick(view: View) {}
+            override fun setOnClick(flag: Int, position: Int, bean: SignBean) {
                 if (flag == 0 && bean != null) {
                     showDeleteLabel(position, bean)
                 }
@@ -1411,8 +1411,8 @@ class FolderActivity : BaseActivity(), IFolderContract.View,CardSelectCheckListe
     private fun deleteMultiFiles() {
         val selectCardList: MutableList<CardBean> = when (mode) {
             0 -> adapter?.getSelectData() ?: ArrayList()
-            1 -> adapter2?.getSelectData() ?: ArrayList()
-            2 -> adapter3?.getSelectData() ?: ArrayList()
+            1 -> adapter2?.selectData ?: ArrayList()
+            2 -> adapter3?.selectData ?: ArrayList()
             else -> ArrayList()
         }
         if (selectCardList.size == 0) {
@@ -1429,8 +1429,8 @@ class FolderActivity : BaseActivity(), IFolderContract.View,CardSelectCheckListe
     private fun removeMultiFiles() {
         val selectCardList: MutableList<CardBean> = when (mode) {
             0 -> adapter?.getSelectData() ?: ArrayList()
-            1 -> adapter2?.getSelectData() ?: ArrayList()
-            2 -> adapter3?.getSelectData() ?: ArrayList()
+            1 -> adapter2?.selectData ?: ArrayList()
+            2 -> adapter3?.selectData ?: ArrayList()
             else -> ArrayList()
         }
         if (selectCardList.size == 0) {
@@ -1464,8 +1464,8 @@ class FolderActivity : BaseActivity(), IFolderContract.View,CardSelectCheckListe
 
         val selectCardList: MutableList<CardBean> = when (mode) {
             0 -> adapter?.getSelectData() ?: ArrayList()
-            1 -> adapter2?.getSelectData() ?: ArrayList()
-            2 -> adapter3?.getSelectData() ?: ArrayList()
+            1 -> adapter2?.selectData ?: ArrayList()
+            2 -> adapter3?.selectData ?: ArrayList()
             else -> ArrayList()
         }
         if (selectCardList.size == 0) {

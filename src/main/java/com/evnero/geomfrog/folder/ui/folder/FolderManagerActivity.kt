@@ -81,7 +81,7 @@ class FolderManagerActivity : BaseActivity(),IFolderManagerContract.View {
         }
         findViewById<LinearLayout>(R.id.one_tv).setOnClickListener {
             //下载所选的卡片
-            val data = adapter?.selectData
+            val data = adapter?.getSelectData()
             if (data == null || data.size == 0) {
                 showToast("你还没有选择文件！")
                 return@setOnClickListener
@@ -91,7 +91,7 @@ class FolderManagerActivity : BaseActivity(),IFolderManagerContract.View {
 
         findViewById<LinearLayout>(R.id.two_tv).setOnClickListener {
             //复制这一组卡片到文件夹
-            val data = adapter?.selectData
+            val data = adapter?.getSelectData()
             if (data == null || data.size == 0) {
                 showToast("你还没有选择文件！")
                 return@setOnClickListener
@@ -116,7 +116,7 @@ class FolderManagerActivity : BaseActivity(),IFolderManagerContract.View {
         }
         findViewById<LinearLayout>(R.id.three_tv).setOnClickListener {
             //移动这一组卡片到文件夹
-            val data = adapter?.selectData
+            val data = adapter?.getSelectData()
             if (data == null || data.size == 0) {
                 showToast("你还没有选择文件！")
                 return@setOnClickListener
@@ -139,7 +139,7 @@ class FolderManagerActivity : BaseActivity(),IFolderManagerContract.View {
         }
         findViewById<LinearLayout>(R.id.four_tv).setOnClickListener {
             //删除这一组卡片
-            val data = adapter?.selectData
+            val data = adapter?.getSelectData()
             if (data == null || data.size == 0) {
                 showToast("你还没有选择文件！")
                 return@setOnClickListener
@@ -219,7 +219,7 @@ class FolderManagerActivity : BaseActivity(),IFolderManagerContract.View {
                 findViewById<LinearLayout>(R.id.four_tv).visibility = View.VISIBLE
                 adapter?.draggableModule?.run{
                     isDragEnabled=true
-                    onItemDragListener=dragListener
+                    setOnItemDragListener(dragListener)
                 }
             }
             else -> {

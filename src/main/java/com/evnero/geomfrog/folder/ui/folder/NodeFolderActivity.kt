@@ -370,7 +370,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
         tvFolderCardCopy.setOnClickListener {//复制
             var list: List<CardBean> = ArrayList()
             when (mode) {
-                0 -> list = this.adapter?.selectData ?: ArrayList()
+                0 -> list = this.adapter?.getSelectData() ?: ArrayList()
                 1 -> list = this.adapter2?.selectData ?: ArrayList()
                 2 -> list = this.adapter3?.selectData ?: ArrayList()
             }
@@ -402,7 +402,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
         tvFolderCardDown.setOnClickListener {//下载
             var list: List<CardBean> = ArrayList()
             when (mode) {
-                0 -> list = this.adapter?.selectData ?: ArrayList()
+                0 -> list = this.adapter?.getSelectData() ?: ArrayList()
                 1 -> list = this.adapter2?.selectData ?: ArrayList()
                 2 -> list = this.adapter3?.selectData ?: ArrayList()
             }
@@ -867,7 +867,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
         addCardLabelDialog = null
         addCardLabelDialog = AddFolderLabelDialog(this, this.folderId, //添加文件标签
                 0, object : AddFolderLabelDialog.OnMarkClickListener {
-            override fun setOnClick(flag: Int, position: Int, bean: SignBean?) {
+            override fun setOnClick(flag: Int, position: Int, bean: SignBean) {
                 if (flag == 0) {
                     if (bean != null) {
                         showDeleteLabel(position, bean)
@@ -875,7 +875,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
                 }
             }
 
-            override fun setOnItemClick(v: View?) {
+            override fun setOnItemClick(v: View) {
 
             }
         })
@@ -1327,7 +1327,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
     private fun deleteMultiFiles() {
         var list: List<CardBean> = ArrayList()
         when (mode) {
-            0 -> list = this.adapter?.selectData ?: ArrayList()
+            0 -> list = this.adapter?.getSelectData() ?: ArrayList()
             1 -> list = this.adapter2?.selectData ?: ArrayList()
             2 -> list = this.adapter3?.selectData ?: ArrayList()
         }
@@ -1341,7 +1341,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
     private fun removeMultiFiles() {
         var list: List<CardBean> = ArrayList()
         when (mode) {
-            0 -> list = this.adapter?.selectData ?: ArrayList()
+            0 -> list = this.adapter?.getSelectData() ?: ArrayList()
             1 -> list = this.adapter2?.selectData ?: ArrayList()
             2 -> list = this.adapter3?.selectData ?: ArrayList()
         }
@@ -1374,7 +1374,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
     private fun shareFiles(type: Int) {
         var list: List<CardBean> = ArrayList()
         when (mode) {
-            0 -> list = this.adapter?.selectData ?: ArrayList()
+            0 -> list = this.adapter?.getSelectData() ?: ArrayList()
             1 -> list = this.adapter2?.selectData ?: ArrayList()
             2 -> list = this.adapter3?.selectData ?: ArrayList()
         }

@@ -117,7 +117,7 @@ class CardLabelFragemnt : BaseFragment(), ICardInfoContract.View {
         if (list == null || list.size == 0) {
             moreCardAdapter?.setNewInstance(ArrayList())
         } else {
-            moreCardAdapter?.setNewInstance(list)
+            moreCardAdapter?.setNewInstance(list.toMutableList())
         }
     }
 
@@ -134,7 +134,7 @@ class CardLabelFragemnt : BaseFragment(), ICardInfoContract.View {
             llCardBottomLabel.visibility = View.GONE
             llCardBottomCardMore.visibility = View.GONE
         } else {
-            labelAdapter?.setNewInstance(list)
+            labelAdapter?.setNewInstance(list.toMutableList())
             // Related cards are searched only when the card has labels; with none, the grid stays
             // hidden.
             presenter?.searchCard(list)
