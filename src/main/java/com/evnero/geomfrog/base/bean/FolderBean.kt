@@ -28,6 +28,7 @@ class FolderBean : Serializable {
     var times: Long = 0
     var createTime: Long = 0
     var updateTime: Long = 0
+    var updatedFromNow: String? = null
     var creatorInfo: MyInfoBean? = null
 
     /** A member of a team folder. */

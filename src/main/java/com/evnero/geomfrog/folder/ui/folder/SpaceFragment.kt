@@ -202,10 +202,10 @@ class SpaceFragment : BaseFragment(), ISpaceContract.View {
                     // folders take identity and team state from the node itself, and they are
                     // never pinned.
                     if (obj is FirstNode) {
-                        folderId = obj.folder?.folderId ?: 0
-                        top = obj.folder?.top ?: false
-                        identity = obj.folder?.identity ?: -1
-                        teamFolder = obj.folder?.teamFolder ?: false
+                        folderId = obj.baseFolder?.folderId ?: 0
+                        top = obj.baseFolder?.top ?: false
+                        identity = obj.baseFolder?.identity ?: -1
+                        teamFolder = obj.baseFolder?.teamFolder ?: false
                         isNodeFolder = false
                         parentId = 0
                         rootId = 0
@@ -715,13 +715,13 @@ class SpaceFragment : BaseFragment(), ISpaceContract.View {
         sNodes.add(sNode9)
         // The children are built here in full, so the node is marked as already loaded.
         return FirstNode(sNodes, fb).apply {
-            isLoaded = true
+            loaded = true
         }
     }
 
     private fun getSpaceNode(): FirstNode {
         val sNodes: MutableList<BaseNode> = ArrayList()
-        return FirstNode(sNodes, null)
+        return FirstNode(sNodes, null as FolderBean?)
     }
 
     fun backToTop() {

@@ -51,6 +51,14 @@ class FirstNode : BaseExpandNode {
         isExpanded = false
     }
 
+    /** The older tree's folder (base.bean), which the older screens and FirstProvider read. */
+    var baseFolder: com.evnero.geomfrog.base.bean.FolderBean? = null
+    var paths: List<com.evnero.geomfrog.base.bean.SingleFolderBean>? = null
+
+    constructor(childs: List<BaseNode>?, folderBean: com.evnero.geomfrog.base.bean.FolderBean?) : this(childs, null as FolderBean?) {
+        this.baseFolder = folderBean
+    }
+
     constructor(childs: List<BaseNode>?, bean: SubscriptionInfoBean) {
         this.childNode = childs?.let { it as? MutableList<BaseNode> ?: it.toMutableList() }
         this.subscriptionBean = bean

@@ -45,10 +45,10 @@ class FirstProvider constructor(private var type: Int):BaseNodeProvider() {
         if (childCount > 0) {
             // Each bind flags the last child as bottom. Other children are not reset here.
             val secondNode = childNode?.get(childCount - 1) as BaseNode
-            (secondNode as SecondNode).bottom = true
+            (secondNode as SecondNode).isBottom = true
         }
         helper.setText(R.id.item_title_tv, data.title)
-        val folder = data.folder
+        val folder = data.baseFolder
         // A missing folder or id becomes 0, which the click and fetch paths treat as having no
         // server folder.
         val folderId = folder?.folderId?:0
@@ -188,7 +188,7 @@ class FirstProvider constructor(private var type: Int):BaseNodeProvider() {
 
         //箭头点击事件
         helper.getView<RelativeLayout>(R.id.rlNodeArrow).setOnClickListener {
-            adapter?.expandOrCollapse(helper.adapterPosition, true, true, 110)
+            getAdapter()?.expandOrCollapse(helper.adapterPosition, true, true, 110)
             // isExpanded has already been toggled by the call above, so the arrow image follows
             // the new state.
             if (data.isExpanded) {
@@ -224,8 +224,8 @@ class FirstProvider constructor(private var type: Int):BaseNodeProvider() {
 
     override fun onClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
         // The node is taken from adapter.data at the given position, not from the data parameter.
-        val entity = adapter?.data?.get(position) as FirstNode
-        val folder = entity.folder
+        val entity = getAdapter()?.data?.get(position) as FirstNode
+        val folder = entity.baseFolder
         val folderId = folder?.folderId?:0
         when (type) {
             // Only type 0 reacts to clicks. A positive id opens FolderActivity after recording the
@@ -240,7 +240,7 @@ class FirstProvider constructor(private var type: Int):BaseNodeProvider() {
             } else{
                 if (position == 0) {
                     //第一个
-                    adapter?.expandOrCollapse(helper.adapterPosition, true, true, 110)
+                    getAdapter()?.expandOrCollapse(helper.adapterPosition, true, true, 110)
                     if (entity.isExpanded) {
                         helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_folder_expand)
                     } else {
@@ -260,7 +260,7 @@ class FirstProvider constructor(private var type: Int):BaseNodeProvider() {
         if (id <= 0) {
             return
         }
-        val nodes = adapter?.data
+        val nodes = getAdapter()?.data
         val size1 = nodes?.size
         val uid = SpMyInfo.getUid()
         newFolderModel?.getFolder(uid, 0, id, false, "", object : OnResultLisenter<FolderBean> {
@@ -271,7 +271,7 @@ class FirstProvider constructor(private var type: Int):BaseNodeProvider() {
                 handlerData(id, firstNode, position, folderBean)
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
 
             }
         })
@@ -285,7 +285,7 @@ class FirstProvider constructor(private var type: Int):BaseNodeProvider() {
         // folderId. Each level rescans the whole list, so a list of n folders can take up to n^4
         // comparisons.
         if (folderBean == null) return
-        val nodes = adapter?.data
+        val nodes = getAdapter()?.data
         val size1 = nodes?.size
         val uid = SpMyInfo.getUid()
         val identity = folderBean.identity
@@ -348,7 +348,7 @@ class FirstProvider constructor(private var type: Int):BaseNodeProvider() {
                                             // the last argument 0 to 5. A sixth-level node
                                             // therefore carries six entries, starting from the
                                             // fixed "云库" root.
-                                            fiftNode.setPaths(mutableListOf(sec1, sec2, sec3, sec4, sec5, sec6))
+                                            fiftNode.paths = mutableListOf(sec1, sec2, sec3, sec4, sec5, sec6)
                                             list6.add(fiftNode)
                                         }
                                     }
@@ -377,7 +377,7 @@ class FirstProvider constructor(private var type: Int):BaseNodeProvider() {
                                         list5.addAll(list7)
                                         MyApplication.wsResultData[folder4.folderId] = list7
                                     }
-                                    fiftNode.setPaths(mutableListOf(sec1, sec2, sec3, sec4, sec5))
+                                    fiftNode.paths = mutableListOf(sec1, sec2, sec3, sec4, sec5)
                                     list4.add(fiftNode)
                                 }
                             }
@@ -396,7 +396,7 @@ class FirstProvider constructor(private var type: Int):BaseNodeProvider() {
                                 list3.add(WSResultFolderBean(folder3.folderId, wsFolderBean.num))
                                 list3.addAll(list5)
                             }
-                            fiftNode.setPaths(mutableListOf(sec1, sec2, sec3, sec4))
+                            fiftNode.paths = mutableListOf(sec1, sec2, sec3, sec4)
                             list2.add(fiftNode)
                         }
                     }
@@ -410,7 +410,7 @@ class FirstProvider constructor(private var type: Int):BaseNodeProvider() {
                         fiftNode.num = wsFolderBean.num + thirdAllNum
                         MyApplication.wsResultData[folder2.folderId] = list3
                     }
-                    fiftNode.setPaths(mutableListOf(sec1, sec2, sec3))
+                    fiftNode.paths = mutableListOf(sec1, sec2, sec3)
                     list1.add(fiftNode)
                 }
             }
@@ -421,12 +421,12 @@ class FirstProvider constructor(private var type: Int):BaseNodeProvider() {
         // loaded is set before the refresh, so the rebind caused by notifyDataSetChanged does not
         // request this folder again.
         firstNode.loaded = true
-        firstNode.setPaths(mutableListOf(sec1, sec2))
+        firstNode.paths = mutableListOf(sec1, sec2)
 
-        val newNodes = adapter?.data
+        val newNodes = getAdapter()?.data
         val size = newNodes?.size
         //刷新适配器
-        adapter?.notifyDataSetChanged()
+        getAdapter()?.notifyDataSetChanged()
     }
 
     /**

@@ -126,7 +126,7 @@ class SelectFolderActivity : BaseActivity(), ISelectFolderContract.View {
                     folderClass = 0
                 }
                 is FirstNode -> {
-                    folderId = node.folder?.folderId ?: 0
+                    folderId = node.baseFolder?.folderId ?: 0
 
                     folderClass = 1
                 }
