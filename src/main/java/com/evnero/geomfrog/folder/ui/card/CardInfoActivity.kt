@@ -112,7 +112,7 @@ class CardInfoActivity : BaseActivity() {
         len: Int
     ) {
         editDialog = null
-        val pops: MutableList<String> = java.util.ArrayList()
+        val pops: ArrayList<String> = java.util.ArrayList()
         pops.add("取消")
         pops.add("确定")
         editDialog =
@@ -123,13 +123,13 @@ class CardInfoActivity : BaseActivity() {
                             KeyboardUtils.hideSoftInput(this@CardInfoActivity)
                         }
                         R.id.pop_select_right -> {
-                            if (TextUtils.isEmpty(editDialog?.editContent)) {
+                            if (TextUtils.isEmpty(editDialog?.getEditContent())) {
                                 showToast("内容不能为空！")
                             } else {
                                 // title is updated before the request succeeds, so the next
                                 // dialog's hint shows the typed text even if saving fails.
-                                title = editDialog?.editContent
-                                setCard(editDialog?.editContent, type)
+                                title = editDialog?.getEditContent()
+                                setCard(editDialog?.getEditContent(), type)
                             }
                         }
                     }
@@ -153,7 +153,7 @@ class CardInfoActivity : BaseActivity() {
                         OnResultLisenter<String> {
                         // cardBean and the views change only after the server reports success. On
                         // error only the message is shown.
-                        override fun success(data: String) {
+                        override fun success(data: String?) {
                             // Any type other than "name" is treated as the description.
                             if ("name" == type) {
                                 cardBean?.name = content
@@ -167,7 +167,7 @@ class CardInfoActivity : BaseActivity() {
 
                         }
 
-                        override fun error(code: Int, msg: String) {
+                        override fun error(code: Int, msg: String?) {
                             showToast(msg)
                         }
                     })

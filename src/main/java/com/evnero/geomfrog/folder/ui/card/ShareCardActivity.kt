@@ -84,7 +84,7 @@ class ShareCardActivity : BaseActivity(), IShareCardContract.View, View.OnClickL
 
         })
 
-        adapter?.setNewInstance(data)
+        adapter?.setNewInstance(data.toMutableList<Any>())
         // presenter is still null here, because initData runs after initView. Any page callback
         // fired now skips its fetch, so initData requests data[index] itself.
         findViewById<ViewPager2>(R.id.viewpager).setCurrentItem(index,true)
@@ -182,7 +182,7 @@ class ShareCardActivity : BaseActivity(), IShareCardContract.View, View.OnClickL
             || source.endsWith(".gif",true)
             || source.endsWith(".webp",true)){
             //加载一个页面显示图片
-            var intent = Intent(getMContext(), ShowImageActivity::class.java)
+            var intent = Intent(mContext, ShowImageActivity::class.java)
             intent.putExtra("url", source)
             intent.putExtra("cardId", curCardBean?.cardId)
             startActivity(intent)

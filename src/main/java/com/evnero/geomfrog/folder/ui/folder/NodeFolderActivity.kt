@@ -352,17 +352,17 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
                 cardAllSelect = false
                 tvFolderBarSelect.text = "全选"
                 when (mode) {
-                    0 -> this.adapter?.selectData = ArrayList()
-                    1 -> this.adapter2?.selectData = ArrayList()
-                    2 -> this.adapter3?.selectData = ArrayList()
+                    0 -> this.adapter?.setSelectData(ArrayList())
+                    1 -> this.adapter2?.setSelectData(ArrayList())
+                    2 -> this.adapter3?.setSelectData(ArrayList())
                 }
             } else {
                 cardAllSelect = true
                 tvFolderBarSelect.text = "全不选"
                 when (mode) {
-                    0 -> this.adapter?.selectData = data
-                    1 -> this.adapter2?.selectData = data
-                    2 -> this.adapter3?.selectData = data
+                    0 -> this.adapter?.setSelectData(data)
+                    1 -> this.adapter2?.setSelectData(data)
+                    2 -> this.adapter3?.setSelectData(data)
                 }
             }
         }
@@ -370,7 +370,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
         tvFolderCardCopy.setOnClickListener {//复制
             var list: List<CardBean> = ArrayList()
             when (mode) {
-                0 -> list = this.adapter?.selectData ?: ArrayList()
+                0 -> list = this.adapter?.getSelectData() ?: ArrayList()
                 1 -> list = this.adapter2?.selectData ?: ArrayList()
                 2 -> list = this.adapter3?.selectData ?: ArrayList()
             }
@@ -402,7 +402,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
         tvFolderCardDown.setOnClickListener {//下载
             var list: List<CardBean> = ArrayList()
             when (mode) {
-                0 -> list = this.adapter?.selectData ?: ArrayList()
+                0 -> list = this.adapter?.getSelectData() ?: ArrayList()
                 1 -> list = this.adapter2?.selectData ?: ArrayList()
                 2 -> list = this.adapter3?.selectData ?: ArrayList()
             }
@@ -478,7 +478,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
         presenter?.attachView(this)
         presenter?.start()
 
-        presenter?.folderId = folderId
+        presenter?.setFolderId(folderId)
         presenter?.getRootFolder(rootId)
 
         adapter?.setCardSelectCheckLisenter(this)
@@ -756,12 +756,12 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
                 }
             }
 
-            override fun setOnItemClick(v: View?) {//其他添加方式
+            override fun setOnItemClick(v: View) {//其他添加方式
                 if (folderMoreDialog != null) {
                     folderMoreDialog?.dismiss()
                 }
                 val id = v?.id
-                val state = presenter?.uploading
+                val state = presenter?.getUploading()
                 when (id) {
                     R.id.item_image_ll -> {//相册导入
                         // Gallery, camera and media-library imports are refused while the
@@ -802,7 +802,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
             attentionDialog?.dismiss()
         }
         attentionDialog = null
-        val context = this@NodeFolderActivity.getMContext()
+        val context = this@NodeFolderActivity.mContext
         if (context != null) {
             val datas = arrayOf("确定要删除 " + list.size.toString() + " 个文件吗？", "取消", "确定")
             attentionDialog = AttentionDialog(context, datas, object : OnItemClickListener {
@@ -867,7 +867,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
         addCardLabelDialog = null
         addCardLabelDialog = AddFolderLabelDialog(this, this.folderId, //添加文件标签
                 0, object : AddFolderLabelDialog.OnMarkClickListener {
-            override fun setOnClick(flag: Int, position: Int, bean: SignBean?) {
+            override fun setOnClick(flag: Int, position: Int, bean: SignBean) {
                 if (flag == 0) {
                     if (bean != null) {
                         showDeleteLabel(position, bean)
@@ -875,7 +875,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
                 }
             }
 
-            override fun setOnItemClick(v: View?) {
+            override fun setOnItemClick(v: View) {
 
             }
         })
@@ -886,7 +886,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
             attentionDialog?.dismiss()
         }
         attentionDialog = null
-        val context = this@NodeFolderActivity.getMContext()
+        val context = this@NodeFolderActivity.mContext
         if (context != null) {
             val datas = arrayOf("确定要删除 " + bean.name + " 标签吗？", "取消", "确定")
             attentionDialog = AttentionDialog(context, datas, object : OnItemClickListener {
@@ -1016,7 +1016,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
 
     private fun createFolderDialog() {//创建图板对话框
         createFolderDialog = null
-        val context = this@NodeFolderActivity.getMContext()
+        val context = this@NodeFolderActivity.mContext
         if (context != null) {
             createFolderDialog = CreateFolderDialog(context, object : OnItemClickListener {
                 override fun setOnItemClick(v: View) {
@@ -1027,7 +1027,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
                         R.id.pop_select_right -> {
                             // The typed name is checked for emptiness before the folder is created
                             // under rootId.
-                            val foldername = createFolderDialog?.editContent.toString()
+                            val foldername = createFolderDialog?.getEditContent().toString()
                             if (TextUtils.isEmpty(foldername)) {
                                 showToast("名称不能为空！")
                                 return
@@ -1047,7 +1047,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
         }
         insideMoreDialog = null
         insideMoreDialog = InsideFolderMoreDialog(this@NodeFolderActivity, this.identity, object : OnItemClickListener2 {
-            override fun setOnItemClick(v: View?) {
+            override fun setOnItemClick(v: View) {
                 if (insideMoreDialog != null) {
                     insideMoreDialog?.dismiss()
                 }
@@ -1090,7 +1090,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
             attentionDialog?.dismiss()
         }
         attentionDialog = null
-        val context = this@NodeFolderActivity.getMContext()
+        val context = this@NodeFolderActivity.mContext
         if (context != null) {
             val datas = arrayOf("确定要删除该图板吗？", "取消", "确定")
             attentionDialog = AttentionDialog(context, datas, object : OnItemClickListener {
@@ -1132,7 +1132,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
      * 打开相册
      */
     private fun openGallery() {
-        PictureSelector.create(this.getActivity())
+        PictureSelector.create(this.activity)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
                 .isCamera(false)
@@ -1169,7 +1169,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
      * 打开相机
      */
     private fun openCamera() {
-        PictureSelector.create(this.getActivity())
+        PictureSelector.create(this.activity)
                 .openCamera(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
                 .theme(R.style.picture_WeChat_style)
@@ -1327,7 +1327,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
     private fun deleteMultiFiles() {
         var list: List<CardBean> = ArrayList()
         when (mode) {
-            0 -> list = this.adapter?.selectData ?: ArrayList()
+            0 -> list = this.adapter?.getSelectData() ?: ArrayList()
             1 -> list = this.adapter2?.selectData ?: ArrayList()
             2 -> list = this.adapter3?.selectData ?: ArrayList()
         }
@@ -1341,7 +1341,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
     private fun removeMultiFiles() {
         var list: List<CardBean> = ArrayList()
         when (mode) {
-            0 -> list = this.adapter?.selectData ?: ArrayList()
+            0 -> list = this.adapter?.getSelectData() ?: ArrayList()
             1 -> list = this.adapter2?.selectData ?: ArrayList()
             2 -> list = this.adapter3?.selectData ?: ArrayList()
         }
@@ -1374,7 +1374,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
     private fun shareFiles(type: Int) {
         var list: List<CardBean> = ArrayList()
         when (mode) {
-            0 -> list = this.adapter?.selectData ?: ArrayList()
+            0 -> list = this.adapter?.getSelectData() ?: ArrayList()
             1 -> list = this.adapter2?.selectData ?: ArrayList()
             2 -> list = this.adapter3?.selectData ?: ArrayList()
         }
@@ -1400,9 +1400,9 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
         val url = "http://share.example/imageOne.html?folderId=" + this.folderId + "&cardId=" + bean.cardId + "&uid=" + presenter?.uid
         val mediaObject = UMWeb(url)
         mediaObject.title = bean.name ?: "文件"//标题
-        mediaObject.setThumb(UMImage(this.getActivity(), bean.icon))
+        mediaObject.setThumb(UMImage(this.activity, bean.icon))
         mediaObject.description = "长按收藏 随时看更新"// 描述
-        ShareAction(this.getActivity())
+        ShareAction(this.activity)
                 .setPlatform(platform)
                 .withMedia(mediaObject)
                 .setCallback(shareListener)
