@@ -109,6 +109,7 @@ public class StandInServer {
         parts.add(new Cards(this));
         parts.add(new Filters(this));
         parts.add(new Folders(this));
+        parts.add(new OldMain(this)); // before Social, which refuses the older social/myFriends newFriends
         parts.add(new Social(this));
         parts.add(new Teams(this));
         parts.add(universal);
@@ -169,6 +170,7 @@ public class StandInServer {
     /** The record universal/getVersion answers. */
     public synchronized void setVersion(String versionNumber, String downloadUrl, String updateInfo) {
         version.addProperty("version", versionNumber);
+        version.addProperty("versionNum", intOf(versionNumber)); // the older screens read the number
         version.addProperty("downloadUrl", downloadUrl);
         version.addProperty("updateInfo", updateInfo);
     }
@@ -329,6 +331,7 @@ public class StandInServer {
     private MockResponse serve(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath();
+        if (path.equals("/api/socket/init")) path = API + "socket/init"; // the older main screen's websocket
         if (!path.startsWith(API)) return file(request, path);
         String name = path.substring(API.length());
         Map<String, String> form = form(request, url);

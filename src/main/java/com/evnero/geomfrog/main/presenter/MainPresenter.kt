@@ -9,7 +9,7 @@ import com.evnero.geomfrog.base.bean.NewFriendBean
 import com.evnero.geomfrog.base.bean.NoticeBean
 import com.evnero.geomfrog.base.bean.RequestBean
 import com.evnero.geomfrog.model.bean.VersionBean
-import com.evnero.geomfrog.base.bean.WSFolderBean
+import com.evnero.geomfrog.model.bean.WSFolderBean
 import com.evnero.geomfrog.base.bean.WebSocketFolderContent
 import com.evnero.geomfrog.base.common.Constants
 import com.evnero.geomfrog.base.lisenter.OnResultLisenter
@@ -327,9 +327,11 @@ class MainPresenter : MyPresenter<IMainContract.View>(), IMainContract.Presenter
                     val result: String = jsonObject.getString(key)
                     val wsFolderBean = Gson().fromJson(result.toString(), WebSocketFolderContent::class.java) as WebSocketFolderContent
 
-                    val folderId = wsFolderBean.content?.folderId ?: 0
-                    val insideFolderId = wsFolderBean.content?.insideFolderId ?: 0
-                    var cards = wsFolderBean.content?.cards
+                    // the push names the folder and its root: the root is the board (folderId here), a
+                    // folder below it the inside folder (none for cards put in the board itself)
+                    val folderId = wsFolderBean.content_ext?.rootId ?: 0
+                    val insideFolderId = (wsFolderBean.content_ext?.folderId ?: 0).takeIf { it != folderId } ?: 0
+                    var cards = wsFolderBean.content_ext?.cards
                     if (cards == null){
                         cards = mutableListOf()
                     }

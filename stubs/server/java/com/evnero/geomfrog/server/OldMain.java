@@ -1,0 +1,90 @@
+// Part of the server stand-in: what the older main screen (main.presenter.MainPresenter) calls
+// beside the program's endpoints: its notice list (team/message/v4 get, the user's messages in the
+// shape of base.bean.NoticeBean), its new-friend list (social/myFriends newFriends: the friend
+// requests the user was sent, as base.bean.NewFriendBean) and the one-time data transfer
+// (folders/transferData, remembered per user).
+package com.evnero.geomfrog.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+public class OldMain implements StandInServer.Part {
+    private final StandInServer server;
+    /** users whose data folders/transferData has moved */
+    private final Set<Integer> transferred = new HashSet<>();
+
+    OldMain(StandInServer server) {
+        this.server = server;
+    }
+
+    /** The push token the user's device last sent (account/setProfiles type token), or null. */
+    public static String token(StandInServer server, int uid) {
+        synchronized (server) {
+            StandInServer.User user = server.users.get(uid);
+            return user == null ? null : user.profile.get("token");
+        }
+    }
+
+    @Override
+    public JsonElement handle(String name, Map<String, String> f) {
+        switch (name) {
+            case "team/message/v4": return notices(f);
+            case "social/myFriends": return "newFriends".equals(f.get("type")) ? newFriends(f) : null;
+            case "folders/transferData": return transfer(f);
+            default: return null;
+        }
+    }
+
+    private JsonElement notices(Map<String, String> f) {
+        StandInServer.User me = server.me(f);
+        if (!"get".equals(f.get("type"))) throw new StandInServer.Fail(30001, "不支持的类型");
+        JsonArray list = new JsonArray();
+        for (int i = server.messages.size() - 1; i >= 0; i--) {
+            JsonObject m = server.messages.get(i);
+            if (m.get("uid").getAsInt() != me.uid) continue;
+            JsonObject n = new JsonObject();
+            n.add("msg_id", m.get("msgid"));
+            n.add("type", m.get("msgType"));
+            n.add("title", m.get("title"));
+            n.add("content", m.get("content"));
+            n.add("created_at", m.get("created_at"));
+            n.addProperty("read_status", m.get("read_status").getAsBoolean() ? 1 : 0);
+            n.add("status", m.get("other_status"));
+            if (m.has("creatorInfo")) {
+                n.add("username", m.getAsJsonObject("creatorInfo").get("name"));
+                n.add("photo", m.getAsJsonObject("creatorInfo").get("photo"));
+            }
+            list.add(n);
+        }
+        return list;
+    }
+
+    private JsonElement newFriends(Map<String, String> f) {
+        StandInServer.User me = server.me(f);
+        JsonArray list = new JsonArray();
+        for (int i = server.messages.size() - 1; i >= 0; i--) {
+            JsonObject m = server.messages.get(i);
+            if (m.get("uid").getAsInt() != me.uid || m.get("msgType").getAsInt() != 2 || !m.has("creatorInfo")) continue;
+            JsonObject from = m.getAsJsonObject("creatorInfo");
+            JsonObject o = new JsonObject();
+            o.add("uid", from.get("uid"));
+            o.add("username", from.get("name"));
+            o.add("photo", from.get("photo"));
+            o.addProperty("read_status", m.get("read_status").getAsBoolean() || m.get("other_status").getAsInt() != 0 ? 1 : 0);
+            list.add(o);
+        }
+        return list;
+    }
+
+    private JsonElement transfer(Map<String, String> f) {
+        StandInServer.User me = server.me(f);
+        JsonObject data = new JsonObject();
+        data.addProperty("status", transferred.add(me.uid) ? "transferred" : "done before");
+        return data;
+    }
+}
