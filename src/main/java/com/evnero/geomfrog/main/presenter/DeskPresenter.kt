@@ -20,11 +20,11 @@ class DeskPresenter : MyPresenter<IDeskContract.View>(), IDeskContract.Presenter
     }
 
     override fun getUserInfo() {
-        userModel?.getUserInfo(getUid(), getUid(),
-            object : OnResultLisenter<RequestBean<MyInfoBean?>> {
+        userModel?.getUserInfo(uid, uid,
+            object : OnResultLisenter<RequestBean<MyInfoBean>> {
                 // Request errors are ignored, so the view gets no feedback for them.
                 override fun error(code: Int, msg: String?) {}
-                override fun success(t: RequestBean<MyInfoBean?>?) {
+                override fun success(t: RequestBean<MyInfoBean>?) {
                     t?.let {
                         // error code 0 means the request succeeded
                         if (t.errorCode == 0) {
@@ -43,7 +43,7 @@ class DeskPresenter : MyPresenter<IDeskContract.View>(), IDeskContract.Presenter
 
     override fun logout() {
         // The result is ignored, whether the call succeeds or fails.
-        userModel?.logoutAccout(getUid(),object : OnResultLisenter<String?> {
+        userModel?.logoutAccout(uid,object : OnResultLisenter<String?> {
             override fun error(code: Int, msg: String?) {}
             override fun success(t: String?) {}
         })

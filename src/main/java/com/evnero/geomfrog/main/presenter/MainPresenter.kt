@@ -62,7 +62,7 @@ class MainPresenter : MyPresenter<IMainContract.View>(), IMainContract.Presenter
     }
 
     override fun getMyInfo() {
-        userModel?.getUserInfo(getUid(), getUid(), object : OnResultLisenter<RequestBean<MyInfoBean>> {
+        userModel?.getUserInfo(uid, uid, object : OnResultLisenter<RequestBean<MyInfoBean>> {
             override fun success(t: RequestBean<MyInfoBean>?) {
                 t?.run {
                     if (errorCode != 0) {
@@ -79,7 +79,7 @@ class MainPresenter : MyPresenter<IMainContract.View>(), IMainContract.Presenter
 
 
     override fun getVersion() {
-        userModel?.getVersion(getUid(), object : OnResultLisenter<VersionBean> {
+        userModel?.getVersion(uid, object : OnResultLisenter<VersionBean> {
             override fun success(t: VersionBean?) {
                 t?.run {
                     if (versionNum > AppUtils.getAppVersionCode() && versionNum > SpApp.ignoreVerisonCode) {
@@ -95,7 +95,7 @@ class MainPresenter : MyPresenter<IMainContract.View>(), IMainContract.Presenter
     }
 
     override fun getNewFriendList() {
-        contactsModel?.myFriends3(getUid(), "newFriends","", object : OnResultLisenter<List<NewFriendBean>?>{
+        contactsModel?.myFriends3(uid, "newFriends","", object : OnResultLisenter<List<NewFriendBean>?>{
             override fun success(t: List<NewFriendBean>?) {
                 if (t != null && t.isNotEmpty()){
                     //统计未读条数
@@ -119,7 +119,7 @@ class MainPresenter : MyPresenter<IMainContract.View>(), IMainContract.Presenter
     }
 
     override fun searchUser(targetId: Int) {
-        userModel?.getUserInfo(targetId, getUid(),object : OnResultLisenter<RequestBean<MyInfoBean>> {
+        userModel?.getUserInfo(targetId, uid,object : OnResultLisenter<RequestBean<MyInfoBean>> {
             override fun success(t: RequestBean<MyInfoBean>?) {
                 t?.run {
                     if (errorCode == 0) {
@@ -142,7 +142,7 @@ class MainPresenter : MyPresenter<IMainContract.View>(), IMainContract.Presenter
     }
 
     override fun setUserTPNSToken(tpnsToken: String) {
-        userModel?.setMyInfo(getUid(), "token", tpnsToken, object : OnResultLisenter<String>{
+        userModel?.setMyInfo(uid, "token", tpnsToken, object : OnResultLisenter<String>{
             override fun success(t: String?) {
 
             }
@@ -157,7 +157,7 @@ class MainPresenter : MyPresenter<IMainContract.View>(), IMainContract.Presenter
      * 获取通知未读条数
      */
     private fun getNoticeMessageNoReadCount(newFriendCount : Int) {
-        contactsModel?.getTeamMessage(getUid(), "get","", object : OnResultLisenter<List<NoticeBean>>{
+        contactsModel?.getTeamMessage(uid, "get","", object : OnResultLisenter<List<NoticeBean>>{
             override fun success(t: List<NoticeBean>?) {
                 if (t != null && t.isNotEmpty()){
                     //统计未读条数
@@ -181,7 +181,7 @@ class MainPresenter : MyPresenter<IMainContract.View>(), IMainContract.Presenter
 
 
     override fun logout() {
-        userModel?.logoutAccout(getUid(),object : OnResultLisenter<String>{
+        userModel?.logoutAccout(uid,object : OnResultLisenter<String>{
             override fun success(t: String?) {
 
             }
@@ -196,7 +196,7 @@ class MainPresenter : MyPresenter<IMainContract.View>(), IMainContract.Presenter
     //转移数据
     private fun transferData(){
         if (!SpApp.tranferState){
-            newFolderModel?.transferData(getUid(),object : OnResultLisenter<String>{
+            newFolderModel?.transferData(uid,object : OnResultLisenter<String>{
                 override fun success(t: String?) {
 
                 }
@@ -211,7 +211,7 @@ class MainPresenter : MyPresenter<IMainContract.View>(), IMainContract.Presenter
 
     //通过邀请码查找文件夹
     override fun searchInvitedCode(code: String) {
-        newFolderModel?.invitedCode2(getUid(),"search", code,0,object : OnResultLisenter<FolderBean>{
+        newFolderModel?.invitedCode2(uid,"search", code,0,object : OnResultLisenter<FolderBean>{
             override fun success(bean: FolderBean?) {
                 val identity = bean?.identity ?: -1
                 val folderId = bean?.folderId ?: null
@@ -237,7 +237,7 @@ class MainPresenter : MyPresenter<IMainContract.View>(), IMainContract.Presenter
 
 
     private fun addTeamFolder(folderId : Int) {
-        newFolderModel?.teamMember(getUid(),"join", "",folderId, object : OnResultLisenter<String>{
+        newFolderModel?.teamMember(uid,"join", "",folderId, object : OnResultLisenter<String>{
             override fun success(t: String?) {
                 mView?.addSuccess(folderId)
             }

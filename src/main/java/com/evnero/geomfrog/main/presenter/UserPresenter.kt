@@ -45,7 +45,7 @@ class UserPresenter: MyPresenter<IUserContract.View>(), IUserContract.Presenter{
                 }
             }
             // Network errors are dropped without any message to the user.
-            override fun error(code: Int, msg: String) {}
+            override fun error(code: Int, msg: String?) {}
         })
     }
     override fun getUserPoint() {
@@ -55,7 +55,7 @@ class UserPresenter: MyPresenter<IUserContract.View>(), IUserContract.Presenter{
                     mView?.setUserPoint(it)
                 }
             }
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
                 mView?.showToast(msg)
             }
         })
@@ -78,7 +78,7 @@ class UserPresenter: MyPresenter<IUserContract.View>(), IUserContract.Presenter{
                     }
                 }
             }
-            override fun error(code: Int, msg: String) {}
+            override fun error(code: Int, msg: String?) {}
         })
     }
     override fun searchInvitedCode(code: String) {
@@ -98,7 +98,7 @@ class UserPresenter: MyPresenter<IUserContract.View>(), IUserContract.Presenter{
                     mView?.showToast("没有搜索到该图板!")
                 }
             }
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
                 // 30099: invitation code is wrong or expired
                 if (code == 30099) {
                     mView?.showToast("邀请码错误或已过期!")
@@ -115,7 +115,7 @@ class UserPresenter: MyPresenter<IUserContract.View>(), IUserContract.Presenter{
                 // body holds.
                 mView?.addSuccess(folderId)
             }
-            override fun error(code: Int, msg: String) {}
+            override fun error(code: Int, msg: String?) {}
         })
     }
     override fun logout() {
@@ -123,7 +123,7 @@ class UserPresenter: MyPresenter<IUserContract.View>(), IUserContract.Presenter{
         userModel?.logoutAccout(uid, object : OnResultLisenter<String> {
             override fun success(t: String?) {}
 
-            override fun error(code: Int, msg: String) {}
+            override fun error(code: Int, msg: String?) {}
 
         })
     }

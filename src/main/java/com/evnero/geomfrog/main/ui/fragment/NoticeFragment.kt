@@ -215,12 +215,12 @@ class NoticeFragment : BaseFragment(), INoticeContact.View {
                                 goSearchuserActivity()
                             }
                             R.id.select_two_ll -> {
-                                val intent = Intent(activity_2, CaptureActivity::class.java)
+                                val intent = Intent(hostActivity, CaptureActivity::class.java)
                                 // Request code 1014 must match the check in onActivityResult.
                                 startActivityForResult(intent, 1014)
                             }
                             R.id.select_three_ll -> {
-                                val intent = Intent(activity_2, MyQrcodeActivity::class.java)
+                                val intent = Intent(hostActivity, MyQrcodeActivity::class.java)
                                 startActivity(intent)
                             }
                             else -> {
@@ -251,15 +251,15 @@ class NoticeFragment : BaseFragment(), INoticeContact.View {
     }
 
     private fun goSearchuserActivity() {
-        startActivity(Intent(activity_2, SearchUserActivity::class.java))
+        startActivity(Intent(hostActivity, SearchUserActivity::class.java))
     }
 
     fun setNewFriendNoticeCount() {
         if (isForegroundFlags) {
-            // activity_2 must be a non-null MainActivity here, or this throws.
+            // hostActivity must be a non-null MainActivity here, or this throws.
             val mainActivity: MainActivity =
-                (activity_2 ?: throw NullPointerException()) as MainActivity
-            val friendNoticeCount = mainActivity.getFriendNoticeCount()
+                (hostActivity ?: throw NullPointerException()) as MainActivity
+            val friendNoticeCount = mainActivity.friendNoticeCount
             // The contacts badge shows only for a positive count.
             if (friendNoticeCount > 0) {
                 ivNoticeContacts.visibility = View.VISIBLE
