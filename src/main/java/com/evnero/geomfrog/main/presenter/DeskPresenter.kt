@@ -25,7 +25,7 @@ class DeskPresenter : MyPresenter<IDeskContract.View>(), IDeskContract.Presenter
                 // Request errors are ignored, so the view gets no feedback for them.
                 override fun error(code: Int, msg: String?) {}
                 override fun success(t: RequestBean<MyInfoBean>?) {
-                    t?.let {
+                    t?.also {
                         // error code 0 means the request succeeded
                         if (t.errorCode == 0) {
                             // Only a positive uid reaches the view; a null or zero uid is dropped

@@ -29,7 +29,7 @@ class UserPresenter: MyPresenter<IUserContract.View>(), IUserContract.Presenter{
         // current user's profile.
         userModel?.getUserInfo(uid, uid, object : OnResultLisenter<RequestBean<MyInfoBean>> {
             override fun success(t: RequestBean<MyInfoBean>?) {
-                t?.let {
+                t?.also {
                     if (it.errorCode == 0) {
                         val uid = it.data?.uid
                         // This local uid shadows the presenter's uid. The view is updated only
