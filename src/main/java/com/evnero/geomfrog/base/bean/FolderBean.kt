@@ -10,7 +10,7 @@ class FolderBean : Serializable {
     var cards: MutableList<CardBean>? = null
     var cardsDetail: MutableList<CardBean>? = null
     var insideFolder: MutableList<InsideFolderBean>? = null
-    var members: MutableList<MyInfoBean>? = null
+    var members: MutableList<MemberBean>? = null
     var labels: MutableList<String>? = null
     var identity: Int = 0
     var teamFolder: Boolean = false
@@ -28,4 +28,7 @@ class FolderBean : Serializable {
     var createTime: Long = 0
     var updateTime: Long = 0
     var creatorInfo: MyInfoBean? = null
+
+    /** A member of a team board. */
+    class MemberBean : MyInfoBean()
 }

@@ -1,7 +1,7 @@
 package com.evnero.geomfrog.base.bean
 
 /** The signed-in user's profile as the account API returns it. */
-class MyInfoBean {
+open class MyInfoBean {
     var uid: Int = 0
     var username: String? = null
     var photo: String? = null

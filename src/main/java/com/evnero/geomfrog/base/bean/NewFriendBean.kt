@@ -6,5 +6,8 @@ class NewFriendBean {
     var username: String? = null
     var photo: String? = null
     var firstPinyin: String? = null
+    var pinyin: String? = null
     var read_status: Int = 0
+    var msg_id: Int = 0
+    var content: String? = null
 }

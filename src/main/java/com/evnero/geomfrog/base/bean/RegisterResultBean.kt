@@ -2,5 +2,5 @@ package com.evnero.geomfrog.base.bean
 
 /** What registering returns: the new user's id. */
 class RegisterResultBean {
-    var uid: Int = 0
+    var uid: String? = null
 }

@@ -1,7 +1,11 @@
 package com.evnero.geomfrog.base.bean
 
 /** A label chip or an item being saved as a card: its name, state and place. */
-class SignBean {
+class SignBean() {
+    constructor(name: String?, state: Int) : this() {
+        this.name = name
+        this.state = state
+    }
     var name: String? = null
     var state: Int = 0
     var type: Int = 0

@@ -2,6 +2,7 @@ package com.evnero.geomfrog.base.bean;
 
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.annotation.Transient;
 
 /**
  * An account signed in on this device, for switching accounts (table USER_ACCOUNT_BEAN of bmaster_db).
@@ -14,6 +15,9 @@ public class UserAccountBean {
     private String phone;
     private String photo;
     private String password;
+    /** Shown as a tag in the account list (1: signing in); not stored. */
+    @Transient
+    private int state;
 
     public UserAccountBean(Long uid, String alias, String phone, String photo, String password) {
         this.uid = uid;
@@ -64,5 +68,11 @@ public class UserAccountBean {
 
     public void setPassword(String password) {
         this.password = password;
+    }
+    public int getState() {
+        return this.state;
+    }
+    public void setState(int state) {
+        this.state = state;
     }
 }

@@ -20,7 +20,7 @@ import java.util.Locale
  * 投诉与举报列表适配器
  */
 
-class AdviceListAdapter(context: Context, data: List<AdviceBean>) : BaseQuickAdapter<AdviceBean, BaseViewHolder>(R.layout.item_recycler_advice_list, data) {
+class AdviceListAdapter(context: Context, data: MutableList<AdviceBean>) : BaseQuickAdapter<AdviceBean, BaseViewHolder>(R.layout.item_recycler_advice_list, data) {
     private var mContext: Context? = null
 
     init {

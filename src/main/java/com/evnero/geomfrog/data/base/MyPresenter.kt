@@ -10,9 +10,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 open class MyPresenter<T : BaseView> : BasePresenter<T> {
-    var mView: T? = null
+    @get:JvmName("mView") var mView: T? = null
     var context: Context? = null
-    var uid = 0
+    @get:JvmName("uid") var uid = 0
     var disposables: CompositeDisposable? = null
 
     override fun attachView(view: T) {
@@ -32,6 +32,10 @@ open class MyPresenter<T : BaseView> : BasePresenter<T> {
 
     fun handlerError(code: Int, msg: String){
     }
+
+    /** the older presenters read these as getters */
+    fun getMView() = mView
+    fun getUid() = uid
 
     fun updateUid(){
         uid = SpMyInfo.uid

@@ -16,6 +16,6 @@ interface IAdviceContract {
         /**
          * 提交意见反馈
          */
-        fun sendAdvice(content: String, list: MutableList<String>?)
+        fun sendAdvice(content: String, list: MutableList<String>)
     }
 }

@@ -8,7 +8,7 @@ interface IEditUserInfoContract {
 
     interface View : BaseView {
         fun setUserInfo(bean: MyInfoBean)
-        fun updateUserHead(content: String)
+        fun updateUserHead(content: String?)
     }
 
 

@@ -37,6 +37,6 @@ interface IFunctionContract {
 
         fun result(id: Long)
 
-        fun saveMemo(memo: Memo)
+        fun saveMemo(memo: Memo?)
     }
 }

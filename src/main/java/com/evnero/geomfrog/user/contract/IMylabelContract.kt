@@ -11,7 +11,7 @@ interface IMylabelContract {
 
 
     interface View : BaseView {
-        fun setLabels(data: MutableList<SignBean>?)
+        fun setLabels(data: MutableList<SignBean>)
     }
 
 

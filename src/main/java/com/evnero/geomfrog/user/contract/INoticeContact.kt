@@ -6,7 +6,7 @@ import com.evnero.geomfrog.base.mvp.BaseView
 
 interface INoticeContact {
     interface View : BaseView {
-        fun setData(t: MutableList<NoticeBean>?)
+        fun setData(t: List<NoticeBean>?)
         fun finishNotice(position: Int)
         fun refresh()
     }

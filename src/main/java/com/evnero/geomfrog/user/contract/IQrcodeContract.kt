@@ -7,7 +7,7 @@ import com.evnero.geomfrog.base.mvp.BaseView
 interface IQrcodeContract {
 
     interface View : BaseView {
-        fun setUserInfo(bean: MyInfoBean?)
+        fun setUserInfo(bean: MyInfoBean)
         fun goUserCenterActivity(userId: Int)
         fun addSuccess(folderId: Int)
     }
@@ -15,7 +15,7 @@ interface IQrcodeContract {
     interface Presenter : BasePresenter<View> {
         fun getMyUserInfo()
         /**
-         * A user can be resolved by invited code or by id. setUserInfo may receive null.
+         * A user can be resolved by invited code or by id.
          */
         fun searchInvitedCode(invitedCode: String)
         fun searchUser(targetId: Int)

@@ -11,9 +11,9 @@ interface ISelectContactsContact {
      * from it.
      */
     interface View : BaseView {
-        val type: Int
-        val memoId: String
-        val folderId: Int
+        fun getType(): Int
+        fun getMemoId(): String
+        fun getFolderId(): Int
         fun setFriendList(t: MutableList<NewFriendBean>?)
         fun invateSuccess()
     }
@@ -36,7 +36,7 @@ interface ISelectContactsContact {
         /**
          * item选择监听
          */
-        fun itemClick(list: MutableList<NewFriendBean>)
+        fun itemClick(list: MutableList<NewFriendBean>?)
 
         fun searchResult(result: String)
     }

@@ -12,7 +12,7 @@ interface IUserCenterContract {
 
 
     interface View : BaseView {
-        fun setUserInfo(t: MyInfoBean?)
+        fun setUserInfo(t: MyInfoBean)
         fun setUserPoint(t: Int)
         fun goUserCenterActivity(friendId: Int)
         /**

@@ -24,13 +24,13 @@ class EditUserInfoPresenter : MyPresenter<IEditUserInfoContract.View>(),
         userModel = UserModel()
         // The upload model is built only when the view has a context at start; otherwise it stays
         // null and uploadHeadFile does nothing.
-        uploadModel = mView?.context?.let { UploadFileModel(it) }
+        uploadModel = mView?.getContext()?.let { UploadFileModel(it) }
     }
 
     override fun getUserInfo() {
         userModel?.getUserInfo(getUid(), getUid(), object : OnResultLisenter<RequestBean<MyInfoBean>> {
             override fun success(t: RequestBean<MyInfoBean>?) {
-                t?.let {
+                t?.also {
                     val errorCode = t.errorCode
 
                     if (errorCode == 0) {

@@ -28,7 +28,7 @@ class FunctionPresenter:MyPresenter<IFunctionContract.View>(),IFunctionContract.
     override fun getUserInfo() {
         userModel?.getUserInfo(getUid(), getUid(), object : OnResultLisenter<RequestBean<MyInfoBean>> {
             override fun success(t: RequestBean<MyInfoBean>?) {
-                t?.let {
+                t?.also {
                     val errorCode = t.errorCode
 
                     if (errorCode == 0) {
@@ -84,7 +84,7 @@ class FunctionPresenter:MyPresenter<IFunctionContract.View>(),IFunctionContract.
         // "-1" is passed unchanged for every page. A null list is forwarded to the view as is.
         memoModel?.getMemoList(getUid(), "-1", page, object : OnResultLisenter<List<Memo>>{
             override fun success(t: List<Memo>?) {
-                mView?.setMemoList(t)
+                mView?.setMemoList(t?.toMutableList())
             }
 
             override fun error(code: Int, msg: String?) {
@@ -133,7 +133,7 @@ class FunctionPresenter:MyPresenter<IFunctionContract.View>(),IFunctionContract.
                 // The alarm is set only after the server save succeeds and only for a positive
                 // remindTimestamp. Without a context no alarm is made, but the memo stays saved.
                 if (memo.remindTimestamp > 0){
-                    mView?.context?.let {
+                    mView?.getContext()?.let {
                         AlarmManagerUtils.createMemoAlarm(it, memo)
                     }
                 }

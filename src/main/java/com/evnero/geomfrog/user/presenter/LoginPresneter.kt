@@ -63,7 +63,7 @@ class LoginPresneter:MyPresenter<ILoginContract.View>(), ILoginContract.Presente
                 }
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
                 getMView()?.setLoginButtonEnable(true)
                 getMView()?.showToast(msg)
             }
@@ -92,7 +92,7 @@ class LoginPresneter:MyPresenter<ILoginContract.View>(), ILoginContract.Presente
                 }
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
             }
         })
     }

@@ -19,11 +19,11 @@ class MinePresenter: MyPresenter<IMineContract.View>(),IMineContract.Presenter{
         appModel?.getAds("main_ad_android",object :OnResultLisenter<List<MainAdBean>>{
             override fun success(t: List<MainAdBean>?) {
                 if(t!=null&&t.size!=0){
-                    getMView()?.setAds(t)
+                    getMView()?.setAds(t.toMutableList())
                 }
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
             }
         })
     }

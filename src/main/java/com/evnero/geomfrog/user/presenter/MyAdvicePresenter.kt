@@ -18,10 +18,10 @@ class MyAdvicePresenter:MyPresenter<IMyAdviceContract.View>(),IMyAdviceContract.
     override fun getMyAdviceList(page: Int) {
         userModel?.getMyAdviceList(getUid(),page,20,object :OnResultLisenter<List<AdviceBean>>{
             override fun success(t: List<AdviceBean>?) {
-                getMView()?.setData(t)
+                getMView()?.setData(t?.toMutableList())
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
             }
         })
     }

@@ -32,7 +32,7 @@ class MyLabelPresenter:MyPresenter<IMylabelContract.View>(),IMylabelContract.Pre
                 }
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
                 getMView()?.showToast(msg)
             }
         })
@@ -40,10 +40,10 @@ class MyLabelPresenter:MyPresenter<IMylabelContract.View>(),IMylabelContract.Pre
 
     override fun setLabel(type: String, name: String) {
         userModel?.setMyLabels(getUid(),type,name,object :OnResultLisenter<String>{
-            override fun success(t: String) {
+            override fun success(t: String?) {
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
             }
         })
     }

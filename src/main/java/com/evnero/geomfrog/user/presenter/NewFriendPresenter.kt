@@ -27,33 +27,33 @@ class NewFriendPresenter:MyPresenter<INewFriendContact.View>(), INewFriendContac
     override fun getNewFriendList() {
         model?.myFriends3(getUid(),"newFriends","",object :OnResultLisenter<List<NewFriendBean>>{
             override fun success(t: List<NewFriendBean>?) {
-                getMView()?.setData(t)
+                getMView()?.setData(t?.toMutableList())
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
             }
         })
     }
 
     override fun addFriend(friendId: Int) {
         model?.myFriends2(getUid(),"add",friendId.toString(),object :OnResultLisenter<String>{
-            override fun success(t: String) {
+            override fun success(t: String?) {
                 getMView()?.showToast("添加好友成功！")
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
             }
         })
     }
 
     override fun markMessageRead(msgId: Int) {
         model?.markFriendNotice(getUid(), msgId, "friend", object : OnResultLisenter<String> {
-            override fun success(t: String) {
+            override fun success(t: String?) {
                 getMView()?.showToast("已处理！")
                 getNewFriendList()
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
             }
         })
     }
@@ -75,7 +75,7 @@ class NewFriendPresenter:MyPresenter<INewFriendContact.View>(), INewFriendContac
                 }
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
             }
         })
     }
@@ -93,7 +93,7 @@ class NewFriendPresenter:MyPresenter<INewFriendContact.View>(), INewFriendContac
                 else getMView()?.showToast("没有搜索到该图板!")
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
                 if(code==30099){
                     getMView()?.showToast("邀请码错误或已过期!")
                 }else
@@ -104,11 +104,11 @@ class NewFriendPresenter:MyPresenter<INewFriendContact.View>(), INewFriendContac
 
     private fun addTeamFolder(folderId: Int){
         newFolderModel?.teamMember(getUid(),"join","",folderId,object :OnResultLisenter<String>{
-            override fun success(t: String) {
+            override fun success(t: String?) {
                 getMView()?.addSuccess(folderId)
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
             }
         })
     }

@@ -36,7 +36,7 @@ class NoticePresenter : MyPresenter<INoticeContact.View>(), INoticeContact.Prese
                 handlerCommonNotice(t)
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
                 mView?.showToast(msg)
             }
         })
@@ -110,7 +110,7 @@ class NoticePresenter : MyPresenter<INoticeContact.View>(), INoticeContact.Prese
                 }
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
 
             }
         })
@@ -124,7 +124,7 @@ class NoticePresenter : MyPresenter<INoticeContact.View>(), INoticeContact.Prese
                 finishNotice(msgId, position)
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
 
             }
         })
@@ -138,7 +138,7 @@ class NoticePresenter : MyPresenter<INoticeContact.View>(), INoticeContact.Prese
                 finishNotice(msgId, position)
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
 
             }
         })
@@ -152,7 +152,7 @@ class NoticePresenter : MyPresenter<INoticeContact.View>(), INoticeContact.Prese
                 mView?.finishNotice(position)
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
 
             }
         })
@@ -165,7 +165,7 @@ class NoticePresenter : MyPresenter<INoticeContact.View>(), INoticeContact.Prese
                 mView?.showToast("已发送，等待对方确认！")
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
 
             }
         })

@@ -15,7 +15,7 @@ class PhoneContactsPresenter : MyPresenter<IPhoneContactsContract.View>(), IPhon
     override fun start() {
         super.start()
         // Built only when the view has a context. Without one, getPhoneContacts does nothing.
-        phoneModel = mView?.context?.let { PhoneModel(it) }
+        phoneModel = mView?.getContext()?.let { PhoneModel(it) }
         model = ContactsModel()
     }
 
@@ -31,7 +31,7 @@ class PhoneContactsPresenter : MyPresenter<IPhoneContactsContract.View>(), IPhon
                 }
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
 
             }
         })
@@ -52,7 +52,7 @@ class PhoneContactsPresenter : MyPresenter<IPhoneContactsContract.View>(), IPhon
                     }
                 }
 
-                override fun error(code: Int, msg: String) {
+                override fun error(code: Int, msg: String?) {
 
                 }
             })
@@ -68,7 +68,7 @@ class PhoneContactsPresenter : MyPresenter<IPhoneContactsContract.View>(), IPhon
                 mView?.showToast("已发送，等待对方确认！")
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
 
             }
         })

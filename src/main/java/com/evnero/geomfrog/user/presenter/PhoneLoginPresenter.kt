@@ -33,7 +33,7 @@ class PhoneLoginPresenter : MyPresenter<IPhoneLoginContract.View>(), IPhoneLogin
                 }
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
                 mView?.showToast(msg)
                 mView?.setVerifyCodeEnable(true)
             }
@@ -63,7 +63,7 @@ class PhoneLoginPresenter : MyPresenter<IPhoneLoginContract.View>(), IPhoneLogin
                 }
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
                 mView?.showToast("验证出现错误！")
                 mView?.setOkEnable(true)
             }
@@ -74,7 +74,7 @@ class PhoneLoginPresenter : MyPresenter<IPhoneLoginContract.View>(), IPhoneLogin
     private fun registerTPNS() {
         // Both success and failure go to the main screen, so a failed push registration never
         // blocks login.
-        XGPushManager.registerPush(mView?.context, object:XGIOperateCallback{
+        XGPushManager.registerPush(mView?.getContext(), object:XGIOperateCallback{
             override fun onSuccess(data: Any, flag: Int) {
                 Log.d("--------TPush", "注册成功，设备token为："+data);
                 // The device token is stored as text.

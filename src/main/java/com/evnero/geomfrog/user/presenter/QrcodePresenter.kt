@@ -29,7 +29,7 @@ class QrcodePresenter: MyPresenter<IQrcodeContract.View>(), IQrcodeContract.Pres
     override fun getMyUserInfo() {
         userModel?.getUserInfo(uid, uid, object: OnResultLisenter<RequestBean<MyInfoBean>> {
             override fun success(t: RequestBean<MyInfoBean>?) {
-                t?.let {
+                t?.also {
                     if (t.errorCode == 0) {
                         // This local uid shadows the presenter's uid; the view is updated only
                         // when the returned uid is positive.

@@ -20,7 +20,7 @@ class SoftwareCatePresenter:MyPresenter<ISoftwareCateContract.View>(),ISoftwareC
     override fun getCateInfoList(title: String, content: String, pageIndex: Int) {
         model?.getSoftwareCategoryList(title,content,pageIndex,object :OnResultLisenter<List<SoftwareListBean.Items>>{
             override fun success(t: List<SoftwareListBean.Items>?) {
-                mView?.setCateInfoList(t)
+                mView?.setCateInfoList(t?.toMutableList())
             }
 
             override fun error(code: Int, msg: String?) {

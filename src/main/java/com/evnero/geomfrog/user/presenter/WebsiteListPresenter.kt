@@ -20,7 +20,7 @@ class WebsiteListPresenter : MyPresenter<IWebsiteListContract.View>(),IWebsiteLi
             override fun success(t: List<WebsiteListBean>?) {
                 // The list goes to the view unchanged, even when it is null. A failed request
                 // leaves the view untouched.
-                mView?.setWebSiteList(t)
+                mView?.setWebSiteList(t?.toMutableList())
             }
 
             override fun error(code: Int, msg: String?) {

@@ -60,7 +60,7 @@ class VersionActivity : BaseActivity(), IVersionContract.View {
     }
 
     // Keeps the bean so a later tap on the update row can build a dialog from it.
-    override fun setUpdateVersion(bean: VersionBean) {
+    override fun setUpdateVersion(bean: VersionBean?) {
         this.bean = bean
         rlVersionUpdate.visibility = View.VISIBLE
         tvVersionInfo.text = "有新版本"

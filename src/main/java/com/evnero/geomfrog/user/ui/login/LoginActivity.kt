@@ -246,7 +246,7 @@ class LoginActivity : BaseActivity(), ILoginContract.View, TextWatcher {
         }
         userDialog = null
         userDialog = UserNoticeDialog(this,  object : OnItemClickListener {
-            override fun setOnItemClick(v: View?) {
+            override fun setOnItemClick(v: View) {
                 // Declining only shows a toast; the dialog stays open and nothing is stored.
                 if (v!!.id == com.evnero.geomfrog.common.R.id.pop_select_left) {
                     showToast("需要获得您的同意后才能继续使用几何蛙提供的服务")

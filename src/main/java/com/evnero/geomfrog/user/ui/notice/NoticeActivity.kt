@@ -101,7 +101,7 @@ class NoticeActivity : BaseActivity(), INoticeContact.View {
     override fun setData(list: List<NoticeBean>?) {
         // Ends the pull-to-refresh spinner even when the list is null.
         swipeRefreshLayout?.finishRefresh()
-        adapter?.setNewInstance(list)
+        adapter?.setNewInstance(list?.toMutableList())
         adapter?.notifyDataSetChanged()
     }
 }

@@ -286,7 +286,7 @@ class EditUserInfoActivity : BaseActivity(), IEditUserInfoContract.View, View.On
                         }
                     }
                     R.id.pop_select_right -> {
-                        val contentStr: String? = editDialog?.editContent
+                        val contentStr: String? = editDialog?.getEditContent()
                         if (TextUtils.isEmpty(contentStr)) {
                             showToast("名称不能为空！")
                         } else {

@@ -83,7 +83,7 @@ class MyLabelActivity : BaseActivity(), IMylabelContract.View {
             attentionDialog?.dismiss()
             attentionDialog = null
         }
-        val mContext = getMContext()
+        val mContext = mContext
         // With no context no dialog is built, and the long press has no further effect.
         if (mContext != null) {
             val str = arrayOf("确定要删除该标签吗？", "取消", "确定")
@@ -119,10 +119,10 @@ class MyLabelActivity : BaseActivity(), IMylabelContract.View {
         // Input is capped at 30 chars and starts empty.
         editDialog = EditDialog(
             this@MyLabelActivity,
-            title = "请输入标签名称",
-            contentContent = "",
-            maxLength = 30,
-            btnText = arrayListOf("取消", "确定"),
+            hint = "请输入标签名称",
+            content = "",
+            maxLen = 30,
+            texts = arrayListOf("取消", "确定"),
             listener = object : OnItemClickListener {
                 override fun setOnItemClick(v: View) {
                     when (v.id) {

@@ -205,7 +205,7 @@ class UserCenterActivity : BaseActivity(), IUserCenterContract.View,
         }
         userMoreDialog = UserMoreDialog(this@UserCenterActivity,
                 object : OnItemClickListener2 {
-                    override fun setOnItemClick(v: View?) {}
+                    override fun setOnItemClick(v: View) {}
 
                     override fun setOnClick(index: Int) {
                         userMoreDialog?.dismiss()

@@ -128,6 +128,6 @@ class AdviceInfoActivity : BaseActivity(), IAdviceInfoContract.View {
 
         val replyList = bean.replyList
         // The reply list replaces whatever the reply adapter held before.
-        adapter2?.setNewInstance(replyList)
+        adapter2?.setNewInstance(replyList?.toMutableList())
     }
 }

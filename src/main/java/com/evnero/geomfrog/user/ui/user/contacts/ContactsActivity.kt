@@ -92,7 +92,7 @@ class ContactsActivity : BaseActivity(), IContactsContact.View {
     /**
      * 设置通讯录列表数据
      */
-    override fun setFriendList(list: List<NewFriendBean>?) {
+    override fun setFriendList(list: MutableList<NewFriendBean>?) {
         // A null or empty result clears the list rather than leaving the previous rows on screen.
         if (list == null || list.size == 0) {
             adapter?.setNewInstance(ArrayList())

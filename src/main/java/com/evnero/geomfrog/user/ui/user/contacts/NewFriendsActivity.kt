@@ -93,7 +93,7 @@ class NewFriendsActivity : BaseActivity(), INewFriendContact.View {
         presenter?.getNewFriendList()
     }
 
-    override fun setData(list: List<NewFriendBean>?) {
+    override fun setData(list: MutableList<NewFriendBean>?) {
         // A null list leaves both the shown rows and data unchanged.
         if (list != null) {
             data = list

@@ -72,7 +72,7 @@ class SelectContactsActivity : BaseActivity(), ISelectContactsContact.View {
             // The adapter's current selection goes to the presenter as it is, with no empty check
             // here.
             var list = adapter?.getSelectList()
-            presenter?.itemClick(list)
+            presenter?.itemClick(list?.toMutableList())
         }
         var layoutManager = LinearLayoutManager(this)
         layoutManager.orientation = RecyclerView.VERTICAL
@@ -166,7 +166,7 @@ class SelectContactsActivity : BaseActivity(), ISelectContactsContact.View {
         startActivity(Intent(this@SelectContactsActivity, SearchUserActivity::class.java))
     }
 
-    override fun setFriendList(data: List<NewFriendBean>?) {
+    override fun setFriendList(data: MutableList<NewFriendBean>?) {
         if (data == null || data.size == 0) {
             // Null or empty data clears the list rather than keeping stale rows.
             adapter?.setNewInstance(ArrayList())

@@ -120,14 +120,14 @@ class SoftwareCateActivity : BaseActivity(), ISoftwareCateContract.View {
         page = 0
         data.clear()
         adapter?.setNewInstance(data)
-        presenter?.getCateInfoList(name, label, page)
+        presenter?.getCateInfoList(name.orEmpty(), label, page)
 
     }
 
     private fun loadData(){
         // The page advances before the request, so each load-more asks for the next page.
         page += 1
-        presenter?.getCateInfoList(name, label, page)
+        presenter?.getCateInfoList(name.orEmpty(), label, page)
     }
 
     override fun setCateInfoList(list: MutableList<SoftwareListBean.Items>?) {

@@ -13,7 +13,7 @@ import com.evnero.geomfrog.common.widget.dialog.AttentionDialog
 import com.evnero.geomfrog.user.R
 import com.evnero.geomfrog.user.contract.IWebsiteListContract
 import com.evnero.geomfrog.user.presenter.WebsiteListPresenter
-import com.evnero.geomfrog.user.ui.app.CommonWebviewActivity
+import com.evnero.geomfrog.view.ui.webview.CommonWebViewActivity
 import com.evnero.geomfrog.user.ui.app.ShareActivity
 import kotlinx.android.synthetic.main.activity_website_second_list.*
 
@@ -66,7 +66,7 @@ class WebsiteListActivity : BaseActivity(), IWebsiteListContract.View {
             if (url.contains("www.pinterest.com") || url.contains("www.behance.net") || url.contains("dribbble.com") || url.contains("www.artstation.com")){
                 showAttendDialog()
             }else{
-                val intent = Intent(this@WebsiteListActivity,CommonWebviewActivity::class.java)
+                val intent = Intent(this@WebsiteListActivity,CommonWebViewActivity::class.java)
                 intent.putExtra("url",url)
                 startActivity(intent)
             }
@@ -86,7 +86,7 @@ class WebsiteListActivity : BaseActivity(), IWebsiteListContract.View {
         // An out-of-range index leaves the list empty instead of throwing.
         if (index>=list.size)
             return
-        data = list[index].list
+        data = list[index].list?.toMutableList()
         // An empty group keeps whatever the adapter already held.
         if (data==null || data?.size==0)
             return

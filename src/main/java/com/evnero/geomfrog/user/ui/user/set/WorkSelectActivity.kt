@@ -88,11 +88,11 @@ class WorkSelectActivity : BaseActivity() {
     // sent but navigation still happens.
     private fun setUserInfo(type : String, content : String) {
         model?.setMyInfo(SpMyInfo.uid, type, content, object : OnResultLisenter<String> {
-            override fun success(t: String) {
+            override fun success(t: String?) {
 
             }
 
-            override fun error(code: Int, msg: String) {
+            override fun error(code: Int, msg: String?) {
             }
         })
 
