@@ -10,10 +10,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 open class MyPresenter<T : BaseView> : BasePresenter<T> {
-    var mView: T? = null
+    @get:JvmName("mView") var mView: T? = null
     var context: Context? = null
     @get:JvmName("uid") @set:JvmName("uid") var uid = 0
-    fun getUid() = uid
     val T.context get() = getContext()
     var disposables: CompositeDisposable? = null
 
@@ -34,6 +33,10 @@ open class MyPresenter<T : BaseView> : BasePresenter<T> {
 
     fun handlerError(code: Int, msg: String){
     }
+
+    /** the older presenters read these as getters */
+    fun getMView() = mView
+    fun getUid() = uid
 
     fun updateUid(){
         uid = SpMyInfo.uid
