@@ -8,7 +8,7 @@ class SignBean() {
     }
     var name: String? = null
     var state: Int = 0
-    var type: Int = 0
+    var type: String? = null
     var style: Int = 0
     var icon: String? = null
     var title: String? = null
