@@ -4,13 +4,20 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import com.evnero.geomfrog.common.activity.SplashActivity
 import com.evnero.geomfrog.common.widget.dialog.VersionDialog
 import com.evnero.geomfrog.data.sp.SpApp
 import com.evnero.geomfrog.data.sp.SpMyInfo
+import com.evnero.geomfrog.folder.ui.discover.DiscoverFragment
+import com.evnero.geomfrog.folder.ui.folder.SpaceFragment
 import com.evnero.geomfrog.main.ui.MainActivity
+import com.evnero.geomfrog.main.ui.fragment.NoticeFragment
+import com.evnero.geomfrog.main.ui.fragment.UserFragment
 import com.evnero.geomfrog.server.OldMain
+import com.tencent.android.tpush.XGPushManager
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -131,6 +138,52 @@ class OldStartTest : OldAppTest() {
         val toCard = shadowOf(card).nextStartedActivity
         assertEquals("com.evnero.geomfrog.folder.ui.card.ShareCardActivity", toCard.component!!.className)
         assertEquals(arrayListOf(34), toCard.getIntegerArrayListExtra("cards"))
+    }
+
+    @Test
+    fun fromTheSplashAUserRegistersLogsInSeesTheTabsAndLogsOut() {
+        XGPushManager.deviceToken = "device-1"
+        val phone = phone()
+        open(SplashActivity::class.java)
+        screenshot("old-1-consent", latestDialog()!!.window!!.decorView)
+        tap(latestDialog()!!.findViewById(R.id.pop_select_right))
+        val login = open(routed("the login screen"))
+        screenshot("old-2-login", login)
+
+        tap(login.findViewById(R.id.register_rl))
+        val register = openNext(login, "the register screen")
+        register.findViewById<EditText>(R.id.reg_phone_edit).setText(phone)
+        tap(register.findViewById(R.id.verifyCodeText))
+        waitUntil("the SMS code") { server.smsCode(phone) != null }
+        register.findViewById<EditText>(R.id.reg_code_edit).setText(server.smsCode(phone))
+        register.findViewById<EditText>(R.id.reg_pwd_edit).setText("frog2026")
+        register.findViewById<EditText>(R.id.reg_name_edit).setText("青蛙")
+        register.findViewById<CheckBox>(R.id.chkBoxAgreement).isChecked = true
+        screenshot("old-3-register", register)
+        tap(register.findViewById(R.id.result_iv))
+        val login2 = openNext(register, "the login screen after registering")
+
+        login2.findViewById<EditText>(R.id.login_phone_edit).setText(phone)
+        login2.findViewById<EditText>(R.id.login_pwd_edit).setText("frog2026")
+        tap(login2.findViewById(R.id.result_iv))
+        val main = openNext(login2, "the main screen") as MainActivity
+        val uid = SpMyInfo.uid
+        assertTrue(server.signedIn(uid))
+        waitUntil("the push token at the server") { OldMain.token(server, uid) == "device-1" }
+        for ((tab, fragment) in listOf(R.id.llTabOne to SpaceFragment::class.java, R.id.llTabTwo to DiscoverFragment::class.java,
+            R.id.clTabThree to NoticeFragment::class.java, R.id.clTabFour to UserFragment::class.java)) {
+            tap(main.findViewById(tab))
+            assertEquals(fragment, main.supportFragmentManager.fragments.single { !it.isHidden }.javaClass)
+            screenshot("old-4-main-" + fragment.simpleName, main)
+        }
+        assertEquals("青蛙", main.findViewById<TextView>(R.id.nameTv).text.toString())
+
+        tap(main.findViewById(R.id.llUserCenterExit))
+        tap(latestDialog()!!.findViewById(R.id.pop_select_right))
+        assertTrue(main.isFinishing)
+        assertEquals("com.evnero.geomfrog.user.ui.login.LoginActivity", shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals(0, SpMyInfo.uid)
+        waitUntil("the logout at the server") { !server.signedIn(uid) }
     }
 
     companion object {

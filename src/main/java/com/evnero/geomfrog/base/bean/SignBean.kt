@@ -1,11 +1,7 @@
 package com.evnero.geomfrog.base.bean
 
 /** A label chip or an item being saved as a card: its name, state and place. */
-class SignBean() {
-    constructor(name: String?, state: Int) : this() {
-        this.name = name
-        this.state = state
-    }
+class SignBean {
     var name: String? = null
     var state: Int = 0
     var type: String? = null

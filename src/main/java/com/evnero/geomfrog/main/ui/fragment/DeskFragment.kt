@@ -311,19 +311,19 @@ class DeskFragment : BaseFragment(), View.OnClickListener, IDeskContract.View {
             R.id.llDeskTabThreeWhite -> {
                 // Each whiteboard button sets the gallery refresh flag first, then opens the same
                 // route with type 1 to 4 for white, black, draft and radar.
-                galleryFragment?.setRefresh(true)
+                galleryFragment?.isRefresh = true
                 ARouter.getInstance().build("/function/WhiteBoardActivity2").withInt("type", 1).navigation()
             }
             R.id.llDeskTabThreeBlack -> {
-                galleryFragment?.setRefresh(true)
+                galleryFragment?.isRefresh = true
                 ARouter.getInstance().build("/function/WhiteBoardActivity2").withInt("type", 2).navigation()
             }
             R.id.llDeskTabThreeDraft -> {
-                galleryFragment?.setRefresh(true)
+                galleryFragment?.isRefresh = true
                 ARouter.getInstance().build("/function/WhiteBoardActivity2").withInt("type", 3).navigation()
             }
             R.id.llDeskTabThreeRadar -> {
-                galleryFragment?.setRefresh(true)
+                galleryFragment?.isRefresh = true
                 ARouter.getInstance().build("/function/WhiteBoardActivity2").withInt("type", 4).navigation()
             }
             //</editor-fold>

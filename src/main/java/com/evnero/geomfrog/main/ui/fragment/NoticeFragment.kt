@@ -182,11 +182,11 @@ class NoticeFragment : BaseFragment(), INoticeContact.View {
     /**
      * 设置数据
      */
-    override fun setData(list: MutableList<NoticeBean>?) {
+    override fun setData(list: List<NoticeBean>?) {
         // If the host is not MainActivity or is detached, the friend request count fetch below is
         // skipped without error.
         swipeRefreshLayout?.finishRefresh()
-        adapter?.setNewInstance(list)
+        adapter?.setNewInstance(list?.toMutableList())
         adapter?.notifyDataSetChanged()
         //获取好友申请数量
         try {
