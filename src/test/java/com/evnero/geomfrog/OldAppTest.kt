@@ -66,7 +66,6 @@ abstract class OldAppTest : AppTest() {
         val uid = registered(phone)
         SpMyInfo.saveMyInfo(MyInfoBean().apply { this.uid = uid; username = "小蛙"; mobilePhoneNumber = phone })
         SpMyInfo.setTPNSToken(token)
-        GlobalData.uid = uid
         return uid
     }
 }
