@@ -280,7 +280,7 @@ class DeskFragment : BaseFragment(), View.OnClickListener, IDeskContract.View {
             //<editor-fold desc="底部·竖向选项卡">
             R.id.llDeskTabOneAdd -> {
                 //创建备忘录
-                memoFragment?.setNeedRefresh(true)
+                memoFragment?.isNeedRefresh = true
                 // The memo refresh flag is set before the editor opens. Type 0 is passed to the
                 // editor route.
                 ARouter.getInstance().build("/note/EditNoteActivity").withInt("type", 0).navigation()
