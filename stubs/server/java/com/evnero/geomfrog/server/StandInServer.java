@@ -71,6 +71,8 @@ public class StandInServer {
     final Orders orders = new Orders(this);
     private final Universal universal = new Universal(this);
     private final Transfers transfers = new Transfers(this);
+    /** The older account screens' paths and forms. */
+    private final OldAccounts oldAccounts = new OldAccounts(this);
     private final Map<Integer, Long> quotas = new HashMap<>();         // uid -> bytes the user may store
     private int nextUid = 10001;
     private long nextMsgId = 1;
@@ -117,6 +119,7 @@ public class StandInServer {
         parts.add(transfers);
         parts.add(new Memos(this));
         parts.add(new Hashes(this));
+        parts.add(oldAccounts);
     }
 
     // ---- public API for tests and the start command ----
@@ -379,9 +382,9 @@ public class StandInServer {
 
     // ---- endpoints ----
 
-    private JsonElement handle(String name, Map<String, String> f) {
+    JsonElement handle(String name, Map<String, String> f) {
         switch (name) {
-            case "account/login": return login(f);
+            case "account/login": return f.containsKey("password") ? oldAccounts.passwordLogin(f) : login(f);
             case "account/verifyUser": return verifyUser(f);
             case "account/registerAccount": return register(f);
             case "account/logout": me(f).sessions.clear(); return new JsonObject();
