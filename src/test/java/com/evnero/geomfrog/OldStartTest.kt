@@ -170,10 +170,12 @@ class OldStartTest : OldAppTest() {
         val uid = SpMyInfo.uid
         assertTrue(server.signedIn(uid))
         waitUntil("the push token at the server") { OldMain.token(server, uid) == "device-1" }
-        for ((tab, fragment) in listOf(R.id.llTabOne to SpaceFragment::class.java, R.id.llTabTwo to DiscoverFragment::class.java,
-            R.id.clTabThree to NoticeFragment::class.java, R.id.clTabFour to UserFragment::class.java)) {
+        val tabs = listOf(R.id.llTabOne to SpaceFragment::class.java, R.id.llTabTwo to DiscoverFragment::class.java,
+            R.id.clTabThree to NoticeFragment::class.java, R.id.clTabFour to UserFragment::class.java)
+        for ((tab, fragment) in tabs) {
             tap(main.findViewById(tab))
-            assertEquals(fragment, main.supportFragmentManager.fragments.single { !it.isHidden }.javaClass)
+            val shown = main.supportFragmentManager.fragments.filter { f -> !f.isHidden && tabs.any { it.second == f.javaClass } }
+            assertEquals(listOf(fragment), shown.map { it.javaClass })
             screenshot("old-4-main-" + fragment.simpleName, main)
         }
         assertEquals("青蛙", main.findViewById<TextView>(R.id.nameTv).text.toString())

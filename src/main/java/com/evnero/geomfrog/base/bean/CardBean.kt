@@ -20,6 +20,7 @@ class CardBean : Serializable {
     var addedTime: Any? = null
     var createTime: Long = 0
     var comment: Int = 0
+    var size: Double = 0.0
     var folderId: Int = 0
     var parentId: Int = 0
     var rootId: Int = 0
