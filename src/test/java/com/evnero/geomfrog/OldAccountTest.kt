@@ -15,6 +15,15 @@ import com.evnero.geomfrog.user.ui.password.ForgetPwdActivity
 import com.evnero.geomfrog.user.ui.password.SetPasswordActivity
 import com.evnero.geomfrog.user.ui.phonelogin.PhoneLoginActivity
 import com.evnero.geomfrog.user.ui.register.RegisterActivity
+import com.evnero.geomfrog.user.ui.user.UserCenterActivity
+import com.evnero.geomfrog.user.ui.user.account.ManagerAccountActivity
+import com.evnero.geomfrog.user.ui.user.account.SwitchAccountActivity
+import com.evnero.geomfrog.user.ui.user.set.CitySelectActivity
+import com.evnero.geomfrog.user.ui.user.set.IntroSelfActivity
+import com.evnero.geomfrog.user.ui.user.set.SexSelectActivity
+import com.evnero.geomfrog.user.ui.user.set.WelcomActivity
+import com.evnero.geomfrog.user.ui.user.set.WorkSelectActivity
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -157,5 +166,138 @@ class OldAccountTest : AppTest() {
         var next: Intent? = null
         waitUntil("the next screen") { nextStarted(from)?.also { next = it } != null }
         return next!!
+    }
+
+    /** the profile the server keeps for [uid] */
+    private fun profile(uid: Int) = api("account/getUserInfo", "uid" to uid, "targetUid" to uid).getAsJsonObject("data")
+
+    private fun <A : Activity> next(from: Activity, cls: Class<A>): A = cls.cast(follow(from))!!
+
+    @Test
+    fun firstLoginWizard() {
+        val phone = "13800000025"
+        val uid = registered(phone, password)
+        assertLoggedIn(logIn(phone), uid, phone)
+        SpMyInfo.setSetUserInfo(true)
+        // main.ui.MainActivity starts the wizard while SpMyInfo.setUserInfo is set
+        val intro = start(IntroSelfActivity::class.java)
+        intro.edit(R.id.etIntroSelfDesc, "画图的蛙")
+        tap(intro.findViewById(R.id.tvIntroSelfNext))
+        val work = next(intro, WorkSelectActivity::class.java)
+        tap(work.findViewById(R.id.tvWorkSelectTwo))
+        tap(work.findViewById(R.id.tvWorkSelectNext))
+        val sex = next(work, SexSelectActivity::class.java)
+        tap(sex.findViewById(R.id.ivSexSelectGirl))
+        tap(sex.findViewById(R.id.tvSexSelectNext))
+        val city = next(sex, CitySelectActivity::class.java)
+        tap(city.findViewById(R.id.tvCitySelectJump))
+        val welcome = next(city, WelcomActivity::class.java)
+        waitUntil("the welcome screen closing") { welcome.isFinishing }
+        assertEquals("小蛙", welcome.findViewById<TextView>(R.id.tvWelcomeName).text.toString())
+        assertFalse(SpMyInfo.setUserInfo)
+        val saved = profile(uid)
+        assertEquals("画图的蛙", saved["signature"].asString)
+        assertEquals("室内设计", saved["job"].asString)
+        assertEquals("2", saved["sex"].asString)
+        assertTrue(saved["photo"].asString.isNotEmpty())
+        assertEquals("", saved["region"].asString)
+    }
+
+    @Test
+    fun switchAndManageAccounts() {
+        val first = registered("13800000026", password)
+        val second = registered("13800000027", password)
+        assertLoggedIn(logIn("13800000026"), first, "13800000026")
+        // the user centre's menu starts it by class name; its last row adds an account
+        val screen = org.robolectric.Robolectric.buildActivity(SwitchAccountActivity::class.java).setup()
+        val switch = screen.get()
+        val list = switch.findViewById<RecyclerView>(R.id.rvSwitchAccountList)
+        idle()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val add = followIntent(appStarted("the login for another account")) as LoginActivity
+        add.edit(R.id.login_phone_edit, "13800000027")
+        add.edit(R.id.login_pwd_edit, password)
+        tap(add.findViewById(R.id.result_iv))
+        waitUntil("the added account") { add.isFinishing }
+        assertEquals(first, SpMyInfo.uid) // kept on the phone, not switched to
+        screen.pause().resume() // back on the list
+        assertEquals(2 + 1, list.adapter!!.itemCount)
+        idle()
+        val row = DBManager.getInstance(app).accountList.indexOfFirst { it.uid == second.toLong() }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        waitUntil("the switch") { switch.isFinishing }
+        assertEquals(SplashActivity::class.java.name, nextStarted(switch)!!.component!!.className)
+        assertEquals(second, SpMyInfo.uid)
+        waitUntil("the other account's logout") { !server.signedIn(first) }
+        assertTrue(server.signedIn(second))
+        // managing: the other account is removed from the phone, the current one stays
+        val manage = start(ManagerAccountActivity::class.java)
+        val rows = manage.findViewById<RecyclerView>(R.id.rvManagerAccountList)
+        val other = DBManager.getInstance(app).accountList.indexOfFirst { it.uid == first.toLong() }
+        rows.findViewHolderForAdapterPosition(other)!!.itemView.performClick()
+        idle()
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(listOf(second.toLong()), DBManager.getInstance(app).accountList.map { it.uid })
+        assertEquals(1, rows.adapter!!.itemCount)
+    }
+
+    @Test
+    fun logOut() {
+        val phone = "13800000028"
+        val uid = registered(phone, password)
+        assertLoggedIn(logIn(phone), uid, phone)
+        val center = start(UserCenterActivity::class.java, Intent().putExtra("uid", uid))
+        tap(center.findViewById(R.id.llUserCenterExit))
+        // the menu's "退出帐号", then the confirmation's right button
+        val menu = latestDialog()!!.findViewById<RecyclerView>(R.id.recyclerView)
+        idle()
+        menu.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tap(latestDialog()!!.findViewById(R.id.pop_select_right))
+        assertTrue(center.isFinishing)
+        assertEquals(LoginActivity::class.java.name, nextStarted(center)!!.component!!.className)
+        assertEquals(0, SpMyInfo.uid)
+        assertTrue(DBManager.getInstance(app).accountList.isEmpty())
+        waitUntil("the server's logout") { !server.signedIn(uid) }
+    }
+
+    @Test
+    fun inputRules() {
+        val phone = "13800000029"
+        registered(phone, password)
+        // login: a password under 6 characters never reaches the server; a wrong one does and is refused
+        val login = logIn(phone, "frog1")
+        assertEquals("密码至少是6位！", latestToast())
+        login.edit(R.id.login_pwd_edit, "frog2027")
+        val button = login.findViewById<android.widget.ImageView>(R.id.result_iv)
+        tap(button)
+        assertFalse(button.isEnabled)
+        waitUntil("the refusal") { button.isEnabled } // the model reports any refusal as a failed request
+        assertFalse(login.isFinishing)
+        assertEquals(0, SpMyInfo.uid)
+        // register: the agreement must be ticked, and a wrong SMS code creates no account
+        tap(login.findViewById(R.id.register_rl))
+        val register = follow(login) as RegisterActivity
+        val other = "13800000030"
+        register.edit(R.id.reg_phone_edit, other)
+        tap(register.findViewById(R.id.verifyCodeText))
+        waitForToast("短信已发送！")
+        register.edit(R.id.reg_code_edit, "000000".takeIf { it != server.smsCode(other) } ?: "111111")
+        register.edit(R.id.reg_name_edit, "小蛙")
+        register.edit(R.id.reg_pwd_edit, password)
+        tap(register.findViewById(R.id.result_iv))
+        assertEquals("请阅读并勾选同意用户协议", latestToast())
+        register.findViewById<CheckBox>(R.id.chkBoxAgreement).isChecked = true
+        tap(register.findViewById(R.id.result_iv))
+        waitForToast("验证出现错误！")
+        assertEquals(20004, api("account/verifyUser", "type" to "phone", "value" to other)["ErrorCode"].asInt)
+        // forgot password: a code that was never sent does not open the new-password screen
+        val forget = start(ForgetPwdActivity::class.java)
+        forget.edit(R.id.forget_phone_edit, phone)
+        forget.edit(R.id.forget_code_edit, "123456")
+        val shown = ShadowToast.shownToastCount()
+        tap(forget.findViewById(R.id.result_iv))
+        waitUntil("the code check") { ShadowToast.shownToastCount() > shown }
+        assertEquals("验证出现错误！", latestToast())
+        assertEquals(null, nextStarted(forget))
     }
 }
