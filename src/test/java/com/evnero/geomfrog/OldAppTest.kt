@@ -38,6 +38,7 @@ abstract class OldAppTest : AppTest() {
     fun closeOlderScreens() {
         started.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
         WebSocketHandler.getDefault()?.disConnect()
+        XGPushManager.deviceToken = null
     }
 
     /** starts [intent]'s activity the way Android would; it is closed after the test */
