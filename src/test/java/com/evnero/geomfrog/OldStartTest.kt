@@ -178,7 +178,7 @@ class OldStartTest : OldAppTest() {
             assertEquals(listOf(fragment), shown.map { it.javaClass })
             screenshot("old-4-main-" + fragment.simpleName, main)
         }
-        assertEquals("青蛙", main.findViewById<TextView>(R.id.nameTv).text.toString())
+        waitUntil("the profile on the Me tab") { main.findViewById<TextView>(R.id.nameTv).text.toString() == "青蛙" }
 
         tap(main.findViewById(R.id.llUserCenterExit))
         tap(latestDialog()!!.findViewById(R.id.pop_select_right))
