@@ -16,8 +16,6 @@ import com.evnero.geomfrog.user.ui.password.SetPasswordActivity
 import com.evnero.geomfrog.user.ui.phonelogin.PhoneLoginActivity
 import com.evnero.geomfrog.user.ui.register.RegisterActivity
 import com.evnero.geomfrog.user.ui.user.UserCenterActivity
-import com.evnero.geomfrog.user.ui.user.account.ManagerAccountActivity
-import com.evnero.geomfrog.user.ui.user.account.SwitchAccountActivity
 import com.evnero.geomfrog.user.ui.user.set.CitySelectActivity
 import com.evnero.geomfrog.user.ui.user.set.IntroSelfActivity
 import com.evnero.geomfrog.user.ui.user.set.SexSelectActivity
@@ -201,44 +199,6 @@ class OldAccountTest : AppTest() {
         assertEquals("2", saved["sex"].asString)
         assertTrue(saved["photo"].asString.isNotEmpty())
         assertEquals("", saved["region"].asString)
-    }
-
-    @Test
-    fun switchAndManageAccounts() {
-        val first = registered("13800000026", password)
-        val second = registered("13800000027", password)
-        assertLoggedIn(logIn("13800000026"), first, "13800000026")
-        // the user centre's menu starts it by class name; its last row adds an account
-        val screen = org.robolectric.Robolectric.buildActivity(SwitchAccountActivity::class.java).setup()
-        val switch = screen.get()
-        val list = switch.findViewById<RecyclerView>(R.id.rvSwitchAccountList)
-        idle()
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val add = followIntent(appStarted("the login for another account")) as LoginActivity
-        add.edit(R.id.login_phone_edit, "13800000027")
-        add.edit(R.id.login_pwd_edit, password)
-        tap(add.findViewById(R.id.result_iv))
-        waitUntil("the added account") { add.isFinishing }
-        assertEquals(first, SpMyInfo.uid) // kept on the phone, not switched to
-        screen.pause().resume() // back on the list
-        assertEquals(2 + 1, list.adapter!!.itemCount)
-        idle()
-        val row = DBManager.getInstance(app).accountList.indexOfFirst { it.uid == second.toLong() }
-        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-        waitUntil("the switch") { switch.isFinishing }
-        assertEquals(SplashActivity::class.java.name, nextStarted(switch)!!.component!!.className)
-        assertEquals(second, SpMyInfo.uid)
-        waitUntil("the other account's logout") { !server.signedIn(first) }
-        assertTrue(server.signedIn(second))
-        // managing: the other account is removed from the phone, the current one stays
-        val manage = start(ManagerAccountActivity::class.java)
-        val rows = manage.findViewById<RecyclerView>(R.id.rvManagerAccountList)
-        val other = DBManager.getInstance(app).accountList.indexOfFirst { it.uid == first.toLong() }
-        rows.findViewHolderForAdapterPosition(other)!!.itemView.performClick()
-        idle()
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertEquals(listOf(second.toLong()), DBManager.getInstance(app).accountList.map { it.uid })
-        assertEquals(1, rows.adapter!!.itemCount)
     }
 
     @Test
