@@ -71,6 +71,8 @@ public class StandInServer {
     final Orders orders = new Orders(this);
     private final Universal universal = new Universal(this);
     private final Transfers transfers = new Transfers(this);
+    /** The older account screens' paths and forms. */
+    private final OldAccounts oldAccounts = new OldAccounts(this);
     private final Map<Integer, Long> quotas = new HashMap<>();         // uid -> bytes the user may store
     private int nextUid = 10001;
     private long nextMsgId = 1;
@@ -109,6 +111,7 @@ public class StandInServer {
         parts.add(new Cards(this));
         parts.add(new Filters(this));
         parts.add(new Folders(this));
+        parts.add(new OldMain(this)); // before Social, which refuses the older social/myFriends newFriends
         parts.add(new Social(this));
         parts.add(new Teams(this));
         parts.add(universal);
@@ -117,6 +120,7 @@ public class StandInServer {
         parts.add(transfers);
         parts.add(new Memos(this));
         parts.add(new Hashes(this));
+        parts.add(oldAccounts);
     }
 
     // ---- public API for tests and the start command ----
@@ -169,6 +173,7 @@ public class StandInServer {
     /** The record universal/getVersion answers. */
     public synchronized void setVersion(String versionNumber, String downloadUrl, String updateInfo) {
         version.addProperty("version", versionNumber);
+        version.addProperty("versionNum", intOf(versionNumber)); // the older screens read the number
         version.addProperty("downloadUrl", downloadUrl);
         version.addProperty("updateInfo", updateInfo);
     }
@@ -329,6 +334,7 @@ public class StandInServer {
     private MockResponse serve(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         String path = url.encodedPath();
+        if (path.equals("/api/socket/init")) path = API + "socket/init"; // the older main screen's websocket
         if (!path.startsWith(API)) return file(request, path);
         String name = path.substring(API.length());
         Map<String, String> form = form(request, url);
@@ -379,9 +385,9 @@ public class StandInServer {
 
     // ---- endpoints ----
 
-    private JsonElement handle(String name, Map<String, String> f) {
+    JsonElement handle(String name, Map<String, String> f) {
         switch (name) {
-            case "account/login": return login(f);
+            case "account/login": return f.containsKey("password") ? oldAccounts.passwordLogin(f) : login(f);
             case "account/verifyUser": return verifyUser(f);
             case "account/registerAccount": return register(f);
             case "account/logout": me(f).sessions.clear(); return new JsonObject();

@@ -20,12 +20,12 @@ class DeskPresenter : MyPresenter<IDeskContract.View>(), IDeskContract.Presenter
     }
 
     override fun getUserInfo() {
-        userModel?.getUserInfo(getUid(), getUid(),
-            object : OnResultLisenter<RequestBean<MyInfoBean?>> {
+        userModel?.getUserInfo(uid, uid,
+            object : OnResultLisenter<RequestBean<MyInfoBean>> {
                 // Request errors are ignored, so the view gets no feedback for them.
                 override fun error(code: Int, msg: String?) {}
-                override fun success(t: RequestBean<MyInfoBean?>?) {
-                    t?.let {
+                override fun success(t: RequestBean<MyInfoBean>?) {
+                    t?.also {
                         // error code 0 means the request succeeded
                         if (t.errorCode == 0) {
                             // Only a positive uid reaches the view; a null or zero uid is dropped
@@ -43,7 +43,7 @@ class DeskPresenter : MyPresenter<IDeskContract.View>(), IDeskContract.Presenter
 
     override fun logout() {
         // The result is ignored, whether the call succeeds or fails.
-        userModel?.logoutAccout(getUid(),object : OnResultLisenter<String?> {
+        userModel?.logoutAccout(uid,object : OnResultLisenter<String?> {
             override fun error(code: Int, msg: String?) {}
             override fun success(t: String?) {}
         })

@@ -280,7 +280,7 @@ class DeskFragment : BaseFragment(), View.OnClickListener, IDeskContract.View {
             //<editor-fold desc="底部·竖向选项卡">
             R.id.llDeskTabOneAdd -> {
                 //创建备忘录
-                memoFragment?.setNeedRefresh(true)
+                memoFragment?.isNeedRefresh = true
                 // The memo refresh flag is set before the editor opens. Type 0 is passed to the
                 // editor route.
                 ARouter.getInstance().build("/note/EditNoteActivity").withInt("type", 0).navigation()
@@ -311,19 +311,19 @@ class DeskFragment : BaseFragment(), View.OnClickListener, IDeskContract.View {
             R.id.llDeskTabThreeWhite -> {
                 // Each whiteboard button sets the gallery refresh flag first, then opens the same
                 // route with type 1 to 4 for white, black, draft and radar.
-                galleryFragment?.setRefresh(true)
+                galleryFragment?.isRefresh = true
                 ARouter.getInstance().build("/function/WhiteBoardActivity2").withInt("type", 1).navigation()
             }
             R.id.llDeskTabThreeBlack -> {
-                galleryFragment?.setRefresh(true)
+                galleryFragment?.isRefresh = true
                 ARouter.getInstance().build("/function/WhiteBoardActivity2").withInt("type", 2).navigation()
             }
             R.id.llDeskTabThreeDraft -> {
-                galleryFragment?.setRefresh(true)
+                galleryFragment?.isRefresh = true
                 ARouter.getInstance().build("/function/WhiteBoardActivity2").withInt("type", 3).navigation()
             }
             R.id.llDeskTabThreeRadar -> {
-                galleryFragment?.setRefresh(true)
+                galleryFragment?.isRefresh = true
                 ARouter.getInstance().build("/function/WhiteBoardActivity2").withInt("type", 4).navigation()
             }
             //</editor-fold>
