@@ -363,7 +363,7 @@ class FunctionFragment: BaseFragment(), View.OnClickListener, IFunctionContract.
      * view exists. An empty page 0 hides the list and stops load-more; an empty later page stops
      * load-more only.
      */
-    override fun setMemoList(list: List<Memo>?) {
+    override fun setMemoList(list: MutableList<Memo>?) {
         if (view?.findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout) != null) {
             requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)!!.finishRefresh()
             requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)!!.finishLoadMore()
@@ -549,11 +549,11 @@ class FunctionFragment: BaseFragment(), View.OnClickListener, IFunctionContract.
                     remaindPopup = null
                 }
 
-                override fun setOnItemClick(v: View?) {
+                override fun setOnItemClick(v: View) {
                 }
             })
         }
-        remaindPopup?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED)
+        remaindPopup?.setKeyboardAdaptive(false)
         remaindPopup?.setPopupGravity(Gravity.TOP)
         remaindPopup?.showPopupWindow(view)
     }
