@@ -95,11 +95,11 @@ abstract class AppTest {
     }
 
     /**
-     * idles the main thread until [done] holds with no call of the app in flight, so that no late
-     * answer to an earlier request changes what the test reads next; replies come from other threads.
-     * A state that holds only while calls run is waited for with [settled] false.
+     * idles the main thread until [done] holds; replies come from other threads. With [settled], it
+     * holds with no call of the app in flight, so that no late answer to an earlier request changes
+     * what the test reads next.
      */
-    fun waitUntil(what: String, settled: Boolean = true, done: () -> Boolean) {
+    fun waitUntil(what: String, settled: Boolean = false, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         var calm = 0
         while (System.currentTimeMillis() < end) {

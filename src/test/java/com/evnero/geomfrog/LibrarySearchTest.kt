@@ -52,8 +52,8 @@ class LibrarySearchTest : AppTest() {
         val search = search(libTab(uid), 1)
         search.binding.etSearch.setText("海")
         tap(search.binding.llSearchBtn)
-        waitUntil("the results") { titles(search.binding.rvFolderList) == listOf("海边旅行") }
-        waitUntil("the cards") { titles(search.binding.recyclerView) == listOf("海报", "海边日落") }
+        waitUntil("the results", settled = true) { titles(search.binding.rvFolderList) == listOf("海边旅行") }
+        waitUntil("the cards", settled = true) { titles(search.binding.recyclerView) == listOf("海报", "海边日落") }
         screenshot("global-search", search)
 
         row(search.binding.rvFolderList, 0).performClick()

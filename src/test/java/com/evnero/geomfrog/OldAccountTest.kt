@@ -27,7 +27,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import com.evnero.geomfrog.user.adapter.UserAccountAdapter
+import com.evnero.geomfrog.user.adapter.UserAccountManagerAdapter
+import com.evnero.geomfrog.user.ui.user.account.ManagerAccountActivity
+import com.evnero.geomfrog.user.ui.user.account.SwitchAccountActivity
 import org.robolectric.shadows.ShadowToast
 
 /** The older account screens (user/), reached from the older start, SplashActivity, against the stand-in server. */
@@ -199,6 +204,44 @@ class OldAccountTest : AppTest() {
         assertEquals("2", saved["sex"].asString)
         assertTrue(saved["photo"].asString.isNotEmpty())
         assertEquals("", saved["region"].asString)
+    }
+
+    @Test
+    fun switchAndManageAccounts() {
+        val (first, second) = "13800000031" to "13800000032"
+        val (a, b) = registered(first, password) to registered(second, password)
+        assertLoggedIn(logIn(first), a, first)
+        // the switch screen's footer adds an account through the login screen: kept on the phone, not switched to
+        val switch = Robolectric.buildActivity(SwitchAccountActivity::class.java).setup()
+        val list = switch.get().findViewById<RecyclerView>(R.id.rvSwitchAccountList)
+        tap((list.adapter as UserAccountAdapter).footerLayout!!.getChildAt(0))
+        val login = followIntent(appStarted("the login to add")) as LoginActivity
+        login.edit(R.id.login_phone_edit, second)
+        login.edit(R.id.login_pwd_edit, password)
+        tap(login.findViewById(R.id.result_iv))
+        waitUntil("the added account") { login.isFinishing }
+        assertEquals(a, SpMyInfo.uid)
+
+        // back on it: both accounts, the current one marked; a tap on the other logs it in and ends the current one's session
+        switch.pause().resume()
+        idle()
+        val rows = (list.adapter as UserAccountAdapter).data.map { it.phone }
+        assertEquals(setOf(first, second), rows.toSet())
+        val current = list.findViewHolderForAdapterPosition(rows.indexOf(first))!!.itemView
+        assertEquals("当前账号", current.findViewById<TextView>(R.id.tvItemUserState).text.toString())
+        list.findViewHolderForAdapterPosition(rows.indexOf(second))!!.itemView.performClick()
+        waitUntil("the switch") { switch.get().isFinishing }
+        assertEquals(SplashActivity::class.java.name, nextStarted(switch.get())!!.component!!.className)
+        assertEquals(b, SpMyInfo.uid)
+        waitUntil("the other's logout") { !server.signedIn(a) }
+
+        // managing: an account other than the current one is removed from the phone
+        val manage = start(ManagerAccountActivity::class.java)
+        val managed = manage.findViewById<RecyclerView>(R.id.rvManagerAccountList)
+        idle()
+        managed.findViewHolderForAdapterPosition((managed.adapter as UserAccountManagerAdapter).data.indexOfFirst { it.phone == first })!!
+            .itemView.performClick()
+        assertEquals(listOf(b.toLong()), DBManager.getInstance(app).accountList.map { it.uid })
     }
 
     @Test

@@ -302,7 +302,7 @@ class SubscriptionTest : AppTest() {
         val folder = Robolectric.buildActivity(SubscriptionResourceFolderActivity::class.java, intent).setup()
             .also { started += it }.get()
         val cards = folder.binding.recyclerView
-        waitUntil("its cards") { cards.adapter?.itemCount == 2 }
+        waitUntil("its cards", settled = true) { cards.adapter?.itemCount == 2 }
 
         // the filter, open to an update's notice: its chips from the theme's attribute file; 画风 工笔 leaves one card
         waitUntil("the attribute file") { ViewModelProvider(folder)[SubscriptionAttributeViewModel::class.java].filterData.size == 3 }
@@ -314,7 +314,7 @@ class SubscriptionTest : AppTest() {
             .apply { isAccessible = true }.get(folder) as FilterAttributePopup
         popup.contentView.findViewById<RecyclerView>(R.id.rvPopupList).row(1).findViewById<View>(R.id.llItem).performClick()
         popup.contentView.findViewById<View>(R.id.tvPopupResult).performClick()
-        waitUntil("the filtered cards") { cards.adapter?.itemCount == 1 }
+        waitUntil("the filtered cards", settled = true) { cards.adapter?.itemCount == 1 }
         assertEquals("夕照.jpg", (cards.adapter as FolderCardAdapter).getItem(0).name)
         screenshot("subscription-update-filter", folder)
     }
@@ -325,7 +325,7 @@ class SubscriptionTest : AppTest() {
         // without a subscription: every folder previews; a category's preview shows the theme's cards with its labels
         loggedIn()
         var library = open(SubscriptionFolderActivity::class.java, "themeId" to theme.id)
-        waitUntil("the folders and the price") {
+        waitUntil("the folders and the price", settled = true) {
             library.binding.rvFolderList.adapter?.itemCount == 3 && library.binding.tvFolderPay.text.toString() == "支付 99.0 元/"
         }
         library.binding.rvFolderList.row(0).performClick()

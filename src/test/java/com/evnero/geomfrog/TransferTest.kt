@@ -212,7 +212,7 @@ class TransferTest : AppTest() {
             tap(lib.binding.llLibMore)
             popup(R.id.llPopupFour).performClick()
             (follow(lib.requireActivity()) as TransmissionActivity).also {
-                waitUntil("both running", settled = false) {
+                waitUntil("both running") {
                     texts(it.binding.rvUpList, R.id.tvItemTitle) == listOf("便签.png") &&
                         texts(it.binding.rvDownList, R.id.tvItemTitle) == listOf("图一", "丢失")
                 }
