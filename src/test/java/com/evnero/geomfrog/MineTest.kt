@@ -301,7 +301,7 @@ class MineTest : AppTest() {
         tap(folder.binding.tvSelectLibOk)
         assertTrue(lib.isFinishing)
         shadowOf(main).receiveResult(pickIntent, 0, null)
-        waitUntil("collected") { latestToast() == "收藏成功！" }
+        waitUntil("collected") { ShadowToast.showedToast("收藏成功！") }
         var cards = api("folders/getFolder", "uid" to uid, "folderId" to folderId, "page" to 0, "pageSize" to 20, "sort" to "")
         waitUntil("the upload") {
             cards = api("folders/getFolder", "uid" to uid, "folderId" to folderId, "page" to 0, "pageSize" to 20, "sort" to "")
