@@ -50,6 +50,8 @@ class LibrarySearchTest : AppTest() {
         card(uid, work, "海报")
         card(uid, work, "报告")
         val search = search(libTab(uid), 1)
+        // the screen first lists every card; the search starts once that answer is in
+        waitUntil("every card", settled = true) { titles(search.binding.recyclerView) == listOf("报告", "海报", "海边日落") }
         search.binding.etSearch.setText("海")
         tap(search.binding.llSearchBtn)
         waitUntil("the results", settled = true) { titles(search.binding.rvFolderList) == listOf("海边旅行") }
