@@ -5,6 +5,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import com.evnero.geomfrog.server.OldMain
 import com.evnero.geomfrog.view.ui.main.MainActivity
 import com.evnero.geomfrog.view.ui.main.fragment.FindFragment
 import com.evnero.geomfrog.view.ui.main.fragment.LibFragment
@@ -74,8 +75,8 @@ class MainScreenTest : AppTest() {
         server.addMessage(uid, 1, "新文件", "", """{"extType":10,"folderId":5,"rootId":3,"cards":[{"cardId":1},{"cardId":2}]}""")
         waitUntil("the push") { badge(main) == "2" && GlobalData.wsResults[5]?.num == 2 && GlobalData.wsResults[3]?.num == 2 }
 
-        // TPNS gives no token: nothing is stored and the screen goes on
-        assertNull(GlobalData.tpnsToken)
+        // TPNS registers this device: its token is kept and sent to the server
+        waitUntil("the push token at the server") { GlobalData.tpnsToken != null && OldMain.token(server, uid) == GlobalData.tpnsToken }
         assertFalse(main.isFinishing)
 
         // the tabs switch; opening the notices clears the badge

@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController
 /**
  * Set-up for tests of the older screens (common/activity/SplashActivity, main/, user/ ...): ARouter
  * started anew on this test's Application (its statics outlive a test), the older code's
- * preferences emptied (utilcode's SPUtils keeps each file open across tests), no push token, and
+ * preferences emptied (utilcode's SPUtils keeps each file open across tests), a new push token, and
  * helpers to follow what the older code starts, by class or through ARouter.
  */
 abstract class OldAppTest : AppTest() {

@@ -1,16 +1,17 @@
 // Plain stand-in for TPNS push (com.tencent.android.tpush.XGPushManager): push is a vendor service
-// that is not rebuilt, so registering gives no token and reports failure through onFail (on the
-// main thread); unregistering has nothing to undo. Only test code may set deviceToken, as a device
-// with the push service would have one: registering then reports it through onSuccess.
+// that is not rebuilt, so no message ever arrives. Registering hands this install a device token
+// (made on the first registration, kept until the process ends) through onSuccess on the main
+// thread, as the service would; unregistering has nothing to undo.
 package com.tencent.android.tpush;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.UUID;
+
 public final class XGPushManager {
 
-    public static final int ERROR_NOT_AVAILABLE = -1;
     public static String deviceToken;
 
     private XGPushManager() {
@@ -18,11 +19,9 @@ public final class XGPushManager {
 
     public static void registerPush(Context context, XGIOperateCallback callback) {
         if (callback == null) return;
+        if (deviceToken == null) deviceToken = UUID.randomUUID().toString();
         String token = deviceToken;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (token != null) callback.onSuccess(token, 0);
-            else callback.onFail("", ERROR_NOT_AVAILABLE, "Push service is not available");
-        });
+        new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(token, 0));
     }
 
     public static void unregisterPush(Context context) {
