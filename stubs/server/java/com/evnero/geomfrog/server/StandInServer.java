@@ -118,6 +118,7 @@ public class StandInServer {
         parts.add(new Labels(this));
         parts.add(new Comments(this));
         parts.add(transfers);
+        parts.add(new OldMemos(this)); // before Memos, which serves the program's memo/saveMemo
         parts.add(new Memos(this));
         parts.add(new Hashes(this));
         parts.add(oldAccounts);

@@ -177,7 +177,7 @@ class AlarmManagerUtils {
         fun setAlarmTime(context: Context, timeInMillis: Long, intent: Intent) {
             val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             val sender: PendingIntent = PendingIntent.getBroadcast(
-                context, intent.getIntExtra("id", 0), intent,
+                context, intent.getLongExtra("id", 0).toInt(), intent,
                 PendingIntent.FLAG_CANCEL_CURRENT
             )
             val repeatInterval = intent.getLongExtra("intervalMillis", 0)

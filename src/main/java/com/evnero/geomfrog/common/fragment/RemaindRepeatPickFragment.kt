@@ -21,7 +21,7 @@ class RemaindRepeatPickFragment: BaseFragment() {
      * repeatTime holds the chosen MenuBean id, a repeat code from 0 to 6, and result holds its
      * label. Both keep their initial values until an item is clicked.
      */
-    private var repeatTime = 0
+    var repeatTime = 0
     private var result = ""
 
 

@@ -712,6 +712,7 @@ class EditNoteActivity : BaseActivity(), IEditNoteContract.View, EasyPermissions
         if (selectTimeType == 0) {  //0 截止日期
             setDeadLine(calendar)
         } else {
+            memoRepeatType = (supportFragmentManager.findFragmentByTag("date") as? CustDateTimePickerDialog)?.repeatFragment?.repeatTime ?: 0
             setRemindTime(calendar)
         }
     }

@@ -34,7 +34,7 @@ class CustDateTimePickerDialog : DialogFragment() {
     private var selectTimeType = 0
     private val dateFragment = DatePickFragment()
     private val timeFrament = TimePickFragment()
-    private val repeatFragment = RemaindRepeatPickFragment()
+    val repeatFragment = RemaindRepeatPickFragment()
 
     /**
      * Until confirm, this is the same Calendar object the date fragment holds.

@@ -1,0 +1,82 @@
+package com.evnero.geomfrog
+
+import android.graphics.Color
+import android.os.Environment
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.evnero.geomfrog.common.media.file.FileFragment
+import androidx.viewpager2.widget.ViewPager2
+import com.evnero.geomfrog.folder.ui.localfiles.ShowFilesActivity
+import com.evnero.geomfrog.main.ui.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** The phone's files in the older screens: WeChat and QQ files (O47), the document library (O48). */
+class OldFilesTest : OldAppTest() {
+
+    private fun phone() = "136%08d".format(50_000_000 + ++phones)
+
+    @Test
+    fun weChatPicturesAreListedShownAndMadeIntoCards() {
+        olderLoggedIn(phone())
+        val dir = File(Environment.getExternalStorageDirectory(), "Pictures/WeiXin").apply { mkdirs() }
+        val pictures = listOf("a.jpg", "b.png").map { File(dir, it).apply { writeBytes(png(Color.GREEN)) }.path }
+        File(dir, "c.txt").writeText("不是图片")
+        val main = open(MainActivity::class.java)
+        tap(main.findViewById(R.id.wechatRl))
+        val files = openNext(main, "the WeChat files")
+        assertEquals("微信文件", files.findViewById<TextView>(R.id.tvBarTitle).text.toString())
+        val rv = files.findViewById<RecyclerView>(R.id.rvLocalImage)
+        waitUntil("the pictures") { rv.adapter!!.itemCount == 2 }
+        screenshot("old-files-wechat", files)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.AT_MOST))
+        rv.layout(0, 0, 720, rv.measuredHeight)
+        tap(rv.findViewHolderForAdapterPosition(1)!!.itemView)
+
+        // one picture a page, opened at the one tapped; collecting it previews a card of it
+        val show = openNext(files, "the picture") as ShowFilesActivity
+        waitUntil("the pages") { show.fragments.size == 2 && show.fragments[1].view != null }
+        assertEquals(1, show.findViewById<ViewPager2>(R.id.viewpager).currentItem)
+        tap(show.fragments[1].requireView().findViewById(R.id.collectTv))
+        val preview = routed("the card preview")
+        assertEquals("com.evnero.geomfrog.folder.ui.card.CardPreviewEditActivity", preview.component!!.className)
+        val path = preview.getStringArrayListExtra("imagePath")!!.single()
+        assertEquals(pictures.toSet(), setOf(path, (pictures - path).single()))
+        assertEquals(File(path).name, show.fragments[1].requireView().findViewById<TextView>(R.id.titleTv).text.toString())
+    }
+
+    @Test
+    fun theDocumentLibraryFindsDocumentsOnThePhoneAndMakesCardsOfThem() {
+        olderLoggedIn(phone())
+        shadowOf(app).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE")
+        val doc = File(Environment.getExternalStorageDirectory(), "Documents/周报.docx").apply { parentFile!!.mkdirs(); writeText("周报") }
+        val main = open(MainActivity::class.java)
+        tap(main.findViewById(R.id.llTabCenter))
+        idle()
+        tap(shadowOf(app).latestPopupWindow!!.contentView.findViewById(R.id.llMenuThree))
+        val files = openNext(main, "the document library") as FragmentActivity
+        val word = files.supportFragmentManager.fragments.filterIsInstance<FileFragment>().first()
+        val rows = word.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil("the document") { rows.adapter!!.itemCount == 1 }
+        screenshot("old-files-documents", files)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 720, rows.measuredHeight)
+        // there is no document reader (X5) here: tapping the row opens nothing; "upload" previews a card of it
+        tap(rows.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals(null, shadowOf(app).peekNextStartedActivity())
+        tap(rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.look_tv))
+        val preview = routed("the card preview")
+        assertEquals("com.evnero.geomfrog.folder.ui.card.CardPreviewEditActivity", preview.component!!.className)
+        assertEquals(listOf(doc.absolutePath), preview.getStringArrayListExtra("imagePath"))
+        assertTrue(files.isFinishing)
+    }
+
+    companion object {
+        private var phones = 0
+    }
+}
