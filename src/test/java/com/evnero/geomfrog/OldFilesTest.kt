@@ -1,12 +1,16 @@
 package com.evnero.geomfrog
 
+import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.evnero.geomfrog.common.activity.SplashActivity
 import com.evnero.geomfrog.common.media.file.FileFragment
+import com.evnero.geomfrog.data.sp.SpApp
 import androidx.viewpager2.widget.ViewPager2
 import com.evnero.geomfrog.folder.ui.localfiles.ShowFilesActivity
 import com.evnero.geomfrog.main.ui.MainActivity
@@ -16,7 +20,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** The phone's files in the older screens: WeChat and QQ files (O47), the document library (O48). */
+/** The phone's files in the older screens: WeChat and QQ files (O47), the document library (O48), a shared picture's preview (O49). */
 class OldFilesTest : OldAppTest() {
 
     private fun phone() = "136%08d".format(50_000_000 + ++phones)
@@ -74,6 +78,24 @@ class OldFilesTest : OldAppTest() {
         assertEquals("com.evnero.geomfrog.folder.ui.card.CardPreviewEditActivity", preview.component!!.className)
         assertEquals(listOf(doc.absolutePath), preview.getStringArrayListExtra("imagePath"))
         assertTrue(files.isFinishing)
+    }
+
+    @Test
+    fun aPictureSharedIntoTheAppIsPreviewedThenMadeIntoACard() {
+        olderLoggedIn(phone())
+        SpApp.userAgree = true
+        val file = picture("shared.png")
+        open(SplashActivity::class.java, Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file)))
+        val main = open(routed("the main screen"))
+        val preview = openNext(main, "the preview")
+        assertEquals("1/1", preview.findViewById<TextView>(R.id.numTv).text.toString())
+        assertEquals("上传", preview.findViewById<TextView>(R.id.right_tv).text.toString())
+        screenshot("old-files-preview", preview)
+        tap(preview.findViewById(R.id.right_rl))
+        val card = routed("the card preview")
+        assertEquals("com.evnero.geomfrog.folder.ui.card.CardPreviewEditActivity", card.component!!.className)
+        assertEquals(listOf(file.path), card.getStringArrayListExtra("imagePath"))
+        assertTrue(preview.isFinishing)
     }
 
     companion object {

@@ -2,6 +2,7 @@ package com.evnero.geomfrog
 
 import android.app.AlarmManager
 import android.app.Activity
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.view.View
@@ -15,6 +16,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertArrayEquals
 import android.widget.DatePicker
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.TimePicker
 import androidx.fragment.app.FragmentActivity
@@ -295,7 +297,10 @@ class OldMemoTest : OldAppTest() {
         idle()
         val notices = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
         assertEquals("给青蛙买虫子", shadowOf(notices.single()).contentText)
-        screenshot("old-memo-4-reminder", main)
+        val shown = Notification.Builder.recoverBuilder(app, notices.single()).createContentView().apply(app, FrameLayout(app))
+        shown.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.AT_MOST))
+        shown.layout(0, 0, 720, shown.measuredHeight)
+        screenshot("old-memo-4-notification", shown)
     }
 
     companion object {
