@@ -108,6 +108,7 @@ public class StandInServer {
         parts.add(subscriptions); // before Folders, which refuses getMyspace types other than its own
         parts.add(orders);
         parts.add(new Logs(this));
+        parts.add(new OldCards(this)); // before Cards and Folders: the older card screens' forms of their paths
         parts.add(new Cards(this));
         parts.add(new Filters(this));
         parts.add(new Folders(this));
@@ -682,5 +683,10 @@ public class StandInServer {
         } catch (RuntimeException e) {
             return fallback;
         }
+    }
+
+    /** The bytes held for a file URL (any host, by its path), or null. */
+    synchronized byte[] fileOf(String url) {
+        return files.get(HttpUrl.parse(url) == null ? url : HttpUrl.parse(url).encodedPath());
     }
 }
