@@ -114,6 +114,7 @@ public class StandInServer {
         parts.add(new OldMain(this)); // before Social, which refuses the older social/myFriends newFriends
         parts.add(new Social(this));
         parts.add(new Teams(this));
+        parts.add(new OldMe(this)); // the older Me tab: points, labels by name, feedback list and detail
         parts.add(universal);
         parts.add(new Labels(this));
         parts.add(new Comments(this));

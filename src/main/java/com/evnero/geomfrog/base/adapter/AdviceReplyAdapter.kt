@@ -13,6 +13,6 @@ class AdviceReplyAdapter(context: Context, list: MutableList<AdviceBean>)
 
     override fun convert(holder: BaseViewHolder, item: AdviceBean) {
         holder.setText(R.id.tvItemReplyContent, item.content ?: "")
-        holder.setText(R.id.tvItemReplyTime, TimeUtils.millis2String(item.createTime))
+        holder.setText(R.id.tvItemReplyTime, TimeUtils.millis2String(item.createTime.toLong()))
     }
 }

@@ -6,7 +6,7 @@ class AdviceBean {
     var content: String? = null
     var image: String? = null
     var condition: Int = 0
-    var createTime: Long = 0
+    var createTime: Double = 0.0
     var reporterInfo: MyInfoBean? = null
     var replyList: List<AdviceBean>? = null
 }

@@ -49,7 +49,7 @@ class MyAdviceActivity : BaseActivity(), IMyAdviceContract.View {
         adapter?.setOnItemClickListener { _, _, position ->
             val id = data[position].id
             val intent = Intent(this, AdviceInfoActivity::class.java)
-            intent.putExtra("id", id)
+            intent.putExtra("id", id.toLong())
             startActivity(intent)
         }
     }
