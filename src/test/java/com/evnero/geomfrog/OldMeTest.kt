@@ -173,7 +173,6 @@ class OldMeTest : OldAppTest() {
         val again = open(EditUserInfoActivity::class.java)
         waitUntil("the saved profile") { text(again, R.id.nameTv) == "青蛙" }
         assertEquals(listOf("画图的蛙", "室内", "女"), listOf(R.id.signTv, R.id.jobTv, R.id.sexTv).map { text(again, it) })
-        screenshot("old-me-edit-profile", again)
     }
 
     @Test
