@@ -105,6 +105,7 @@ public class StandInServer {
 
     public StandInServer() {
         setVersion("0", "", "");
+        parts.add(oldDiscover); // before Folders: the older getFolder of a public board by a non-member
         parts.add(subscriptions); // before Folders, which refuses getMyspace types other than its own
         parts.add(orders);
         parts.add(new Logs(this));
@@ -343,6 +344,8 @@ public class StandInServer {
             return reply(0, "", handle(name, form));
         } catch (Fail fail) {
             return reply(fail.code, fail.getMessage(), null);
+        } catch (Bare bare) {
+            return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(bare.body));
         }
     }
 
@@ -682,5 +685,46 @@ public class StandInServer {
         } catch (RuntimeException e) {
             return fallback;
         }
+    }
+
+    // ---- the older discovery tab (OldDiscover) ----
+
+    private final OldDiscover oldDiscover = new OldDiscover(this);
+
+    /** An answer sent as it is, without the envelope (the older software library reads bare JSON). */
+    static class Bare extends RuntimeException {
+        final JsonElement body;
+
+        Bare(JsonElement body) {
+            super(null, null, false, false);
+            this.body = body;
+        }
+    }
+
+    /** Makes the folder public, as its owner's choice would: discovery lists it and anyone may preview it. */
+    public synchronized void discover(int folderId) {
+        oldDiscover.discoverable.add(folderId);
+    }
+
+    /** A banner of an ad slot (universal/getad type), as the operators publish one. */
+    public synchronized void addAd(String slot, String imgUrl, String url, String title) {
+        oldDiscover.addAd(slot, imgUrl, url, title);
+    }
+
+    /** A program of the software library under category, with its download address; returns its id. */
+    public synchronized String addSoftware(String category, String name, String desc, String addr, String addrCode) {
+        return oldDiscover.addSoftware(category, name, desc, addr, addrCode);
+    }
+
+    /** A website the user saved (universal/getMyWebsiteList lists them). */
+    public synchronized void addMyWebsite(int uid, String name, String url) {
+        oldDiscover.addMyWebsite(uid, name, url);
+    }
+
+    /** A building standard (universal/getBuildingCode), its document held at path; returns the document's URL. */
+    public synchronized String addBuildingCode(String name, String path, byte[] document) {
+        String url = putFile(path, document);
+        oldDiscover.addBuildingCode(name, url);
+        return url;
     }
 }

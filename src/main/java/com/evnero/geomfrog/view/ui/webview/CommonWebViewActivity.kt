@@ -8,6 +8,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.evnero.geomfrog.databinding.ActivityCommonWebViewBinding
 import com.lorvetor.estationmaker.base.BaseActivity
 import timber.log.Timber
@@ -15,6 +16,7 @@ import timber.log.Timber
 /**
  * @Description webView 通用activity
  */
+@Route(path = "/user/CommonWebviewActivity")
 class CommonWebViewActivity : BaseActivity<ActivityCommonWebViewBinding>() {
 
     private var titele: String = ""
