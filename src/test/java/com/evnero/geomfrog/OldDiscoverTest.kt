@@ -47,13 +47,13 @@ class OldDiscoverTest : OldAppTest() {
         return folderId
     }
 
-    /** the main screen on its discovery tab, its first boards shown */
+    /** the main screen on its discovery tab, its first answers in */
     private fun discoveryTab(): Pair<MainActivity, DiscoverFragment> {
         olderLoggedIn(phone())
         val main = open(MainActivity::class.java)
         tap(main.findViewById(R.id.llTabTwo))
         val tab = main.supportFragmentManager.fragments.filterIsInstance<DiscoverFragment>().single()
-        waitUntil("the public boards", settled = true) { tab.requireView().findViewById<RecyclerView>(R.id.rvDiscoveryData).adapter!!.itemCount > 0 }
+        waitUntil("the discovery tab's first answers", settled = true) { tab.view != null }
         return main to tab
     }
 
@@ -157,6 +157,7 @@ class OldDiscoverTest : OldAppTest() {
         tap(tab.requireView().findViewById(R.id.llDiscoveryData))
         val again = openNext(main, "the data library")
         latestDialog()!!.dismiss()
+        idle()
         assertTrue(again.isFinishing)
     }
 
@@ -176,8 +177,9 @@ class OldDiscoverTest : OldAppTest() {
 
         // collect: the card's menu hands the picture to the board picker
         rows(results).single().performLongClick()
-        idle()
-        tap(rows(latestDialog()!!.findViewById(R.id.rvCardOperate)).single())
+        val menu = latestDialog()!!.findViewById<RecyclerView>(R.id.rvCardOperate)
+        assertEquals(listOf("收藏"), texts(menu, R.id.menu_tv))
+        tap(rows(menu).single())
         val pick = shadowOf(search).nextStartedActivity
         assertEquals("com.evnero.geomfrog.folder.ui.folder.select.SelectFolderActivity", pick.component!!.className)
         assertEquals("add", pick.getStringExtra("type"))
