@@ -111,6 +111,7 @@ public class StandInServer {
         parts.add(new Cards(this));
         parts.add(new Filters(this));
         parts.add(new Folders(this));
+        parts.add(new OldFriends(this)); // before OldMain and Social, which serve social/myFriends in other shapes
         parts.add(new OldMain(this)); // before Social, which refuses the older social/myFriends newFriends
         parts.add(new Social(this));
         parts.add(new Teams(this));
@@ -682,5 +683,14 @@ public class StandInServer {
         } catch (RuntimeException e) {
             return fallback;
         }
+    }
+
+    /** What the parts after the given one answer: for a part that gives another's answer in its own shape. */
+    JsonElement handleAfter(Part part, String name, Map<String, String> f) {
+        for (int i = parts.indexOf(part) + 1; i < parts.size(); i++) {
+            JsonElement answer = parts.get(i).handle(name, f);
+            if (answer != null) return answer;
+        }
+        throw new Fail(30001, "暂不支持该接口：" + name);
     }
 }
