@@ -45,6 +45,7 @@ class PhoneContactsActivity : BaseActivity(), IPhoneContactsContract.View {
         adapter = PhoneContactsAdapter()
         findViewById<RecyclerView>(R.id.rvPhoneContactsList).setAdapter(adapter)
 
+        adapter?.addChildClickViewIds(R.id.tvItemState)
         adapter?.setOnItemChildClickListener { adapter, view, position ->
             val item = adapter.getItem(position) as PhoneContactBean
             presenter?.requestAddFriend(item.uid)
