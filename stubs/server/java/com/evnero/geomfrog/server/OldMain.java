@@ -1,8 +1,7 @@
 // Part of the server stand-in: what the older main screen (main.presenter.MainPresenter) calls
 // beside the program's endpoints: its notice list (team/message/v4 get, the user's messages in the
-// shape of base.bean.NoticeBean), its new-friend list (social/myFriends newFriends: the friend
-// requests the user was sent, as base.bean.NewFriendBean) and the one-time data transfer
-// (folders/transferData, remembered per user).
+// shape of base.bean.NoticeBean) and the one-time data transfer (folders/transferData, remembered
+// per user). Its new-friend list is OldFriends'.
 package com.evnero.geomfrog.server;
 
 import com.google.gson.JsonArray;
@@ -34,7 +33,6 @@ public class OldMain implements StandInServer.Part {
     public JsonElement handle(String name, Map<String, String> f) {
         switch (name) {
             case "team/message/v4": return notices(f);
-            case "social/myFriends": return "newFriends".equals(f.get("type")) ? newFriends(f) : null;
             case "folders/transferData": return transfer(f);
             default: return null;
         }
@@ -60,23 +58,6 @@ public class OldMain implements StandInServer.Part {
                 n.add("photo", m.getAsJsonObject("creatorInfo").get("photo"));
             }
             list.add(n);
-        }
-        return list;
-    }
-
-    private JsonElement newFriends(Map<String, String> f) {
-        StandInServer.User me = server.me(f);
-        JsonArray list = new JsonArray();
-        for (int i = server.messages.size() - 1; i >= 0; i--) {
-            JsonObject m = server.messages.get(i);
-            if (m.get("uid").getAsInt() != me.uid || m.get("msgType").getAsInt() != 2 || !m.has("creatorInfo")) continue;
-            JsonObject from = m.getAsJsonObject("creatorInfo");
-            JsonObject o = new JsonObject();
-            o.add("uid", from.get("uid"));
-            o.add("username", from.get("name"));
-            o.add("photo", from.get("photo"));
-            o.addProperty("read_status", m.get("read_status").getAsBoolean() || m.get("other_status").getAsInt() != 0 ? 1 : 0);
-            list.add(o);
         }
         return list;
     }

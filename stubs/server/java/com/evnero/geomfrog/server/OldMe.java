@@ -1,7 +1,7 @@
 // Part of the server stand-in: what the older Me tab (main/ UserFragment, user/ screens) calls beside
-// the program's account endpoints: the user's points (point/getUserPoint), the user's labels as the
-// older code names them (user/userLabels get/add/delete by name, kept in the program's label library,
-// user/labels, so both generations see one set), and the user's feedback list and detail
+// the program's account endpoints: the user's labels as the older code names them (user/userLabels
+// get/add/delete by name, kept in the program's label library, user/labels, so both generations
+// see one set), and the user's feedback list and detail
 // (universal/getMyReportsList, getReportDetail: the reports universal/addReport stored, each with
 // its number among the user's reports as id, in the shape of base.bean.AdviceBean).
 package com.evnero.geomfrog.server;
@@ -15,8 +15,6 @@ import java.util.Map;
 
 class OldMe implements StandInServer.Part {
     private final StandInServer server;
-    /** uid -> points the user has (none are given out here) */
-    private final Map<Integer, Integer> points = new HashMap<>();
 
     OldMe(StandInServer server) {
         this.server = server;
@@ -25,18 +23,11 @@ class OldMe implements StandInServer.Part {
     @Override
     public JsonElement handle(String name, Map<String, String> f) {
         switch (name) {
-            case "point/getUserPoint": return point(f);
             case "user/userLabels": return labels(f);
             case "universal/getMyReportsList": return reports(f);
             case "universal/getReportDetail": return report(f);
             default: return null;
         }
-    }
-
-    private JsonElement point(Map<String, String> f) {
-        JsonObject data = new JsonObject();
-        data.addProperty("point", points.getOrDefault(server.me(f).uid, 0));
-        return data;
     }
 
     /** get: {labels: [names]}; add/delete by name: {status: "success"}. */

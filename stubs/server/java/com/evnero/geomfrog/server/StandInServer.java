@@ -113,7 +113,8 @@ public class StandInServer {
         parts.add(new Cards(this));
         parts.add(new Filters(this));
         parts.add(new Folders(this));
-        parts.add(new OldMain(this)); // before Social, which refuses the older social/myFriends newFriends
+        parts.add(new OldFriends(this)); // before OldMain and Social, which serve social/myFriends in other shapes
+        parts.add(new OldMain(this));
         parts.add(new Social(this));
         parts.add(new Teams(this));
         parts.add(new OldMe(this)); // the older Me tab: points, labels by name, feedback list and detail
@@ -734,5 +735,14 @@ public class StandInServer {
         String url = putFile(path, document);
         oldDiscover.addBuildingCode(name, url);
         return url;
+    }
+
+    /** What the parts after the given one answer: for a part that gives another's answer in its own shape. */
+    JsonElement handleAfter(Part part, String name, Map<String, String> f) {
+        for (int i = parts.indexOf(part) + 1; i < parts.size(); i++) {
+            JsonElement answer = parts.get(i).handle(name, f);
+            if (answer != null) return answer;
+        }
+        throw new Fail(30001, "暂不支持该接口：" + name);
     }
 }
