@@ -220,4 +220,14 @@ class Library {
         for (Card c : cards.values()) if (c.owner == uid) bytes += c.size;
         return bytes;
     }
+
+    /** folderId -> the sort its cards are shown in ("positive" or "reverse"; the older screens set it). */
+    final Map<Integer, String> sorts = new java.util.HashMap<>();
+    /** folderId -> cardIds in the order they were placed (folders/sortCard). */
+    final Map<Integer, List<Integer>> orders = new java.util.HashMap<>();
+
+    /** The sort of the folder's cards, "reverse" (latest first) unless set. */
+    String sort(int folderId) {
+        return sorts.getOrDefault(folderId, "reverse");
+    }
 }

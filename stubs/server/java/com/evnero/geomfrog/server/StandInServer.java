@@ -105,6 +105,7 @@ public class StandInServer {
 
     public StandInServer() {
         setVersion("0", "", "");
+        parts.add(new OldBoards(this)); // first: it answers only the older board screens' forms
         parts.add(subscriptions); // before Folders, which refuses getMyspace types other than its own
         parts.add(orders);
         parts.add(new Logs(this));
@@ -682,5 +683,10 @@ public class StandInServer {
         } catch (RuntimeException e) {
             return fallback;
         }
+    }
+
+    /** The bytes held under path (a COS upload or a file), or null. */
+    byte[] heldFile(String path) {
+        return files.get(path);
     }
 }

@@ -21,4 +21,9 @@ class SignBean {
         this.name = name
         this.state = state
     }
+
+    /** one label is one name: the label lists find, add and remove labels by it */
+    override fun equals(other: Any?): Boolean = other is SignBean && other.name == name
+
+    override fun hashCode(): Int = name?.hashCode() ?: 0
 }

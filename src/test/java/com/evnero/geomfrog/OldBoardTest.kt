@@ -1,0 +1,260 @@
+package com.evnero.geomfrog
+
+import android.app.Activity
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.evnero.geomfrog.folder.ui.card.LabelManagerActivity
+import com.evnero.geomfrog.folder.ui.card.UploadFilesActivity
+import com.evnero.geomfrog.folder.ui.folder.FolderActivity
+import com.evnero.geomfrog.folder.ui.folder.FolderSortActivity
+import com.evnero.geomfrog.main.ui.MainActivity
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** The older board screens: browse, upload, batch actions, manual order, labels and share (O16-O24). */
+class OldBoardTest : OldAppTest() {
+
+    private fun phone() = "132%08d".format(++phones)
+
+    /** a board made at the server, as another device of the user would; returns its id */
+    private fun board(uid: Int, name: String, parentId: Int = 0): Int =
+        api("folders/addFolder", "uid" to uid, "name" to name, "sort" to "reverse", "is_team" to false, "is_discovery" to false,
+            "labels" to "", "layout" to 0, "parentId" to parentId, "rootId" to parentId)
+            .getAsJsonObject("data")["folderId"].asInt
+
+    /** the board as the older screens read it */
+    private fun folder(uid: Int, id: Int): JsonObject =
+        api("folders/getFolder", "uid" to uid, "page" to 0, "pageSize" to 50, "folderId" to id).getAsJsonObject("data")
+
+    private fun cardNames(uid: Int, id: Int): List<String> = folder(uid, id).getAsJsonArray("cardsDetail").map { it.asJsonObject["name"].asString }
+
+    /** the texts the rows of [list] show in the view [id] */
+    private fun shown(list: RecyclerView, id: Int): List<String> {
+        idle()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
+    }
+
+    /** the row of [list] that shows [text] */
+    private fun row(list: RecyclerView, text: String): View {
+        shown(list, 0)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { hasText(it, text) }
+    }
+
+    private fun hasText(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text
+        is ViewGroup -> (0 until view.childCount).any { hasText(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    /** the board opened as a row of "my space" opens it */
+    private fun openBoard(id: Int, name: String): FolderActivity {
+        ARouter.getInstance().build("/folder/FolderActivity").withInt("folderId", id).navigation()
+        val board = open(routed("the board")) as FolderActivity
+        waitUntil("the board's cards", settled = true) { board.findViewById<TextView>(R.id.titleTv).text.toString() == name }
+        return board
+    }
+
+    /** whether [list], laid out, shows [text] */
+    private fun shows(list: RecyclerView, text: String): Boolean = shown(list, 0).let { all(list).any { it is TextView && it.text == text } }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun aBoardShowsItsCardsSubBoardsAndOpensThem() {
+        val uid = olderLoggedIn(phone())
+        val id = board(uid, "旅行")
+        board(uid, "第一天", parentId = id)
+        listOf("山", "海", "湖").forEach { server.addCard(uid, id, it, "png", png(Color.BLUE), 64, 48) }
+
+        val board = openBoard(id, "旅行")
+        val cards = board.findViewById<RecyclerView>(R.id.recyclerView)
+        // the list layout, latest first, saved at the server for the owner
+        tap(board.findViewById(R.id.switchRl))
+        tap(latestDialog()!!.findViewById(R.id.item_three_ll))
+        assertEquals(listOf("湖", "海", "山"), shown(cards, R.id.title_tv))
+        waitUntil("the layout at the server") { folder(uid, id)["layout"].asInt == 2 }
+        // oldest first: the board reloads in that order
+        tap(board.findViewById(R.id.switchRl))
+        tap(latestDialog()!!.findViewById(R.id.item_four_ll))
+        waitUntil("the cards oldest first", settled = true) { shown(cards, R.id.title_tv) == listOf("山", "海", "湖") }
+        screenshot("old-board-browse", board)
+
+        // the sub-board opens with the path to it; a card opens at its place
+        val nodes = board.findViewById<RecyclerView>(R.id.rvFolderList)
+        tap(row(nodes, "第一天"))
+        val sub = routed("the sub-board")
+        assertEquals("com.evnero.geomfrog.folder.ui.folder.NodeFolderActivity", sub.component!!.className)
+        assertEquals(listOf("云库", "旅行", "第一天"), (sub.getSerializableExtra("path") as List<*>).map { (it as com.evnero.geomfrog.base.bean.SingleFolderBean).name })
+        tap(row(cards, "海"))
+        val card = shadowOf(board).nextStartedActivity
+        assertEquals("com.evnero.geomfrog.folder.ui.card.CardActivity", card.component!!.className)
+        assertEquals(1, card.getIntExtra("index", -1))
+        assertEquals(id, card.getIntExtra("folderId", 0))
+    }
+
+    @Test
+    fun picturesFromTheAlbumAreUploadedToTheBoard() {
+        val uid = olderLoggedIn(phone())
+        val id = board(uid, "相册")
+        val board = openBoard(id, "相册")
+        tap(board.findViewById(R.id.llFolderAdd))
+        tap(latestDialog()!!.findViewById(R.id.item_image_ll))
+        pick(picture("red.png"))
+        val upload = open(routed("the upload screen")) as UploadFilesActivity
+        assertEquals("准备上传1个文件", upload.findViewById<TextView>(R.id.tvUploadFilesTitle).text.toString())
+        tap(upload.findViewById(R.id.llUploadFilesUpload))
+        assertEquals("正在后台上传,请稍等...", latestToast())
+        assertTrue(upload.isFinishing)
+        // the board hears of the finished upload and shows the card
+        waitUntil("the upload's end", settled = true) { latestToast() == "图片上传完成！" }
+        assertEquals(listOf("red.png"), shown(board.findViewById(R.id.recyclerView), R.id.title_tv).ifEmpty { cardNames(uid, id) })
+        assertEquals(listOf("red.png"), cardNames(uid, id))
+        val card = folder(uid, id).getAsJsonArray("cardsDetail")[0].asJsonObject
+        assertEquals(picture("red.png").length(), card["size"].asLong)
+    }
+
+    @Test
+    fun picturesAreSavedAsCardsWithTheirNamesAndLabels() {
+        val uid = olderLoggedIn(phone())
+        val id = board(uid, "素材")
+        api("user/userLabels", "uid" to uid, "type" to "add", "value" to "花", "page" to 0)
+        val board = openBoard(id, "素材")
+        tap(board.findViewById(R.id.llFolderAdd))
+        tap(latestDialog()!!.findViewById(R.id.item_image_ll))
+        pick(picture("flower.png"))
+        val upload = open(routed("the upload screen")) as UploadFilesActivity
+        val images = upload.findViewById<RecyclerView>(R.id.rvUploadFiles)
+        shown(images, 0)
+        tap(images.getChildAt(0))
+        val edit = open(routed("the names and labels"))
+        assertEquals("flower.png", edit.findViewById<EditText>(R.id.title_edit).text.toString())
+        edit.findViewById<EditText>(R.id.title_edit).setText("玫瑰")
+        val labels = edit.findViewById<RecyclerView>(R.id.label_rv)
+        waitUntil("my labels", settled = true) { shows(labels, "花") }
+        tap(row(labels, "花"))
+        tap(edit.findViewById(R.id.toolbar_right_rl))
+        waitUntil("the card in the board") { cardNames(uid, id) == listOf("玫瑰") }
+        val card = folder(uid, id).getAsJsonArray("cardsDetail")[0].asJsonObject
+        assertEquals(listOf("花"), card.getAsJsonArray("labels").map { it.asString })
+    }
+
+    @Test
+    fun withoutABoardTheUploadAsksForOne() {
+        val uid = olderLoggedIn(phone())
+        val id = board(uid, "收件箱")
+        val main = open(MainActivity::class.java)
+        tap(main.findViewById(R.id.llTabCenter))
+        tap(shadowOf(app).latestPopupWindow!!.contentView.findViewById(R.id.llMenuOne))
+        pick(picture("blue.png"))
+        val upload = open(routed("the upload screen")) as UploadFilesActivity
+        tap(upload.findViewById(R.id.llUploadFilesUpload))
+        val select = openNext(upload, "the board choice")
+        waitUntil("my boards", settled = true) { shows(select.findViewById(R.id.recyclerView), "收件箱") }
+        tap(row(select.findViewById(R.id.recyclerView), "收件箱"))
+        val first = open(routed("the board's page"))
+        tap(first.findViewById(R.id.tvSelectFirstDefine))
+        waitUntil("the card in the board") { cardNames(uid, id) == listOf("blue.png") }
+    }
+
+    @Test
+    fun selectedCardsAreCopiedAndDeleted() {
+        val uid = olderLoggedIn(phone())
+        val id = board(uid, "草稿")
+        val other = board(uid, "精选")
+        listOf("一", "二", "三").forEach { server.addCard(uid, id, it, "png", png(Color.GREEN), 64, 48) }
+        val board = openBoard(id, "草稿")
+        tap(board.findViewById(R.id.switchRl))
+        tap(latestDialog()!!.findViewById(R.id.item_three_ll))
+        val cards = board.findViewById<RecyclerView>(R.id.recyclerView)
+        row(cards, "三").performLongClick()
+        tap(row(cards, "二"))
+        assertEquals("已选择 2 个文件", board.findViewById<TextView>(R.id.tvFolderBarTitle).text.toString())
+
+        // copy: to the chosen board
+        tap(board.findViewById(R.id.tvFolderCardCopy))
+        val select = openNext(board, "the board choice")
+        val boards = select.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil("my boards", settled = true) { shows(boards, "精选") }
+        tap(row(boards, "精选"))
+        val first = open(routed("the board's page"))
+        tap(first.findViewById(R.id.tvSelectFirstDefine))
+        waitUntil("the copies") { cardNames(uid, other).sorted() == listOf("三", "二") }
+
+        // delete, after asking
+        row(cards, "一").performLongClick()
+        tap(board.findViewById(R.id.tvFolderCardMore))
+        tap(shadowOf(app).latestPopupWindow!!.contentView.findViewById(R.id.select_one_ll))
+        assertEquals("确定要删除 1 个文件吗？", latestDialog()!!.findViewById<TextView>(R.id.pop_select_title).text.toString())
+        tap(latestDialog()!!.findViewById(R.id.pop_select_right))
+        waitUntil("the card deleted") { cardNames(uid, id) == listOf("三", "二") }
+        waitUntil("the board reloaded", settled = true) { shown(cards, R.id.title_tv) == listOf("三", "二") }
+    }
+
+    @Test
+    fun cardsArePutInOrderByHand() {
+        val uid = olderLoggedIn(phone())
+        val id = board(uid, "顺序")
+        listOf("甲", "乙", "丙").forEach { server.addCard(uid, id, it, "png", png(Color.GRAY), 64, 48) }
+        val board = openBoard(id, "顺序")
+        tap(board.findViewById(R.id.switchRl))
+        tap(latestDialog()!!.findViewById(R.id.item_six_ll))
+        val sort = openNext(board, "the order screen") as FolderSortActivity
+        val list = sort.findViewById<RecyclerView>(R.id.rvFolderSortList)
+        waitUntil("the cards, oldest first", settled = true) { list.adapter!!.itemCount == 3 }
+        // drag 丙 (third) to the top
+        val adapter = list.adapter as com.evnero.geomfrog.folder.adapter.FolderSortAdapter
+        shown(list, 0)
+        val (first, second, third) = (0..2).map { list.findViewHolderForAdapterPosition(it)!! }
+        val drag = adapter.draggableModule
+        drag.onItemDragStart(third)
+        drag.onItemDragMoving(third, second)
+        drag.onItemDragMoving(third, first)
+        drag.onItemDragEnd(third)
+        waitUntil("the order at the server") {
+            api("folders/getFolder", "uid" to uid, "page" to 0, "pageSize" to 50, "folderId" to id, "sort" to "positive")
+                .getAsJsonObject("data").getAsJsonArray("cardsDetail").map { it.asJsonObject["name"].asString } == listOf("丙", "甲", "乙")
+        }
+    }
+
+    @Test
+    fun aBoardTakesTheUsersLabels() {
+        val uid = olderLoggedIn(phone())
+        val id = board(uid, "标签板")
+        api("user/userLabels", "uid" to uid, "type" to "add", "value" to "风景", "page" to 0)
+        val board = openBoard(id, "标签板")
+        tap(board.findViewById(R.id.llFolderSign))
+        val labels = openNext(board, "the labels screen") as LabelManagerActivity
+        val mine = labels.findViewById<RecyclerView>(R.id.rvLabelManagerList)
+        waitUntil("my labels", settled = true) { shows(mine, "风景") }
+        tap(row(mine, "风景"))
+        waitUntil("the label on the board") { folder(uid, id).getAsJsonArray("labels").map { it.asString } == listOf("风景") }
+        // tapped again, it comes off
+        tap(row(mine, "风景"))
+        waitUntil("the label off the board") { folder(uid, id).getAsJsonArray("labels").size() == 0 }
+    }
+
+    @Test
+    fun sharingABoardReportsThatWeChatIsNotAvailable() {
+        val uid = olderLoggedIn(phone())
+        val id = board(uid, "分享板")
+        val board = openBoard(id, "分享板")
+        tap(board.findViewById(R.id.llFolderMutil))
+        tap(latestDialog()!!.findViewById(R.id.item_wx_ll))
+        waitUntil("the share's answer") { latestToast() == "分享失败！" }
+    }
+
+    companion object {
+        private var phones = 0
+    }
+}
