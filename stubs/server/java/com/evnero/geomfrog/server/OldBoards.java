@@ -279,7 +279,7 @@ class OldBoards implements StandInServer.Part {
     private JsonObject card(Library.Card c) {
         JsonObject o = library.json(c);
         o.add("imageInfo", o.get("imgInfo"));
-        o.addProperty("widthheight", c.width + "x" + c.height);
+        o.addProperty("widthheight", String.valueOf(c.height == 0 ? 1f : (float) c.width / c.height)); // the ratio
         o.addProperty("createrID", c.owner);
         o.addProperty("createTime", c.created);
         return o;
