@@ -106,6 +106,7 @@ public class StandInServer {
     public StandInServer() {
         setVersion("0", "", "");
         parts.add(oldDiscover); // before Folders: the older getFolder of a public board by a non-member
+        parts.add(new OldBoards(this)); // first: it answers only the older board screens' forms
         parts.add(subscriptions); // before Folders, which refuses getMyspace types other than its own
         parts.add(orders);
         parts.add(new Logs(this));
