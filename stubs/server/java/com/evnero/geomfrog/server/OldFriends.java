@@ -5,8 +5,7 @@
 // user by phone as SearchUserBean, or 20004) told from the program's, which Social answers. Also
 // the friend requests the user was sent (social/myFriends newFriends, with the request's msg_id
 // and the asker's uid as content), social/markRequestMessage (marks such a request handled),
-// point/getUserPoint (the points a user holds) and team/invateCode (the older spelling of
-// team/invitedCode, served by Teams).
+// and point/getUserPoint (the points a user holds).
 package com.evnero.geomfrog.server;
 
 import com.google.gson.JsonArray;
@@ -35,7 +34,6 @@ public class OldFriends implements StandInServer.Part {
             case "social/myFriends": return myFriends(f);
             case "social/markRequestMessage": return markRequest(f);
             case "point/getUserPoint": return point(f);
-            case "team/invateCode": return server.handle("team/invitedCode", f);
             default: return null;
         }
     }
