@@ -1,8 +1,8 @@
 // Part of the server stand-in: what the older main screen (main.presenter.MainPresenter) calls
 // beside the program's endpoints: its notice list (team/message/v4 get, the user's messages in the
-// shape of base.bean.NoticeBean), its new-friend list (social/myFriends newFriends: the friend
-// requests the user was sent, as base.bean.NewFriendBean) and the one-time data transfer
-// (folders/transferData, remembered per user).
+// shape of base.bean.NoticeBean; team invites and joins as its types 3 and 5), its new-friend
+// list (social/myFriends newFriends: the friend requests the user was sent, as
+// base.bean.NewFriendBean) and the one-time data transfer (folders/transferData, remembered per user).
 package com.evnero.geomfrog.server;
 
 import com.google.gson.JsonArray;
@@ -58,6 +58,16 @@ public class OldMain implements StandInServer.Part {
             if (m.has("creatorInfo")) {
                 n.add("username", m.getAsJsonObject("creatorInfo").get("name"));
                 n.add("photo", m.getAsJsonObject("creatorInfo").get("photo"));
+            }
+            JsonObject ext = m.has("content_ext") ? m.getAsJsonObject("content_ext") : null;
+            int extType = ext != null && ext.has("extType") ? ext.get("extType").getAsInt() : 0;
+            if (extType == 18 || extType == 17) { // a team invite (type 3) or a join (5), titled by the board's id
+                n.addProperty("type", extType == 18 ? 3 : 5);
+                n.add("title", ext.get("folderId"));
+                n.add("folderName", ext.get("foldername"));
+                n.add("cover", ext.get("foldercover"));
+                n.addProperty("status", 1);
+                n.addProperty("read_status", m.get("other_status").getAsInt() == 1 ? 3 : m.get("read_status").getAsBoolean() ? 2 : 0);
             }
             list.add(n);
         }

@@ -110,6 +110,7 @@ public class StandInServer {
         parts.add(new Logs(this));
         parts.add(new Cards(this));
         parts.add(new Filters(this));
+        parts.add(new OldTeams(this)); // before Folders and Teams, which refuse the older team types
         parts.add(new Folders(this));
         parts.add(new OldMain(this)); // before Social, which refuses the older social/myFriends newFriends
         parts.add(new Social(this));
