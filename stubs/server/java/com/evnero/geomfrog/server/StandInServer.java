@@ -113,6 +113,7 @@ public class StandInServer {
         parts.add(new OldCards(this)); // before Cards and Folders: the older card screens' forms of their paths
         parts.add(new Cards(this));
         parts.add(new Filters(this));
+        parts.add(new OldTeams(this)); // before Folders and Teams, which refuse the older team types
         parts.add(new Folders(this));
         parts.add(new OldFriends(this)); // before OldMain and Social, which serve social/myFriends in other shapes
         parts.add(new OldMain(this));
