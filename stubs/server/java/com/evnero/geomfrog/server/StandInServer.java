@@ -110,6 +110,7 @@ public class StandInServer {
         parts.add(new Logs(this));
         parts.add(new Cards(this));
         parts.add(new Filters(this));
+        parts.add(new OldSpace(this)); // before Folders: the older space's forms of its paths
         parts.add(new Folders(this));
         parts.add(new OldMain(this)); // before Social, which refuses the older social/myFriends newFriends
         parts.add(new Social(this));
