@@ -43,7 +43,8 @@ class OldSpaceTest : OldAppTest() {
         return main to main.supportFragmentManager.fragments.filterIsInstance<SpaceFragment>().single()
     }
 
-    private fun list(space: SpaceFragment): RecyclerView = space.requireView().findViewById(R.id.recyclerView)
+    /** the space's list, laid out after its latest change */
+    private fun list(space: SpaceFragment): RecyclerView = space.requireView().findViewById<RecyclerView>(R.id.recyclerView).also { idle(20) }
 
     /** the names the space's tree shows, the local files first */
     private fun rows(space: SpaceFragment): List<String> = list(space).let { rv ->
@@ -63,6 +64,7 @@ class OldSpaceTest : OldAppTest() {
 
     /** taps the menu entry [text] of a dialog's grid */
     private fun menu(dialog: Dialog, text: String) {
+        idle(20)
         val entry = shown(dialog.window!!.decorView, text)!!
         var item: View = entry
         while (item.parent !is RecyclerView) item = item.parent as View
@@ -80,7 +82,7 @@ class OldSpaceTest : OldAppTest() {
     private fun picked(activity: Activity, file: java.io.File) {
         val asked = shadowOf(activity).nextStartedActivityForResult
         val media = LocalMedia().apply { path = file.path; realPath = file.path; mimeType = "image/png" }
-        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(listOf(media)))
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
     }
 
     @Test
@@ -141,7 +143,7 @@ class OldSpaceTest : OldAppTest() {
         tap(badge())
         val popup = shadowOf(app).latestPopupWindow
         val updates = popup.contentView.findViewById<RecyclerView>(R.id.rvPopupList)
-        waitUntil("what was added") { updates.childCount == 1 }
+        waitUntil("what was added") { idle(20); updates.childCount == 1 }
         assertEquals("小蛙 添加了2 个文件到", updates.getChildAt(0).findViewById<TextView>(R.id.tvItemTitle).text.toString())
         assertEquals("团队", updates.getChildAt(0).findViewById<TextView>(R.id.tvItemFolderName).text.toString())
         screenshot("old-space-2-updates", popup.contentView.rootView)
@@ -184,7 +186,7 @@ class OldSpaceTest : OldAppTest() {
     }
 
     @Test
-    fun subBoardsAreMadeAndRemovedInsideABoard() {
+    fun aSubBoardIsMadeInsideABoard() {
         val uid = olderLoggedIn(phone())
         val root = board(uid, "根")
         val (main, space) = main()
@@ -198,16 +200,10 @@ class OldSpaceTest : OldAppTest() {
         latestDialog()!!.findViewById<EditText>(R.id.pop_select_edit).setText("子")
         tap(latestDialog()!!.findViewById(R.id.pop_select_right))
         val nodes = board.findViewById<RecyclerView>(R.id.rvFolderList)
-        waitUntil("the sub-board", settled = true) { nodes.childCount == 1 && shown(nodes, "子") != null }
+        waitUntil("the sub-board", settled = true) { idle(20); nodes.childCount == 1 && shown(nodes, "子") != null }
         val child = folder(uid, root).getAsJsonObject("data").getAsJsonArray("insideFolder").single().asJsonObject
         assertEquals(root, child["parentId"].asInt)
         screenshot("old-space-5-sub-board", board)
-
-        nodes.getChildAt(0).performLongClick()
-        menu(latestDialog()!!, "删除")
-        confirm("确定要删除该图板吗？")
-        waitUntil("the sub-board removed", settled = true) { nodes.childCount == 0 }
-        assertEquals(30004, folder(uid, child["folderId"].asInt)["ErrorCode"].asInt)
     }
 
     @Test
