@@ -1,9 +1,9 @@
 // Part of the server stand-in: the older board screens' paths and forms (folder/ FolderActivity,
 // UploadFilesActivity, SelectFolder*, FolderSortActivity, LabelManagerActivity): folders/getFolder
-// without the program's empty sort, folders/setFolder sort, files/addCard, files/multipleChoice
-// with a cardId, folders/sortCard, folders/getMyspace without a type, folders/folderLabel,
-// files/cardLabel and user/userLabels, over the folders and cards in Library, in the shapes of the
-// older beans (base.bean.FolderBean, CardBean, InsideFolderBean, SpaceBean, RequestBean2).
+// without the program's empty sort (of boards the user sees; others' are OldSpace's), folders/setFolder
+// sort, files/addCard, files/multipleChoice with a cardId, folders/sortCard, folders/folderLabel and
+// files/cardLabel, over the folders and cards in Library, in the shapes of the older beans
+// (base.bean.FolderBean, CardBean, InsideFolderBean, RequestBean2).
 package com.evnero.geomfrog.server;
 
 import com.google.gson.JsonArray;
@@ -12,15 +12,12 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 class OldBoards implements StandInServer.Part {
     private final StandInServer server;
     private final Library library;
-    /** uid -> the labels the user keeps (user/userLabels) */
-    private final Map<Integer, List<String>> userLabels = new HashMap<>();
 
     OldBoards(StandInServer server) {
         this.server = server;
@@ -33,13 +30,11 @@ class OldBoards implements StandInServer.Part {
             // the program always sends sort, empty; the older screens send none or "positive"/"reverse"
             case "folders/getFolder": return "".equals(f.get("sort")) ? null : getFolder(f);
             case "folders/setFolder": return "sort".equals(f.get("type")) ? setSort(f) : null;
-            case "folders/getMyspace": return f.containsKey("type") ? null : getMyspace(f);
             case "files/multipleChoice": return f.containsKey("cardId") ? multipleChoice(f) : null;
             case "files/addCard": return addCard(f);
             case "folders/sortCard": return sortCard(f);
             case "folders/folderLabel": return folderLabel(f);
             case "files/cardLabel": return cardLabel(f);
-            case "user/userLabels": return userLabels(f);
             default: return null;
         }
     }
@@ -47,6 +42,8 @@ class OldBoards implements StandInServer.Part {
     /** A FolderBean: the folder, a page of its cards (cardsDetail) in its order, its tree's folders (insideFolder). */
     private JsonElement getFolder(Map<String, String> f) {
         int uid = server.me(f).uid;
+        Library.Folder stored = library.folders.get(StandInServer.intOf(f.get("folderId")));
+        if (stored != null && !library.canSee(uid, stored)) return null; // collected or another's: OldSpace
         Library.Folder folder = visible(uid, StandInServer.intOf(f.get("folderId")));
         String sort = f.containsKey("sort") ? f.get("sort") : library.sort(folder.id);
         int size = StandInServer.intOf(f.get("pageSize")) > 0 ? StandInServer.intOf(f.get("pageSize")) : 50;
@@ -55,7 +52,7 @@ class OldBoards implements StandInServer.Part {
         o.addProperty("sort", library.sort(folder.id));
         JsonArray cards = new JsonArray();
         for (int i = Math.max(0, StandInServer.intOf(f.get("page"))) * size; i < list.size() && cards.size() < size; i++) {
-            cards.add(card(list.get(i)));
+            cards.add(card(uid, list.get(i), i + 1));
         }
         o.add("cardsDetail", cards);
         JsonArray inside = new JsonArray();
@@ -83,29 +80,6 @@ class OldBoards implements StandInServer.Part {
         if (!value.equals("positive") && !value.equals("reverse")) throw new StandInServer.Fail(30001, "不支持的排序");
         library.sorts.put(folder.id, value);
         return status();
-    }
-
-    /** A SpaceBean: the user's top boards, pinned first, then the latest changed, 20 a page. */
-    private JsonElement getMyspace(Map<String, String> f) {
-        int uid = server.me(f).uid;
-        List<Library.Folder> list = new ArrayList<>();
-        for (Library.Folder folder : library.folders.values()) {
-            if (folder.parentId == 0 && library.canSee(uid, folder)) list.add(folder);
-        }
-        list.sort(Comparator.comparing((Library.Folder x) -> x.top.equals("false")).thenComparing(x -> -x.updated));
-        JsonArray page = new JsonArray();
-        for (int i = Math.max(0, StandInServer.intOf(f.get("page"))) * 20; i < list.size() && page.size() < 20; i++) {
-            Library.Folder folder = list.get(i);
-            JsonObject o = folder(uid, folder);
-            JsonArray cards = new JsonArray();
-            for (Library.Card c : ordered(folder.id, library.sort(folder.id))) if (cards.size() < 3) cards.add(card(c));
-            o.add("cards", cards);
-            page.add(o);
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("foldersNum", list.size());
-        data.add("folders", page);
-        return data;
     }
 
     /** A card of the user's own, in no board yet, from an uploaded file's url; data.cardId. */
@@ -207,15 +181,6 @@ class OldBoards implements StandInServer.Part {
     }
 
     /** get, add or delete one of the user's labels; answers {labels}. */
-    private JsonElement userLabels(Map<String, String> f) {
-        int uid = server.me(f).uid;
-        List<String> mine = userLabels.computeIfAbsent(uid, k -> new ArrayList<>());
-        if (!f.getOrDefault("type", "").equals("get")) label(mine, f);
-        JsonObject data = new JsonObject();
-        data.add("labels", Library.strings(mine));
-        return data;
-    }
-
     // ---- helpers ----
 
     /** add or delete the form's value in labels */
@@ -272,13 +237,13 @@ class OldBoards implements StandInServer.Part {
             members.add(m);
         }
         o.add("members", members);
+        o.add("creatorInfo", members.get(0));
         return o;
     }
 
     /** The older CardBean: the stored card with imageInfo, createrID and createTime. */
-    private JsonObject card(Library.Card c) {
-        JsonObject o = library.json(c);
-        o.add("imageInfo", o.get("imgInfo"));
+    private JsonObject card(int uid, Library.Card c, int index) {
+        JsonObject o = OldCards.older(server, uid, c, index);
         o.addProperty("widthheight", String.valueOf(c.height == 0 ? 1f : (float) c.width / c.height)); // the ratio
         o.addProperty("createrID", c.owner);
         o.addProperty("createTime", c.created);

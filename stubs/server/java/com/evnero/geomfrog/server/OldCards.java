@@ -1,7 +1,6 @@
 // Part of the server stand-in: the older card screens' forms (folder/ui/card, folder/ui/search). The
 // older code posts to the program's paths with other fields and reads other beans (base.bean.*):
-// folders/getMyspace without a type, folders/getFolder with its cards as cardsDetail, files/getCard
-// with the older card fields, files/setCard's description, files/multipleChoice with '-'-joined
+// files/getCard with the older card fields (also those of a board's cards, OldBoards'), files/setCard's description, files/multipleChoice with '-'-joined
 // cardIds, and the paths only it calls: files/searchCard, files/getimages (similar pictures).
 // Requests in the program's form are left to the program's parts (null).
 package com.evnero.geomfrog.server;
@@ -14,7 +13,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -38,9 +36,6 @@ class OldCards implements StandInServer.Part {
     @Override
     public JsonElement handle(String name, Map<String, String> f) {
         switch (name) {
-            case "folders/getMyspace": return f.containsKey("type") ? null : mySpace(f);
-            // the program always sends an empty sort, the older code a sort or none
-            case "folders/getFolder": return "".equals(f.get("sort")) ? null : getFolder(f);
             case "files/getCard": return getCard(f);
             case "files/setCard": return "description".equals(f.get("type")) ? setDescription(f) : null;
             case "files/multipleChoice": return f.containsKey("cardId") ? multipleChoice(f) : null;
@@ -50,33 +45,11 @@ class OldCards implements StandInServer.Part {
         }
     }
 
-    /** The whole library, as the program's "personal" list. */
-    private JsonElement mySpace(Map<String, String> f) {
-        Map<String, String> form = new HashMap<>(f);
-        form.put("type", "personal");
-        return folders.handle("folders/getMyspace", form);
-    }
-
-    /** The folder, with a page of its cards in the older shape; sort "reverse" shows the latest first. */
-    private JsonElement getFolder(Map<String, String> f) {
-        int uid = server.me(f).uid;
-        JsonObject o = folders.handle("folders/getFolder", f).getAsJsonObject();
-        List<Library.Card> list = library.cardsIn(StandInServer.intOf(f.get("folderId")));
-        if ("reverse".equals(f.get("sort"))) Collections.reverse(list);
-        int size = StandInServer.intOf(f.get("pageSize")) > 0 ? StandInServer.intOf(f.get("pageSize")) : 20;
-        JsonArray page = new JsonArray();
-        for (int i = Math.max(0, StandInServer.intOf(f.get("page"))) * size; i < list.size() && page.size() < size; i++) {
-            page.add(older(uid, list.get(i), i + 1));
-        }
-        o.add("cardsDetail", page);
-        return o;
-    }
-
     /** The program's card, with the fields the older CardBean reads beside them. */
     private JsonElement getCard(Map<String, String> f) {
         int uid = server.me(f).uid;
         Library.Card c = library.visibleCard(uid, StandInServer.intOf(f.get("cardId")));
-        return older(uid, c, library.cardsIn(c.folderId).indexOf(c) + 1);
+        return older(server, uid, c, library.cardsIn(c.folderId).indexOf(c) + 1);
     }
 
     private JsonElement setDescription(Map<String, String> f) {
@@ -104,7 +77,7 @@ class OldCards implements StandInServer.Part {
         JsonArray found = new JsonArray();
         for (Library.Card c : visible(uid)) {
             String text = (c.name + "\n" + c.description + "\n" + String.join("\n", c.labels)).toLowerCase(Locale.ROOT);
-            if (text.contains(key)) found.add(older(uid, c, 0));
+            if (text.contains(key)) found.add(older(server, uid, c, 0));
         }
         return found;
     }
@@ -175,7 +148,8 @@ class OldCards implements StandInServer.Part {
     }
 
     /** A card as the older CardBean reads it: its place in the folder, who added it and when, its picture's size. */
-    private JsonObject older(int uid, Library.Card c, int index) {
+    static JsonObject older(StandInServer server, int uid, Library.Card c, int index) {
+        Library library = server.library;
         JsonObject o = library.json(c);
         o.addProperty("index", index);
         o.addProperty("createrID", c.owner);

@@ -2,8 +2,9 @@
 // (data.api.NewFolderServerApi), in the shape of base.bean.FolderBean / SpaceBean /
 // CreateFolderBean / RequestBean2 / CardUpdateBean. Told from the program's requests by the fields
 // the older code sends: getMyspace without type, addFolder with is_team, getFolder without an empty
-// sort, operateFolder without value, setFolder top/deltop with an empty value or sort. Boards other
-// users collected are kept here; the folders themselves are Library's.
+// sort (of a board the user collected or another's: OldBoards answers the rest), operateFolder
+// without value, setFolder top/deltop with an empty value. Boards other users collected are kept
+// here; the folders themselves are Library's.
 package com.evnero.geomfrog.server;
 
 import com.google.gson.JsonArray;
@@ -26,8 +27,6 @@ class OldSpace implements StandInServer.Part {
     private final Folders folders;
     /** uid -> top folders the user collected */
     private final Map<Integer, Set<Integer>> collected = new HashMap<>();
-    /** folderId -> "positive" (oldest first) or "reverse" */
-    private final Map<Integer, String> sorts = new HashMap<>();
 
     OldSpace(StandInServer server) {
         this.server = server;
@@ -85,7 +84,7 @@ class OldSpace implements StandInServer.Part {
         Library.Folder folder = library.newFolder(uid, parentId, name, Boolean.parseBoolean(f.get("is_team")));
         folder.layout = StandInServer.intOf(f.get("layout"));
         for (String label : f.getOrDefault("labels", "").split(",")) if (!label.trim().isEmpty()) folder.labels.add(label.trim());
-        sorts.put(folder.id, f.getOrDefault("sort", "positive"));
+        library.sorts.put(folder.id, f.getOrDefault("sort", "positive"));
         library.log(uid, Library.CREATE_FOLDER, folder, null, name);
         JsonObject data = new JsonObject();
         data.addProperty("folderId", folder.id);
@@ -101,7 +100,7 @@ class OldSpace implements StandInServer.Part {
         Library.Folder folder = library.folders.get(StandInServer.intOf(f.get("folderId")));
         if (folder == null) throw new StandInServer.Fail(30004, "该文件板已被删除");
         int size = StandInServer.intOf(f.get("pageSize")) > 0 ? StandInServer.intOf(f.get("pageSize")) : PAGE_SIZE;
-        String sort = f.containsKey("sort") ? f.get("sort") : sorts.getOrDefault(folder.id, "positive");
+        String sort = f.containsKey("sort") ? f.get("sort") : library.sort(folder.id);
         JsonObject o = folder(uid, folder);
         List<Library.Card> in = library.cardsIn(folder.id);
         o.add("cards", cards(in, 0, 3, sort));
@@ -139,22 +138,15 @@ class OldSpace implements StandInServer.Part {
         return status(type);
     }
 
-    /** The older forms only: pinning (top/deltop with no value) and the board's sort. */
+    /** The older form of pinning (top/deltop with no value); the board's sort is OldBoards'. */
     private JsonElement setFolder(String name, Map<String, String> f) {
         String type = f.getOrDefault("type", "");
         boolean pin = (type.equals("top") || type.equals("deltop")) && f.getOrDefault("value", "").isEmpty();
-        if (!pin && !type.equals("sort")) return null;
+        if (!pin) return null;
         int uid = server.me(f).uid;
         Library.Folder folder = library.folders.get(StandInServer.intOf(f.get("folderId")));
         if (folder == null) throw new StandInServer.Fail(30004, "该文件板已被删除");
-        if (pin) {
-            folders.handle(name, f);
-        } else {
-            if (identity(uid, folder) > 2) throw new StandInServer.Fail(70006, "没有修改权限");
-            String sort = f.getOrDefault("value", "");
-            if (!sort.equals("positive") && !sort.equals("reverse")) throw new StandInServer.Fail(30001, "不支持的排序");
-            sorts.put(folder.id, sort);
-        }
+        folders.handle(name, f);
         return status(type);
     }
 
@@ -211,7 +203,7 @@ class OldSpace implements StandInServer.Part {
         JsonObject o = library.json(folder);
         o.addProperty("identity", identity(uid, folder));
         o.addProperty("top", !folder.top.equals("false"));
-        o.addProperty("sort", sorts.getOrDefault(folder.id, "positive"));
+        o.addProperty("sort", library.sort(folder.id));
         o.addProperty("size", o.get("size").getAsLong() / 1024.0 / 1024.0);
         o.addProperty("createTime", folder.created);
         o.addProperty("updateTime", folder.updated);

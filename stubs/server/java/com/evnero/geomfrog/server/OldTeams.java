@@ -2,9 +2,9 @@
 // the program's team endpoints in Teams: team/teamMember "transfer" (the owner turns a board into a
 // team), team/invateCode get/search (a code in the older shape: indate in minutes, search answers the
 // board as base.bean.FolderBean), folders/operateFolder "join" (through Teams' join) and "remove" by a
-// member (leaving the team), social/markRequestMessage "other"/"finish" (a notice seen / done), and
-// folders/getFolder as the older screens send it (no sort): the program's answer with the older names
-// of its creator and members. Requests in the program's form are left to the program's parts.
+// member (leaving the team) and social/markRequestMessage "other"/"finish" (a notice seen / done);
+// the board a code finds comes with the older names of its creator and members.
+// Requests in the program's form are left to the program's parts.
 package com.evnero.geomfrog.server;
 
 import com.google.gson.JsonElement;
@@ -41,7 +41,6 @@ class OldTeams implements StandInServer.Part {
                 if (type.equals("join")) return status(server.handle("team/teamMember", with(f, "type", "join")));
                 return type.equals("remove") ? leave(f) : null;
             case "social/markRequestMessage": return type.equals("other") || type.equals("finish") ? mark(f, type) : null;
-            case "folders/getFolder": return f.containsKey("sort") ? null : folder(f);
             default: return null;
         }
     }
@@ -110,6 +109,7 @@ class OldTeams implements StandInServer.Part {
         throw new StandInServer.Fail(30001, "消息不存在");
     }
 
+    /** The board as the program answers it, with the older names of its creator and members. */
     private JsonElement folder(Map<String, String> f) {
         return older((JsonObject) folders.handle("folders/getFolder", f));
     }

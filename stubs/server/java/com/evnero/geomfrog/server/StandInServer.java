@@ -106,24 +106,21 @@ public class StandInServer {
     public StandInServer() {
         setVersion("0", "", "");
         parts.add(oldDiscover); // before Folders: the older getFolder of a public board by a non-member
-        parts.add(new OldBoards(this)); // first: it answers only the older board screens' forms
+        parts.add(new OldBoards(this)); // before Cards and Folders: the older board screens' forms
         parts.add(subscriptions); // before Folders, which refuses getMyspace types other than its own
         parts.add(orders);
         parts.add(new Logs(this));
         parts.add(new OldCards(this)); // before Cards and Folders: the older card screens' forms of their paths
         parts.add(new Cards(this));
         parts.add(new Filters(this));
-<<<<<<< HEAD
         parts.add(new OldTeams(this)); // before Folders and Teams, which refuse the older team types
-=======
         parts.add(new OldSpace(this)); // before Folders: the older space's forms of its paths
->>>>>>> i11-space
         parts.add(new Folders(this));
         parts.add(new OldFriends(this)); // before OldMain and Social, which serve social/myFriends in other shapes
         parts.add(new OldMain(this));
         parts.add(new Social(this));
         parts.add(new Teams(this));
-        parts.add(new OldMe(this)); // the older Me tab: points, labels by name, feedback list and detail
+        parts.add(new OldMe(this)); // the older Me tab: labels by name, feedback list and detail
         parts.add(universal);
         parts.add(new Labels(this));
         parts.add(new Comments(this));
