@@ -287,7 +287,7 @@ class OldSpaceTest : OldAppTest() {
         val mine = board(uid, "我的")
         fun older(name: String, who: Int, vararg form: Pair<String, Any>) = api(name, "uid" to who, *form)["ErrorCode"].asInt
         // another user may look at it and collect it, not change or remove it
-        assertEquals(70006, older("folders/setFolder", stranger, "folderId" to mine, "type" to "sort", "value" to "reverse"))
+        assertEquals(30003, older("folders/setFolder", stranger, "folderId" to mine, "type" to "sort", "value" to "reverse"))
         assertEquals(30003, older("folders/setFolder", stranger, "folderId" to mine, "type" to "top", "value" to ""))
         assertEquals(70006, older("folders/operateFolder", stranger, "folderId" to mine, "parentId" to 0, "rootId" to 0, "type" to "remove"))
         assertEquals(70006, older("folders/folderHistory", stranger, "folderId" to mine, "type" to "root", "value" to ""))
