@@ -8,6 +8,17 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.evnero.geomfrog.common.activity.SplashActivity
+import com.evnero.geomfrog.data.sp.SpApp
+import com.evnero.geomfrog.folder.ui.card.CardActivity
+import com.evnero.geomfrog.folder.ui.card.more.CardCommentFragment
+import com.evnero.geomfrog.folder.ui.card.more.CardMoreInfoActivity
+import com.evnero.geomfrog.folder.ui.folder.CreateFolderActivity
+import com.evnero.geomfrog.folder.ui.folder.SpaceFragment
+import com.evnero.geomfrog.folder.ui.team.InviteFolderMemberActivity
+import com.evnero.geomfrog.folder.ui.team.OpenFolderTeamActivity
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
 import com.evnero.geomfrog.folder.ui.card.LabelManagerActivity
 import com.evnero.geomfrog.folder.ui.card.UploadFilesActivity
 import com.evnero.geomfrog.folder.ui.folder.FolderActivity
@@ -252,6 +263,71 @@ class OldBoardTest : OldAppTest() {
         tap(board.findViewById(R.id.llFolderMutil))
         tap(latestDialog()!!.findViewById(R.id.item_wx_ll))
         waitUntil("the share's answer") { latestToast() == "分享失败！" }
+    }
+
+    @Test
+    fun fromTheSplashAUserMakesABoardUploadsCommentsAndMakesItATeam() {
+        val uid = olderLoggedIn(phone())
+        SpApp.userAgree = true
+        open(SplashActivity::class.java)
+        val main = open(routed("the main screen")) as MainActivity
+        val space = main.supportFragmentManager.fragments.filterIsInstance<SpaceFragment>().single()
+        waitUntil("the space", settled = true) { space.requireView().findViewById<RecyclerView>(R.id.recyclerView).childCount == 1 }
+
+        // a board from the space's "+"
+        tap(space.requireView().findViewById(R.id.addRl))
+        tap(space.morePopupWindow!!.contentView.findViewById(R.id.select_one_ll))
+        val create = openNext(main, "the create screen") as CreateFolderActivity
+        create.findViewById<EditText>(R.id.nameTv).setText("旅行")
+        screenshot("old-board-check-1-create", create)
+        tap(create.findViewById(R.id.resultTv))
+        val board = openNext(create, "the new board") as FolderActivity
+        val id = board.intent.getIntExtra("folderId", 0)
+        assertEquals("旅行", folder(uid, id)["name"].asString)
+        waitUntil("the board", settled = true) { board.findViewById<TextView>(R.id.titleTv).text.toString() == "旅行" }
+
+        // two pictures from the album, picked at once
+        tap(board.findViewById(R.id.llFolderAdd))
+        tap(latestDialog()!!.findViewById(R.id.item_image_ll))
+        val pictures = listOf(picture("sky.png"), picture("sea.png").apply { writeBytes(png(Color.BLUE)) })
+        idle()
+        PictureSelectionConfig.listener.onResult(pictures.map { LocalMedia().apply { path = it.path; realPath = it.path; mimeType = "image/png" } }.toMutableList())
+        val upload = open(routed("the upload screen")) as UploadFilesActivity
+        assertEquals("准备上传2个文件", upload.findViewById<TextView>(R.id.tvUploadFilesTitle).text.toString())
+        tap(upload.findViewById(R.id.llUploadFilesUpload))
+        waitUntil("the cards at the server") { cardNames(uid, id).sorted() == listOf("sea.png", "sky.png") }
+        val cards = board.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil("the cards in the board", settled = true) { shown(cards, R.id.title_tv).sorted() == listOf("sea.png", "sky.png") }
+        screenshot("old-board-check-2-uploaded", board)
+
+        // a card opens
+        while (shadowOf(board).nextStartedActivity != null) Unit // the gallery
+        tap(row(cards, "sea.png"))
+        val card = openNext(board, "the card") as CardActivity
+        waitUntil("the card", settled = true) { card.findViewById<TextView>(R.id.tvCardInfoTitle).text.toString() == "sea.png" }
+        val cardId = folder(uid, id).getAsJsonArray("cardsDetail").map { it.asJsonObject }.first { it["name"].asString == "sea.png" }["cardId"].asInt
+        screenshot("old-board-check-3-card", card)
+
+        // a comment on it
+        tap(card.findViewById(R.id.llCardMoreFour))
+        val more = openNext(card, "the card's comments") as CardMoreInfoActivity
+        val comments = more.supportFragmentManager.fragments.filterIsInstance<CardCommentFragment>().single().requireView()
+        waitUntil("the comments", settled = true) { true }
+        comments.findViewById<EditText>(R.id.etCardCommentContent).setText("好看")
+        tap(comments.findViewById(R.id.btnCardCommentSend))
+        waitUntil("the comment", settled = true) { comments.findViewById<RecyclerView>(R.id.rvCommentList).adapter?.itemCount == 1 }
+        val stored = api("comment/comment", "uid" to uid, "cardId" to cardId, "type" to "get", "value" to "").getAsJsonObject("data").getAsJsonArray("comment")
+        assertEquals(listOf("好看"), stored.map { it.asJsonObject["content"].asJsonObject["txt"].asString })
+        screenshot("old-board-check-4-comment", more)
+
+        // the board becomes a team
+        tap(board.findViewById(R.id.llFolderTeam))
+        val offer = openNext(board, "the team offer") as OpenFolderTeamActivity
+        tap(offer.findViewById(R.id.tvOpenFolderUpdate))
+        val invite = openNext(offer, "the invite screen") as InviteFolderMemberActivity
+        assertEquals("已升级为团队图板！", latestToast())
+        assertTrue(folder(uid, id)["teamFolder"].asBoolean)
+        screenshot("old-board-check-5-team", invite)
     }
 
     companion object {
