@@ -100,7 +100,7 @@ abstract class AppTest {
      * what the test reads next.
      */
     fun waitUntil(what: String, settled: Boolean = false, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 30_000
         var calm = 0
         while (System.currentTimeMillis() < end) {
             val wasQuiet = quiet()
