@@ -198,8 +198,8 @@ class OldFriendTest : OldAppTest() {
         val search = openNext(contacts, "the user search")
         search.findViewById<EditText>(R.id.etSearchPhoneNumber).setText(zhaoPhone)
         tap(search.findViewById(R.id.tvSearchResult))
-        waitUntil("the user found") { search.findViewById<View>(R.id.rlSearchResult).visibility == View.VISIBLE }
-        assertEquals("赵六", search.findViewById<TextView>(R.id.tvSearchUserName).text.toString())
+        waitUntil("the user found") { search.findViewById<TextView>(R.id.tvSearchUserName).text.toString() == "赵六" }
+        assertEquals(View.VISIBLE, search.findViewById<View>(R.id.rlSearchResult).visibility)
         assertEquals("添加好友", search.findViewById<TextView>(R.id.tvSearchUserFriendState).text.toString())
         screenshot("old-friends-3-search", search)
         tap(search.findViewById(R.id.tvSearchUserFriendState))
@@ -209,8 +209,8 @@ class OldFriendTest : OldAppTest() {
         // a number nobody has finds no one
         search.findViewById<EditText>(R.id.etSearchPhoneNumber).setText("13999999999")
         tap(search.findViewById(R.id.tvSearchResult))
-        waitUntil("nobody found") { search.findViewById<View>(R.id.tvSearchNotice).visibility == View.VISIBLE }
-        assertEquals(View.GONE, search.findViewById<View>(R.id.rlSearchResult).visibility)
+        waitUntil("nobody found") { search.findViewById<View>(R.id.rlSearchResult).visibility == View.GONE }
+        assertEquals(View.VISIBLE, search.findViewById<View>(R.id.tvSearchNotice).visibility)
 
         // from a team's members (TeamMemberActivity's "search user"), the user found is invited to the team
         val team = teamFolder(me, "课题组")
@@ -273,7 +273,8 @@ class OldFriendTest : OldAppTest() {
         val search = openNext(contacts, "the user search")
         search.findViewById<EditText>(R.id.etSearchPhoneNumber).setText(strangerPhone)
         tap(search.findViewById(R.id.tvSearchResult))
-        waitUntil("the user found") { search.findViewById<View>(R.id.rlSearchResult).visibility == View.VISIBLE }
+        // the result row shows from the start: the answer is in once no call is in flight
+        waitUntil("the user found", settled = true) { search.findViewById<View>(R.id.rlSearchResult).visibility == View.VISIBLE }
         tap(search.findViewById(R.id.rlSearchResult))
         val strangers = openNext(search, "the stranger's page")
         waitUntil("the add button", settled = true) { strangers.findViewById<View>(R.id.tvUserCenterAdd).visibility == View.VISIBLE }
