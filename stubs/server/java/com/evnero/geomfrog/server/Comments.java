@@ -84,11 +84,6 @@ class Comments implements StandInServer.Part {
 
     /** {uid, name, photo} of a user, as CreatorInfoBean and ReplyBean read them. */
     private JsonObject person(int uid) {
-        StandInServer.User user = server.users.get(uid);
-        JsonObject o = new JsonObject();
-        o.addProperty("uid", uid);
-        o.addProperty("name", user == null ? "" : user.profile.getOrDefault("username", ""));
-        o.addProperty("photo", user == null ? "" : user.profile.getOrDefault("photo", ""));
-        return o;
+        return server.person(uid, "name");
     }
 }

@@ -222,20 +222,7 @@ class Folders implements StandInServer.Part {
     private JsonObject folder(int uid, Library.Folder folder) {
         JsonObject o = library.json(folder);
         o.addProperty("identity", identity(uid, folder));
-        Library.Folder root = library.root(folder);
-        JsonArray members = new JsonArray();
-        List<Integer> uids = new ArrayList<>();
-        uids.add(root.owner);
-        uids.addAll(root.members);
-        for (int member : uids) {
-            StandInServer.User user = server.users.get(member);
-            JsonObject m = new JsonObject();
-            m.addProperty("uid", member);
-            m.addProperty("name", user == null ? "" : user.profile.getOrDefault("username", ""));
-            m.addProperty("photo", user == null ? "" : user.profile.getOrDefault("photo", ""));
-            members.add(m);
-        }
-        o.add("members", members);
+        o.add("members", server.members(folder, "name"));
         return o;
     }
 

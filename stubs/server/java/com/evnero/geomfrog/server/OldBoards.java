@@ -224,18 +224,7 @@ class OldBoards implements StandInServer.Part {
         o.addProperty("top", !folder.top.equals("false"));
         o.addProperty("createTime", folder.created);
         o.addProperty("updateTime", folder.updated);
-        JsonArray members = new JsonArray();
-        List<Integer> uids = new ArrayList<>();
-        uids.add(root.owner);
-        uids.addAll(root.members);
-        for (int member : uids) {
-            StandInServer.User user = server.users.get(member);
-            JsonObject m = new JsonObject();
-            m.addProperty("uid", member);
-            m.addProperty("username", user == null ? "" : user.profile.getOrDefault("username", ""));
-            m.addProperty("photo", user == null ? "" : user.profile.getOrDefault("photo", ""));
-            members.add(m);
-        }
+        JsonArray members = server.members(folder, "username");
         o.add("members", members);
         o.add("creatorInfo", members.get(0));
         return o;

@@ -153,12 +153,7 @@ class OldCards implements StandInServer.Part {
         JsonObject o = library.json(c);
         o.addProperty("index", index);
         o.addProperty("createrID", c.owner);
-        StandInServer.User user = server.users.get(c.owner);
-        JsonObject creator = new JsonObject();
-        creator.addProperty("uid", c.owner);
-        creator.addProperty("username", user == null ? "" : user.profile.getOrDefault("username", ""));
-        creator.addProperty("photo", user == null ? "" : user.profile.getOrDefault("photo", ""));
-        o.add("createrInfo", creator);
+        o.add("createrInfo", server.person(c.owner, "username"));
         o.addProperty("addedTime", (double) c.created);
         o.add("imageInfo", o.get("imgInfo"));
         Library.Folder folder = library.folders.get(c.folderId);

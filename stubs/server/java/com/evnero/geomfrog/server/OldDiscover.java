@@ -256,11 +256,6 @@ class OldDiscover implements StandInServer.Part {
     }
 
     private JsonObject owner(int uid) {
-        StandInServer.User user = server.users.get(uid);
-        JsonObject o = new JsonObject();
-        o.addProperty("uid", uid);
-        o.addProperty("username", user == null ? "" : user.profile.getOrDefault("username", ""));
-        o.addProperty("photo", user == null ? "" : user.profile.getOrDefault("photo", ""));
-        return o;
+        return server.person(uid, "username");
     }
 }

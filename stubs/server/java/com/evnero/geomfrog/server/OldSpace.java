@@ -168,13 +168,8 @@ class OldSpace implements StandInServer.Part {
             if (op != Library.UPLOAD_CARDS && op != Library.DELETE_CARDS || by == uid || !detail.has("folderInfo")) continue;
             JsonObject info = detail.getAsJsonObject("folderInfo");
             if (!tree.contains(info.get("folderId").getAsInt())) continue;
-            StandInServer.User user = server.users.get(by);
-            JsonObject who = new JsonObject();
-            who.addProperty("uid", by);
-            who.addProperty("username", user == null ? "" : user.profile.getOrDefault("username", ""));
-            who.addProperty("photo", user == null ? "" : user.profile.getOrDefault("photo", ""));
             JsonObject o = new JsonObject();
-            o.add("userInfo", who);
+            o.add("userInfo", server.person(by, "username"));
             o.add("detail", detail.get("cards"));
             o.add("folderName", info.get("name"));
             o.addProperty("type", op == Library.UPLOAD_CARDS ? "update" : "delete");
@@ -207,20 +202,7 @@ class OldSpace implements StandInServer.Part {
         o.addProperty("size", o.get("size").getAsLong() / 1024.0 / 1024.0);
         o.addProperty("createTime", folder.created);
         o.addProperty("updateTime", folder.updated);
-        Library.Folder root = library.root(folder);
-        List<Integer> uids = new ArrayList<>();
-        uids.add(root.owner);
-        uids.addAll(root.members);
-        JsonArray members = new JsonArray();
-        for (int member : uids) {
-            StandInServer.User user = server.users.get(member);
-            JsonObject m = new JsonObject();
-            m.addProperty("uid", member);
-            m.addProperty("username", user == null ? "" : user.profile.getOrDefault("username", ""));
-            m.addProperty("photo", user == null ? "" : user.profile.getOrDefault("photo", ""));
-            members.add(m);
-        }
-        o.add("members", members);
+        o.add("members", server.members(folder, "username"));
         JsonArray inside = new JsonArray();
         List<Library.Folder> tree = library.tree(folder);
         for (Library.Folder node : tree.subList(1, tree.size())) {

@@ -117,12 +117,7 @@ class OldTeams implements StandInServer.Part {
     /** base.bean.FolderBean's names: creatorInfo {uid, username, photo}, members' username. */
     private JsonObject older(JsonObject o) {
         for (JsonElement m : o.getAsJsonArray("members")) m.getAsJsonObject().add("username", m.getAsJsonObject().get("name"));
-        StandInServer.User owner = server.users.get(library.root(library.folders.get(o.get("folderId").getAsInt())).owner);
-        JsonObject creator = new JsonObject();
-        creator.addProperty("uid", owner.uid);
-        creator.addProperty("username", owner.profile.getOrDefault("username", ""));
-        creator.addProperty("photo", owner.profile.getOrDefault("photo", ""));
-        o.add("creatorInfo", creator);
+        o.add("creatorInfo", server.person(library.root(library.folders.get(o.get("folderId").getAsInt())).owner, "username"));
         return o;
     }
 

@@ -646,6 +646,25 @@ public class StandInServer {
         outbox.remove(phone);
     }
 
+    /** {uid, name, photo} of a user: the program's beans read the name under "name", the older ones under "username" */
+    JsonObject person(int uid, String nameKey) {
+        User user = users.get(uid);
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", uid);
+        o.addProperty(nameKey, user == null ? "" : user.profile.getOrDefault("username", ""));
+        o.addProperty("photo", user == null ? "" : user.profile.getOrDefault("photo", ""));
+        return o;
+    }
+
+    /** The people of a folder's tree as persons: the owner of its top folder first, then its team's members. */
+    JsonArray members(Library.Folder folder, String nameKey) {
+        Library.Folder root = library.root(folder);
+        JsonArray members = new JsonArray();
+        members.add(person(root.owner, nameKey));
+        for (int member : root.members) members.add(person(member, nameKey));
+        return members;
+    }
+
     JsonObject info(User user) {
         JsonObject data = new JsonObject();
         data.addProperty("uid", user.uid);

@@ -392,12 +392,7 @@ class Subscriptions implements StandInServer.Part {
     // ---- JSON ----
 
     private JsonObject creator(Theme t) {
-        StandInServer.User user = server.users.get(t.creator);
-        JsonObject o = new JsonObject();
-        o.addProperty("uid", t.creator);
-        o.addProperty("name", user == null ? "" : user.profile.getOrDefault("username", ""));
-        o.addProperty("photo", user == null ? "" : user.profile.getOrDefault("photo", ""));
-        return o;
+        return server.person(t.creator, "name");
     }
 
     /** SubscriptionInfoBean of the theme as the user sees it. */
