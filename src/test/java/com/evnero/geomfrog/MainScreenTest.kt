@@ -143,12 +143,13 @@ class MainScreenTest : AppTest() {
         val read = server.addMessage(uid, 1, "已读", "", null)
         api("msg/message", "uid" to uid, "type" to "read", "msgid" to read, "value" to "")
         server.addMessage(uid, 101, "团队邀请", "", """{"extType":18,"folderId":7,"rootId":7}""")
-        val main = main()
-        waitUntil("the badge") { badge(main) == "1" }
+        // added before the socket opens, all come in the one answer to the first connect's getmessage;
+        // pushed while it is asked, one would come twice
         val first = server.addMessage(uid, 1, "", "", """{"extType":10,"folderId":5,"rootId":0,"cards":[{"cardId":1}]}""")
         val second = server.addMessage(uid, 1, "", "", """{"extType":10,"folderId":5,"rootId":3,"cards":[{"cardId":2},{"cardId":3}]}""")
-        waitUntil("the pushes") { badge(main) == "3" && GlobalData.wsResults[5]?.num == 3 && GlobalData.wsResults[3]?.num == 2 }
-        assertEquals(setOf(first, second), GlobalData.wsResults[5]!!.messageIds.toSet()) // pushed apart or together
+        val main = main()
+        waitUntil("the messages") { badge(main) == "3" && GlobalData.wsResults[5]?.num == 3 && GlobalData.wsResults[3]?.num == 2 }
+        assertEquals(setOf(first, second), GlobalData.wsResults[5]!!.messageIds.toSet())
         assertEquals(setOf(5, 3), GlobalData.wsResults.keys)
     }
 
