@@ -112,11 +112,19 @@ abstract class AppTest {
         fail("timed out waiting for $what")
     }
 
-    /** lets the calls a test left in flight end before the next test */
+    /**
+     * lets the calls a test left in flight end, and their answers reach the main thread, before the
+     * next test: run there later, an answer would act in that test (a dialog over its screen, say)
+     */
     @After
     fun lastCalls() {
         val end = System.currentTimeMillis() + 15_000
-        while (!quiet() && System.currentTimeMillis() < end) Thread.sleep(20)
+        var calm = 0
+        while (calm < 3 && System.currentTimeMillis() < end) {
+            calm = if (quiet()) calm + 1 else 0
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 
     fun <A : Activity> start(cls: Class<A>, intent: Intent = Intent(app, cls)): A =

@@ -249,8 +249,9 @@ class CardViewTest : AppTest() {
         tap(cards.binding.llCardMore)
         tap(popup(R.id.llPopupMove))
         pickTarget(cards, "归档")
-        waitUntil("the move") { names(archive) == listOf("甲", "甲") }
-        idle(1000) // the pager reloads the folder's cards a second after a move
+        // settled: the move's answer has reached the pager, which reloads the folder's cards a second later
+        waitUntil("the move", settled = true) { names(archive) == listOf("甲", "甲") }
+        idle(1000)
         waitUntil("the pager without it") { cards.binding.tvCardNumber.text.toString() == "乙" }
 
         tap(cards.binding.llCardMore)

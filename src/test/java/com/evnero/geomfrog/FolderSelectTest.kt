@@ -141,9 +141,10 @@ class FolderSelectTest : AppTest() {
         tap(b.tvFolderCardMore)
         tap(popup(R.id.llPopupMove))
         pickTarget(hub, "收纳")
-        waitUntil("the move") { cards(target).size == 3 && subFolders(target).size == 3 }
+        // settled: the move's answer has reached the hub, which refreshes a second later
+        waitUntil("the move", settled = true) { cards(target).size == 3 && subFolders(target).size == 3 }
         assertEquals("移动成功！", latestToast())
-        idle(1000) // the hub refreshes a second after a move
+        idle(1000)
         waitUntil("the hub without them") { shown(b.recyclerView) == 2 && shown(b.rvFolderList) == 2 }
     }
 

@@ -86,7 +86,7 @@ class OldDiscoverTest : OldAppTest() {
         val (main, tab) = discoveryTab()
         val view = tab.requireView()
         // newest first (boards of the class's other tests stay public)
-        assertEquals(listOf("新桥", "老房子"), texts(view.findViewById(R.id.rvDiscoveryData), R.id.tvItemTitle).take(2))
+        waitUntil("the public boards") { texts(view.findViewById(R.id.rvDiscoveryData), R.id.tvItemTitle).take(2) == listOf("新桥", "老房子") }
         waitUntil("the banner") { view.findViewById<Banner<*, *>>(R.id.banner).realCount == 1 }
         screenshot("old-discover-tab", main)
 
@@ -117,7 +117,9 @@ class OldDiscoverTest : OldAppTest() {
     fun aPublicBoardIsPreviewedThenEntered() {
         val board = publicBoard("老房子", "建筑")
         val (main, tab) = discoveryTab()
-        tap(rows(tab.requireView().findViewById(R.id.rvDiscoveryData)).first())
+        val boards = tab.requireView().findViewById<RecyclerView>(R.id.rvDiscoveryData)
+        waitUntil("the public board") { rows(boards).isNotEmpty() }
+        tap(rows(boards).first())
         val preview = openNext(main, "the preview") as FolderDiscoveryActivity
         waitUntil("the board") { preview.findViewById<TextView>(R.id.tvFolderDiscoveryTitle).text.toString() == "老房子" }
         assertEquals("老房子 的简介", preview.findViewById<TextView>(R.id.tvFolderDiscoveryDesc).text.toString())

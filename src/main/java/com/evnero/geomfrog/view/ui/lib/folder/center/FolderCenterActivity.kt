@@ -1736,7 +1736,9 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                             mViewModel.multipleChoice(folderId, "remove", cardIds)
                         }
                         if (selectFolderList.size > 0) {
-                            for (folder in selectFolderList) {
+                            // A copy: an answer that is already there when asked for ends the
+                            // removal at once, and its refresh() clears the shared selection.
+                            for (folder in selectFolderList.toList()) {
                                 // Team folders are removed through the team model and personal
                                 // folders through the folder model.
                                 if (teamFolder) {
