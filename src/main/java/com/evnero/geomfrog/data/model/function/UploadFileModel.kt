@@ -16,6 +16,7 @@ import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import java.util.UUID
 
 /**
  * Uploads local files to COS (as AddCardModel does) and reports their URLs on the main thread:
@@ -54,8 +55,8 @@ class UploadFileModel(val context: Context) : BaseModel() {
 
     private fun upload(path: String, onUrl: (String) -> Unit, onFail: (Throwable) -> Unit) {
         val transferManager = TransferManager(CosServiceUtils.getCosXmlServiceInstance(), TransferConfig.Builder().build())
-        val random = ((Math.random() * 9 + 1) * 100).toInt()
-        val cosPath = "${System.currentTimeMillis() + random}.${path.substring(path.lastIndexOf(".") + 1)}"
+        // a key of its own: files sent a few milliseconds apart must not overwrite each other
+        val cosPath = "${UUID.randomUUID()}.${path.substring(path.lastIndexOf(".") + 1)}"
         transferManager.upload("YOUR_BUCKET_NAME", cosPath, path, null).setCosXmlResultListener(object : CosXmlResultListener {
             override fun onSuccess(request: CosXmlRequest, result: CosXmlResult) = onUrl(result.accessUrl)
 
