@@ -27,6 +27,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
@@ -45,6 +46,11 @@ public class StandInServer {
     private static final String API = "/release/api/";
     private static final int PAGE_SIZE = 20;
     private static final long QUOTA = 10L * 1024 * 1024 * 1024;
+    /**
+     * How long an answer takes, as over a network: the app, which counts on an answer not being
+     * back while it still sends the request, would otherwise now and then get one at once.
+     */
+    private static final long LATENCY_MS = 10;
     /** What account/setProfiles stores and account/getUserInfo returns (token is kept, not shown). */
     private static final List<String> PROFILE = Arrays.asList(
             "username", "photo", "signature", "sex", "birthday", "region", "email", "job");
@@ -142,7 +148,7 @@ public class StandInServer {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 synchronized (StandInServer.this) {
-                    return serve(request);
+                    return serve(request).setHeadersDelay(LATENCY_MS, TimeUnit.MILLISECONDS);
                 }
             }
         });
