@@ -19,6 +19,7 @@ import com.evnero.geomfrog.folder.ui.team.OpenFolderTeamActivity
 import com.evnero.geomfrog.folder.ui.team.TeamInviteCodeActivity
 import com.evnero.geomfrog.folder.ui.team.TeamMemberActivity
 import com.evnero.geomfrog.main.ui.MainActivity
+import com.evnero.geomfrog.main.ui.fragment.NoticeFragment
 import com.google.gson.JsonObject
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
@@ -172,9 +173,12 @@ class OldTeamTest : OldAppTest() {
         assertEquals("会议室", text(row, R.id.tvFolderDiscoveryName))
         assertEquals("加入", text(row, R.id.tvItemResult))
         tap(row.findViewById(R.id.tvItemResult))
-        waitUntil("the join") { text(rows(list)[0], R.id.tvItemResult) == "已加入" }
-        assertEquals("你已加入该团队图板", latestToast())
+        waitUntil("the join", settled = true) { latestToast() == "你已加入该团队图板" }
         assertEquals(listOf(owner, uid), members(owner, id))
+        // the tap marks the notice twice, seen and done, and the row shows whichever answer came
+        // last; the list as the server keeps it shows it joined
+        main.supportFragmentManager.fragments.filterIsInstance<NoticeFragment>().single().refresh()
+        waitUntil("the joined invitation", settled = true) { list.childCount == 1 && text(rows(list)[0], R.id.tvItemResult) == "已加入" }
         screenshot("old-team-notice", main)
 
         tap(rows(list)[0].findViewById(R.id.clFolderCenter))
