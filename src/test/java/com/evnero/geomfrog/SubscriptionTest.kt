@@ -307,6 +307,8 @@ class SubscriptionTest : AppTest() {
         // the filter, open to an update's notice: its chips from the theme's attribute file; 画风 工笔 leaves one card
         waitUntil("the attribute file") { ViewModelProvider(folder)[SubscriptionAttributeViewModel::class.java].filterData.size == 3 }
         tap(folder.binding.llFolderFilter)
+        // opening the filter reloads the cards: that answer first, so that it can't land after the filtered one
+        waitUntil("the cards again", settled = true) { cards.adapter?.itemCount == 2 }
         val chips = folder.binding.rvFilterList
         assertEquals(listOf("大小", "格式", "画风"), (0..2).map { chips.row(it).text(R.id.tvItemContent).trim() })
         chips.row(2).performClick()
