@@ -153,8 +153,11 @@ class OldFriendTest : OldAppTest() {
         tap(main.findViewById(R.id.clTabFour))
         tap(main.findViewById(R.id.rlUserCenterContacts))
         val contacts = openNext(main, "the contacts")
-        waitUntil("the new-friend badge", settled = true) { contacts.findViewById<View>(R.id.tvNewFriendReadCount).visibility == View.VISIBLE }
-        assertEquals("1", contacts.findViewById<TextView>(R.id.tvNewFriendReadCount).text.toString())
+        // the layout shows the badge from the start: wait for its count
+        waitUntil("the new-friend badge", settled = true) {
+            contacts.findViewById<View>(R.id.tvNewFriendReadCount).visibility == View.VISIBLE &&
+                contacts.findViewById<TextView>(R.id.tvNewFriendReadCount).text.toString() == "1"
+        }
 
         tap(contacts.findViewById(R.id.rlContactsNew))
         val requests = openNext(contacts, "the new friends")
