@@ -29,18 +29,18 @@ class AccountTest : AppTest() {
     fun resetThePasswordThenLogInWithTheNewOne() {
         val uid = registered("13900000001", "oldpass1")
         val login = start(LoginActivity::class.java)
-        login.binding.tvLoginForget.performClick()
+        tap(login.binding.tvLoginForget)
         val forget = follow(login) as ForgetPasswordActivity
         forget.binding.etForgetPhone.setText("13900000001")
-        forget.binding.tvForgetGetCode.performClick()
+        tap(forget.binding.tvForgetGetCode)
         waitUntil("the SMS code") { latestToast() == "短信验证码已发送！" }
         forget.binding.etForgetCode.setText(server.smsCode("13900000001"))
-        forget.binding.tvForgetResult.performClick()
+        tap(forget.binding.tvForgetResult)
         var set: SetPasswordActivity? = null
         waitUntil("the new-password screen") { set = nextStarted(forget)?.let { followIntent(it) as SetPasswordActivity }; set != null }
         set!!.binding.etSetPwdPassword.setText("newpass2")
         set!!.binding.etSetPwdPasswordSecond.setText("newpass2")
-        set!!.binding.tvSetPwdResult.performClick()
+        tap(set!!.binding.tvSetPwdResult)
         waitUntil("the password set") { latestToast() == "密码设置成功，请重新登录！" }
 
         val again = follow(set!!) as LoginActivity
@@ -56,8 +56,8 @@ class AccountTest : AppTest() {
         api("account/login", "mobilePhoneNumber" to "13900000002", "type" to "pwd", "value" to "frog2026")
         val (main, mine) = mineTab(uid)
         waitUntil("the websocket") { server.sockets(uid) == 1 && MyApp.globalViewModelInstance.userInfo != null }
-        mine.binding.llMineExit.performClick()
-        popup().performClick()
+        tap(mine.binding.llMineExit)
+        tap(popup())
         assertEquals(0, GlobalData.uid)
         waitUntil("logging out") { !server.signedIn(uid) && server.sockets(uid) == 0 }
         assertEquals(IntroduceActivity::class.java.name, nextStarted(main)!!.component!!.className)
@@ -68,13 +68,13 @@ class AccountTest : AppTest() {
     fun closeTheAccountThenTheServerRefusesALogin() {
         val uid = registered("13900000003", "frog2026")
         val (main, mine) = mineTab(uid)
-        mine.binding.llMineInfo.performClick()
+        tap(mine.binding.llMineInfo)
         val edit = follow(main) as EditUserInfoActivity
-        edit.binding.rlUserInfoEditOut.performClick()
+        tap(edit.binding.rlUserInfoEditOut)
         val logoff = follow(edit) as LogoffActivity
         logoff.binding.etLogoffReason.setText("不再使用")
-        logoff.binding.tvLogoffExit.performClick()
-        popup().performClick()
+        tap(logoff.binding.tvLogoffExit)
+        tap(popup())
         waitUntil("closing the account") { latestToast() == "注销成功！" }
         assertEquals(0, GlobalData.uid)
         val login = follow(logoff) as LoginActivity
@@ -135,10 +135,10 @@ class AccountTest : AppTest() {
         GlobalData.uid = 424242 // not a user of the server
         val logoff = start(LogoffActivity::class.java)
         tap(logoff.binding.tvLogoffExit)
-        popup(R.id.tvPopupLeft).performClick()
+        tap(popup(R.id.tvPopupLeft))
         idle()
         assertFalse(shadowOf(app).latestPopupWindow!!.isShowing)
-        assertEquals("注销失败，请稍后重试！", answer(logoff.binding.tvLogoffExit) { popup().performClick() })
+        assertEquals("注销失败，请稍后重试！", answer(logoff.binding.tvLogoffExit) { tap(popup()) })
         assertEquals(424242, GlobalData.uid)
         assertEquals(null, nextStarted(logoff))
     }
@@ -147,7 +147,7 @@ class AccountTest : AppTest() {
 
     /** types [phone] and [password] on the login screen and returns the toast it answers with */
     private fun logIn(login: LoginActivity, phone: String, password: String): String? {
-        login.binding.cbAgreement.isChecked = true
+        tap(login.binding.cbAgreement)
         login.binding.etLoginPhoneNumber.setText(phone)
         login.binding.etLoginPassword.setText(password)
         return answer(login.binding.tvLoginResult)
@@ -167,7 +167,7 @@ class AccountTest : AppTest() {
         GlobalData.uid = uid
         val main = start(MainActivity::class.java)
         waitUntil("the storage") { GlobalData.totalStorageZoom > 0 }
-        main.binding.llTabMine.performClick()
+        tap(main.binding.llTabMine)
         idle()
         return main to main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
     }

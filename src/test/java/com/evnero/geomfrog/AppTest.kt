@@ -12,7 +12,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.UtilsFileProvider
 import com.evnero.geomfrog.model.db.DBManager
@@ -25,6 +27,7 @@ import okhttp3.Request
 import org.junit.After
 import org.junit.AfterClass
 import rxhttp.RxHttpPlugins
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.BeforeClass
@@ -155,11 +158,20 @@ abstract class AppTest {
     /** writes what [view] shows to target/screens/[name].png */
     fun screenshot(name: String, view: View) {
         idle()
+        unsized(view)?.let { fail("$name: ${viewName(it)} takes taps and has no size") }
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         val out = File("target/screens/$name.png")
         out.parentFile.mkdirs()
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** a shown view in [view]'s tree that has a click listener and no size */
+    private fun unsized(view: View): View? = when {
+        !view.isShown -> null
+        view.hasOnClickListeners() && (view.width == 0 || view.height == 0) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { unsized(view.getChildAt(it)) }
+        else -> null
     }
 
     fun screenshot(name: String, activity: Activity) = screenshot(name, activity.window.decorView)
@@ -181,12 +193,39 @@ abstract class AppTest {
 
     private val tapped = HashMap<View, Long>()
 
-    /** a click, past clickNoRepeat's guard against a second tap on a view within 500 ms */
+    /** a finger's tap on [view] (see [reach]), past clickNoRepeat's guard against a second tap on a view within 500 ms */
     fun tap(view: View) {
+        reach(view)
         tapped[view]?.let { Thread.sleep(maxOf(0, it + 550 - System.currentTimeMillis())) }
         view.performClick()
         tapped[view] = System.currentTimeMillis()
         idle()
+    }
+
+    /** a finger held on [view] (see [reach]) */
+    fun longTap(view: View) {
+        reach(view)
+        view.performLongClick()
+        idle()
+    }
+
+    private fun viewName(view: View): String =
+        if (view.id == View.NO_ID) view.javaClass.simpleName else view.resources.getResourceEntryName(view.id)
+
+    /**
+     * fails unless a finger can reach [view]: it is shown, has a width and a height, and lies inside
+     * its window once a scrolling parent has been scrolled to it, as a user would
+     */
+    fun reach(view: View) {
+        idle()
+        assertTrue("${viewName(view)} is not shown", view.isShown)
+        assertTrue("${viewName(view)} has no size", view.width > 0 && view.height > 0)
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        idle()
+        val seen = Rect()
+        val root = view.rootView
+        assertTrue("${viewName(view)} lies outside its window",
+            view.getGlobalVisibleRect(seen) && seen.intersect(0, 0, root.width, root.height))
     }
 
     fun png(color: Int): ByteArray {

@@ -154,7 +154,7 @@ class CardViewTest : AppTest() {
         val hub = hub(photos, 2)
 
         // the newest card first: the picture is the second
-        row(hub.binding.recyclerView, 1).performClick()
+        tap(row(hub.binding.recyclerView, 1))
         val cards = follow(hub) as CardActivity2
         waitUntil("the card") { cards.binding.tvCardNumber.text.toString() == "绿叶" }
         assertEquals("查看原图", cards.binding.tvCardOpenSource.text.toString())
@@ -198,7 +198,7 @@ class CardViewTest : AppTest() {
         // the operation log's upload row opens its cards; the original is on the device now
         val log = start(OperateLogActivity::class.java)
         waitUntil("the log") { log.binding.rvList.adapter!!.itemCount == 2 }
-        row(log.binding.rvList, 0).findViewById<View>(R.id.ivItemImageOne).performClick()
+        tap(row(log.binding.rvList, 0).findViewById<View>(R.id.ivItemImageOne))
         val other = follow(log) as ShowOtherCardActivity
         waitUntil("the logged card") { other.binding.tvCardOpenSource.text.toString() == "查看原图 " }
         assertEquals(100, other.binding.progress.progress)
@@ -207,12 +207,12 @@ class CardViewTest : AppTest() {
 
         // a card viewed in the pager is listed as recent and opens from there
         val hub = hub(photos, 1)
-        row(hub.binding.recyclerView, 0).performClick()
+        tap(row(hub.binding.recyclerView, 0))
         val cards = follow(hub) as CardActivity2
         waitUntil("the card") { cards.binding.tvCardNumber.text.toString() == "绿叶" }
         val recent = start(RecentActivity::class.java)
         waitUntil("the recent cards") { recent.binding.rvLocalList.adapter!!.itemCount > 0 }
-        row(recent.binding.rvLocalList, 0).performClick()
+        tap(row(recent.binding.rvLocalList, 0))
         val shown = follow(recent) as ShowRecentCardActivity
         waitUntil("the recent card") { shown.binding.tvCardOpenSource.text.toString() == "查看原图" }
         tap(shown.binding.llCardSource)
@@ -226,7 +226,7 @@ class CardViewTest : AppTest() {
         card(photos, "甲", "png", png)
         card(photos, "乙", "png", png)
         val hub = hub(photos, 2)
-        row(hub.binding.recyclerView, 1).performClick()
+        tap(row(hub.binding.recyclerView, 1))
         val cards = follow(hub) as CardActivity2
         waitUntil("the card") { cards.binding.tvCardNumber.text.toString() == "甲" }
 
@@ -262,7 +262,7 @@ class CardViewTest : AppTest() {
         // from the library's search the menu opens the card's folder
         val search = start(GlobalSearchActivity::class.java, Intent().putExtra("type", 1))
         waitUntil("the found cards") { search.binding.recyclerView.adapter?.itemCount == 2 }
-        row(search.binding.recyclerView, 0).performClick()
+        tap(row(search.binding.recyclerView, 0))
         val found = follow(search) as CardActivity2
         waitUntil("the found card") { found.binding.tvCardNumber.text.toString() == "甲" }
         tap(found.binding.llCardMore)
@@ -278,7 +278,7 @@ class CardViewTest : AppTest() {
         val id = card(photos, "绿叶", "png", png)
         api("user/labels", "uid" to uid, "type" to "add", "value" to "植物", "groupId" to "")
         val hub = hub(photos, 1)
-        row(hub.binding.recyclerView, 0).performClick()
+        tap(row(hub.binding.recyclerView, 0))
         val cards = follow(hub) as CardActivity2
         waitUntil("the card") { cards.binding.tvCardNumber.text.toString() == "绿叶" }
         tap(cards.binding.clFolderInfo)
@@ -332,7 +332,7 @@ class CardViewTest : AppTest() {
         GlobalData.uid = member
 
         val hub = hub(team, 1)
-        row(hub.binding.recyclerView, 0).performClick()
+        tap(row(hub.binding.recyclerView, 0))
         val cards = follow(hub) as CardActivity2
         waitUntil("the card") { cards.binding.tvCardNumber.text.toString() == "共享图" }
         tap(cards.binding.llCardMore)
@@ -362,7 +362,7 @@ class CardViewTest : AppTest() {
         val clips = folder("片段")
         val id = card(clips, "开场", "mp4", "not really a video".toByteArray())
         val hub = hub(clips, 1)
-        row(hub.binding.recyclerView, 0).performClick()
+        tap(row(hub.binding.recyclerView, 0))
         val cards = follow(hub) as CardActivity2
         waitUntil("the card") { cards.binding.tvCardNumber.text.toString() == "开场" }
         // only pictures open on the drawing board

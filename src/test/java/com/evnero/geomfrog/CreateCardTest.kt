@@ -74,8 +74,8 @@ class CreateCardTest : AppTest() {
         val notes = folder("笔记")
         val hub = hub(notes)
         waitUntil("the hub") { hub.binding.llFolderAdd.isShown }
-        hub.binding.llFolderAdd.performClick()
-        popup(R.id.llMenuText).performClick()
+        tap(hub.binding.llFolderAdd)
+        tap(popup(R.id.llMenuText))
         val board = follow(hub) as WriteBoardActivity
         board.binding.etContent.setText("周末：买土豆")
         screenshot("write-board", board)
@@ -90,7 +90,7 @@ class CreateCardTest : AppTest() {
         waitUntil("the card in the hub") { shownCards(again) == listOf("周末：买土豆") }
 
         // the card opened, then its text: the board shows it, and a change is saved to the same memo
-        again.binding.recyclerView.getChildAt(0).performClick()
+        tap(again.binding.recyclerView.getChildAt(0))
         val view = follow(again) as CardActivity2
         waitUntil("the card") { view.binding.llCardSource.isShown }
         tap(view.binding.llCardSource)
@@ -118,13 +118,13 @@ class CreateCardTest : AppTest() {
         val sketches = folder("速写")
         val hub = hub(sketches)
         waitUntil("the hub") { hub.binding.llFolderAdd.isShown }
-        hub.binding.llFolderAdd.performClick()
-        popup(R.id.llMenuDraw).performClick()
+        tap(hub.binding.llFolderAdd)
+        tap(popup(R.id.llMenuDraw))
         val paints = Robolectric.buildActivity(PaintListActivity::class.java, nextStarted(hub)).setup()
         val list = paints.get().binding.recyclerView
         val drawn = list.adapter!!.itemCount // drawings saved before, on this device
         tap(paints.get().binding.rlGalleryAdd)
-        popup(R.id.select_one_ll).performClick()
+        tap(popup(R.id.select_one_ll))
         val board = follow(paints.get()) as WhiteBoardActivity
         idle()
         draw(board)
@@ -187,7 +187,7 @@ class CreateCardTest : AppTest() {
         val other = start(WriteBoardActivity::class.java, Intent().putExtra("folderId", inbox))
         other.binding.etContent.setText("草稿")
         tap(other.binding.llBack)
-        popup(R.id.tvPopupRight).performClick()
+        tap(popup(R.id.tvPopupRight))
         assertTrue(other.isFinishing)
         assertEquals(1, cards(inbox).size)
     }
@@ -200,12 +200,12 @@ class CreateCardTest : AppTest() {
         val list = paints.get().binding.recyclerView
         val drawn = list.adapter!!.itemCount
         tap(paints.get().binding.rlGalleryAdd)
-        popup(R.id.select_two_ll).performClick()
+        tap(popup(R.id.select_two_ll))
         val board = follow(paints.get()) as WhiteBoardActivity
         idle()
         draw(board)
         tap(board.binding.saveTv)
-        latestDialog()!!.findViewById<View>(R.id.tvDialogOne).performClick()
+        tap(latestDialog()!!.findViewById<View>(R.id.tvDialogOne))
         pickTarget(board, "画册")
         waitUntil("the drawing uploaded") { cards(album).size == 1 }
         assertTrue(board.isFinishing)
@@ -216,12 +216,12 @@ class CreateCardTest : AppTest() {
         assertEquals(drawn + 1, list.adapter!!.itemCount)
         idle(50)
         val path = (list.adapter as PaintAdapter).data[0].icon
-        list.getChildAt(0).performClick()
+        tap(list.getChildAt(0))
         val again = follow(paints.get()) as WhiteBoardActivity
         assertEquals(5 to path, again.intent.getIntExtra("type", 0) to again.intent.getStringExtra("path"))
         waitUntil("the drawing on the board") { again.binding.frameLayout.childCount == 1 }
-        list.getChildAt(0).performLongClick()
-        popup(R.id.tvPopupRight).performClick()
+        longTap(list.getChildAt(0))
+        tap(popup(R.id.tvPopupRight))
         paints.pause().resume()
         waitUntil("the drawing gone") { list.adapter!!.itemCount == drawn }
     }

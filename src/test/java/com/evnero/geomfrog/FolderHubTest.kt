@@ -86,16 +86,16 @@ class FolderHubTest : AppTest() {
         waitUntil("the folder") { path(hub) == listOf("设计") && folders(hub) == listOf("终稿", "草图") && cards(hub) == listOf("封面") }
         assertEquals(FolderNodeAdapter::class.java, hub.binding.rvFolderList.adapter!!.javaClass)
 
-        hub.binding.rvFolderList.getChildAt(1).performClick()
+        tap(hub.binding.rvFolderList.getChildAt(1))
         val sub = follow(hub) as FolderCenterActivity
         waitUntil("the sub-folder") { path(sub) == listOf("设计", "草图") && folders(sub) == listOf("细节") && cards(sub) == listOf("线稿") }
         idle(1000) // the rows fade in
         screenshot("folder-hub", sub)
 
         // the path's first step opens the root; the last is where the user is
-        sub.binding.rvFolderTitle.getChildAt(1).performClick()
+        tap(sub.binding.rvFolderTitle.getChildAt(1))
         assertEquals(null, nextStarted(sub))
-        sub.binding.rvFolderTitle.getChildAt(0).performClick()
+        tap(sub.binding.rvFolderTitle.getChildAt(0))
         assertEquals(root, nextStarted(sub)!!.getIntExtra("folderId", 0))
     }
 
@@ -113,7 +113,7 @@ class FolderHubTest : AppTest() {
         for ((row, order) in listOf(R.id.select_five_ll to listOf("c卡", "b卡", "a卡"), R.id.select_six_ll to listOf("b卡", "c卡", "a卡"),
             R.id.select_six_ll to listOf("a卡", "c卡", "b卡"))) {
             tap(hub.binding.llFolderLayout)
-            popup(row).performClick()
+            tap(popup(row))
             waitUntil("the cards in order $order") { cards(hub) == order }
         }
         assertEquals("size" to "asc", GlobalData.libSortStyle to GlobalData.libOrderStyle)
@@ -121,7 +121,7 @@ class FolderHubTest : AppTest() {
         // three columns, then the list layout: stored here and, for the owner, at the server
         for ((row, adapter) in listOf(R.id.select_three_ll to FolderNode2Adapter::class.java, R.id.select_one_ll to FolderNode3Adapter::class.java)) {
             tap(hub.binding.llFolderLayout)
-            popup(row).performClick()
+            tap(popup(row))
             assertEquals(adapter, hub.binding.rvFolderList.adapter!!.javaClass)
             assertEquals(listOf("甲"), folders(hub))
         }
@@ -148,24 +148,24 @@ class FolderHubTest : AppTest() {
         tap(hub.binding.llFolderFilter)
 
         // format: the formats the folder holds
-        chip(hub, 1).performClick()
+        tap(chip(hub, 1))
         val formats = popup(R.id.rvPopupList) as RecyclerView
         assertEquals(listOf("PNG", "JPG", "PDF"), shown(formats, R.id.tvPopupContent))
-        formats.getChildAt(2).findViewById<CheckBox>(R.id.cbItemSelect).performClick()
-        popup(R.id.tvPopupResult).performClick()
+        tap(formats.getChildAt(2).findViewById<CheckBox>(R.id.cbItemSelect))
+        tap(popup(R.id.tvPopupResult))
         waitUntil("the PDF") { cards(hub) == listOf("说明") }
         clear(hub, 1)
 
         // size in MB, then width and height in px
-        chip(hub, 3).performClick()
+        tap(chip(hub, 3))
         type(R.id.etPopupMinValue, "1")
         type(R.id.etPopupMaxValue, "3")
-        popup(R.id.tvPopupResult).performClick()
+        tap(popup(R.id.tvPopupResult))
         waitUntil("the 2 MB card") { cards(hub) == listOf("大图") }
         clear(hub, 3)
-        chip(hub, 2).performClick()
+        tap(chip(hub, 2))
         for ((id, value) in listOf(R.id.etPopupMinValueW to "10", R.id.etPopupMaxValueW to "100", R.id.etPopupMinValueH to "10", R.id.etPopupMaxValueH to "100")) type(id, value)
-        popup(R.id.tvPopupResult).performClick()
+        tap(popup(R.id.tvPopupResult))
         waitUntil("the small image") { cards(hub) == listOf("小图") }
         clear(hub, 2)
 
@@ -176,11 +176,11 @@ class FolderHubTest : AppTest() {
         clear(hub, 0)
 
         // a label picked from the user's labels
-        chip(hub, 4).performClick()
+        tap(chip(hub, 4))
         val request = shadowOf(hub).nextStartedActivityForResult
         val labels = start(AddLabelActivity::class.java, request.intent)
         waitUntil("the user's labels") { shown(labels.binding.rvLabelList, R.id.tvItemName) == listOf("成品") }
-        labels.binding.rvLabelList.getChildAt(0).performClick()
+        tap(labels.binding.rvLabelList.getChildAt(0))
         tap(labels.binding.llAddLabelOk)
         shadowOf(hub).receiveResult(request.intent, shadowOf(labels).resultCode, shadowOf(labels).resultIntent)
         waitUntil("the labelled cards") { cards(hub) == listOf("说明", "大图") }
@@ -233,7 +233,7 @@ class FolderHubTest : AppTest() {
         newSubFolder(hub, "")
         assertEquals("文件板名称不能为空！", latestToast())
         assertTrue(shadowOf(app).latestPopupWindow!!.isShowing)
-        popup(R.id.tvPopupLeft).performClick()
+        tap(popup(R.id.tvPopupLeft))
 
         // a search needs a keyword
         hub.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -259,30 +259,30 @@ class FolderHubTest : AppTest() {
 
     /** the filter's popup, cancelled: all cards again */
     private fun clear(hub: FolderCenterActivity, i: Int) {
-        chip(hub, i).performClick()
-        popup(R.id.tvPopupCancel).performClick()
+        tap(chip(hub, i))
+        tap(popup(R.id.tvPopupCancel))
         waitUntil("all cards") { cards(hub).size == 3 }
     }
 
     /** the time filter from [days] from today to the same day, picked in the date popups */
     private fun timeFilter(hub: FolderCenterActivity, days: Int) {
-        chip(hub, 0).performClick()
+        tap(chip(hub, 0))
         val time = shadowOf(app).latestPopupWindow!!.contentView
         val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, days) }
         for (id in listOf(R.id.tvPopupStartTime, R.id.tvPopupEndTime)) {
-            time.findViewById<View>(id).performClick()
+            tap(time.findViewById<View>(id))
             (popup(R.id.datePicker) as DatePicker).updateDate(day[Calendar.YEAR], day[Calendar.MONTH], day[Calendar.DAY_OF_MONTH])
-            popup(R.id.resultTv).performClick()
+            tap(popup(R.id.resultTv))
         }
-        time.findViewById<View>(R.id.tvPopupResult).performClick()
+        tap(time.findViewById<View>(R.id.tvPopupResult))
     }
 
     /** "+" then 文件夹, the name typed and confirmed */
     private fun newSubFolder(hub: FolderCenterActivity, name: String) {
-        hub.binding.llFolderAdd.performClick()
-        popup(R.id.llMenuFolder).performClick()
+        tap(hub.binding.llFolderAdd)
+        tap(popup(R.id.llMenuFolder))
         type(R.id.etPopupInput, name)
-        popup(R.id.tvPopupRight).performClick()
+        tap(popup(R.id.tvPopupRight))
     }
 
     companion object {

@@ -100,11 +100,11 @@ class FolderListTest : AppTest() {
         waitUntil("the empty list") { !list.binding.swipeRefreshLayout.isRefreshing }
         // "+" of the list, then 文件夹: an empty name is refused, the popup stays open
         tap(list.binding.llFolderAdd)
-        popup(R.id.llMenuFolder).performClick()
-        popup(R.id.tvPopupRight).performClick()
+        tap(popup(R.id.llMenuFolder))
+        tap(popup(R.id.tvPopupRight))
         assertEquals("文件板名称不能为空！", latestToast())
         (popup(R.id.etPopupInput) as EditText).setText("旅行")
-        popup(R.id.tvPopupRight).performClick()
+        tap(popup(R.id.tvPopupRight))
         waitUntil("the hub") { shadowOf(main).peekNextStartedActivity() != null }
         val hub = shadowOf(main).nextStartedActivity
         assertEquals(FolderCenterActivity::class.java.name, hub.component!!.className)
@@ -116,9 +116,9 @@ class FolderListTest : AppTest() {
         // the library's "more": a new team folder
         val lib = main.supportFragmentManager.fragments.filterIsInstance<LibFragment>().single()
         tap(lib.binding.llLibMore)
-        popup(R.id.llPopupCreateTeam).performClick()
+        tap(popup(R.id.llPopupCreateTeam))
         (popup(R.id.etPopupInput) as EditText).setText("项目组")
-        popup(R.id.tvPopupRight).performClick()
+        tap(popup(R.id.tvPopupRight))
         waitUntil("the hub") { shadowOf(main).peekNextStartedActivity() != null }
         val team = myspace(uid).first { it["name"].asString == "项目组" }
         assertTrue(team["teamFolder"].asBoolean)
@@ -140,15 +140,15 @@ class FolderListTest : AppTest() {
 
         // pinned first; the menu of a pinned folder offers to unpin it
         longPress(list, 1)
-        popup(R.id.llPopupTop).performClick()
+        tap(popup(R.id.llPopupTop))
         waitUntil("the pin") { names(list) == listOf("甲", "乙") }
         longPress(list, 0)
-        popup(R.id.llPopupTopCancel).performClick()
+        tap(popup(R.id.llPopupTopCancel))
         waitUntil("the unpin") { names(list) == listOf("乙", "甲") }
 
         // copy 甲 into 乙, picked in SelectLibActivity: the tree is copied, 甲 stays
         longPress(list, 1)
-        popup(R.id.llPopupCopy).performClick()
+        tap(popup(R.id.llPopupCopy))
         pickFolder(main, "乙")
         waitUntil("the copy") { latestToast() == "复制成功！" }
         assertEquals(listOf("甲", "甲的子"), nodes(uid, b).map { it["name"].asString })
@@ -156,7 +156,7 @@ class FolderListTest : AppTest() {
 
         // move 甲 into 乙: it leaves the list
         longPress(list, 1)
-        popup(R.id.llPopupMove).performClick()
+        tap(popup(R.id.llPopupMove))
         pickFolder(main, "乙")
         waitUntil("the move") { latestToast() == "移动成功！" && adapter(list).itemCount == 1 }
         assertEquals(listOf("乙"), names(list))
@@ -165,8 +165,8 @@ class FolderListTest : AppTest() {
 
         // delete 乙 with everything in it
         longPress(list, 0)
-        popup(R.id.llPopupDelete).performClick()
-        popup(R.id.tvPopupResult).performClick()
+        tap(popup(R.id.llPopupDelete))
+        tap(popup(R.id.tvPopupResult))
         waitUntil("the delete") { latestToast() == "删除成功！" && adapter(list).itemCount == 0 }
         assertTrue(myspace(uid).isEmpty())
     }
@@ -180,21 +180,21 @@ class FolderListTest : AppTest() {
         val (_, list) = library()
         waitUntil("the list") { adapter(list).itemCount == 2 }
         longPress(list, 1)
-        popup(R.id.llPopupDelete).performClick()
-        popup(R.id.tvPopupResult).performClick()
+        tap(popup(R.id.llPopupDelete))
+        tap(popup(R.id.tvPopupResult))
         waitUntil("the refusal") { latestToast() == "业务逻辑出现问题" }
         assertEquals(listOf("小组", "项目组"), myspace(uid).map { it["name"].asString })
         // one without members goes
         longPress(list, 0)
-        popup(R.id.llPopupDelete).performClick()
-        popup(R.id.tvPopupResult).performClick()
+        tap(popup(R.id.llPopupDelete))
+        tap(popup(R.id.tvPopupResult))
         waitUntil("the delete") { latestToast() == "删除成功！" && adapter(list).itemCount == 1 }
         assertEquals(listOf("项目组"), names(list))
     }
 
     private fun longPress(list: FolderListFragment, position: Int) {
         idle()
-        list.binding.rvList.findViewHolderForAdapterPosition(position)!!.itemView.performLongClick()
+        longTap(list.binding.rvList.findViewHolderForAdapterPosition(position)!!.itemView)
         idle()
     }
 
@@ -208,7 +208,7 @@ class FolderListTest : AppTest() {
         val row = (0 until rv.adapter!!.itemCount).first {
             rv.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.item_title_tv).text.toString() == name
         }
-        rv.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        tap(rv.findViewHolderForAdapterPosition(row)!!.itemView)
         val folder = follow(select) as SelectFolderActivity
         waitUntil("the picked folder") { folder.binding.tvSelectLibTitle.text.toString() == name }
         tap(folder.binding.tvSelectLibOk)

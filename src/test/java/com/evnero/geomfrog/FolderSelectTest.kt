@@ -87,7 +87,7 @@ class FolderSelectTest : AppTest() {
     private fun select(hub: FolderCenterActivity, cards: List<Int>, nodes: List<Int>) {
         val b = hub.binding
         waitUntil("the sub-folders") { shown(b.rvFolderList) > nodes.maxOrNull() ?: -1 }
-        row(b.recyclerView, cards.first()).performLongClick()
+        longTap(row(b.recyclerView, cards.first()))
         cards.drop(1).forEach { tap(row(b.recyclerView, it)) }
         nodes.forEach { tap(row(b.rvFolderList, it)) }
     }

@@ -38,7 +38,7 @@ class LauncherTest : AppTest() {
         val declined = launch()
         val first = latestDialog()!!
         assertTrue(first.isShowing)
-        first.findViewById<View>(R.id.tvLeftSelect).performClick()
+        tap(first.findViewById<View>(R.id.tvLeftSelect))
         assertFalse(GlobalData.userAgreement)
         assertTrue(nextStarted(declined)!!.hasCategory(Intent.CATEGORY_HOME))
 
@@ -47,7 +47,7 @@ class LauncherTest : AppTest() {
         val launcher = launch()
         val again = latestDialog()!!
         assertNotSame(first, again)
-        again.findViewById<View>(R.id.tvRightSelect).performClick()
+        tap(again.findViewById<View>(R.id.tvRightSelect))
         assertTrue(GlobalData.userAgreement)
         idle()
         val asked = shadowOf(launcher).lastRequestedPermission
@@ -59,9 +59,9 @@ class LauncherTest : AppTest() {
         // nobody is logged in: the intro, whose buttons lead to login and register
         val intro = follow(launcher) as IntroduceActivity
         assertTrue(launcher.isFinishing)
-        intro.binding.tvIntroduceLogin.performClick()
+        tap(intro.binding.tvIntroduceLogin)
         assertEquals(LoginActivity::class.java.name, nextStarted(intro)!!.component!!.className)
-        intro.binding.tvIntroduceRegister.performClick()
+        tap(intro.binding.tvIntroduceRegister)
         assertEquals(RegisterActivity::class.java.name, nextStarted(intro)!!.component!!.className)
     }
 

@@ -58,11 +58,11 @@ class LibrarySearchTest : AppTest() {
         waitUntil("the cards", settled = true) { titles(search.binding.recyclerView) == listOf("海报", "海边日落") }
         screenshot("global-search", search)
 
-        row(search.binding.rvFolderList, 0).performClick()
+        tap(row(search.binding.rvFolderList, 0))
         val hub = nextStarted(search)!!
         assertEquals(FolderCenterActivity::class.java.name, hub.component!!.className)
         assertEquals(trip, hub.getIntExtra("folderId", 0))
-        row(search.binding.recyclerView, 1).performClick()
+        tap(row(search.binding.recyclerView, 1))
         val card = follow(search) as CardActivity2
         waitUntil("the card") { card.binding.tvCardNumber.text.toString() == "海边日落" }
     }
@@ -76,13 +76,13 @@ class LibrarySearchTest : AppTest() {
         val search = search(libTab(uid), 2)
         assertEquals(View.VISIBLE, search.binding.rvFilterList.visibility)
         waitUntil("every card") { titles(search.binding.recyclerView) == listOf("大图", "小图") }
-        row(search.binding.rvFilterList, 2).performClick() // 尺寸
+        tap(row(search.binding.rvFilterList, 2)) // 尺寸
         val popup = shadowOf(app).latestPopupWindow!!.contentView
         for ((id, value) in listOf(R.id.etPopupMinValueW to "0", R.id.etPopupMaxValueW to "1000",
                 R.id.etPopupMinValueH to "0", R.id.etPopupMaxValueH to "1000")) {
             popup.findViewById<EditText>(id).setText(value)
         }
-        popup.findViewById<View>(R.id.tvPopupResult).performClick()
+        tap(popup.findViewById<View>(R.id.tvPopupResult))
         waitUntil("the filtered cards") { titles(search.binding.recyclerView) == listOf("小图") }
         screenshot("global-filter", search)
     }
@@ -99,7 +99,7 @@ class LibrarySearchTest : AppTest() {
         val search = follow(lib.requireActivity()) as GlobalSearchActivity
         waitUntil("the cards") { titles(search.binding.recyclerView) == listOf("第二张", "第一张") }
         for ((i, name) in listOf(1 to "第一张", 0 to "第二张")) {
-            row(search.binding.recyclerView, i).performClick()
+            tap(row(search.binding.recyclerView, i))
             val card = Robolectric.buildActivity(CardActivity2::class.java, nextStarted(search)).setup()
             waitUntil("the card") { card.get().binding.tvCardNumber.text.toString() == name }
             card.pause().stop().destroy() // back to the results
@@ -110,12 +110,12 @@ class LibrarySearchTest : AppTest() {
         // the latest first (the device's list holds the cards earlier tests viewed too)
         waitUntil("the recent cards") { titles(list, R.id.title_tv).take(2) == listOf("第二张", "第一张") }
         screenshot("recent", recent)
-        row(list, 1).performClick()
+        tap(row(list, 1))
         val show = nextStarted(recent)!!
         assertEquals(ShowRecentCardActivity::class.java.name, show.component!!.className)
         assertEquals(1, show.getIntExtra("index", -1))
 
-        recent.binding.llLocalClean.performClick()
+        tap(recent.binding.llLocalClean)
         waitUntil("the cleared list") { list.adapter!!.itemCount == 0 }
         assertEquals(0, DBManager.getInstance().queryCardLocalList().size)
     }
@@ -136,11 +136,11 @@ class LibrarySearchTest : AppTest() {
         assertEquals(listOf("归档", "归档", "相册"), titles(list, R.id.tvItemName))
         screenshot("operate-log", log)
 
-        row(list, 1).findViewById<View>(R.id.clItemFolder).performClick()
+        tap(row(list, 1).findViewById<View>(R.id.clItemFolder))
         val hub = nextStarted(log)!!
         assertEquals(FolderCenterActivity::class.java.name, hub.component!!.className)
         assertEquals(archive, hub.getIntExtra("folderId", 0))
-        row(list, 0).findViewById<View>(R.id.ivItemImageOne).performClick()
+        tap(row(list, 0).findViewById<View>(R.id.ivItemImageOne))
         val cards = nextStarted(log)!!
         assertEquals(ShowOtherCardActivity::class.java.name, cards.component!!.className)
         assertEquals(arrayListOf(a, b), cards.getSerializableExtra("cards"))
@@ -207,7 +207,7 @@ class LibrarySearchTest : AppTest() {
     /** picks the row [id] of the library's "more" menu; returns the screen it starts */
     private fun more(lib: LibFragment, id: Int): Activity {
         tap(lib.binding.llLibMore)
-        shadowOf(app).latestPopupWindow!!.contentView.findViewById<View>(id).performClick()
+        tap(shadowOf(app).latestPopupWindow!!.contentView.findViewById<View>(id))
         idle()
         return follow(lib.requireActivity())
     }

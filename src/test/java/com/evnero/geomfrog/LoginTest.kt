@@ -20,7 +20,7 @@ class LoginTest : AppTest() {
     /** the intro's login (or register) button, followed */
     private fun fromIntro(register: Boolean = false): Activity {
         val intro = start(IntroduceActivity::class.java)
-        (if (register) intro.binding.tvIntroduceRegister else intro.binding.tvIntroduceLogin).performClick()
+        tap((if (register) intro.binding.tvIntroduceRegister else intro.binding.tvIntroduceLogin))
         return follow(intro)
     }
 
@@ -44,7 +44,7 @@ class LoginTest : AppTest() {
     private fun LoginActivity.fill(phone: String, pwd: String, agree: Boolean = true) {
         binding.etLoginPhoneNumber.setText(phone)
         binding.etLoginPassword.setText(pwd)
-        binding.cbAgreement.isChecked = agree
+        if (binding.cbAgreement.isChecked != agree) tap(binding.cbAgreement)
     }
 
     @Test
@@ -58,7 +58,7 @@ class LoginTest : AppTest() {
         register.binding.etRegisterCode.setText(server.smsCode(phone))
         register.binding.etRegisterName.setText("小蛙")
         register.binding.etRegisterPassword.setText(password)
-        register.binding.cbRegisterAgreement.isChecked = true
+        tap(register.binding.cbRegisterAgreement)
         tap(register.binding.tvRegisterResult)
         waitForToast("注册成功，为您跳转到登录！")
 
@@ -94,7 +94,7 @@ class LoginTest : AppTest() {
         waitForToast("短信验证码已发送！")
         assertEquals("60s后再获取", sms.binding.tvPhoneLoginVerifyCode.text.toString())
         sms.binding.etSmsLoginCode.setText(server.smsCode(phone))
-        sms.binding.cbAgreement.isChecked = true
+        tap(sms.binding.cbAgreement)
         tap(sms.binding.tvSmsLoginGo)
         assertMainStarted(sms)
     }
@@ -103,7 +103,7 @@ class LoginTest : AppTest() {
     fun weChatSignInIsNotAvailable() {
         val login = fromIntro() as LoginActivity
         assertEquals("请阅读并同意用户协议和隐私政策！", toastAfter(login.binding.llLoginWx))
-        login.binding.cbAgreement.isChecked = true
+        tap(login.binding.cbAgreement)
         tap(login.binding.llLoginWx)
         waitForToast("微信授权登录失败!")
         assertNull(nextStarted(login))
@@ -136,7 +136,7 @@ class LoginTest : AppTest() {
         val sms = follow(login) as SmsCodeLoginActivity
         assertEquals("请输入手机号！", toastAfter(sms.binding.tvPhoneLoginVerifyCode))
         assertEquals("请阅读并同意用户协议和隐私政策！", toastAfter(sms.binding.tvSmsLoginGo))
-        sms.binding.cbAgreement.isChecked = true
+        tap(sms.binding.cbAgreement)
         assertEquals("请输入手机号！", toastAfter(sms.binding.tvSmsLoginGo))
         sms.binding.etSmsLoginPhone.setText(registered("13800000004"))
         assertEquals("请输入验证码！", toastAfter(sms.binding.tvSmsLoginGo))
@@ -160,7 +160,7 @@ class LoginTest : AppTest() {
         val b = register.binding
         assertEquals("手机号不能为空！", toastAfter(b.tvRegisterGetCode))
         assertEquals("请阅读并同意用户协议和隐私政策！", toastAfter(b.tvRegisterResult))
-        b.cbRegisterAgreement.isChecked = true
+        tap(b.cbRegisterAgreement)
         // each check's field, once filled, lets the next check speak
         for ((view, text, toast) in listOf(
             Triple(b.etRegisterPhone, "13800000006", "手机号不能为空！"),
@@ -179,7 +179,7 @@ class LoginTest : AppTest() {
         val b = register.binding
         b.etRegisterName.setText("小蛙")
         b.etRegisterPassword.setText(password)
-        b.cbRegisterAgreement.isChecked = true
+        tap(b.cbRegisterAgreement)
         fun submit(phone: String, code: (String) -> String, toast: String) {
             b.etRegisterPhone.setText(phone)
             tap(b.tvRegisterGetCode)

@@ -84,7 +84,7 @@ class MainScreenTest : AppTest() {
         val b = main.binding
         for ((tab, fragment) in listOf(b.llTabNotice to NoticeFragment::class.java, b.llTabFind to FindFragment::class.java,
             b.llTabMine to MineFragment::class.java, b.llTabLib to LibFragment::class.java)) {
-            tab.performClick()
+            tap(tab)
             idle()
             assertEquals(fragment, shown(main))
         }
@@ -105,7 +105,7 @@ class MainScreenTest : AppTest() {
         waitUntil("the update dialog") { main.versionDialog?.isShowing == true }
         val dialog = main.versionDialog!!.contentView
         assertEquals("修复了一些问题", dialog.findViewById<TextView>(R.id.extraTv).text.toString())
-        dialog.findViewById<View>(R.id.okTv).performClick()
+        tap(dialog.findViewById<View>(R.id.okTv))
         waitUntil("the installer") { shadowOf(app).peekNextStartedActivity() != null }
         val install = shadowOf(app).nextStartedActivity
         assertEquals(row, install.data)
@@ -118,7 +118,7 @@ class MainScreenTest : AppTest() {
         // "later" stores the version as ignored: the next start doesn't offer it
         val again = main()
         waitUntil("the update dialog") { again.versionDialog?.isShowing == true }
-        again.versionDialog!!.contentView.findViewById<View>(R.id.cancelTv).performClick()
+        tap(again.versionDialog!!.contentView.findViewById<View>(R.id.cancelTv))
         assertEquals(2, GlobalData.ignoreVersion)
         waitUntil("the dialog to close") { !again.versionDialog!!.isShowing }
         val third = main()

@@ -75,19 +75,19 @@ class MineTest : AppTest() {
             tap(tvUserInfoEditSign)
             input("爱画建筑")
             tap(rlUserInfoEditSex)
-            popup(R.id.tvPopupWoman).performClick()
+            tap(popup(R.id.tvPopupWoman))
             tap(rlUserInfoEditBirth)
             (popup(R.id.datePicker) as DatePicker).updateDate(2000, 0, 2)
-            popup(R.id.tvPopupOk).performClick()
+            tap(popup(R.id.tvPopupOk))
             assertEquals("2000年01月02日", tvUserInfoEditBirth.text.toString())
             tap(rlUserInfoEditAddr)
             spin(popup(R.id.npProvince) as NumberPicker, 8)
-            popup(R.id.tvPopupOk).performClick()
+            tap(popup(R.id.tvPopupOk))
             tap(rlUserInfoEditJob)
             val jobIntent = nextStarted(edit)!!
             val job = followIntent(jobIntent) as SelectJobActivity
-            job.binding.rlWorkTwo.performClick()
-            job.binding.tvSelectJobOk.performClick()
+            tap(job.binding.rlWorkTwo)
+            tap(job.binding.tvSelectJobOk)
             shadowOf(edit).receiveResult(jobIntent, shadowOf(job).resultCode, shadowOf(job).resultIntent)
             assertEquals("室内", tvUserInfoEditJob.text.toString())
             // the avatar: a picture from the gallery goes to COS, its address to the profile
@@ -126,7 +126,7 @@ class MineTest : AppTest() {
             tap(tvLabelAdd)
             input("红砖")
             waitUntil("the label under 全部") { names(rvLabelList) == listOf("红砖") }
-            item(rvGroupList, 2).performClick()
+            tap(item(rvGroupList, 2))
             assertEquals(emptyList<String>(), names(rvLabelList))
             // a label by a name that exists is linked to the group; a new one is made in it
             tap(tvLabelAdd)
@@ -140,18 +140,18 @@ class MineTest : AppTest() {
                 labels(uid).getAsJsonArray("labels").toString())
 
             // a long press in a group takes the label out of it: it shows under 未分类
-            item(rvLabelList, 0).performLongClick()
-            popup(R.id.tvPopupRight).performClick()
+            longTap(item(rvLabelList, 0))
+            tap(popup(R.id.tvPopupRight))
             waitUntil("the label unlinked") { names(rvLabelList) == listOf("木材") }
-            item(rvGroupList, 1).performClick()
+            tap(item(rvGroupList, 1))
             assertEquals(listOf("红砖"), names(rvLabelList))
             // a long-pressed group is deleted, its labels stay
-            item(rvGroupList, 2).performLongClick()
-            popup(R.id.tvPopupRight).performClick()
+            longTap(item(rvGroupList, 2))
+            tap(popup(R.id.tvPopupRight))
             waitUntil("the group deleted") { rvGroupList.adapter!!.itemCount == 2 && names(rvLabelList) == listOf("红砖", "木材") }
             // under 全部 a long press deletes the label
-            item(rvLabelList, 0).performLongClick()
-            popup(R.id.tvPopupRight).performClick()
+            longTap(item(rvLabelList, 0))
+            tap(popup(R.id.tvPopupRight))
             waitUntil("the label deleted") { names(rvLabelList) == listOf("木材") }
         }
         assertEquals("""{"labels":[{"_id":"木材","name":"木材","group":[]}],"groups":[]}""", labels(uid).toString())
@@ -167,7 +167,7 @@ class MineTest : AppTest() {
         tap(advice.binding.llAdviceAdd)
         val create = follow(advice) as CreateAdviceActivity
         create.binding.etCreateAdviceContent.setText("希望能按颜色筛选图片")
-        item(create.binding.rvCreateAdviceImage, 0).performClick()
+        tap(item(create.binding.rvCreateAdviceImage, 0))
         val shot = pick(picture("shot.png"))
         waitUntil("the picture and the add tile") { create.binding.rvCreateAdviceImage.adapter!!.itemCount == 2 }
         tap(create.binding.tvCreateAdviceSend)
@@ -175,7 +175,7 @@ class MineTest : AppTest() {
         assertTrue(create.isFinishing)
 
         waitUntil("the list refreshed") { advice.binding.rvAdviceList.adapter!!.itemCount == 1 }
-        item(advice.binding.rvAdviceList, 0).performClick()
+        tap(item(advice.binding.rvAdviceList, 0))
         val info = follow(advice) as AdviceInfoActivity
         assertEquals("希望能按颜色筛选图片", info.binding.tvAdviceInfoContent.text.toString())
         assertEquals("未解决", info.binding.tvAdviceInfoResult.text.toString())
@@ -192,8 +192,8 @@ class MineTest : AppTest() {
         val before = listOf(GlobalData.appSetNotice, GlobalData.appSetMessageInfo, GlobalData.appSetVoice, GlobalData.appSetVibrate)
         with(set.binding) {
             assertEquals(before, listOf(toggleAppSetMessage, toggleAppSetMessageInfo, toggleAppSetVoice, toggleAppSetVibrate).map { it.isChecked })
-            toggleAppSetMessage.performClick()
-            toggleAppSetVibrate.performClick()
+            tap(toggleAppSetMessage)
+            tap(toggleAppSetVibrate)
         }
         val after = listOf(!before[0], before[1], before[2], !before[3])
         assertEquals(after, listOf(GlobalData.appSetNotice, GlobalData.appSetMessageInfo, GlobalData.appSetVoice, GlobalData.appSetVibrate))
@@ -215,7 +215,7 @@ class MineTest : AppTest() {
         val (main, mine) = mineTab()
         tap(mine.binding.ivMineAd)
         val share = follow(main) as ShareActivity
-        share.binding.tvShareLink.performClick()
+        tap(share.binding.tvShareLink)
         assertEquals("已复制！", latestToast())
         assertEquals("https://www.appsite.example/",
             app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
@@ -248,11 +248,11 @@ class MineTest : AppTest() {
         waitUntil("the category's websites") { sites.adapter!!.itemCount == 2 }
         assertEquals(listOf("青蛙设计", "Pinterest"), (0..1).map { (sites.adapter as com.evnero.geomfrog.view.adapter.WebsiteAdapter).getItem(it).name })
 
-        item(sites, 0).performClick()
+        tap(item(sites, 0))
         assertPage(follow(main), "青蛙设计", "https://design.frog.test/")
         // a site phones can't open: a notice that offers to share the app instead
-        item(sites, 1).performClick()
-        popup(R.id.tvPopupRight).performClick()
+        tap(item(sites, 1))
+        tap(popup(R.id.tvPopupRight))
         assertEquals(ShareActivity::class.java.name, nextStarted(main)!!.component!!.className)
         screenshot("mine-websites", main)
     }
@@ -285,18 +285,18 @@ class MineTest : AppTest() {
 
         // sharing to WeChat: the page's first image becomes the card's thumbnail; Umeng's stand-in shares nothing
         tap(news.binding.llShare)
-        popup(R.id.item_wx_ll).performClick()
+        tap(popup(R.id.item_wx_ll))
         waitUntil("the thumbnail") { File(app.cacheDir, "compressor/frog.png").exists() }
 
         // a long press on a picture collects it into a folder the user picks
         page.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, image))
-        news.binding.webView.performLongClick()
-        popup(R.id.tvPopupRight).performClick()
+        longTap(news.binding.webView)
+        tap(popup(R.id.tvPopupRight))
         var pickIntent: android.content.Intent? = null
         waitUntil("the folder picker") { pickIntent = nextStarted(main); pickIntent != null }
         val lib = followIntent(pickIntent!!) as SelectLibActivity
         val list = lib.supportFragmentManager.fragments.first().view!!.findViewById<RecyclerView>(R.id.rvList)
-        item(list, 0).performClick()
+        tap(item(list, 0))
         val folder = follow(lib) as SelectFolderActivity
         tap(folder.binding.tvSelectLibOk)
         assertTrue(lib.isFinishing)
@@ -370,13 +370,13 @@ class MineTest : AppTest() {
         assertEquals(null, nextStarted(main))
         // a picture the server can't give is not collected; a long press on text offers nothing
         page.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, server.url() + "/news/gone.png"))
-        news.binding.webView.performLongClick()
-        popup(R.id.tvPopupRight).performClick()
+        longTap(news.binding.webView)
+        tap(popup(R.id.tvPopupRight))
         waitUntil("the refusal") { latestToast() == "获取该图片源失败，无法收藏该图片！" }
         assertEquals(null, nextStarted(main))
         shadowOf(app).latestPopupWindow!!.dismiss()
         page.setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.UNKNOWN_TYPE, null))
-        news.binding.webView.performLongClick()
+        longTap(news.binding.webView)
         idle()
         assertTrue(!shadowOf(app).latestPopupWindow!!.isShowing)
     }
@@ -407,7 +407,7 @@ class MineTest : AppTest() {
     /** types [text] into the input popup shown last and confirms it */
     private fun input(text: String) {
         (popup(R.id.etPopupInput) as EditText).setText(text)
-        popup(R.id.tvPopupRight).performClick()
+        tap(popup(R.id.tvPopupRight))
         idle()
     }
 

@@ -132,7 +132,7 @@ class OldAccountTest : AppTest() {
         register.edit(R.id.reg_code_edit, server.smsCode(phone)!!)
         register.edit(R.id.reg_name_edit, "小蛙")
         register.edit(R.id.reg_pwd_edit, password)
-        register.findViewById<CheckBox>(R.id.chkBoxAgreement).isChecked = true
+        tap(register.findViewById<CheckBox>(R.id.chkBoxAgreement))
         tap(register.findViewById(R.id.result_iv))
         waitForToast("注册成功,请登录！")
         // on to the login screen, with the first-login wizard due
@@ -229,7 +229,7 @@ class OldAccountTest : AppTest() {
         assertEquals(setOf(first, second), rows.toSet())
         val current = list.findViewHolderForAdapterPosition(rows.indexOf(first))!!.itemView
         assertEquals("当前账号", current.findViewById<TextView>(R.id.tvItemUserState).text.toString())
-        list.findViewHolderForAdapterPosition(rows.indexOf(second))!!.itemView.performClick()
+        tap(list.findViewHolderForAdapterPosition(rows.indexOf(second))!!.itemView)
         waitUntil("the switch") { switch.get().isFinishing }
         assertEquals(SplashActivity::class.java.name, nextStarted(switch.get())!!.component!!.className)
         assertEquals(b, SpMyInfo.uid)
@@ -239,8 +239,8 @@ class OldAccountTest : AppTest() {
         val manage = start(ManagerAccountActivity::class.java)
         val managed = manage.findViewById<RecyclerView>(R.id.rvManagerAccountList)
         idle()
-        managed.findViewHolderForAdapterPosition((managed.adapter as UserAccountManagerAdapter).data.indexOfFirst { it.phone == first })!!
-            .itemView.performClick()
+        tap(managed.findViewHolderForAdapterPosition((managed.adapter as UserAccountManagerAdapter).data.indexOfFirst { it.phone == first })!!
+            .itemView)
         assertEquals(listOf(b.toLong()), DBManager.getInstance(app).accountList.map { it.uid })
     }
 
@@ -254,7 +254,7 @@ class OldAccountTest : AppTest() {
         // the menu's "退出帐号", then the confirmation's right button
         val menu = latestDialog()!!.findViewById<RecyclerView>(R.id.recyclerView)
         idle()
-        menu.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tap(menu.findViewHolderForAdapterPosition(0)!!.itemView)
         tap(latestDialog()!!.findViewById(R.id.pop_select_right))
         assertTrue(center.isFinishing)
         assertEquals(LoginActivity::class.java.name, nextStarted(center)!!.component!!.className)
@@ -289,7 +289,7 @@ class OldAccountTest : AppTest() {
         register.edit(R.id.reg_pwd_edit, password)
         tap(register.findViewById(R.id.result_iv))
         assertEquals("请阅读并勾选同意用户协议", latestToast())
-        register.findViewById<CheckBox>(R.id.chkBoxAgreement).isChecked = true
+        tap(register.findViewById<CheckBox>(R.id.chkBoxAgreement))
         tap(register.findViewById(R.id.result_iv))
         waitForToast("验证出现错误！")
         assertEquals(20004, api("account/verifyUser", "type" to "phone", "value" to other)["ErrorCode"].asInt)

@@ -188,7 +188,7 @@ class OldBoardTest : OldAppTest() {
         tap(board.findViewById(R.id.switchRl))
         tap(latestDialog()!!.findViewById(R.id.item_three_ll))
         val cards = board.findViewById<RecyclerView>(R.id.recyclerView)
-        row(cards, "三").performLongClick()
+        longTap(row(cards, "三"))
         tap(row(cards, "二"))
         assertEquals("已选择 2 个文件", board.findViewById<TextView>(R.id.tvFolderBarTitle).text.toString())
 
@@ -203,7 +203,7 @@ class OldBoardTest : OldAppTest() {
         waitUntil("the copies") { cardNames(uid, other).sorted() == listOf("三", "二") }
 
         // delete, after asking
-        row(cards, "一").performLongClick()
+        longTap(row(cards, "一"))
         tap(board.findViewById(R.id.tvFolderCardMore))
         tap(shadowOf(app).latestPopupWindow!!.contentView.findViewById(R.id.select_one_ll))
         assertEquals("确定要删除 1 个文件吗？", latestDialog()!!.findViewById<TextView>(R.id.pop_select_title).text.toString())

@@ -62,7 +62,7 @@ class OldCardTest : OldAppTest() {
         val space = main.supportFragmentManager.fragments.filterIsInstance<SpaceFragment>().single()
         val list = space.view!!.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil("the boards", settled = true) { (list.adapter?.itemCount ?: 0) > row }
-        list.row(row).performLongClick()
+        longTap(list.row(row))
         val menu = latestDialog()!!.findViewById<RecyclerView>(R.id.recyclerView)
         val item = (0 until menu.adapter!!.itemCount).first { menu.row(it).findViewById<TextView?>(R.id.menu_tv)?.text == "正序浏览" }
         tap(menu.row(item))
@@ -211,7 +211,7 @@ class OldCardTest : OldAppTest() {
         shadowOf(app.contentResolver).registerOutputStream(Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, "1"), saved)
         tap(cards.findViewById(R.id.llCardOpenSource))
         val full = openNext(cards, "the full picture")
-        full.findViewById<View>(R.id.imageIv).performLongClick()
+        longTap(full.findViewById<View>(R.id.imageIv))
         tap(latestDialog()!!.findViewById(R.id.down_ll))
         waitUntil("the download") { latestToast()?.startsWith("文件已下载到") == true }
         assertEquals(download(cardOf(SpMyInfo.uid, cardId).getAsJsonObject("data")["source"].asString).size, saved.size())

@@ -178,7 +178,7 @@ class OldDiscoverTest : OldAppTest() {
         screenshot("old-discover-ai", search)
 
         // collect: the card's menu hands the picture to the board picker
-        rows(results).single().performLongClick()
+        longTap(rows(results).single())
         val menu = latestDialog()!!.findViewById<RecyclerView>(R.id.rvCardOperate)
         assertEquals(listOf("收藏"), texts(menu, R.id.menu_tv))
         tap(rows(menu).single())

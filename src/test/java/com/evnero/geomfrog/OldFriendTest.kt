@@ -136,7 +136,7 @@ class OldFriendTest : OldAppTest() {
         screenshot("old-friends-1-contacts", contacts)
 
         // a long press asks before it deletes
-        list.getChildAt(2).performLongClick()
+        longTap(list.getChildAt(2))
         tap(latestDialog()!!.findViewById(R.id.pop_select_right))
         waitUntil("the friend deleted") { list.adapter!!.itemCount == 2 }
         assertEquals("删除成功！", latestToast())
@@ -242,7 +242,7 @@ class OldFriendTest : OldAppTest() {
         tap(select.findViewById(R.id.rlSelectContactsAdd))
         assertEquals("还没有选择好友！", latestToast())
 
-        list.getChildAt(0).findViewById<CheckBox>(R.id.select_check).isChecked = true
+        tap(list.getChildAt(0).findViewById<CheckBox>(R.id.select_check))
         screenshot("old-friends-4-pick", select)
         tap(select.findViewById(R.id.rlSelectContactsAdd))
         waitUntil("the invitation sent") { select.isFinishing }
@@ -301,7 +301,7 @@ class OldFriendTest : OldAppTest() {
         val me = olderLoggedIn(phone())
         val main = noticeTab()
         tap(main.findViewById(R.id.rlNoticeContactsAdd))
-        popup(R.id.select_three_ll).performClick()
+        tap(popup(R.id.select_three_ll))
         val qr = openNext(main, "my QR code")
         waitUntil("my profile", settled = true) { qr.findViewById<TextView>(R.id.nameTv).text.toString() == "小蛙" }
         val shown = (qr.findViewById<ImageView>(R.id.qrcode_iv).drawable as BitmapDrawable).bitmap
@@ -309,7 +309,7 @@ class OldFriendTest : OldAppTest() {
         screenshot("old-friends-6-my-qrcode", qr)
 
         tap(qr.findViewById(R.id.llQrcodeSave))
-        popup(R.id.select_one_ll).performClick()
+        tap(popup(R.id.select_one_ll))
         val toast = latestToast()!!
         assertTrue(toast, toast.startsWith("已保存在本地文件夹:"))
         val saved = File(toast.substringAfter(":"))
@@ -323,7 +323,7 @@ class OldFriendTest : OldAppTest() {
         // a user's code, scanned from the contacts' "+" menu, opens their page
         val contacts = contacts()
         tap(contacts.findViewById(R.id.rlContactsAdd))
-        popup(R.id.select_two_ll).performClick()
+        tap(popup(R.id.select_two_ll))
         scan(contacts, code("UID:$other"))
         waitUntil("the user's page") { shadowOf(contacts).peekNextStartedActivity() != null }
         val page = shadowOf(contacts).nextStartedActivity

@@ -192,7 +192,7 @@ class OldMeTest : OldAppTest() {
         tap(latestDialog()!!.findViewById(R.id.pop_select_right))
         assertEquals("庭院", list.row(0).findViewById<TextView>(R.id.sign_tv).text.toString())
         waitUntil("the label added") { labels(uid) == listOf("建筑", "庭院") }
-        list.row(1).performLongClick()
+        longTap(list.row(1))
         tap(latestDialog()!!.findViewById(R.id.pop_select_right))
         assertEquals(1, list.adapter!!.itemCount)
         waitUntil("the label deleted") { labels(uid) == listOf("庭院") }
@@ -214,7 +214,7 @@ class OldMeTest : OldAppTest() {
         val advice = openNext(list, "the feedback form") as AdviceActivity
         advice.findViewById<EditText>(R.id.contentEdit).setText("图板打不开")
         val images = advice.findViewById<RecyclerView>(R.id.recyclerView)
-        images.row(0).performClick()
+        tap(images.row(0))
         val (one, two) = picture("one.png") to picture("two.png").apply { writeBytes(png(Color.BLUE)) }
         picked(advice, one, two)
         assertEquals(3, images.adapter!!.itemCount)
@@ -226,7 +226,7 @@ class OldMeTest : OldAppTest() {
         mine.pause().resume()
         val rows = list.findViewById<RecyclerView>(R.id.rvAdviceList)
         waitUntil("the report listed") { rows.adapter!!.itemCount == 1 }
-        rows.row(0).performClick()
+        tap(rows.row(0))
         val info = openNext(list, "the report") as AdviceInfoActivity
         waitUntil("the report shown") { text(info, R.id.contentEdit) == "图板打不开" }
         assertEquals("未解决", text(info, R.id.tvAdviceInfoCondition))
@@ -254,7 +254,7 @@ class OldMeTest : OldAppTest() {
         assertEquals("反馈内容不能为空！", latestToast())
         // nine pictures fill the form: the add tile goes
         val images = advice.findViewById<RecyclerView>(R.id.recyclerView)
-        images.row(0).performClick()
+        tap(images.row(0))
         picked(advice, *Array(9) { picture("p$it.png") })
         assertEquals(9, images.adapter!!.itemCount)
         assertFalse((images.adapter as com.evnero.geomfrog.base.adapter.AdviceImageAdapter).data.contains("add"))
@@ -340,11 +340,11 @@ class OldMeTest : OldAppTest() {
         assertEquals(2, list.adapter!!.itemCount)
         screenshot("old-whiteboard-gallery", gallery)
 
-        list.row(1).performClick()
+        tap(list.row(1))
         val show = openNext(gallery, "the drawing") as ShowDrawActivity
         assertEquals(1, show.findViewById<ViewPager2>(R.id.viewpager).currentItem)
 
-        list.row(0).performLongClick()
+        longTap(list.row(0))
         tap(latestDialog()!!.findViewById(R.id.pop_select_right))
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals(listOf(drawings[1].path), db.drawHistoryList.map { it.icon })

@@ -102,7 +102,7 @@ class OldMemoTest : OldAppTest() {
         shadowOf(app).latestPopupWindow!!.dismiss()
 
         // a long press picks memos: the first is completed, the second deleted
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        longTap(rv.findViewHolderForAdapterPosition(0)!!.itemView)
         assertEquals("已选择 1 个", list.findViewById<TextView>(R.id.tvMemoTitle).text.toString())
         tap(list.findViewById(R.id.tvMemoComplete))
         assertEquals("即时贴已完成，您可以在已完成中查看", latestToast())
@@ -111,14 +111,14 @@ class OldMemoTest : OldAppTest() {
         waitUntil("the completed memo", settled = true) { memos(uid, completed = true).size == 1 }
         memoFragment.refreshMemo()
         waitUntil("the open memos", settled = true) { rows(rv) == listOf("喂鱼", "浇花") }
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        longTap(rv.findViewHolderForAdapterPosition(0)!!.itemView)
         tap(list.findViewById(R.id.tvMemoDelete))
         waitUntil("the deletion", settled = true) { memos(uid).size == 1 }
         memoFragment.refreshMemo()
         waitUntil("the last memo", settled = true) { rows(rv) == listOf("浇花") }
 
         // the last one is shared with a friend, who gets a copy naming who sent it
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        longTap(rv.findViewHolderForAdapterPosition(0)!!.itemView)
         tap(list.findViewById(R.id.tvMemoShare))
         val select = open(routed("the friends to pick"))
         val friends = select.findViewById<RecyclerView>(R.id.rvSelectContactsList)

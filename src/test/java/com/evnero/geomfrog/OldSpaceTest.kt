@@ -98,7 +98,7 @@ class OldSpaceTest : OldAppTest() {
         assertEquals("我的图板 3", space.requireView().findViewById<TextView>(R.id.countTv).text.toString())
 
         // pinning puts a board first
-        row(space, "甲").performLongClick()
+        longTap(row(space, "甲"))
         menu(latestDialog()!!, "置顶")
         waitUntil("甲 pinned", settled = true) { rows(space) == listOf("本地文件", "甲", "团", "乙") }
         screenshot("old-space-1-pinned", main)
@@ -108,12 +108,12 @@ class OldSpaceTest : OldAppTest() {
         tap(space.requireView().findViewById(R.id.switchRl))
 
         // a team member leaves the team's board; the owner deletes his own
-        row(space, "团").performLongClick()
+        longTap(row(space, "团"))
         menu(latestDialog()!!, "删除")
         confirm("确定要删除该图板吗？")
         waitUntil("团 left", settled = true) { rows(space) == listOf("本地文件", "甲", "乙") }
         assertEquals(4, folder(uid, team).getAsJsonObject("data")["identity"].asInt)
-        row(space, "乙").performLongClick()
+        longTap(row(space, "乙"))
         menu(latestDialog()!!, "删除")
         confirm("确定要删除该图板吗？")
         waitUntil("乙 deleted", settled = true) { rows(space) == listOf("本地文件", "甲") }
@@ -272,7 +272,7 @@ class OldSpaceTest : OldAppTest() {
         val (_, space) = main()
         waitUntil("the collected board", settled = true) { rows(space) == listOf("本地文件", "他的图板") }
         assertEquals(View.VISIBLE, row(space, "他的图板").findViewById<View>(R.id.item_collect_iv).visibility)
-        row(space, "他的图板").performLongClick()
+        longTap(row(space, "他的图板"))
         menu(latestDialog()!!, "取消收藏")
         confirm("确定要取消收藏该图板吗？")
         waitUntil("uncollected", settled = true) { rows(space) == listOf("本地文件") }

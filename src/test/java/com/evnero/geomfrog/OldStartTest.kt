@@ -158,7 +158,7 @@ class OldStartTest : OldAppTest() {
         register.findViewById<EditText>(R.id.reg_code_edit).setText(server.smsCode(phone))
         register.findViewById<EditText>(R.id.reg_pwd_edit).setText("frog2026")
         register.findViewById<EditText>(R.id.reg_name_edit).setText("青蛙")
-        register.findViewById<CheckBox>(R.id.chkBoxAgreement).isChecked = true
+        tap(register.findViewById<CheckBox>(R.id.chkBoxAgreement))
         screenshot("old-3-register", register)
         tap(register.findViewById(R.id.result_iv))
         val login2 = openNext(register, "the login screen after registering")

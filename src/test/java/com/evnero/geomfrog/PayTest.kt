@@ -38,9 +38,9 @@ class PayTest : AppTest() {
         assertEquals("开通金会员", vip.binding.tvIntroPay.text)
         tap(vip.binding.llVipIntroCompare)
         val compare = follow(vip) as VipCompareActivity
-        compare.binding.tvVipCompareNormal.performClick()
+        tap(compare.binding.tvVipCompareNormal)
         assertEquals("20G", compare.binding.tvVIpCompareOne.text)
-        compare.binding.tvVipComparePay.performClick()
+        tap(compare.binding.tvVipComparePay)
         assertTrue(compare.isFinishing)
 
         tap(vip.binding.tvIntroPay)
@@ -68,7 +68,7 @@ class PayTest : AppTest() {
 
         tap(pay.binding.llFolderCoverPay)
         assertEquals("请勾选支付方式！", latestToast())
-        pay.binding.cbxVipIntroAlipay.performClick()
+        tap(pay.binding.cbxVipIntroAlipay)
         tap(pay.binding.llFolderCoverPay)
         waitUntil("Alipay's answer") { ShadowLog.getLogsForTag("-----run------").isNotEmpty() }
         assertEquals("6001------", ShadowLog.getLogsForTag("-----run------").last().msg)
@@ -136,7 +136,7 @@ class PayTest : AppTest() {
         val pay = start(SubscriptionPayActivity::class.java, Intent().putExtra("themeId", theme))
         waitUntil("the theme") { pay.binding.tvPrice.text == "99.0元" }
         coupon(pay, "FROG10")
-        pay.binding.cbxVipIntroAlipay.performClick()
+        tap(pay.binding.cbxVipIntroAlipay)
         tap(pay.binding.llFolderCoverPay)
         waitUntil("the payment") { latestToast() == "支付成功！" }
         assertTrue(PaidAlipay.orderInfo!!.contains("total_amount=89.00"))
@@ -157,7 +157,7 @@ class PayTest : AppTest() {
         assertTrue(vip.binding.tvMineUserVip.text.toString().matches(Regex("还有.+到期")))
         val end = MyApp.globalViewModelInstance.userInfo!!.vip_endtime
 
-        vip.binding.rvVipGoodsList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tap(vip.binding.rvVipGoodsList.findViewHolderForAdapterPosition(0)!!.itemView)
         assertEquals("续费金会员", vip.binding.tvIntroPay.text)
         tap(vip.binding.tvIntroPay)
         waitUntil("the renewal") { server.orders(uid, true) == 2 && MyApp.globalViewModelInstance.userInfo!!.vip_endtime != end }
@@ -203,7 +203,7 @@ class PayTest : AppTest() {
         GlobalData.uid = uid
         val main = start(MainActivity::class.java)
         waitUntil("the storage") { GlobalData.totalStorageZoom > 0 }
-        main.binding.llTabMine.performClick()
+        tap(main.binding.llTabMine)
         idle()
         return main to main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
     }

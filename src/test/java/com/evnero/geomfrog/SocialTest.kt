@@ -72,7 +72,7 @@ class SocialTest : AppTest() {
     /** the main screen on its notice tab, once msg/message's list shows [count] notices (null: any) */
     private fun notices(count: Int?): RecyclerView {
         val main = main()
-        main.binding.llTabNotice.performClick()
+        tap(main.binding.llTabNotice)
         idle()
         var list: RecyclerView? = null
         waitUntil("the notices") { list = main.findViewById(R.id.rvNoticeList); list?.adapter?.let { count == null || it.itemCount == count } == true }
@@ -181,7 +181,7 @@ class SocialTest : AppTest() {
         // the friend request: accepted, marked, and shown so after the refresh
         val request = row(list, "好友申请")
         assertEquals("蝌蚪", text(request, R.id.tvItemUserName))
-        request.findViewById<View>(R.id.tvItemOk).performClick()
+        tap(request.findViewById<View>(R.id.tvItemOk))
         waitUntil("accepted") { messages(list).firstOrNull { it.title == "好友申请" }?.other_status == 1 }
         assertEquals("已添加", text(row(list, "好友申请"), R.id.tvItemContent))
         assertEquals(listOf(me), friends(friend).map { it["uid"].asInt })
@@ -190,7 +190,7 @@ class SocialTest : AppTest() {
         val main = started.last().get()
         fun opened(title: String, click: Int? = null): Intent {
             val row = row(list, title)
-            if (click == null) row.performClick() else row.findViewById<View>(click).performClick()
+            if (click == null) tap(row) else tap(row.findViewById<View>(click))
             idle()
             return shadowOf(main).nextStartedActivity
         }
@@ -229,7 +229,7 @@ class SocialTest : AppTest() {
         idle()
         val found = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("蝌蚪", text(found, R.id.tvSearchUserName))
-        found.findViewById<View>(R.id.tvSearchUserFriendState).performClick()
+        tap(found.findViewById<View>(R.id.tvSearchUserFriendState))
         waitUntil("the request") { latestToast() == "已发送好友添加请求，等待对方确认！" }
 
         // the other user gets the request and accepts it; the user's page then offers remark and delete
@@ -238,7 +238,7 @@ class SocialTest : AppTest() {
         assertEquals(me, request.getAsJsonObject("creatorInfo")["uid"].asInt)
         api("social/myFriends", "uid" to other, "type" to "add", "value" to me)
         assertEquals(3, serverNotices(me).first()["msgType"].asInt)
-        found.performClick()
+        tap(found)
         val center = follow(search)
         waitUntil("the friend check and the user's info") { center.findViewById<View>(R.id.tvUserCenterMark).visibility == View.VISIBLE &&
             center.findViewById<View>(R.id.tvUserCenterAdd).visibility == View.GONE }
@@ -255,18 +255,18 @@ class SocialTest : AppTest() {
         val list = contacts.findViewById<RecyclerView>(R.id.rvContactsList)
         waitUntil("the friends") { list.adapter!!.itemCount == 1 }
         idle()
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
-        popup(R.id.llDialogOne).performClick()
+        longTap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        tap(popup(R.id.llDialogOne))
         (popup(R.id.etPopupInput) as EditText).setText("小蝌蚪")
-        popup(R.id.tvPopupRight).performClick()
+        tap(popup(R.id.tvPopupRight))
         waitUntil("the remark") {
             list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0)?.itemView?.let { text(it, R.id.item_name) } == "小蝌蚪"
         }
         assertEquals("小蝌蚪", friends(me).single()["remark"].asString)
 
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
-        popup(R.id.llDialogTwo).performClick()
-        popup(R.id.tvPopupRight).performClick()
+        longTap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        tap(popup(R.id.llDialogTwo))
+        tap(popup(R.id.tvPopupRight))
         waitUntil("the deletion") { contacts.findViewById<View>(R.id.ivNotice).visibility == View.VISIBLE }
         assertTrue(friends(other).isEmpty())
     }
@@ -278,14 +278,14 @@ class SocialTest : AppTest() {
         shadowOf(app.contentResolver).registerOutputStream(Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, "1"), saved)
         val main = main()
         waitUntil("storage") { GlobalData.totalStorageZoom > 0 }
-        main.binding.llTabMine.performClick()
+        tap(main.binding.llTabMine)
         idle()
         tap(main.findViewById(R.id.llMineQrcode))
         val qr = follow(main)
         waitUntil("my name") { text(qr.window.decorView, R.id.tvUserQrName) == "青蛙" }
         assertEquals("UID:$me", decode((qr.findViewById<ImageView>(R.id.ivUserQrImage).drawable as BitmapDrawable).bitmap))
         tap(qr.findViewById(R.id.llUserQrMore))
-        popup(R.id.select_one_ll).performClick()
+        tap(popup(R.id.select_one_ll))
         idle()
         assertEquals("已保存在手机 Download/GeomFrog 文件夹下", latestToast())
         assertEquals("UID:$me", decode(BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size())))
@@ -311,12 +311,12 @@ class SocialTest : AppTest() {
         val list = notices(1)
         assertEquals("旅行团", text(row(list, "邀请你加入团队文件板"), R.id.tvItemFolderName))
         // the invite opens the folder's preview, which offers the invited user to join
-        row(list, "邀请你加入团队文件板").findViewById<View>(R.id.rlItemFolder).performClick()
+        tap(row(list, "邀请你加入团队文件板").findViewById<View>(R.id.rlItemFolder))
         idle()
         val preview = followIntent(shadowOf(started.last().get()).nextStartedActivity) as FolderPreviewActivity
         waitUntil("the preview") { preview.binding.tvFolderCoverAdd.visibility == View.VISIBLE }
         preview.finish()
-        row(list, "邀请你加入团队文件板").findViewById<View>(R.id.tvItemOk).performClick()
+        tap(row(list, "邀请你加入团队文件板").findViewById<View>(R.id.tvItemOk))
         waitUntil("the join") { latestToast() == "加入成功！" }
         waitUntil("the mark") { serverNotices(me).single()["other_status"].asInt == 1 }
         assertEquals(listOf(first), teamSpace(me))
@@ -328,7 +328,7 @@ class SocialTest : AppTest() {
         val capture = scanner()
         showToCamera(EncodingHandler.createQRCode("GEOMFROG_ADDTEAM:$code", 300))
         waitUntil("the folder found") { shadowOf(app).latestPopupWindow?.isShowing == true }
-        popup(R.id.tvPopupRight).performClick()
+        tap(popup(R.id.tvPopupRight))
         waitUntil("the folder opened") { shadowOf(capture).peekNextStartedActivity() != null }
         val folder = nextStarted(capture)!!
         assertEquals(FolderCenterActivity::class.java.name, folder.component!!.className)
@@ -351,7 +351,7 @@ class SocialTest : AppTest() {
         val list = notices(3)
         // 保存 a share: pick my folder, and what was shared is copied into it
         fun save(title: String) {
-            row(list, title).performClick()
+            tap(row(list, title))
             idle()
             val share = follow(started.last().get())
             assertEquals("蝌蚪的分享", text(share.window.decorView, R.id.tvUserName))
@@ -361,7 +361,7 @@ class SocialTest : AppTest() {
             val folders = lib.findViewById<RecyclerView>(R.id.rvList)
             waitUntil("my folders") { folders.adapter?.itemCount == 1 }
             idle()
-            folders.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            tap(folders.findViewHolderForAdapterPosition(0)!!.itemView)
             val folder = follow(lib)
             tap(folder.findViewById(R.id.tvSelectLibOk))
             shadowOf(share).receiveResult(pick, Activity.RESULT_OK, null)

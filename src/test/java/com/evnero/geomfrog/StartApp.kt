@@ -29,33 +29,33 @@ class StartApp : AppTest() {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java, launcherIntent()).setup().get()
         val agreement = latestDialog()!!
         screenshot("01-user-agreement", agreement.window!!.decorView)
-        agreement.findViewById<View>(R.id.tvRightSelect).performClick()
+        tap(agreement.findViewById<View>(R.id.tvRightSelect))
         idle()
 
         val intro = follow(launcher) as IntroduceActivity
         waitUntil("the intro pages") { shows(intro.findViewById(R.id.banner)) }
         screenshot("02-intro", intro)
-        intro.binding.tvIntroduceRegister.performClick()
+        tap(intro.binding.tvIntroduceRegister)
 
         val register = follow(intro) as RegisterActivity
         screenshot("03-register", register)
         register.binding.etRegisterPhone.setText(phone)
-        register.binding.tvRegisterGetCode.performClick()
+        tap(register.binding.tvRegisterGetCode)
         waitUntil("the SMS code") { server.smsCode(phone) != null }
         register.binding.etRegisterCode.setText(server.smsCode(phone))
         register.binding.etRegisterName.setText("小蛙")
         register.binding.etRegisterPassword.setText(password)
-        register.binding.cbRegisterAgreement.isChecked = true
+        tap(register.binding.cbRegisterAgreement)
         screenshot("04-register-filled", register)
-        register.binding.tvRegisterResult.performClick()
+        tap(register.binding.tvRegisterResult)
         waitUntil("registering") { latestToast() == "注册成功，为您跳转到登录！" }
 
         val login = follow(register) as LoginActivity
         login.binding.etLoginPhoneNumber.setText(phone)
         login.binding.etLoginPassword.setText(password)
-        login.binding.cbAgreement.isChecked = true
+        tap(login.binding.cbAgreement)
         screenshot("05-login", login)
-        login.binding.tvLoginResult.performClick()
+        tap(login.binding.tvLoginResult)
         var main: MainActivity? = null
         waitUntil("the main screen") {
             main = main ?: (shadowNext(login)?.let { followIntent(it) } as MainActivity?)
@@ -66,7 +66,7 @@ class StartApp : AppTest() {
         screenshot("06-main-library", screen)
         for ((tab, name) in listOf(screen.binding.llTabNotice to "07-main-notices",
             screen.binding.llTabFind to "08-main-find", screen.binding.llTabMine to "09-main-mine")) {
-            tab.performClick()
+            tap(tab)
             idle(500)
             screenshot(name, screen)
         }

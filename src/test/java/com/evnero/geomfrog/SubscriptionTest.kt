@@ -106,12 +106,12 @@ class SubscriptionTest : AppTest() {
         assertEquals("+ 订阅", list.row(at).text(R.id.tvItemSet))
 
         // the free trial: the server records it and the grid reloads with the new status
-        list.row(at).findViewById<View>(R.id.tvItemSet).performClick()
+        tap(list.row(at).findViewById<View>(R.id.tvItemSet))
         waitUntil("the trial") { grid.data.getOrNull(at)?.subscribed_status == 2 }
         assertEquals("已订阅", list.row(at).text(R.id.tvItemSet))
         screenshot("subscription-market", main)
 
-        list.row(at).performClick()
+        tap(list.row(at))
         val opened = nextStarted(main)!!
         assertEquals(SubscriptionFolderActivity::class.java.name, opened.component!!.className)
         assertEquals(theme.id, opened.getStringExtra("themeId"))
@@ -133,7 +133,7 @@ class SubscriptionTest : AppTest() {
         assertEquals("3个文件", row.text(R.id.tvItemCount))
 
         // the arrow loads the theme's folders into the row
-        row.findViewById<View>(R.id.rlNodeArrow).performClick()
+        tap(row.findViewById<View>(R.id.rlNodeArrow))
         val folders = row.findViewById<RecyclerView>(R.id.rvItemNode)
         waitUntil("the folders") { folders.adapter?.itemCount == 3 }
         assertEquals(View.VISIBLE, folders.visibility)
@@ -141,15 +141,15 @@ class SubscriptionTest : AppTest() {
         assertEquals("2 个文件", folders.row(1).text(R.id.item_count_tv))
 
         // an open folder opens, a locked one only previews during the trial
-        folders.row(1).performClick()
+        tap(folders.row(1))
         val open = nextStarted(main)!!
         assertEquals(SubscriptionFolderActivity::class.java.name, open.component!!.className)
         assertEquals(theme.open, open.getStringExtra("id"))
-        folders.row(2).performClick()
+        tap(folders.row(2))
         assertEquals(PreviewSubscriptionActivity::class.java.name, nextStarted(main)!!.component!!.className)
         screenshot("subscription-mine", main)
 
-        row.performClick()
+        tap(row)
         assertEquals(theme.id, nextStarted(main)!!.getStringExtra("themeId"))
     }
 
@@ -171,7 +171,7 @@ class SubscriptionTest : AppTest() {
         assertEquals("支付 99.0 元/年", library.binding.tvFolderPay.text.toString())
 
         // the open resource folder lists its cards
-        folders.row(1).performClick()
+        tap(folders.row(1))
         val intent = nextStarted(library)!!
         assertEquals(SubscriptionResourceFolderActivity::class.java.name, intent.component!!.className)
         val resource = Robolectric.buildActivity(SubscriptionResourceFolderActivity::class.java, intent).setup()
@@ -186,7 +186,7 @@ class SubscriptionTest : AppTest() {
         waitUntil("the search") { cards.adapter?.itemCount == 1 }
 
         // a card, then its info
-        cards.row(0).performClick()
+        tap(cards.row(0))
         val card = Robolectric.buildActivity(ShowSubscriptionCardActivity::class.java, nextStarted(resource)).setup()
             .also { started += it }.get()
         tap(card.binding.clFolderInfo)
@@ -214,13 +214,13 @@ class SubscriptionTest : AppTest() {
         val cards = resource.binding.recyclerView
 
         // select a card, save it: my folders, one of them, "保存到此"
-        cards.row(0).performLongClick()
+        longTap(cards.row(0))
         tap(resource.binding.tvFolderCardSave)
         val pick = nextStarted(resource)!!
         val lib = Robolectric.buildActivity(SelectLibActivity::class.java, pick).setup().also { started += it }.get()
         val mine = lib.supportFragmentManager.fragments.single().requireView().findViewById<RecyclerView>(R.id.rvList)
         waitUntil("my folders") { mine.adapter?.itemCount == 1 }
-        mine.row(0).performClick()
+        tap(mine.row(0))
         val folder = Robolectric.buildActivity(SelectFolderActivity::class.java, nextStarted(lib)).setup().also { started += it }.get()
         waitUntil("the folder") { folder.binding.tvSelectLibOk.text.toString() == "保存到此" }
         tap(folder.binding.tvSelectLibOk)
@@ -231,7 +231,7 @@ class SubscriptionTest : AppTest() {
         assertEquals("远山.png", saved.getAsJsonArray("cards")[0].asJsonObject["name"].asString)
 
         // download it: the transfer list's download runs to the end, the file in Downloads
-        cards.row(0).performLongClick()
+        longTap(cards.row(0))
         tap(resource.binding.tvFolderCardDown)
         val db = DBManager.getInstance()
         waitUntil("the download") { db.queryTrafficFileCompleteList().any { it.name == "远山.png" } }
@@ -274,7 +274,7 @@ class SubscriptionTest : AppTest() {
         screenshot("subscription-details", details)
 
         // an update of the history opens what it added
-        history.row(0).performClick()
+        tap(history.row(0))
         val update = Robolectric.buildActivity(SubscriptionNoticeActivity::class.java, nextStarted(details)).setup()
             .also { started += it }.get()
         waitUntil("the update's folders") { update.binding.rvFolderList.adapter?.itemCount == 1 }
@@ -291,12 +291,12 @@ class SubscriptionTest : AppTest() {
         val notices = main.supportFragmentManager.fragments.single { !it.isHidden }.requireView()
             .findViewById<RecyclerView>(R.id.rvNoticeList)
         waitUntil("the notice") { notices.adapter?.itemCount == 1 }
-        notices.row(0).performClick()
+        tap(notices.row(0))
         val update = Robolectric.buildActivity(SubscriptionNoticeActivity::class.java, nextStarted(main)).setup()
             .also { started += it }.get()
         assertEquals("古风插画更新", update.binding.tvTitle.text.toString())
         waitUntil("the update's folders") { update.binding.rvFolderList.adapter?.itemCount == 1 }
-        update.binding.rvFolderList.row(0).performClick()
+        tap(update.binding.rvFolderList.row(0))
         val intent = nextStarted(update)!!
         assertEquals(added, intent.getStringExtra("id"))
         val folder = Robolectric.buildActivity(SubscriptionResourceFolderActivity::class.java, intent).setup()
@@ -311,11 +311,11 @@ class SubscriptionTest : AppTest() {
         waitUntil("the cards again", settled = true) { cards.adapter?.itemCount == 2 }
         val chips = folder.binding.rvFilterList
         assertEquals(listOf("大小", "格式", "画风"), (0..2).map { chips.row(it).text(R.id.tvItemContent).trim() })
-        chips.row(2).performClick()
+        tap(chips.row(2))
         val popup = SubscriptionResourceFolderActivity::class.java.getDeclaredField("filterAttributePopup")
             .apply { isAccessible = true }.get(folder) as FilterAttributePopup
-        popup.contentView.findViewById<RecyclerView>(R.id.rvPopupList).row(1).findViewById<View>(R.id.llItem).performClick()
-        popup.contentView.findViewById<View>(R.id.tvPopupResult).performClick()
+        tap(popup.contentView.findViewById<RecyclerView>(R.id.rvPopupList).row(1).findViewById<View>(R.id.llItem))
+        tap(popup.contentView.findViewById<View>(R.id.tvPopupResult))
         waitUntil("the filtered cards", settled = true) { cards.adapter?.itemCount == 1 }
         assertEquals("夕照.jpg", (cards.adapter as FolderCardAdapter).getItem(0).name)
         screenshot("subscription-update-filter", folder)
@@ -330,7 +330,7 @@ class SubscriptionTest : AppTest() {
         waitUntil("the folders and the price", settled = true) {
             library.binding.rvFolderList.adapter?.itemCount == 3 && library.binding.tvFolderPay.text.toString() == "支付 99.0 元/"
         }
-        library.binding.rvFolderList.row(0).performClick()
+        tap(library.binding.rvFolderList.row(0))
         val preview = Robolectric.buildActivity(PreviewSubscriptionActivity::class.java, nextStarted(library)).setup()
             .also { started += it }.get()
         waitUntil("the preview") { preview.binding.rvList.adapter?.itemCount == 1 }
@@ -342,9 +342,9 @@ class SubscriptionTest : AppTest() {
         library = open(SubscriptionFolderActivity::class.java, "themeId" to theme.id)
         val folders = library.binding.rvFolderList
         waitUntil("the folders") { folders.adapter?.itemCount == 3 && library.binding.tvFolderPay.text.toString() == "支付 99.0 元/年" }
-        folders.row(1).performClick()
+        tap(folders.row(1))
         assertEquals(SubscriptionResourceFolderActivity::class.java.name, nextStarted(library)!!.component!!.className)
-        folders.row(2).performClick()
+        tap(folders.row(2))
         assertEquals(PreviewSubscriptionActivity::class.java.name, nextStarted(library)!!.component!!.className)
         tap(library.binding.llFolderFilter)
         assertEquals(SubscriptionPayActivity::class.java.name, nextStarted(library)!!.component!!.className)
@@ -353,7 +353,7 @@ class SubscriptionTest : AppTest() {
         server.endSubscription(uid, theme.id)
         library = open(SubscriptionFolderActivity::class.java, "themeId" to theme.id)
         waitUntil("the folders") { library.binding.rvFolderList.adapter?.itemCount == 3 }
-        library.binding.rvFolderList.row(1).performClick()
+        tap(library.binding.rvFolderList.row(1))
         assertEquals(PreviewSubscriptionActivity::class.java.name, nextStarted(library)!!.component!!.className)
         val again = api("subscription/subscription", "uid" to uid, "type" to "trial", "value" to theme.id)
         assertEquals("已试用过该主题", again.getAsJsonObject("ErrorInfo")["message"].asString)

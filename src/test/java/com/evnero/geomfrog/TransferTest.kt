@@ -86,9 +86,9 @@ class TransferTest : AppTest() {
         screenshot("card-comments", comments)
 
         // the writer deletes it
-        row(list.binding.recyclerView, 0).findViewById<View>(R.id.llItemDelete).performClick()
-        popup(R.id.llPopupDelete).performClick()
-        popup(R.id.tvPopupRight).performClick()
+        tap(row(list.binding.recyclerView, 0).findViewById<View>(R.id.llItemDelete))
+        tap(popup(R.id.llPopupDelete))
+        tap(popup(R.id.tvPopupRight))
         waitUntil("the empty list") { list.binding.llFolderNotice.visibility == View.VISIBLE }
         assertTrue(comments(uid, card).isEmpty())
     }
@@ -109,8 +109,8 @@ class TransferTest : AppTest() {
         val request = shadowOf(main).nextStartedActivityForResult
         val contacts = followIntent(request.intent) as SelectContactsActivity
         waitUntil("the friends") { contacts.binding.rvContactsList.adapter!!.itemCount == 1 }
-        row(contacts.binding.rvContactsList, 0).findViewById<CheckBox>(R.id.select_check).performClick()
-        contacts.binding.tvSelectContactsOk.performClick()
+        tap(row(contacts.binding.rvContactsList, 0).findViewById<CheckBox>(R.id.select_check))
+        tap(contacts.binding.tvSelectContactsOk)
         assertTrue(contacts.isFinishing)
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(contacts).resultIntent)
         waitUntil("the friend's notice") { notices(friend).size == 1 }
@@ -131,11 +131,11 @@ class TransferTest : AppTest() {
         val (key, _) = cosCard(uid, folder, "海报", bytes)
         val hub = start(FolderCenterActivity::class.java, Intent().putExtra("folderId", folder))
         waitUntil("the card") { hub.binding.recyclerView.childCount == 1 }
-        hub.binding.recyclerView.getChildAt(0).performClick()
+        tap(hub.binding.recyclerView.getChildAt(0))
         val card = follow(hub) as CardActivity2
         waitUntil("the card's name") { card.binding.tvCardNumber.text.toString() == "海报" }
         tap(card.binding.llCardMore)
-        popup(R.id.llPopupDownload).performClick()
+        tap(popup(R.id.llPopupDownload))
         assertEquals("文件正在后台下载，请稍等...", latestToast())
 
         val file = File(Constants.DOWNLOAD_PATH, key.substringAfterLast('/'))
@@ -146,7 +146,7 @@ class TransferTest : AppTest() {
         // the library's "more" → 传输列表: done, then cleared
         val lib = library().first.supportFragmentManager.fragments.filterIsInstance<LibFragment>().single()
         tap(lib.binding.llLibMore)
-        popup(R.id.llPopupFour).performClick()
+        tap(popup(R.id.llPopupFour))
         val transfers = follow(lib.requireActivity()) as TransmissionActivity
         waitUntil("the finished download") { texts(transfers.binding.rvHistoryList, R.id.tvItemTitle) == listOf("海报") }
         assertEquals(listOf("下载到"), texts(transfers.binding.rvHistoryList, R.id.tvItemTrafficType))
@@ -171,7 +171,7 @@ class TransferTest : AppTest() {
         // another's comment can't be deleted; it opens to be read only
         val row = row(list.binding.recyclerView, 0)
         assertEquals(View.INVISIBLE, row.findViewById<View>(R.id.llItemDelete).visibility)
-        row.performClick()
+        tap(row)
         val read = follow(comments) as AddCardCommentActivity
         assertEquals("不错", read.binding.etContent.text.toString())
         assertFalse(read.binding.etContent.isFocusable)
@@ -210,7 +210,7 @@ class TransferTest : AppTest() {
         val transfers = synchronized(server) { // the server answers nothing until the lists are read
             val lib = library().first.supportFragmentManager.fragments.filterIsInstance<LibFragment>().single()
             tap(lib.binding.llLibMore)
-            popup(R.id.llPopupFour).performClick()
+            tap(popup(R.id.llPopupFour))
             (follow(lib.requireActivity()) as TransmissionActivity).also {
                 waitUntil("both running") {
                     texts(it.binding.rvUpList, R.id.tvItemTitle) == listOf("便签.png") &&
@@ -278,9 +278,9 @@ class TransferTest : AppTest() {
     /** the folder list's first folder: long-press → 分享 → the share dialog's [target] */
     private fun share(list: FolderListFragment, target: Int) {
         idle()
-        row(list.binding.rvList, 0).performLongClick()
-        popup(R.id.llPopupSelect).performClick()
-        latestDialog()!!.findViewById<View>(target).performClick()
+        longTap(row(list.binding.rvList, 0))
+        tap(popup(R.id.llPopupSelect))
+        tap(latestDialog()!!.findViewById<View>(target))
         idle()
     }
 

@@ -109,7 +109,7 @@ class UploadTest : AppTest() {
         val row = (0 until rv.adapter!!.itemCount).first {
             rv.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.item_title_tv).text.toString() == name
         }
-        rv.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        tap(rv.findViewHolderForAdapterPosition(row)!!.itemView)
         val folder = follow(select) as SelectFolderActivity
         waitUntil("the picked folder") { folder.binding.tvSelectLibTitle.text.toString() == name }
         tap(folder.binding.tvSelectLibOk)
@@ -153,7 +153,7 @@ class UploadTest : AppTest() {
         val (main, list) = library()
         waitUntil("the list") { !list.binding.swipeRefreshLayout.isRefreshing }
         tap(list.binding.llFolderAdd)
-        popup(R.id.llMenuAlbum).performClick()
+        tap(popup(R.id.llMenuAlbum))
         idle()
         PictureSelectionConfig.listener.onResult(listOf(photo, video).map {
             LocalMedia().apply { path = it.path; realPath = it.path; mimeType = if (it === photo) "image/png" else "video/mp4" }
@@ -161,14 +161,14 @@ class UploadTest : AppTest() {
         val grid = follow(main) as PreviewUploadImageActivity
         assertEquals(2, grid.binding.rvList.adapter!!.itemCount)
         // the photo, full size: a label for it
-        grid.binding.rvList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tap(grid.binding.rvList.findViewHolderForAdapterPosition(0)!!.itemView)
         val page = follow(grid) as ShowPreviewUploadActivity
         idle()
         val labels = page.binding.rvList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rvItemLabel)
-        labels.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tap(labels.findViewHolderForAdapterPosition(0)!!.itemView)
         (popup(R.id.etItemInput) as EditText).setText("海边")
-        popup(R.id.tvPopupAdd).performClick()
-        popup(R.id.tvPopupOk).performClick()
+        tap(popup(R.id.tvPopupAdd))
+        tap(popup(R.id.tvPopupOk))
         tap(page.binding.llPreviewUploadUpload)
         pickFolder(page, "旅行")
         assertTrue(page.isFinishing && grid.isFinishing)
@@ -201,12 +201,12 @@ class UploadTest : AppTest() {
         waitUntil("the list") { !list.binding.swipeRefreshLayout.isRefreshing }
         // "+" → 文件: the phone's documents by kind; the PDF is ticked
         tap(list.binding.llFolderAdd)
-        popup(R.id.llMenuFile).performClick()
+        tap(popup(R.id.llMenuFile))
         val picker = follow(main) as FileSelectActivity
         val pdfs = picker.supportFragmentManager.fragments.filterIsInstance<FileSelectFragment>()
             .single { it.arguments!!.getString("type") == "pdf" }.binding.rvList
         waitUntil("the PDFs") { idle(); pdfs.adapter!!.itemCount == 1 && pdfs.findViewHolderForAdapterPosition(0) != null }
-        pdfs.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.llItemSelect).performClick()
+        tap(pdfs.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.llItemSelect))
         tap(picker.binding.llFileSelectOk)
         pickFolder(picker, "资料")
         assertTrue(picker.isFinishing)
@@ -214,14 +214,14 @@ class UploadTest : AppTest() {
 
         // the library's local files: a long press on the Word file selects it
         val lib = main.supportFragmentManager.fragments.filterIsInstance<LibFragment>().single()
-        lib.binding.clTabThree.performClick()
+        tap(lib.binding.clTabThree)
         idle()
         tap(lib.childFragmentManager.fragments.filterIsInstance<LocalFragment>().single().binding.twoLl)
         val local = follow(main) as LocalFilesActivity
         val words = local.supportFragmentManager.fragments.filterIsInstance<LocalFileFragment>()
             .single { it.arguments!!.getString("type") == "word" }.binding.rvList
         waitUntil("the Word files") { idle(); words.adapter!!.itemCount == 1 && words.findViewHolderForAdapterPosition(0) != null }
-        words.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        longTap(words.findViewHolderForAdapterPosition(0)!!.itemView)
         idle()
         assertEquals("已选择1个文件", local.binding.tvBarTitle.text.toString())
         tap(local.binding.llUpload)
@@ -262,7 +262,7 @@ class UploadTest : AppTest() {
         val (main, list) = library()
         waitUntil("the list") { !list.binding.swipeRefreshLayout.isRefreshing }
         tap(list.binding.llFolderAdd)
-        popup(R.id.llMenuAudio).performClick()
+        tap(popup(R.id.llMenuAudio))
         val recorder = follow(main) as RecordAudioActivity
         tap(recorder.binding.llRecordStart)
         waitUntil("the clock") { recorder.binding.tvRecordAudioTime.text.toString() == " 00:01" }
