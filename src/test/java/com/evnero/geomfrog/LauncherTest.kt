@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import com.evnero.geomfrog.view.ui.app.intro.IntroduceActivity
 import com.evnero.geomfrog.view.ui.app.launcher.LauncherActivity
 import com.evnero.geomfrog.view.ui.lib.card.OriginFileActivity
@@ -79,20 +80,28 @@ class LauncherTest : AppTest() {
     @Test
     fun aSharedLinkOpensItsCardOrFolder() {
         GlobalData.userAgreement = true
-        GlobalData.uid = 7
-        fun open(query: String): Intent {
-            val launcher = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/s?$query")))
+        GlobalData.uid = registered("13900000017")
+        val trip = api("folders/addFolder", "uid" to GlobalData.uid, "name" to "旅行", "parentId" to 0, "rootId" to 0,
+            "desc" to "", "labels" to "", "layout" to "0").getAsJsonObject("data")["folderId"].asInt
+        server.addCard(GlobalData.uid, trip, "海边", "jpg", ByteArray(100), 0, 0)
+        // the link ShowRecentCardActivity shares, tapped in a browser: Android finds the screen by the manifest's filters
+        fun open(link: String): Intent {
+            val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+            val found = app.packageManager.queryIntentActivities(view, PackageManager.MATCH_DEFAULT_ONLY).single().activityInfo
+            val launcher = followIntent(view.setClassName(found.packageName, found.name))
             idle(2000)
             return nextStarted(launcher)!!
         }
-        val folder = open("folderId=5&cardId=0")
-        assertEquals(FolderCenterActivity::class.java.name, folder.component!!.className)
-        assertEquals(5, folder.getIntExtra("folderId", 0))
-        val card = open("cardId=7")
+        val hub = followIntent(open("http://share.cardapp.example/imageOne.html?folderId=$trip&cardId=0&uid=7")) as FolderCenterActivity
+        waitUntil("the shared folder's card", settled = true) { hub.binding.recyclerView.childCount == 1 }
+        idle(1000) // the rows fade in
+        screenshot("launcher-shared-folder", hub)
+        assertEquals("海边", hub.binding.recyclerView.getChildAt(0).findViewById<TextView>(R.id.tvItemTitle).text.toString())
+        val card = open("https://share.cardapp.example/imageOne.html?cardId=7&uid=7")
         assertEquals(ShowSingleCardActivity::class.java.name, card.component!!.className)
         assertEquals(7, card.getIntExtra("cardId", 0))
         assertEquals(0, card.getIntExtra("folderId", -1))
-        assertEquals(MainActivity::class.java.name, open("folderId=0").component!!.className)
+        assertEquals(MainActivity::class.java.name, open("http://share.cardapp.example/imageOne.html?folderId=0").component!!.className)
     }
 
     @Test

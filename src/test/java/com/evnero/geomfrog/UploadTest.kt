@@ -15,6 +15,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.UriUtils
 import com.evnero.geomfrog.model.db.DBManager
 import com.evnero.geomfrog.view.ui.app.launcher.LauncherActivity
 import com.evnero.geomfrog.view.ui.lib.card.OriginFileActivity
@@ -240,9 +241,10 @@ class UploadTest : AppTest() {
         GlobalData.userAgreement = true
         val inbox = folder(uid, "收件")
         for ((name, viewer) in listOf("plan.pdf" to OriginFileActivity::class.java, "model.dwg" to OtherFilesActivity::class.java)) {
-            val shared = file(name, "$name from another app".toByteArray())
+            // shared through a FileProvider: a content:// Uri whose answers name the file (DISPLAY_NAME) but hold no path
+            val shared = UriUtils.file2Uri(file(name, "$name from another app".toByteArray()))
             val launcher = Robolectric.buildActivity(LauncherActivity::class.java, Intent(Intent.ACTION_SEND).setType("*/*")
-                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared))).setup().get()
+                .putExtra(Intent.EXTRA_STREAM, shared)).setup().get()
             idle(2000)
             val shown = follow(launcher)
             assertEquals(viewer, shown.javaClass)
@@ -252,6 +254,7 @@ class UploadTest : AppTest() {
         }
         waitUntil("both cards") { cards(uid, inbox).size == 2 }
         assertEquals(setOf("plan.pdf", "model.dwg"), hubCards(inbox).toSet())
+        cards(uid, inbox).forEach { assertArrayEquals("${it["name"].asString} from another app".toByteArray(), stored(it["source"].asString)) }
     }
 
     @Test

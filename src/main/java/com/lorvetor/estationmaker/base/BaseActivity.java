@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -22,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
+import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.UriUtils;
 import com.evnero.geomfrog.view.ui.app.intro.IntroduceActivity;
 import com.evnero.geomfrog.view.ui.lib.transmission.TransmissionActivity;
@@ -195,12 +197,22 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         showToast("已复制到剪贴板");
     }
 
-    /** the file path behind a shared Uri: file:// as is, content:// from MediaStore's DATA column */
+    /**
+     * the file path behind a shared Uri: file:// as is, content:// from MediaStore's DATA column, or
+     * with no such column (a FileProvider's Uri) a copy of its stream in the cache, named by its DISPLAY_NAME
+     */
     @Nullable
     public String getRealPathFromURI(Uri uri) {
         if ("file".equals(uri.getScheme())) return uri.getPath();
         try (Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) return cursor.getString(0);
+        } catch (Exception ignored) {
+        }
+        try (Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                File copy = new File(getCacheDir(), cursor.getString(0));
+                if (FileIOUtils.writeFileFromIS(copy, getContentResolver().openInputStream(uri))) return copy.getPath();
+            }
         } catch (Exception ignored) {
         }
         return uri.getPath();
