@@ -161,9 +161,12 @@ class OldCardTest : OldAppTest() {
 
     @Test
     fun aSharedCardOpensFromTheMainScreen() {
-        val uid = olderLoggedIn(phone())
-        val cardId = card(uid, board(uid, "花园"), "玫瑰")
-        val main = open(MainActivity::class.java, Intent().putExtra("folderId", "1").putExtra("cardId", "$cardId"))
+        // another user's card, whose board the link's reader is no member of
+        val owner = registered(phone())
+        val folderId = board(owner, "花园")
+        val cardId = card(owner, folderId, "玫瑰")
+        olderLoggedIn(phone())
+        val main = open(MainActivity::class.java, Intent().putExtra("folderId", "$folderId").putExtra("cardId", "$cardId"))
         val shared = openNext(main, "the shared card")
         waitUntil("the card") { shared.text(R.id.tvCardInfoTitle) == "玫瑰" }
     }

@@ -272,6 +272,24 @@ class SocialTest : AppTest() {
     }
 
     @Test
+    fun aRemarkSetOnAFriendsPageShowsThere() {
+        val me = user("青蛙", login = true)
+        befriend(user("蝌蚪"), me)
+        val contacts = contacts()
+        val list = contacts.findViewById<RecyclerView>(R.id.rvContactsList)
+        waitUntil("the friends") { list.adapter!!.itemCount == 1 }
+        idle()
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        val center = follow(contacts)
+        waitUntil("the friend check", settled = true) { center.findViewById<View>(R.id.tvUserCenterMark).visibility == View.VISIBLE }
+        tap(center.findViewById(R.id.tvUserCenterMark))
+        (popup(R.id.etPopupInput) as EditText).setText("小蝌蚪")
+        tap(popup(R.id.tvPopupRight))
+        waitUntil("the remark") { text(center.window.decorView, R.id.tvUserCenterName) == "小蝌蚪" }
+        screenshot("social-user-remark", center)
+    }
+
+    @Test
     fun myQrCodeShowsMyUidAndIsSavedAsAnImage() {
         val me = user("青蛙", login = true)
         val saved = ByteArrayOutputStream()

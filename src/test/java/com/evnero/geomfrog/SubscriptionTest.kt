@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.evnero.geomfrog.model.bean.CardBean
 import com.evnero.geomfrog.model.db.DBManager
 import com.evnero.geomfrog.view.ui.lib.subscription.PreviewSubscriptionActivity
 import com.evnero.geomfrog.view.ui.lib.subscription.ShowSubscriptionCardActivity
@@ -35,6 +36,7 @@ import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -357,6 +359,31 @@ class SubscriptionTest : AppTest() {
         assertEquals(PreviewSubscriptionActivity::class.java.name, nextStarted(library)!!.component!!.className)
         val again = api("subscription/subscription", "uid" to uid, "type" to "trial", "value" to theme.id)
         assertEquals("已试用过该主题", again.getAsJsonObject("ErrorInfo")["message"].asString)
+    }
+
+    @Test
+    fun aPreviewGivesNoOriginalOfAFolderTheUserMayNotOpen() {
+        val theme = theme()
+        /** the locked folder's preview, as the theme's screen opens it: every picture of the theme, by name */
+        fun preview(): Map<String, CardBean> {
+            val library = open(SubscriptionFolderActivity::class.java, "themeId" to theme.id)
+            waitUntil("the folders", settled = true) { library.binding.rvFolderList.adapter?.itemCount == 3 }
+            tap(library.binding.rvFolderList.row(2))
+            val preview = Robolectric.buildActivity(PreviewSubscriptionActivity::class.java, nextStarted(library)).setup()
+                .also { started += it }.get()
+            waitUntil("the preview") { preview.binding.rvList.adapter?.itemCount == 3 }
+            screenshot("subscription-preview", preview)
+            return (preview.binding.rvList.adapter as PreviewSubscriptionCardAdapter).data.associateBy { it.name!! }
+        }
+        // without a subscription the pictures show, and no original comes with them
+        loggedIn()
+        preview().values.forEach { assertEquals("", it.source); assertTrue(it.icon!!.isNotEmpty()) }
+        // during a trial the open folder's originals come and download; the locked one's still don't
+        val uid = loggedIn()
+        api("subscription/subscription", "uid" to uid, "type" to "trial", "value" to theme.id)
+        val cards = preview()
+        assertArrayEquals(png(), download(cards.getValue("江边.jpg").source!!))
+        assertEquals("", cards.getValue("牡丹.png").source)
     }
 
     companion object {

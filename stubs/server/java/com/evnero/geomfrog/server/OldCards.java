@@ -45,10 +45,11 @@ class OldCards implements StandInServer.Part {
         }
     }
 
-    /** The program's card, with the fields the older CardBean reads beside them. */
+    /** The program's card, with the fields the older CardBean reads beside them; a board's card to anyone, as OldSpace's getFolder shows the board. */
     private JsonElement getCard(Map<String, String> f) {
         int uid = server.me(f).uid;
-        Library.Card c = library.visibleCard(uid, StandInServer.intOf(f.get("cardId")));
+        Library.Card c = library.cards.get(StandInServer.intOf(f.get("cardId")));
+        if (c == null || !library.folders.containsKey(c.folderId)) c = library.visibleCard(uid, StandInServer.intOf(f.get("cardId")));
         return older(server, uid, c, library.cardsIn(c.folderId).indexOf(c) + 1);
     }
 

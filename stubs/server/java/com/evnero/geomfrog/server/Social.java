@@ -41,6 +41,11 @@ class Social implements StandInServer.Part {
         return friendsOf(a).containsKey(b);
     }
 
+    /** The remark the user gave the other user ("" for none or no friend). */
+    String remark(int uid, int other) {
+        return friendsOf(uid).getOrDefault(other, "");
+    }
+
     private Map<Integer, String> friendsOf(int uid) {
         return friends.computeIfAbsent(uid, k -> new LinkedHashMap<>());
     }

@@ -77,6 +77,8 @@ public class StandInServer {
     final Orders orders = new Orders(this);
     private final Universal universal = new Universal(this);
     private final Transfers transfers = new Transfers(this);
+    /** Friends with their remarks, and shares to them. */
+    private final Social social = new Social(this);
     /** The older account screens' paths and forms. */
     private final OldAccounts oldAccounts = new OldAccounts(this);
     private final Map<Integer, Long> quotas = new HashMap<>();         // uid -> bytes the user may store
@@ -124,7 +126,7 @@ public class StandInServer {
         parts.add(new Folders(this));
         parts.add(new OldFriends(this)); // before OldMain and Social, which serve social/myFriends in other shapes
         parts.add(new OldMain(this));
-        parts.add(new Social(this));
+        parts.add(social);
         parts.add(new Teams(this));
         parts.add(new OldMe(this)); // the older Me tab: labels by name, feedback list and detail
         parts.add(universal);
@@ -478,10 +480,12 @@ public class StandInServer {
     }
 
     private JsonElement getUserInfo(Map<String, String> f) {
-        me(f);
+        User me = me(f);
         User target = users.get(intOf(f.get("targetUid")));
         if (target == null || target.closed) throw new Fail(20004, "用户不存在");
-        return info(target);
+        JsonObject info = info(target);
+        info.addProperty("remark", social.remark(me.uid, target.uid));
+        return info;
     }
 
     private JsonElement setProfiles(Map<String, String> f) {

@@ -307,14 +307,14 @@ class Subscriptions implements StandInServer.Part {
                 if (!labels.isEmpty() && file.labels.stream().noneMatch(labels::contains)) continue;
                 if (matches(file, value)) found.add(file);
             }
-            return cards(page(found, f));
+            return cards(page(found, f), status);
         }
         if (!type.equals("folder") && !type.equals("folderid") && !type.equals("rootid")) {
             throw new StandInServer.Fail(30001, "不支持的类型");
         }
         Node folder = nodes.get(str(value, "folderid"));
         if (folder == null || !folder.themeId.equals(t.id)) throw new StandInServer.Fail(30001, "文件夹不存在");
-        if (!(status == SUBSCRIBED || status == TRIAL && !locked(folder))) throw new StandInServer.Fail(30001, "请先订阅");
+        if (!mayOpen(status, folder)) throw new StandInServer.Fail(30001, "请先订阅");
         List<Node> below = new ArrayList<>();
         below.add(folder);
         for (int i = 0; i < below.size(); i++) below.addAll(children(below.get(i).id));
@@ -333,7 +333,7 @@ class Subscriptions implements StandInServer.Part {
         else in.add(folder.id);
         List<File> found = new ArrayList<>();
         for (File file : files.values()) if (in.contains(file.nodeId) && matches(file, value)) found.add(file);
-        return cards(page(found, f));
+        return cards(page(found, f), status);
     }
 
     /** keyword (in the name), format [..], size {start,end} in bytes, attribute "a,b&c" (one of each group among the labels). */
@@ -361,6 +361,11 @@ class Subscriptions implements StandInServer.Part {
     private boolean addedBetween(Node n, long start, long end) {
         for (File file : files.values()) if (file.nodeId.equals(n.id) && file.created > start && file.created <= end) return true;
         return false;
+    }
+
+    /** Whether a user of the status may open the folder: a subscriber any, a tester an unlocked one. */
+    private boolean mayOpen(int status, Node n) {
+        return status == SUBSCRIBED || status == TRIAL && !locked(n);
     }
 
     private boolean locked(Node n) {
@@ -470,13 +475,13 @@ class Subscriptions implements StandInServer.Part {
         return o;
     }
 
-    /** SubscriptionFilterBean list of files. */
-    private JsonArray cards(List<File> list) {
+    /** SubscriptionFilterBean list of files; no original (source) of a folder a user of the status may not open. */
+    private JsonArray cards(List<File> list, int status) {
         JsonArray array = new JsonArray();
         for (File file : list) {
             JsonObject source = new JsonObject();
             source.addProperty("icon", file.icon);
-            source.addProperty("source", file.source);
+            source.addProperty("source", mayOpen(status, nodes.get(file.nodeId)) ? file.source : "");
             source.addProperty("name", file.name);
             source.addProperty("desc", "");
             source.addProperty("format", file.format);
