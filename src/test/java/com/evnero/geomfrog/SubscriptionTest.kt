@@ -36,7 +36,7 @@ import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -375,9 +375,9 @@ class SubscriptionTest : AppTest() {
             screenshot("subscription-preview", preview)
             return (preview.binding.rvList.adapter as PreviewSubscriptionCardAdapter).data.associateBy { it.name!! }
         }
-        // without a subscription the pictures show, and no original comes with them
+        // without a subscription the pictures show, and no original comes with them, as a source or an icon
         loggedIn()
-        preview().values.forEach { assertEquals("", it.source); assertTrue(it.icon!!.isNotEmpty()) }
+        preview().values.forEach { assertEquals("", it.source); assertFalse(download(it.icon!!).contentEquals(png())) }
         // during a trial the open folder's originals come and download; the locked one's still don't
         val uid = loggedIn()
         api("subscription/subscription", "uid" to uid, "type" to "trial", "value" to theme.id)

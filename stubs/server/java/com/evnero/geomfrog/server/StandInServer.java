@@ -11,6 +11,9 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.URLDecoder;
@@ -31,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
+import javax.imageio.ImageIO;
 
 import okhttp3.HttpUrl;
 import okhttp3.Response;
@@ -301,12 +305,27 @@ public class StandInServer {
 
     /**
      * A file in a theme's resource folder. Its source is an object of the themes' COS bucket (the
-     * COS stand-in fetches it from here), its icon a URL of this server. Returns its id.
+     * COS stand-in fetches it from here), its icon a URL of this server: a picture at half its size,
+     * so that a preview shows it and gives no original (none for a file that is no picture). Returns its id.
      */
     public synchronized String addThemeFile(String folderId, String name, String format, byte[] bytes, int width, int height,
                                             String... labels) {
         String key = "theme/" + folderId + "-" + (subscriptions.files.size() + 1) + "." + format;
-        String icon = putFile("/" + key, bytes);
+        putFile("/" + key, bytes);
+        String icon = "";
+        try {
+            BufferedImage picture = ImageIO.read(new ByteArrayInputStream(bytes));
+            if (picture != null) {
+                BufferedImage half = new BufferedImage(Math.max(1, picture.getWidth() / 2), Math.max(1, picture.getHeight() / 2),
+                        BufferedImage.TYPE_INT_ARGB);
+                half.createGraphics().drawImage(picture, 0, 0, half.getWidth(), half.getHeight(), null);
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(half, "png", png);
+                icon = putFile("/" + key + ".icon.png", png.toByteArray());
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         Subscriptions.File file = subscriptions.addFile(folderId, name, format, bytes.length,
                 "https://subscription-files.cos.ap-shanghai.myqcloud.com/" + key, icon, width, height, Arrays.asList(labels));
         try {
