@@ -12,6 +12,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +23,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.UtilsFileProvider
 import com.evnero.geomfrog.model.db.DBManager
 import com.evnero.geomfrog.server.StandInServer
+import com.evnero.geomfrog.view.ui.lib.select.SelectFolderActivity
+import com.evnero.geomfrog.view.ui.lib.select.SelectLibActivity
+import com.evnero.geomfrog.view.ui.paint.WhiteBoardActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.FormBody
@@ -249,5 +256,37 @@ abstract class AppTest {
     fun download(url: String): ByteArray {
         val path = Uri.parse(url).path
         return OkHttpClient().newCall(Request.Builder().url(server.url() + path).build()).execute().use { it.body!!.bytes() }
+    }
+
+    /** a stroke across the drawing board's picture, as a finger draws it */
+    fun draw(board: WhiteBoardActivity) {
+        val doodle = board.binding.frameLayout.getChildAt(0)
+        val t = SystemClock.uptimeMillis()
+        val (x, y) = doodle.width / 4f to doodle.height / 2f
+        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 3 * x, y, 0))
+        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 3 * x, y, 0))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is TextView -> listOf(view.text.toString())
+        else -> listOf()
+    }
+
+    /** picks [target] (a root folder) in SelectLibActivity, started by [from], and hands the pick back */
+    fun pickTarget(from: Activity, target: String) {
+        val request = shadowOf(from).peekNextStartedActivityForResult().intent
+        val lib = follow(from) as SelectLibActivity
+        val list = lib.findViewById<RecyclerView>(R.id.rvList)
+        waitUntil("the folders to pick from") { (list.adapter?.itemCount ?: 0) > 0 }
+        idle(50)
+        tap((0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+            .first { target in texts(it) })
+        val folder = follow(lib) as SelectFolderActivity
+        waitUntil("the picked folder") { folder.binding.tvSelectLibTitle.text == target }
+        tap(folder.binding.tvSelectLibOk)
+        shadowOf(from).receiveResult(request, Activity.RESULT_CANCELED, null)
+        idle()
     }
 }

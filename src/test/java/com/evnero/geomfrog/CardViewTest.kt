@@ -17,8 +17,6 @@ import com.evnero.geomfrog.view.ui.lib.label.ShowLabelActivity
 import com.evnero.geomfrog.view.ui.lib.recent.RecentActivity
 import com.evnero.geomfrog.view.ui.lib.recent.ShowRecentCardActivity
 import com.evnero.geomfrog.view.ui.lib.search.GlobalSearchActivity
-import com.evnero.geomfrog.view.ui.lib.select.SelectFolderActivity
-import com.evnero.geomfrog.view.ui.lib.select.SelectLibActivity
 import com.google.gson.JsonObject
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -117,33 +115,12 @@ class CardViewTest : AppTest() {
         }
     }
 
-    private fun allTexts(view: View): List<String> = when (view) {
-        is ViewGroup -> (0 until view.childCount).flatMap { allTexts(view.getChildAt(it)) }
-        is TextView -> listOf(view.text.toString())
-        else -> listOf()
-    }
-
     /** the [id] view of the popup shown last */
     private fun popup(id: Int): View {
         idle()
         val popup = shadowOf(app).latestPopupWindow!!
         assertTrue(popup.isShowing)
         return popup.contentView.findViewById(id)
-    }
-
-    /** picks [target] (a root folder) in SelectLibActivity, started by [from], and hands the pick back */
-    private fun pickTarget(from: Activity, target: String) {
-        val request = shadowOf(from).peekNextStartedActivityForResult().intent
-        val lib = follow(from) as SelectLibActivity
-        val list = lib.findViewById<RecyclerView>(R.id.rvList)
-        waitUntil("the folders to pick from") { (list.adapter?.itemCount ?: 0) > 0 }
-        idle(50)
-        tap((0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }.first { target in allTexts(it) })
-        val folder = follow(lib) as SelectFolderActivity
-        waitUntil("the picked folder") { folder.binding.tvSelectLibTitle.text == target }
-        tap(folder.binding.tvSelectLibOk)
-        shadowOf(from).receiveResult(request, Activity.RESULT_CANCELED, null)
-        idle()
     }
 
     @Test

@@ -1,19 +1,12 @@
 package com.evnero.geomfrog
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.evnero.geomfrog.view.adapter.PaintAdapter
 import com.evnero.geomfrog.view.ui.lib.card.CardActivity2
 import com.evnero.geomfrog.view.ui.lib.folder.center.FolderCenterActivity
-import com.evnero.geomfrog.view.ui.lib.select.SelectFolderActivity
-import com.evnero.geomfrog.view.ui.lib.select.SelectLibActivity
 import com.evnero.geomfrog.view.ui.memo.WriteBoardActivity
 import com.evnero.geomfrog.view.ui.paint.PaintListActivity
 import com.evnero.geomfrog.view.ui.paint.WhiteBoardActivity
@@ -103,16 +96,6 @@ class CreateCardTest : AppTest() {
         assertEquals(1, cards(notes).size)
     }
 
-    /** a stroke across the drawing board's picture, as a finger draws it */
-    private fun draw(board: WhiteBoardActivity) {
-        val doodle = board.binding.frameLayout.getChildAt(0)
-        val t = SystemClock.uptimeMillis()
-        val (x, y) = doodle.width / 4f to doodle.height / 2f
-        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 3 * x, y, 0))
-        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 3 * x, y, 0))
-    }
-
     @Test
     fun aDrawingIsSavedToTheHubsFolderAndListed() {
         val sketches = folder("速写")
@@ -143,28 +126,6 @@ class CreateCardTest : AppTest() {
         val card = cards(sketches).single()
         assertEquals("jpg", card["format"].asString)
         assertTrue(card["name"].asString.startsWith("涂鸦_"))
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        is TextView -> listOf(view.text.toString())
-        else -> listOf()
-    }
-
-    /** picks [target] (a root folder) in SelectLibActivity, started by [from], and hands the pick back */
-    private fun pickTarget(from: Activity, target: String) {
-        val request = shadowOf(from).peekNextStartedActivityForResult().intent
-        val lib = follow(from) as SelectLibActivity
-        val list = lib.findViewById<RecyclerView>(R.id.rvList)
-        waitUntil("the folders to pick from") { (list.adapter?.itemCount ?: 0) > 0 }
-        idle(50)
-        tap((0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
-            .first { target in texts(it) })
-        val folder = follow(lib) as SelectFolderActivity
-        waitUntil("the picked folder") { folder.binding.tvSelectLibTitle.text == target }
-        tap(folder.binding.tvSelectLibOk)
-        shadowOf(from).receiveResult(request, Activity.RESULT_CANCELED, null)
-        idle()
     }
 
     @Test

@@ -15,13 +15,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.evnero.geomfrog.base.greendao.DBManager
 import com.evnero.geomfrog.common.widget.dialog.VersionDialog
 import com.evnero.geomfrog.function.ui.door.OpenDoorActivity
 import com.evnero.geomfrog.function.ui.whiteboard.GalleryActivity
 import com.evnero.geomfrog.function.ui.whiteboard.ShowDrawActivity
 import com.evnero.geomfrog.main.ui.MainActivity
 import com.evnero.geomfrog.model.bean.DrawHistoryBean
+import com.evnero.geomfrog.model.db.DBManager
 import com.evnero.geomfrog.user.ui.app.ShareActivity
 import com.evnero.geomfrog.user.ui.app.VersionActivity
 import com.evnero.geomfrog.user.ui.app.advice.AdviceActivity
@@ -31,6 +31,8 @@ import com.evnero.geomfrog.user.ui.user.EditUserInfoActivity
 import com.evnero.geomfrog.user.ui.user.EditUserNameActivity
 import com.evnero.geomfrog.user.ui.user.MyLabelActivity
 import com.evnero.geomfrog.user.ui.user.WorkSetActivity
+import com.evnero.geomfrog.view.adapter.PaintAdapter
+import com.evnero.geomfrog.view.ui.paint.WhiteBoardActivity
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
@@ -43,7 +45,6 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -327,15 +328,19 @@ class OldMeTest : OldAppTest() {
     }
 
     @Test
-    fun theWhiteboardGalleryShowsAndDeletesDrawings() {
-        olderLoggedIn(phone())
-        val db = DBManager.getInstance(app)
-        db.drawHistoryList.forEach { db.deleteDrawHistoryBean(it.id) }
+    fun theWhiteboardGalleryShowsDeletesAndDrawsDrawings() {
+        val uid = olderLoggedIn(phone())
+        GlobalData.uid = uid // the board's folder picker is the program's (one session for both: issue 17, item 4)
+        val album = api("folders/addFolder", "uid" to uid, "name" to "画册", "parentId" to 0, "rootId" to 0, "desc" to "", "labels" to "", "layout" to 0)
+            .getAsJsonObject("data")["folderId"].asInt
+        val db = DBManager.getInstance()
+        db.queryDrawHistoryList().forEach { db.deleteDrawHistoryBeanById(it.id) }
         val drawings = listOf(picture("draw1.png"), picture("draw2.png"))
-        drawings.forEachIndexed { i, f -> db.addDrawHistoryBean(DrawHistoryBean(null, 0, f.path, 1000L * i)) }
+        drawings.forEachIndexed { i, f -> db.insertDrawHistoryBean(DrawHistoryBean(null, 0, f.path, 1000L * i)) }
         val main = open(MainActivity::class.java)
         menu(main, R.id.llMenuNine)
-        val gallery = openNext(main, "the gallery") as GalleryActivity
+        val held = hold(routedFrom(main))
+        val gallery = held.get() as GalleryActivity
         val list = gallery.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(2, list.adapter!!.itemCount)
         screenshot("old-whiteboard-gallery", gallery)
@@ -344,17 +349,31 @@ class OldMeTest : OldAppTest() {
         val show = openNext(gallery, "the drawing") as ShowDrawActivity
         assertEquals(1, show.findViewById<ViewPager2>(R.id.viewpager).currentItem)
 
+        // the latest first: the long-pressed first row is the second drawing
         longTap(list.row(0))
         tap(latestDialog()!!.findViewById(R.id.pop_select_right))
         assertEquals(1, list.adapter!!.itemCount)
-        assertEquals(listOf(drawings[1].path), db.drawHistoryList.map { it.icon })
+        assertEquals(listOf(drawings[0].path), db.queryDrawHistoryList().map { it.icon })
 
-        // a new drawing goes to /function/WhiteBoardActivity2, a route no class has: nothing opens
+        // a new drawing opens the whiteboard on its template; saved to a board, it shows in the gallery, back on it
         tap(gallery.findViewById(R.id.rlGalleryAdd))
         tap(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.select_one_ll))
+        val board = open(routed("the whiteboard")) as WhiteBoardActivity
         idle()
-        assertNull(shadowOf(app).peekNextStartedActivity())
-        assertFalse(gallery.isFinishing)
+        draw(board)
+        screenshot("old-whiteboard-new", board)
+        tap(board.binding.saveTv)
+        tap(latestDialog()!!.findViewById(R.id.tvDialogOne))
+        pickTarget(board, "画册")
+        assertTrue(board.isFinishing)
+        held.pause().resume()
+        assertEquals(2, list.adapter!!.itemCount)
+        assertTrue((list.adapter as PaintAdapter).data[0].icon.contains("涂鸦_"))
+        screenshot("old-whiteboard-gallery-drawn", gallery)
+        waitUntil("the drawing uploaded to the board") {
+            api("folders/filter", "order" to "asc", "page" to 0, "pageSize" to 20, "sort" to "name", "uid" to uid, "value" to """{"folderId":$album}""")
+                .getAsJsonObject("data").getAsJsonArray("files").size() == 1
+        }
     }
 
     companion object {

@@ -99,4 +99,9 @@ class DBManager {
             .buildDelete().executeDeleteWithoutDetachingEntities()
         drawHistoryBeanDao.detachAll()
     }
+
+    /** Deletes the one saved drawing of row id id (the older gallery's delete). */
+    fun deleteDrawHistoryBeanById(id: Long) {
+        drawHistoryBeanDao.deleteByKey(id)
+    }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evnero.geomfrog.base.adapter.DrawHistoryAdapter
-import com.evnero.geomfrog.base.greendao.DBManager
+import com.evnero.geomfrog.model.db.DBManager
 import com.evnero.geomfrog.model.bean.DrawHistoryBean
 import com.evnero.geomfrog.common.listener.OnItemClickListener
 import com.evnero.geomfrog.base.mvp.BaseFragment
@@ -49,7 +49,7 @@ class GalleryFragment : BaseFragment() {
     }
 
     private fun initData() {
-        dbManager = DBManager.getInstance(activity)
+        dbManager = DBManager.getInstance()
         // Listeners below read `data` when clicked, not now, so positions always index the list
         // most recently loaded.
         onRefresh()
@@ -84,7 +84,7 @@ class GalleryFragment : BaseFragment() {
         // Stops the spinner first, so a pull-to-refresh ends even when no list comes back.
         swipeRefreshLayout.finishRefresh()
         isRefresh = false
-        data = dbManager?.drawHistoryList
+        data = dbManager?.queryDrawHistoryList()
         // A null result leaves the adapter showing its previous items.
         if (data != null) {
             adapter?.setNewInstance(data)
@@ -106,7 +106,7 @@ class GalleryFragment : BaseFragment() {
                     when (v.id) {
                         // Only the right button deletes; any other click just dismisses.
                         R.id.pop_select_right -> {
-                            dbManager?.deleteDrawHistoryBean(deleteId)
+                            dbManager?.deleteDrawHistoryBeanById(deleteId)
                             onRefresh()
                         }
                     }

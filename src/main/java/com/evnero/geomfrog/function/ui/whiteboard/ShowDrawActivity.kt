@@ -3,7 +3,7 @@ package com.evnero.geomfrog.function.ui.whiteboard
 import android.os.Bundle
 
 import com.evnero.geomfrog.base.adapter.DrawShowAdapter
-import com.evnero.geomfrog.base.greendao.DBManager
+import com.evnero.geomfrog.model.db.DBManager
 import com.evnero.geomfrog.model.bean.DrawHistoryBean
 import com.evnero.geomfrog.base.mvp.BaseActivity
 import com.evnero.geomfrog.function.R
@@ -35,8 +35,8 @@ class ShowDrawActivity : BaseActivity() {
     }
 
     private fun initData() {
-        dbManager = DBManager.getInstance(this)
-        data = dbManager?.drawHistoryList
+        dbManager = DBManager.getInstance()
+        data = dbManager?.queryDrawHistoryList()
         if (data != null) {
             adapter?.setNewInstance(data)
             // If the list is now shorter than the passed index, the pager stays on page 0 instead

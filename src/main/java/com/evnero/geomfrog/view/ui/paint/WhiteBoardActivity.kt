@@ -20,6 +20,7 @@ import cn.hzw.doodle.IDoodleListener
 import cn.hzw.doodle.core.IDoodle
 import cn.hzw.doodle.core.IDoodleSelectableItem
 import cn.hzw.doodle.core.IDoodleTouchDetector
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.evnero.geomfrog.GlideApp
 import com.evnero.geomfrog.GlobalData
 import com.evnero.geomfrog.R
@@ -45,6 +46,7 @@ import timber.log.Timber
  * Drawing board over a blank template (styles 1–4) or a loaded image (other styles). Drawings can
  * be saved locally, uploaded to a folder or returned to the caller as a card reply.
  */
+@Route(path = "/function/WhiteBoardActivity2")
 class WhiteBoardActivity : BaseActivity<ActivityWhiteBoardBinding>() {
     private var folderId = 0
     private var style = 0
