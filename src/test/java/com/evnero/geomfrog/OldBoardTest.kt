@@ -115,6 +115,17 @@ class OldBoardTest : OldAppTest() {
     }
 
     @Test
+    fun aBoardShowsItsCardsSizesInMB() {
+        val uid = olderLoggedIn(phone())
+        val id = board(uid, "尺寸")
+        server.addCard(uid, id, "山", "png", png(Color.BLUE), 64, 48)
+        val cards = openBoard(id, "尺寸").findViewById<RecyclerView>(R.id.recyclerView)
+        // as the card's bean reads it: a small picture is 0.00MB, not its count of bytes
+        assertEquals(listOf("0.00MB"), shown(cards, R.id.size_tv))
+        screenshot("old-board-card-size", cards)
+    }
+
+    @Test
     fun picturesFromTheAlbumAreUploadedToTheBoard() {
         val uid = olderLoggedIn(phone())
         val id = board(uid, "相册")
@@ -132,7 +143,7 @@ class OldBoardTest : OldAppTest() {
         assertEquals(listOf("red.png"), shown(board.findViewById(R.id.recyclerView), R.id.title_tv).ifEmpty { cardNames(uid, id) })
         assertEquals(listOf("red.png"), cardNames(uid, id))
         val card = folder(uid, id).getAsJsonArray("cardsDetail")[0].asJsonObject
-        assertEquals(picture("red.png").length(), card["size"].asLong)
+        assertEquals(picture("red.png").length() / 1024.0 / 1024.0, card["size"].asDouble, 0.0)
     }
 
     @Test

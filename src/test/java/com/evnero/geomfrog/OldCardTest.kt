@@ -22,6 +22,7 @@ import com.evnero.geomfrog.folder.ui.card.associate.AssociateMoreInfoActivity
 import com.evnero.geomfrog.folder.ui.card.associate.ShowAssociateActivity
 import com.evnero.geomfrog.folder.ui.card.more.CardAssociateFragemnt
 import com.evnero.geomfrog.folder.ui.card.more.CardCommentFragment
+import com.evnero.geomfrog.folder.ui.card.more.CardInfoFragment
 import com.evnero.geomfrog.folder.ui.card.more.CardMoreInfoActivity
 import com.evnero.geomfrog.folder.ui.card.more.CardSetFragemnt
 import com.evnero.geomfrog.folder.ui.search.SearchActivity
@@ -157,6 +158,27 @@ class OldCardTest : OldAppTest() {
         assertEquals("好看", list.row(0).findViewById<TextView>(R.id.tvItemContent).text.toString())
         val stored = api("comment/comment", "uid" to SpMyInfo.uid, "cardId" to cardId, "type" to "get", "value" to "")
         assertEquals(1, stored.getAsJsonObject("data").getAsJsonArray("comment").size())
+        // its writer sees 删除 on it; a long press deletes it, after asking
+        assertTrue(list.row(0).findViewById<View>(R.id.llItemDelete).isShown)
+        screenshot("old-card-comment", comments)
+        longTap(list.row(0))
+        tap(latestDialog()!!.findViewById(R.id.pop_select_right))
+        waitUntil("the comment deleted", settled = true) { list.adapter?.itemCount == 0 }
+    }
+
+    @Test
+    fun theCardScreenAndItsDetailsNumberAReorderedBoardAlike() {
+        val uid = olderLoggedIn(phone())
+        val folderId = board(uid, "花园")
+        card(uid, folderId, "玫瑰")
+        api("folders/sortCard", "uid" to uid, "folderId" to folderId, "cardId" to card(uid, folderId, "百合"), "position" to 1)
+        val cards = cardsOf(1)
+        waitUntil("the first card", settled = true) { cards.text(R.id.tvCardInfoTitle) == "百合" }
+        tap(cards.findViewById(R.id.llCardMoreOne))
+        val more = openNext(cards, "the card's details") as CardMoreInfoActivity
+        waitUntil("the details") { more.text(R.id.tvCardBootomTitle) == "百合" }
+        assertEquals("1/2" to "1/2", cards.text(R.id.tvCardIndex) to more.text(R.id.tvCardInfoIndex))
+        screenshot("old-card-details-index", more.supportFragmentManager.fragments.filterIsInstance<CardInfoFragment>().single().requireView())
     }
 
     @Test

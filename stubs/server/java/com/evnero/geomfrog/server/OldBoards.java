@@ -52,7 +52,7 @@ class OldBoards implements StandInServer.Part {
         o.addProperty("sort", library.sort(folder.id));
         JsonArray cards = new JsonArray();
         for (int i = Math.max(0, StandInServer.intOf(f.get("page"))) * size; i < list.size() && cards.size() < size; i++) {
-            cards.add(card(uid, list.get(i), i + 1));
+            cards.add(card(uid, list.get(i), place(list.get(i))));
         }
         o.add("cardsDetail", cards);
         JsonArray inside = new JsonArray();
@@ -201,6 +201,11 @@ class OldBoards implements StandInServer.Part {
         list.sort(Comparator.comparing((Library.Card c) -> order.contains(c.id) ? order.indexOf(c.id) : order.size()));
         if (!"positive".equals(sort)) java.util.Collections.reverse(list);
         return list;
+    }
+
+    /** The card's number in its board's own order (1 = first), whichever way the board is shown: reverse counts down. */
+    int place(Library.Card c) {
+        return ordered(c.folderId, "positive").indexOf(c) + 1;
     }
 
     private Library.Folder visible(int uid, int folderId) {

@@ -25,12 +25,14 @@ class OldCards implements StandInServer.Part {
     private final Library library;
     private final Folders folders;
     private final Cards cards;
+    private final OldBoards boards;
 
     OldCards(StandInServer server) {
         this.server = server;
         this.library = server.library;
         this.folders = new Folders(server);
         this.cards = new Cards(server);
+        this.boards = new OldBoards(server);
     }
 
     @Override
@@ -45,11 +47,13 @@ class OldCards implements StandInServer.Part {
         }
     }
 
-    /** The program's card, with the fields the older CardBean reads beside them. */
+    /** The program's card, with the fields the older CardBean reads beside them; its size in bytes but for the older card screens' form (with folderId). */
     private JsonElement getCard(Map<String, String> f) {
         int uid = server.me(f).uid;
         Library.Card c = library.visibleCard(uid, StandInServer.intOf(f.get("cardId")));
-        return older(server, uid, c, library.cardsIn(c.folderId).indexOf(c) + 1);
+        JsonObject o = older(server, uid, c, boards.place(c));
+        if (!f.containsKey("folderId")) o.addProperty("size", c.size);
+        return o;
     }
 
     private JsonElement setDescription(Map<String, String> f) {
@@ -147,7 +151,7 @@ class OldCards implements StandInServer.Part {
         return list;
     }
 
-    /** A card as the older CardBean reads it: its place in the folder, who added it and when, its picture's size. */
+    /** A card as the older CardBean reads it: its place in the folder, who added it and when, its size in MB, its picture's size. */
     static JsonObject older(StandInServer server, int uid, Library.Card c, int index) {
         Library library = server.library;
         JsonObject o = library.json(c);
@@ -156,6 +160,7 @@ class OldCards implements StandInServer.Part {
         o.add("createrInfo", server.person(c.owner, "username"));
         o.addProperty("addedTime", (double) c.created);
         o.add("imageInfo", o.get("imgInfo"));
+        o.addProperty("size", OldSpace.megabytes(c.size));
         Library.Folder folder = library.folders.get(c.folderId);
         if (folder != null) {
             o.addProperty("parentId", folder.parentId);

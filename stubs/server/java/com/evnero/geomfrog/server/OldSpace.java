@@ -199,7 +199,7 @@ class OldSpace implements StandInServer.Part {
         o.addProperty("identity", identity(uid, folder));
         o.addProperty("top", !folder.top.equals("false"));
         o.addProperty("sort", library.sort(folder.id));
-        o.addProperty("size", o.get("size").getAsLong() / 1024.0 / 1024.0);
+        o.addProperty("size", megabytes(o.get("size").getAsLong()));
         o.addProperty("createTime", folder.created);
         o.addProperty("updateTime", folder.updated);
         o.add("members", server.members(folder, "username"));
@@ -227,11 +227,17 @@ class OldSpace implements StandInServer.Part {
             Library.Card c = sorted.get(i);
             JsonObject o = library.json(c);
             o.add("imageInfo", o.get("imgInfo"));
+            o.addProperty("size", megabytes(c.size));
             o.addProperty("createTime", c.created);
             o.addProperty("createrID", c.owner);
             array.add(o);
         }
         return array;
+    }
+
+    /** A size as the older beans read it: bytes in MB. */
+    static double megabytes(long bytes) {
+        return bytes / 1024.0 / 1024.0;
     }
 
     private static JsonObject status(String type) {

@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.data.sp
 
+import com.evnero.geomfrog.GlobalData
 import com.evnero.geomfrog.base.bean.MyInfoBean
 import com.blankj.utilcode.util.SPUtils
 
@@ -22,7 +23,7 @@ class SpMyInfo {
         fun saveMyInfo(bean: MyInfoBean) {
             val sp = SPUtils.getInstance(SHAREDPERENCES_NAME)
             sp.put("mobilePhoneNumber", bean.mobilePhoneNumber)
-            sp.put("uid", bean.uid)
+            GlobalData.uid = bean.uid
             sp.put("status", bean.status)
             sp.put("identity", bean.identity)
             sp.put("username", bean.username)
@@ -45,10 +46,10 @@ class SpMyInfo {
 
         /**
          * Returns 0 when no uid has been stored, for example before saveMyInfo or after clean().
+         * The uid is the program's GlobalData.uid, so one session serves both generations.
          */
         fun getUid(): Int {
-            val sp = SPUtils.getInstance(SHAREDPERENCES_NAME)
-            return sp.getInt("uid", 0)
+            return GlobalData.uid
         }
 
         /**
@@ -167,11 +168,12 @@ class SpMyInfo {
 
         /**
          * Removes every key in the file, including folderSort, attend_data, search_type,
-         * tpns_token and set_user_info, not only the ones written by saveMyInfo.
+         * tpns_token and set_user_info, not only the ones written by saveMyInfo, and the uid.
          */
         fun clean() {
             val sp = SPUtils.getInstance(SHAREDPERENCES_NAME)
             sp.clear()
+            GlobalData.uid = 0
         }
 
         // the same values as properties, as most callers read them
