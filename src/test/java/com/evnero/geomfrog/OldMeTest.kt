@@ -330,7 +330,6 @@ class OldMeTest : OldAppTest() {
     @Test
     fun theWhiteboardGalleryShowsDeletesAndDrawsDrawings() {
         val uid = olderLoggedIn(phone())
-        GlobalData.uid = uid // the board's folder picker is the program's (one session for both: issue 17, item 4)
         val album = api("folders/addFolder", "uid" to uid, "name" to "画册", "parentId" to 0, "rootId" to 0, "desc" to "", "labels" to "", "layout" to 0)
             .getAsJsonObject("data")["folderId"].asInt
         val db = DBManager.getInstance()
