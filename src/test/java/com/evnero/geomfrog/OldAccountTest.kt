@@ -193,6 +193,11 @@ class OldAccountTest : AppTest() {
         tap(sex.findViewById(R.id.ivSexSelectGirl))
         tap(sex.findViewById(R.id.tvSexSelectNext))
         val city = next(sex, CitySelectActivity::class.java)
+        // the province opens the address wheels, 确定 closes them
+        tap(city.findViewById(R.id.tvCitySelectOne))
+        val wheels = latestDialog()!!
+        tap(wheels.findViewById(R.id.pop_resume))
+        assertFalse(wheels.isShowing)
         tap(city.findViewById(R.id.tvCitySelectJump))
         val welcome = next(city, WelcomActivity::class.java)
         waitUntil("the welcome screen closing") { welcome.isFinishing }
@@ -273,8 +278,8 @@ class OldAccountTest : AppTest() {
         login.edit(R.id.login_pwd_edit, "frog2027")
         val button = login.findViewById<android.widget.ImageView>(R.id.result_iv)
         tap(button)
-        assertFalse(button.isEnabled)
-        waitUntil("the refusal") { button.isEnabled } // the model reports any refusal as a failed request
+        // the answer may already be in when the tap returns, so the test waits for no call in flight
+        waitUntil("the refusal", settled = true) { button.isEnabled } // the model reports any refusal as a failed request
         assertFalse(login.isFinishing)
         assertEquals(0, SpMyInfo.uid)
         // register: the agreement must be ticked, and a wrong SMS code creates no account

@@ -97,7 +97,7 @@ class OldDiscoverTest : OldAppTest() {
         tap(popup.contentView.findViewById(R.id.select_three_ll))
         assertFalse(popup.isShowing)
         assertEquals(3, SpMyInfo.searchType)
-        tap(view.findViewById(R.id.aiRl))
+        tap(view.findViewById(R.id.aiRl2))
         val search = open(routed("the AI search")) as AiSearchActivity
         idle()
         assertFalse(search.supportFragmentManager.fragments.filterIsInstance<WebSearchFragment>().single().isHidden)

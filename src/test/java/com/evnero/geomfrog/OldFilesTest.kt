@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.os.Environment
-import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -38,8 +37,6 @@ class OldFilesTest : OldAppTest() {
         val rv = files.findViewById<RecyclerView>(R.id.rvLocalImage)
         waitUntil("the pictures") { rv.adapter!!.itemCount == 2 }
         screenshot("old-files-wechat", files)
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.AT_MOST))
-        rv.layout(0, 0, 720, rv.measuredHeight)
         tap(rv.findViewHolderForAdapterPosition(1)!!.itemView)
 
         // one picture a page, opened at the one tapped; collecting it previews a card of it
@@ -68,8 +65,6 @@ class OldFilesTest : OldAppTest() {
         val rows = word.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil("the document") { rows.adapter!!.itemCount == 1 }
         screenshot("old-files-documents", files)
-        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.AT_MOST))
-        rows.layout(0, 0, 720, rows.measuredHeight)
         // there is no document reader (X5) here: tapping the row opens nothing; "upload" previews a card of it
         tap(rows.findViewHolderForAdapterPosition(0)!!.itemView)
         assertEquals(null, shadowOf(app).peekNextStartedActivity())

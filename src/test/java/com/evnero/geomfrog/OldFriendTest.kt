@@ -31,7 +31,6 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -313,7 +312,7 @@ class OldFriendTest : OldAppTest() {
         val toast = latestToast()!!
         assertTrue(toast, toast.startsWith("已保存在本地文件夹:"))
         val saved = File(toast.substringAfter(":"))
-        assertNotNull(BitmapFactory.decodeFile(saved.path))
+        assertEquals("UID:$me", read(BitmapFactory.decodeFile(saved.path)))
     }
 
     @Test

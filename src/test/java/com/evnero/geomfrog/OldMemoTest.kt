@@ -53,8 +53,7 @@ class OldMemoTest : OldAppTest() {
 
     /** taps row [position] of [list] */
     private fun tapRow(list: RecyclerView, position: Int) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 720, list.measuredHeight)
+        idle()
         tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
     }
 
@@ -123,8 +122,6 @@ class OldMemoTest : OldAppTest() {
         val select = open(routed("the friends to pick"))
         val friends = select.findViewById<RecyclerView>(R.id.rvSelectContactsList)
         waitUntil("the friend list", settled = true) { friends.adapter!!.itemCount == 1 }
-        friends.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.AT_MOST))
-        friends.layout(0, 0, 720, friends.measuredHeight)
         tap(friends.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.select_check))
         tap(select.findViewById(R.id.rlSelectContactsAdd))
         assertEquals("分享成功，等待好友查看！", latestToast())
@@ -144,6 +141,8 @@ class OldMemoTest : OldAppTest() {
         val edit = open(routed("the memo")) as FragmentActivity
         val text = edit.findViewById<EditText>(R.id.contentEdit)
         waitUntil("the memo's text", settled = true) { text.text.toString() == "喂鱼" }
+        // a saved memo opens to be read: its colour is picked there, a tap on the text edits it
+        tap(edit.findViewById(R.id.tvMemoColorFour))
         tap(text)
         text.setText("喂鱼两次")
         tap(edit.findViewById(R.id.imgRl))
@@ -151,7 +150,6 @@ class OldMemoTest : OldAppTest() {
         val media = LocalMedia().apply { path = photo.path; realPath = photo.path; mimeType = "image/png" }
         shadowOf(edit).receiveResult(shadowOf(edit).nextStartedActivity, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
         assertEquals("1", edit.findViewById<TextView>(R.id.tvNoteImage).text.toString())
-        tap(edit.findViewById(R.id.tvMemoColorFour))
         tap(edit.findViewById(R.id.dateRl))
         tapRow(popup(R.id.rvDeadSelect) as RecyclerView, 1)
         assertEquals(View.VISIBLE, edit.findViewById<View>(R.id.llNoteDate).visibility)
@@ -213,8 +211,6 @@ class OldMemoTest : OldAppTest() {
         val drafts = open(routed("the drafts"))
         val rows = drafts.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil("the drafts") { rows.adapter!!.itemCount == 2 }
-        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.AT_MOST))
-        rows.layout(0, 0, 720, rows.measuredHeight)
         tap(rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.moreRl))
         tap(latestDialog()!!.findViewById(R.id.pop_select_right))
         waitUntil("one draft left") { db.queryLocalNootes().map { it.result.contains("草稿一") } == listOf(true) }

@@ -97,7 +97,8 @@ class EditNoteActivity : BaseActivity(), IEditNoteContract.View, EasyPermissions
     var memoRepeatType = 0 //重复类型
     var memoDeadLine: Long = 0
     /**
-     * Starts at 1, so a new note opens editable; updateMemoId switches to 0 after the first save.
+     * Starts at 1, so a new note opens editable; a saved note (type 1) opens in view mode, and
+     * updateMemoId switches to 0 after the first save.
      */
     private var mode = 1  //0 查看  1编辑
     /**
@@ -115,6 +116,7 @@ class EditNoteActivity : BaseActivity(), IEditNoteContract.View, EasyPermissions
         type = intent.getIntExtra("type", 0)
         if (type == 1) { //查看/编辑
             memoId = intent.getLongExtra("memoId", 0)
+            mode = 0
         }
         llNoteDate.visibility = View.GONE
         llNoteLoc.visibility = View.GONE
