@@ -49,9 +49,7 @@ class OldBoardTest : OldAppTest() {
 
     /** the texts the rows of [list] show in the view [id] */
     private fun shown(list: RecyclerView, id: Int): List<String> {
-        idle()
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, 4000)
+        idle(50)
         return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
     }
 

@@ -51,8 +51,7 @@ class OldCardTest : OldAppTest() {
         server.addCard(uid, folderId, name, "jpg", png(color), 64, 48, *labels)
 
     private fun RecyclerView.row(i: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(rootView.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        layout(0, 0, rootView.width, measuredHeight)
+        idle(50)
         return findViewHolderForAdapterPosition(i)?.itemView ?: throw AssertionError("row $i of ${adapter?.itemCount}: ${childCount} children, ${width}x${height}, ${layoutManager}, ${isLayoutSuppressed} ${(0 until (adapter?.itemCount?:0)).map{adapter!!.getItemViewType(it)}}")
     }
 
