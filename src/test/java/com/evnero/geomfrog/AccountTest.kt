@@ -147,7 +147,8 @@ class AccountTest : AppTest() {
 
     /** types [phone] and [password] on the login screen and returns the toast it answers with */
     private fun logIn(login: LoginActivity, phone: String, password: String): String? {
-        tap(login.binding.cbAgreement)
+        // the box stays ticked after a refused login: the user ticks it only while it is empty
+        if (!login.binding.cbAgreement.isChecked) tap(login.binding.cbAgreement)
         login.binding.etLoginPhoneNumber.setText(phone)
         login.binding.etLoginPassword.setText(password)
         return answer(login.binding.tvLoginResult)

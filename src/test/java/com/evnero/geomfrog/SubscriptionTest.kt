@@ -81,9 +81,10 @@ class SubscriptionTest : AppTest() {
     private inline fun <reified F : Fragment> shown(main: MainActivity): F =
         main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<F>().single()
 
+    /** the list's row [i], scrolled to as a user would */
     private fun RecyclerView.row(i: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 720, 8000)
+        scrollToPosition(i)
+        idle()
         return findViewHolderForAdapterPosition(i)!!.itemView
     }
 

@@ -38,6 +38,8 @@ class UserLabelAdapter : BaseQuickAdapter<LabelStateBean, BaseViewHolder>(R.layo
             }
             else -> {
                 holder.setBackgroundResource(R.id.llItemRoot, R.drawable.shape_menu_round)
+                // white would not read on the light menu background
+                holder.setTextColorRes(R.id.tvItemName, R.color.black)
             }
         }
     }
