@@ -137,7 +137,8 @@ class CreateCardTest : AppTest() {
         paints.pause().resume()
         waitUntil("the drawing listed") { list.adapter!!.itemCount == drawn + 1 }
         val picture = ImageUtils.getBitmap((list.adapter as PaintAdapter).data[0].icon)
-        val (stroke, blank) = picture.getPixel(picture.width / 2, picture.height / 2) to picture.getPixel(picture.width / 2, picture.height / 8)
+        // the saved picture is the board as drawn, the template letterboxed in it: the blank is sampled near the stroke
+        val (stroke, blank) = picture.getPixel(picture.width / 2, picture.height / 2) to picture.getPixel(picture.width / 2, picture.height * 3 / 8)
         assertTrue("the black stroke on the template", Color.red(stroke) < Color.red(blank) - 20)
         waitUntil("the drawing in the hub") { shownCards(hub).size == 1 }
         val card = cards(sketches).single()

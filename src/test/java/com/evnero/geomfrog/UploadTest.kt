@@ -221,6 +221,10 @@ class UploadTest : AppTest() {
         val words = local.supportFragmentManager.fragments.filterIsInstance<LocalFileFragment>()
             .single { it.arguments!!.getString("type") == "word" }.binding.rvList
         waitUntil("the Word files") { idle(); words.adapter!!.itemCount == 1 && words.findViewHolderForAdapterPosition(0) != null }
+        // the Word tab: its page slides in over the next frames, drawn here
+        tap(local.binding.tabFileList.getChildAt(1))
+        idle(1000)
+        screenshot("local-files-word", local)
         longTap(words.findViewHolderForAdapterPosition(0)!!.itemView)
         idle()
         assertEquals("已选择1个文件", local.binding.tvBarTitle.text.toString())
