@@ -60,6 +60,7 @@ class PayTest : AppTest() {
         server.addDiscountCode("FROG10", 1000, System.currentTimeMillis() + 86_400_000)
         GlobalData.uid = uid
         val folder = start(SubscriptionFolderActivity::class.java, Intent().putExtra("themeId", theme))
+        waitUntil("the theme's pay bar", settled = true) { folder.binding.llFolderPay.isShown }
         tap(folder.binding.llFolderPay)
         val pay = follow(folder) as SubscriptionPayActivity
         waitUntil("the theme") { pay.binding.tvPrice.text == "99.0元" }

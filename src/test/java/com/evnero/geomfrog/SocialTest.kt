@@ -225,8 +225,7 @@ class SocialTest : AppTest() {
         search.findViewById<EditText>(R.id.etSearchPhoneNumber).setText(phoneOf[other])
         tap(search.findViewById(R.id.tvSearchResult))
         val list = search.findViewById<RecyclerView>(R.id.rvList)
-        waitUntil("the search") { list.adapter!!.itemCount == 1 }
-        idle()
+        waitUntil("the found user's row", settled = true) { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
         val found = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("蝌蚪", text(found, R.id.tvSearchUserName))
         tap(found.findViewById<View>(R.id.tvSearchUserFriendState))
