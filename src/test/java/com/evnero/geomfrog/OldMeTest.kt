@@ -34,6 +34,7 @@ import com.evnero.geomfrog.user.ui.user.WorkSetActivity
 import com.evnero.geomfrog.view.adapter.PaintAdapter
 import com.evnero.geomfrog.view.ui.paint.WhiteBoardActivity
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -301,7 +302,9 @@ class OldMeTest : OldAppTest() {
     private fun qr(door: Activity): String {
         val bitmap = (door.findViewById<ImageView>(R.id.ivMainCode).drawable as BitmapDrawable).bitmap.copy(Bitmap.Config.ARGB_8888, false)
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
-        return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+        // the code fills the picture with a one-module margin: read it as the pure code it is
+        val source = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))
+        return MultiFormatReader().decode(source, mapOf(DecodeHintType.PURE_BARCODE to true)).text
     }
 
     @Test
