@@ -240,9 +240,8 @@ class SocialTest : AppTest() {
         tap(found)
         val center = follow(search)
         waitUntil("the friend check and the user's info") { center.findViewById<View>(R.id.tvUserCenterMark).visibility == View.VISIBLE &&
-            center.findViewById<View>(R.id.tvUserCenterAdd).visibility == View.GONE }
-        assertEquals("蝌蚪", text(center.window.decorView, R.id.tvUserCenterName))
-        assertEquals(View.GONE, center.findViewById<View>(R.id.tvUserCenterAdd).visibility)
+            center.findViewById<View>(R.id.tvUserCenterAdd).visibility == View.GONE &&
+            text(center.window.decorView, R.id.tvUserCenterName) == "蝌蚪" }
     }
 
     @Test
