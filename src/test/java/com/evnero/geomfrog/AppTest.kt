@@ -124,13 +124,14 @@ abstract class AppTest {
 
     /**
      * lets the calls a test left in flight end, and their answers reach the main thread, before the
-     * next test: run there later, an answer would act in that test (a dialog over its screen, say)
+     * next test: run there later, an answer would act in that test (a dialog over its screen, say).
+     * It ends after a fifth of a second with none in flight, so that pictures on Glide's threads land too.
      */
     @After
     fun lastCalls() {
         val end = System.currentTimeMillis() + 15_000
         var calm = 0
-        while (calm < 3 && System.currentTimeMillis() < end) {
+        while (calm < 10 && System.currentTimeMillis() < end) {
             calm = if (quiet()) calm + 1 else 0
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
