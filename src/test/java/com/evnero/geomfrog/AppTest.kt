@@ -14,15 +14,16 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.UtilsFileProvider
+import com.evnero.geomfrog.folder.ui.node.FirstNode
 import com.evnero.geomfrog.model.db.DBManager
 import com.evnero.geomfrog.server.StandInServer
+import com.evnero.geomfrog.view.adapter.LibTreeAdapter
 import com.evnero.geomfrog.view.ui.lib.select.SelectFolderActivity
 import com.evnero.geomfrog.view.ui.lib.select.SelectLibActivity
 import com.evnero.geomfrog.view.ui.paint.WhiteBoardActivity
@@ -269,24 +270,20 @@ abstract class AppTest {
         doodle.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 3 * x, y, 0))
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        is TextView -> listOf(view.text.toString())
-        else -> listOf()
-    }
-
-    /** picks [target] (a root folder) in SelectLibActivity, started by [from], and hands the pick back */
-    fun pickTarget(from: Activity, target: String) {
+    /** picks [target] (a root folder) in SelectLibActivity, started by [from], and hands the pick back after [meanwhile] */
+    fun pickTarget(from: Activity, target: String, meanwhile: () -> Unit = {}) {
         val request = shadowOf(from).peekNextStartedActivityForResult().intent
         val lib = follow(from) as SelectLibActivity
         val list = lib.findViewById<RecyclerView>(R.id.rvList)
         waitUntil("the folders to pick from") { (list.adapter?.itemCount ?: 0) > 0 }
+        val position = (list.adapter as LibTreeAdapter).data.indexOfFirst { (it as FirstNode).folder?.name == target }
+        list.scrollToPosition(position)
         idle(50)
-        tap((0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
-            .first { target in texts(it) })
+        tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
         val folder = follow(lib) as SelectFolderActivity
         waitUntil("the picked folder") { folder.binding.tvSelectLibTitle.text == target }
         tap(folder.binding.tvSelectLibOk)
+        meanwhile()
         shadowOf(from).receiveResult(request, Activity.RESULT_CANCELED, null)
         idle()
     }

@@ -5,18 +5,13 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.evnero.geomfrog.folder.ui.node.FirstNode
-import com.evnero.geomfrog.view.adapter.LibTreeAdapter
 import com.evnero.geomfrog.view.ui.lib.folder.center.FolderCenterActivity
 import com.evnero.geomfrog.view.ui.lib.folder.cover.PreviewCoverActivity
 import com.evnero.geomfrog.view.ui.lib.folder.set.FolderSetActivity
 import com.evnero.geomfrog.view.ui.lib.select.PickFolderActivity
-import com.evnero.geomfrog.view.ui.lib.select.SelectFolderActivity
-import com.evnero.geomfrog.view.ui.lib.select.SelectLibActivity
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,12 +64,6 @@ class FolderSelectTest : AppTest() {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        is TextView -> listOf(view.text.toString())
-        else -> listOf()
-    }
-
     /** the [id] view of the popup shown last */
     private fun popup(id: Int): View {
         idle()
@@ -90,23 +79,6 @@ class FolderSelectTest : AppTest() {
         longTap(row(b.recyclerView, cards.first()))
         cards.drop(1).forEach { tap(row(b.recyclerView, it)) }
         nodes.forEach { tap(row(b.rvFolderList, it)) }
-    }
-
-    /** picks [target] (a root folder) in SelectLibActivity, started by [from], and hands the pick back after [meanwhile] */
-    private fun pickTarget(from: Activity, target: String, meanwhile: () -> Unit = {}) {
-        val request = shadowOf(from).peekNextStartedActivityForResult().intent
-        val lib = follow(from) as SelectLibActivity
-        val list = lib.findViewById<RecyclerView>(R.id.rvList)
-        waitUntil("the folders to pick from") { shown(list) > 0 }
-        val position = (list.adapter as LibTreeAdapter).data.indexOfFirst { (it as FirstNode).folder?.name == target }
-        list.scrollToPosition(position)
-        tap(row(list, position))
-        val folder = follow(lib) as SelectFolderActivity
-        waitUntil("the picked folder") { folder.binding.tvSelectLibTitle.text == target }
-        tap(folder.binding.tvSelectLibOk)
-        meanwhile()
-        shadowOf(from).receiveResult(request, Activity.RESULT_CANCELED, null)
-        idle()
     }
 
     @Test
