@@ -116,14 +116,14 @@ class CreateCardTest : AppTest() {
         assertTrue(board.isFinishing)
         assertEquals("保存成功！", latestToast())
 
-        // the drawing's list, back on it, shows it; the upload makes it a card in the hub
+        // the upload makes it a card in the hub; the drawing's list, back on it, shows it, as uploaded
+        waitUntil("the drawing in the hub") { shownCards(hub).size == 1 }
         paints.pause().resume()
         waitUntil("the drawing listed") { list.adapter!!.itemCount == drawn + 1 }
-        val picture = ImageUtils.getBitmap((list.adapter as PaintAdapter).data[0].icon)
+        val picture = ImageUtils.getBitmap(download((list.adapter as PaintAdapter).data[0].icon), 0)
         // the saved picture is the board as drawn, the template letterboxed in it: the blank is sampled near the stroke
         val (stroke, blank) = picture.getPixel(picture.width / 2, picture.height / 2) to picture.getPixel(picture.width / 2, picture.height * 3 / 8)
         assertTrue("the black stroke on the template", Color.red(stroke) < Color.red(blank) - 20)
-        waitUntil("the drawing in the hub") { shownCards(hub).size == 1 }
         val card = cards(sketches).single()
         assertEquals("jpg", card["format"].asString)
         assertTrue(card["name"].asString.startsWith("涂鸦_"))

@@ -32,6 +32,7 @@ import com.evnero.geomfrog.user.ui.user.EditUserNameActivity
 import com.evnero.geomfrog.user.ui.user.MyLabelActivity
 import com.evnero.geomfrog.user.ui.user.WorkSetActivity
 import com.evnero.geomfrog.view.adapter.PaintAdapter
+import com.evnero.geomfrog.view.ui.paint.PaintListActivity
 import com.evnero.geomfrog.view.ui.paint.WhiteBoardActivity
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
@@ -376,6 +377,48 @@ class OldMeTest : OldAppTest() {
             api("folders/filter", "order" to "asc", "page" to 0, "pageSize" to 20, "sort" to "name", "uid" to uid, "value" to """{"folderId":$album}""")
                 .getAsJsonObject("data").getAsJsonArray("files").size() == 1
         }
+    }
+
+    @Test
+    fun drawingsSavedToABoardShowTheirPictureInBothGalleriesAndOpen() {
+        val uid = olderLoggedIn(phone())
+        val album = api("folders/addFolder", "uid" to uid, "name" to "画册", "parentId" to 0, "rootId" to 0, "desc" to "", "labels" to "", "layout" to 0)
+            .getAsJsonObject("data")["folderId"].asInt
+        val db = DBManager.getInstance()
+        db.queryDrawHistoryList().forEach { db.deleteDrawHistoryBeanById(it.id) }
+        val main = open(MainActivity::class.java)
+        menu(main, R.id.llMenuNine)
+        val held = hold(routedFrom(main))
+        val gallery = held.get() as GalleryActivity
+        for (template in listOf(R.id.select_one_ll, R.id.select_two_ll)) {
+            tap(gallery.findViewById(R.id.rlGalleryAdd))
+            tap(shadowOf(app).latestPopupWindow.contentView.findViewById(template))
+            val board = open(routed("the whiteboard")) as WhiteBoardActivity
+            idle()
+            draw(board)
+            tap(board.binding.saveTv)
+            tap(latestDialog()!!.findViewById(R.id.tvDialogOne))
+            pickTarget(board, "画册")
+        }
+        val sources = { api("folders/filter", "order" to "asc", "page" to 0, "pageSize" to 20, "sort" to "name", "uid" to uid, "value" to """{"folderId":$album}""")
+            .getAsJsonObject("data").getAsJsonArray("files").map { it.asJsonObject.getAsJsonObject("_source")["source"].asString }.toSet() }
+        waitUntil("both drawings uploaded to the board") { sources().size == 2 && db.queryDrawHistoryList().all { it.icon.startsWith("http") } }
+        assertEquals(sources(), db.queryDrawHistoryList().map { it.icon }.toSet())
+
+        // both galleries, the older one back on it and the program's, show each drawing's picture; a tap opens it
+        held.pause().resume()
+        val paints = start(PaintListActivity::class.java)
+        for (list in listOf(gallery.findViewById<RecyclerView>(R.id.recyclerView), paints.binding.recyclerView)) {
+            waitUntil("the covers", settled = true) {
+                list.adapter!!.itemCount == 2 && (0..1).all { list.row(it).findViewById<ImageView>(R.id.ivItemDrawCover).drawable != null }
+            }
+        }
+        screenshot("old-whiteboard-gallery-covers", gallery)
+        screenshot("paint-list-covers", paints)
+        tap(paints.binding.recyclerView.row(1))
+        val again = follow(paints) as WhiteBoardActivity
+        assertEquals(db.queryDrawHistoryList()[1].icon, again.intent.getStringExtra("path"))
+        waitUntil("the drawing on the board") { again.binding.frameLayout.childCount == 1 }
     }
 
     companion object {

@@ -109,7 +109,11 @@ class TransferTest : AppTest() {
         val request = shadowOf(main).nextStartedActivityForResult
         val contacts = followIntent(request.intent) as SelectContactsActivity
         waitUntil("the friends") { contacts.binding.rvContactsList.adapter!!.itemCount == 1 }
-        tap(row(contacts.binding.rvContactsList, 0).findViewById<CheckBox>(R.id.select_check))
+        val friendRow = row(contacts.binding.rvContactsList, 0)
+        tap(friendRow.findViewById(R.id.rlCenter)) // the friend's picture and name
+        assertTrue(friendRow.findViewById<CheckBox>(R.id.select_check).isChecked)
+        friendRow.jumpDrawablesToCurrentState() // the tick at its end, as the box shows once its animation is over
+        screenshot("share-friends", contacts)
         tap(contacts.binding.tvSelectContactsOk)
         assertTrue(contacts.isFinishing)
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(contacts).resultIntent)

@@ -85,10 +85,10 @@ class DBManager {
         drawHistoryBeanDao.insert(bean)
     }
 
-    /** The drawing saved at icon, once uploaded, belongs to the card cardId. */
-    fun setDrawHistoryCardId(icon: String, cardId: Int) {
+    /** The drawing saved at icon, once uploaded, belongs to the card cardId and shows the uploaded picture at url. */
+    fun setDrawHistoryCardId(icon: String, cardId: Int, url: String) {
         val rows = drawHistoryBeanDao.queryBuilder().where(DrawHistoryBeanDao.Properties.Icon.eq(icon)).list()
-        rows.forEach { it.cardId = cardId }
+        rows.forEach { it.cardId = cardId; it.icon = url }
         drawHistoryBeanDao.updateInTx(rows)
     }
 

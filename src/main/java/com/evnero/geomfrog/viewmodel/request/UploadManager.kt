@@ -234,8 +234,8 @@ class UploadManager : CoroutineScope by CoroutineScope(SupervisorJob() + Dispatc
                     // Only the first returned entry's cardId is kept; an empty result leaves cardId as it
                     // was.
                     tf.cardId = (addFiles.data[0] as BaseDataBean).cardId
-                    // a saved drawing's row in the drawing list gets its card
-                    dbManger.setDrawHistoryCardId(tf.path, tf.cardId)
+                    // a saved drawing's row in the drawing list gets its card and the uploaded picture
+                    dbManger.setDrawHistoryCardId(tf.path, tf.cardId, imageInfoBean.url ?: tf.path)
                 }
                 // The row is saved on success and on failure alike, so the file no longer waits in the
                 // queue.
