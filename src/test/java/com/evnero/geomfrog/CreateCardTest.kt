@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
+import com.evnero.geomfrog.model.db.DBManager
 import com.evnero.geomfrog.view.adapter.PaintAdapter
 import com.evnero.geomfrog.view.ui.lib.card.CardActivity2
 import com.evnero.geomfrog.view.ui.lib.folder.center.FolderCenterActivity
@@ -157,6 +158,9 @@ class CreateCardTest : AppTest() {
     @Test
     fun aDrawingWithoutAFolderGoesToOnePickedAndTheListReopensAndDeletesDrawings() {
         val album = folder("画册")
+        // drawings other test classes left on this device may hold card ids of their own servers, this card's among them
+        val db = DBManager.getInstance()
+        db.queryDrawHistoryList().forEach { db.deleteDrawHistoryBeanById(it.id) }
         // from the library tab's "+": no folder
         val paints = Robolectric.buildActivity(PaintListActivity::class.java, Intent()).setup()
         val list = paints.get().binding.recyclerView
