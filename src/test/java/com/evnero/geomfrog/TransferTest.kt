@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.widget.CheckBox
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evnero.geomfrog.common.constants.Constants
@@ -112,6 +113,7 @@ class TransferTest : AppTest() {
         val friendRow = row(contacts.binding.rvContactsList, 0)
         tap(friendRow.findViewById(R.id.rlCenter)) // the friend's picture and name
         assertTrue(friendRow.findViewById<CheckBox>(R.id.select_check).isChecked)
+        waitUntil("the friend's picture") { friendRow.findViewById<ImageView>(R.id.item_head).drawable != null }
         friendRow.jumpDrawablesToCurrentState() // the tick at its end, as the box shows once its animation is over
         screenshot("share-friends", contacts)
         tap(contacts.binding.tvSelectContactsOk)
