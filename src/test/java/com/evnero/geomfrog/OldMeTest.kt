@@ -331,18 +331,49 @@ class OldMeTest : OldAppTest() {
         assertTrue(next[2].toLong() > first[2].toLong())
     }
 
+    /** the board 画册 of [uid] at the server, new */
+    private fun album(uid: Int) =
+        api("folders/addFolder", "uid" to uid, "name" to "画册", "parentId" to 0, "rootId" to 0, "desc" to "", "labels" to "", "layout" to 0)
+            .getAsJsonObject("data")["folderId"].asInt
+
+    /** the sources of the files on board [folder] of [uid] at the server */
+    private fun sources(uid: Int, folder: Int) =
+        api("folders/filter", "order" to "asc", "page" to 0, "pageSize" to 20, "sort" to "name", "uid" to uid, "value" to """{"folderId":$folder}""")
+            .getAsJsonObject("data").getAsJsonArray("files").map { it.asJsonObject.getAsJsonObject("_source")["source"].asString }
+
+    /** the main menu's whiteboard gallery, held, on the drawings saved on the phone: those at [paths] alone, the last the latest */
+    private fun gallery(vararg paths: String): ActivityController<Activity> {
+        val db = DBManager.getInstance()
+        db.queryDrawHistoryList().forEach { db.deleteDrawHistoryBeanById(it.id) }
+        paths.forEachIndexed { i, path -> db.insertDrawHistoryBean(DrawHistoryBean(null, 0, path, 1000L * i)) }
+        val main = open(MainActivity::class.java)
+        menu(main, R.id.llMenuNine)
+        return hold(routedFrom(main))
+    }
+
+    /** the whiteboard that [gallery]'s new-drawing entry [template] opens, a stroke drawn on it */
+    private fun newDrawing(gallery: Activity, template: Int): WhiteBoardActivity {
+        tap(gallery.findViewById(R.id.rlGalleryAdd))
+        tap(shadowOf(app).latestPopupWindow.contentView.findViewById(template))
+        val board = open(routed("the whiteboard")) as WhiteBoardActivity
+        idle()
+        draw(board)
+        return board
+    }
+
+    /** saves [board]'s drawing to the board 画册 */
+    private fun saveToAlbum(board: WhiteBoardActivity) {
+        tap(board.binding.saveTv)
+        tap(latestDialog()!!.findViewById(R.id.tvDialogOne))
+        pickTarget(board, "画册")
+    }
+
     @Test
     fun theWhiteboardGalleryShowsDeletesAndDrawsDrawings() {
         val uid = olderLoggedIn(phone())
-        val album = api("folders/addFolder", "uid" to uid, "name" to "画册", "parentId" to 0, "rootId" to 0, "desc" to "", "labels" to "", "layout" to 0)
-            .getAsJsonObject("data")["folderId"].asInt
-        val db = DBManager.getInstance()
-        db.queryDrawHistoryList().forEach { db.deleteDrawHistoryBeanById(it.id) }
+        val album = album(uid)
         val drawings = listOf(picture("draw1.png"), picture("draw2.png"))
-        drawings.forEachIndexed { i, f -> db.insertDrawHistoryBean(DrawHistoryBean(null, 0, f.path, 1000L * i)) }
-        val main = open(MainActivity::class.java)
-        menu(main, R.id.llMenuNine)
-        val held = hold(routedFrom(main))
+        val held = gallery(*drawings.map { it.path }.toTypedArray())
         val gallery = held.get() as GalleryActivity
         val list = gallery.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(2, list.adapter!!.itemCount)
@@ -356,54 +387,30 @@ class OldMeTest : OldAppTest() {
         longTap(list.row(0))
         tap(latestDialog()!!.findViewById(R.id.pop_select_right))
         assertEquals(1, list.adapter!!.itemCount)
-        assertEquals(listOf(drawings[0].path), db.queryDrawHistoryList().map { it.icon })
+        assertEquals(listOf(drawings[0].path), DBManager.getInstance().queryDrawHistoryList().map { it.icon })
 
-        // a new drawing opens the whiteboard on its template; saved to a board, it shows in the gallery, back on it
-        tap(gallery.findViewById(R.id.rlGalleryAdd))
-        tap(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.select_one_ll))
-        val board = open(routed("the whiteboard")) as WhiteBoardActivity
-        idle()
-        draw(board)
+        // a new drawing opens the whiteboard on its template; saved to a board and uploaded, it shows in the gallery, back on it
+        val board = newDrawing(gallery, R.id.select_one_ll)
         screenshot("old-whiteboard-new", board)
-        tap(board.binding.saveTv)
-        tap(latestDialog()!!.findViewById(R.id.tvDialogOne))
-        pickTarget(board, "画册")
+        saveToAlbum(board)
         assertTrue(board.isFinishing)
+        waitUntil("the drawing uploaded to the board") { sources(uid, album).size == 1 }
         held.pause().resume()
         assertEquals(2, list.adapter!!.itemCount)
-        assertTrue((list.adapter as PaintAdapter).data[0].icon.contains("涂鸦_"))
+        assertEquals(sources(uid, album).single(), (list.adapter as PaintAdapter).data[0].icon)
         screenshot("old-whiteboard-gallery-drawn", gallery)
-        waitUntil("the drawing uploaded to the board") {
-            api("folders/filter", "order" to "asc", "page" to 0, "pageSize" to 20, "sort" to "name", "uid" to uid, "value" to """{"folderId":$album}""")
-                .getAsJsonObject("data").getAsJsonArray("files").size() == 1
-        }
     }
 
     @Test
     fun drawingsSavedToABoardShowTheirPictureInBothGalleriesAndOpen() {
         val uid = olderLoggedIn(phone())
-        val album = api("folders/addFolder", "uid" to uid, "name" to "画册", "parentId" to 0, "rootId" to 0, "desc" to "", "labels" to "", "layout" to 0)
-            .getAsJsonObject("data")["folderId"].asInt
-        val db = DBManager.getInstance()
-        db.queryDrawHistoryList().forEach { db.deleteDrawHistoryBeanById(it.id) }
-        val main = open(MainActivity::class.java)
-        menu(main, R.id.llMenuNine)
-        val held = hold(routedFrom(main))
+        val album = album(uid)
+        val held = gallery()
         val gallery = held.get() as GalleryActivity
-        for (template in listOf(R.id.select_one_ll, R.id.select_two_ll)) {
-            tap(gallery.findViewById(R.id.rlGalleryAdd))
-            tap(shadowOf(app).latestPopupWindow.contentView.findViewById(template))
-            val board = open(routed("the whiteboard")) as WhiteBoardActivity
-            idle()
-            draw(board)
-            tap(board.binding.saveTv)
-            tap(latestDialog()!!.findViewById(R.id.tvDialogOne))
-            pickTarget(board, "画册")
-        }
-        val sources = { api("folders/filter", "order" to "asc", "page" to 0, "pageSize" to 20, "sort" to "name", "uid" to uid, "value" to """{"folderId":$album}""")
-            .getAsJsonObject("data").getAsJsonArray("files").map { it.asJsonObject.getAsJsonObject("_source")["source"].asString }.toSet() }
-        waitUntil("both drawings uploaded to the board") { sources().size == 2 && db.queryDrawHistoryList().all { it.icon.startsWith("http") } }
-        assertEquals(sources(), db.queryDrawHistoryList().map { it.icon }.toSet())
+        for (template in listOf(R.id.select_one_ll, R.id.select_two_ll)) saveToAlbum(newDrawing(gallery, template))
+        val db = DBManager.getInstance()
+        waitUntil("both drawings uploaded to the board") { sources(uid, album).size == 2 && db.queryDrawHistoryList().all { it.icon.startsWith("http") } }
+        assertEquals(sources(uid, album).toSet(), db.queryDrawHistoryList().map { it.icon }.toSet())
 
         // both galleries, the older one back on it and the program's, show each drawing's picture; a tap opens it
         held.pause().resume()
