@@ -394,7 +394,9 @@ class OldMeTest : OldAppTest() {
         screenshot("old-whiteboard-new", board)
         saveToAlbum(board)
         assertTrue(board.isFinishing)
-        waitUntil("the drawing uploaded to the board") { sources(uid, album).size == 1 }
+        waitUntil("the drawing uploaded to the board") {
+            sources(uid, album).size == 1 && DBManager.getInstance().queryDrawHistoryList()[0].icon.startsWith("http")
+        }
         held.pause().resume()
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals(sources(uid, album).single(), (list.adapter as PaintAdapter).data[0].icon)
