@@ -242,8 +242,8 @@ class GlobalData {
         }
 
         public fun putSubscriptionNodeBean(id: String, bean: BaseNode) {
-            if (subscriptionContentMap.containsKey(id))
-                subscriptionContentMap.remove(id)
+            if (subscriptionNodeMap.containsKey(id))
+                subscriptionNodeMap.remove(id)
             subscriptionNodeMap[id] = bean
         }
         //</editor-fold>
