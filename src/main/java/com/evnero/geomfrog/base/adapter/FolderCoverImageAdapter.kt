@@ -9,8 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
- * Cover grid for CardBean items. Items with a null icon make no load call, so nothing is loaded
- * into the view for them.
+ * Cover grid for CardBean items. Items with a null icon make no load call; their view is cleared.
  */
 class FolderCoverImageAdapter(context: Context) :
         BaseQuickAdapter<CardBean, BaseViewHolder>(R.layout.item_recycler_image6, null) {
@@ -25,6 +24,6 @@ class FolderCoverImageAdapter(context: Context) :
             holder.getView<ImageView>(R.id.item_image_iv).also { imageView ->
                 imageView.load(it)
             }
-        }
+        } ?: holder.getView<ImageView>(R.id.item_image_iv).setImageDrawable(null)
     }
 }
