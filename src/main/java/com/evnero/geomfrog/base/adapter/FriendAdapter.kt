@@ -44,10 +44,10 @@ class FriendAdapter(private var mContext: Context, data: MutableList<NewFriendBe
             }
         }
 
-        // A null firstPinyin falls back to code 0. An empty one throws out of get(0), and the
-        // catch then leaves the tag view as it was.
+        // A null firstPinyin falls back to "#", as in getPositionForSelection. An empty one
+        // throws out of get(0), and the catch then hides the tag view.
         try {
-            val position = getPositionForSelection(item.firstPinyin?.get(0)?.code ?: 0)
+            val position = getPositionForSelection((item.firstPinyin ?: "#").uppercase(Locale.getDefault())[0].code)
             if (holder.layoutPosition == position) {
                 holder.getView<TextView>(R.id.item_tag).visibility = View.VISIBLE
                 holder.setText(R.id.item_tag, item.firstPinyin)
@@ -55,6 +55,7 @@ class FriendAdapter(private var mContext: Context, data: MutableList<NewFriendBe
                 holder.getView<TextView>(R.id.item_tag).visibility = View.GONE
             }
         } catch (e: Exception) {
+            holder.getView<TextView>(R.id.item_tag).visibility = View.GONE
         }
 
     }
@@ -72,7 +73,7 @@ class FriendAdapter(private var mContext: Context, data: MutableList<NewFriendBe
         for (i in mData!!.indices) {
             // A missing firstPinyin sorts under "#".
             val sortStr = mData!![i].firstPinyin ?: "#"
-            val firstChar = sortStr.uppercase(Locale.getDefault())[0]
+            val firstChar = sortStr.uppercase(Locale.getDefault()).firstOrNull() ?: continue
             if (firstChar.code == selection) {
                 return i
             }
