@@ -33,7 +33,7 @@ class LabelManagerAdapter(private var lisenter: OnMarkListener) :
             // Either IME done or a key event with KEYCODE_UNKNOWN submits the current text through
             // addMark and consumes the action.
             contentEdit.setOnEditorActionListener { _, actionId, event ->
-                if (actionId == EditorInfo.IME_ACTION_DONE || event.keyCode ==
+                if (actionId == EditorInfo.IME_ACTION_DONE || event?.keyCode ==
                         KeyEvent.KEYCODE_UNKNOWN) {
                     val s = contentEdit.text.toString()
                     lisenter.addMark(s)
@@ -41,7 +41,8 @@ class LabelManagerAdapter(private var lisenter: OnMarkListener) :
                 }
                 return@setOnEditorActionListener false
             }
-            contentEdit.addTextChangedListener(object: TextWatcher {
+            (contentEdit.getTag(R.id.etItemInput) as? TextWatcher)?.let { contentEdit.removeTextChangedListener(it) }
+            val watcher = object: TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
@@ -54,7 +55,9 @@ class LabelManagerAdapter(private var lisenter: OnMarkListener) :
                 override fun afterTextChanged(s: Editable?) {
                     result = contentEdit.text.toString()
                 }
-            })
+            }
+            contentEdit.addTextChangedListener(watcher)
+            contentEdit.setTag(R.id.etItemInput, watcher)
             // The soft keyboard is requested every time the input row is bound.
             KeyboardUtils.showSoftInput(contentEdit)
         } else {//标签类型
