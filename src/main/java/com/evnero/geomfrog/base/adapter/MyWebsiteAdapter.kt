@@ -36,6 +36,8 @@ class MyWebsiteAdapter(context: Context, data: MutableList<WebsiteBean>?)
         if (icon != null) {
             holder.getView<ImageView>(R.id.ivWebsiteCover)
                 .load(icon)
+        } else {
+            holder.getView<ImageView>(R.id.ivWebsiteCover).setImageDrawable(null)
         }
     }
 }
