@@ -139,6 +139,7 @@ class NoticeAdapter(context: Context) :
                     holder.getView<TextView>(R.id.tvItemResult).isClickable = true
                     holder.getView<TextView>(R.id.tvItemResult)
                         .setBackgroundResource(R.drawable.shape_bar_rectcircle_30dp)
+                    holder.getView<TextView>(R.id.tvItemCancel).visibility = View.VISIBLE
                 }
                 holder.setText(R.id.tvItemDesc, "邀请你加入图板")
                 var folderName = item.folderName
@@ -173,12 +174,13 @@ class NoticeAdapter(context: Context) :
                 }
                 //备忘列表
                 var memoInfo: Memo? = item.memoInfo
+                holder.setText(R.id.contentTv, "")
                 if (memoInfo != null) {
                     var bgColor = memoInfo.bgColor
                     var color = R.color.color_3
 
-                    // contentTv is set only when memoInfo has at least one detail. With a null
-                    // memo or an empty list, the view keeps whatever text it already had.
+                    // contentTv is filled only when memoInfo has at least one detail. With a null
+                    // memo or an empty list, the view stays empty.
                     if (memoInfo.detailList != null && memoInfo.detailList!!.size > 0) {
                         var showImage = false
                         var showText = ""
@@ -352,6 +354,8 @@ class NoticeAdapter(context: Context) :
                         }
                         if (TextUtils.isEmpty(fileIconFour)) {
                             holder.getView<ImageView>(R.id.ivItemImageFour).load(R.color.itembg)
+                            holder.getView<ImageView>(R.id.ivItemImageFour).alpha = 1.0f
+                            holder.setText(R.id.tvItemImageCount, "")
                         } else {
                             holder.getView<ImageView>(R.id.ivItemImageFour)
                                 .load(fileIconFour.toString())
