@@ -54,18 +54,20 @@ class SelectFriendAdapter(context: Context, data: MutableList<NewFriendBean>) : 
             }
 
             try {
-                val firstPinyin = item.firstPinyin?.get(0)
+                val firstPinyin = (item.firstPinyin ?: "#").uppercase(Locale.getDefault())[0]
                 // The letter header shows only on the first row of its letter. A null firstPinyin
-                // gives code 0, which no row matches, so the header is hidden. An empty one throws
-                // and is caught below.
-                val section = getPositionForSelection(firstPinyin?.code ?: 0)
+                // counts as "#", as in getPositionForSelection. An empty one throws and the catch
+                // hides the tag.
+                val section = getPositionForSelection(firstPinyin.code)
                 if (holder.layoutPosition == section) {
                     holder.getView<TextView>(R.id.item_tag).visibility = View.VISIBLE
                     holder.setText(R.id.item_tag,item.firstPinyin)
                 } else {
                     holder.getView<TextView>(R.id.item_tag).visibility = View.GONE
                 }
-            } catch (_: Exception) { /*firstPinyin can be empty*/}
+            } catch (_: Exception) { /*firstPinyin can be empty*/
+                holder.getView<TextView>(R.id.item_tag).visibility = View.GONE
+            }
         if (mSelectList.contains(item)){
             holder.getView<CheckBox>(R.id.select_check).isChecked = true
         }else{
@@ -96,7 +98,7 @@ class SelectFriendAdapter(context: Context, data: MutableList<NewFriendBean>) : 
         val list = mData
         for (i in list!!.indices) {
             val sortStr = list[i].firstPinyin ?: "#"
-            val firstChar = sortStr.uppercase(Locale.getDefault())[0]
+            val firstChar = sortStr.uppercase(Locale.getDefault()).firstOrNull() ?: continue
             if (firstChar.code == selection) {
                 return i
             }
