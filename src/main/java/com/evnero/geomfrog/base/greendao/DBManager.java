@@ -255,15 +255,15 @@ public class DBManager {
     }
 
     /**
-     * Keeps search history near 15 entries with unique content. At 15 or more rows, the last row
-     * of the unordered result is deleted first. Then a row with equal content is removed, so one
+     * Keeps search history near 15 entries with unique content. At 15 or more rows, the first row
+     * of the unordered result, the oldest, is deleted first. Then a row with equal content is removed, so one
      * repeated search can drop two rows.
      */
     public void insertLocalSearchBean(LocalSearchBean bean) {
         try {
             List<LocalSearchBean> list = localSearchBeanDao.queryBuilder().list();
             if (list.size() >= 15) {
-                localSearchBeanDao.delete(list.get(list.size() - 1));
+                localSearchBeanDao.delete(list.get(0));
             }
             for (LocalSearchBean localSearch : list) {
                 if (localSearch.getContent().equals(bean.getContent())) {
