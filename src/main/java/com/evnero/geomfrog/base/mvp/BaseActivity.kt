@@ -117,12 +117,14 @@ open class BaseActivity: AppCompatActivity(), BaseView {
         view.requestFocus()
         // Waits 300 ms after requestFocus before asking for the keyboard; Observable.timer emits
         // on RxJava's computation scheduler by default.
-        Observable.timer(300, TimeUnit.MILLISECONDS)
+        addDisposable(Observable.timer(300, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    // If getContext() returns null, this cast throws.
-                    val inputManager = getContext()?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    inputManager.showSoftInput(view, 0)
-                }
+                    runOnUiThread {
+                        // If getContext() returns null, this cast throws.
+                        val inputManager = getContext()?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                        inputManager.showSoftInput(view, 0)
+                    }
+                })
     }
 
     /**
