@@ -6,7 +6,9 @@ import android.net.Uri
 import android.widget.ImageView
 import com.evnero.geomfrog.base.R
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.RequestOptions.bitmapTransform
 import jp.wasabeef.glide.transformations.BlurTransformation
@@ -158,10 +160,13 @@ class GlideUtils {
                 RequestOptions().centerCrop().circleCrop().placeholder(R.color.white)
                     .error(R.color.white).dontAnimate()
                     .transform(
-                        RoundedCornersTransformation(
-                            15,
-                            0,
-                            RoundedCornersTransformation.CornerType.ALL
+                        MultiTransformation(
+                            CenterCrop(),
+                            RoundedCornersTransformation(
+                                15,
+                                0,
+                                RoundedCornersTransformation.CornerType.ALL
+                            )
                         )
                     )
                     .diskCacheStrategy(diskCacheStrategy)
@@ -177,10 +182,13 @@ class GlideUtils {
                 RequestOptions().centerCrop().circleCrop().placeholder(R.color.white)
                     .error(R.color.white).dontAnimate()
                     .transform(
-                        RoundedCornersTransformation(
-                            radius,
-                            0,
-                            RoundedCornersTransformation.CornerType.ALL
+                        MultiTransformation(
+                            CenterCrop(),
+                            RoundedCornersTransformation(
+                                radius,
+                                0,
+                                RoundedCornersTransformation.CornerType.ALL
+                            )
                         )
                     )
                     .diskCacheStrategy(diskCacheStrategy)
@@ -207,7 +215,7 @@ class GlideUtils {
             val options =
                 RequestOptions().centerCrop().circleCrop().placeholder(R.color.white)
                     .error(R.color.white).dontAnimate()
-                    .transform(RoundedCornersTransformation(raduis, 0, type))
+                    .transform(MultiTransformation(CenterCrop(), RoundedCornersTransformation(raduis, 0, type)))
                     .diskCacheStrategy(diskCacheStrategy)
             Glide.with(context).load(url).apply(options).into(imageView)
         }
@@ -237,7 +245,7 @@ class GlideUtils {
             // scaled-down copy.
             val bl = BlurTransformation(300, 1)
             val options =
-                RequestOptions().apply(bitmapTransform(bl)).centerCrop().placeholder(R.color.gray).error(R.color.gray).dontAnimate()
+                RequestOptions().apply(bitmapTransform(MultiTransformation(CenterCrop(), bl))).placeholder(R.color.gray).error(R.color.gray).dontAnimate()
                     .diskCacheStrategy(diskCacheStrategy)
 
             Glide.with(context).load(res).apply(options).into(imageView)
