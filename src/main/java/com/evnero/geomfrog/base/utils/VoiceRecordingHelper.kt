@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.zlw.main.recorderlib.RecordManager
 
 import java.io.File
+import java.lang.ref.WeakReference
 
 class VoiceRecordingHelper(context : Context,lisenter: OnResultLisenter<String>) {
 
@@ -28,11 +29,14 @@ class VoiceRecordingHelper(context : Context,lisenter: OnResultLisenter<String>)
 
         // The file path arrives only through this callback, not from start() or stop(); until it
         // fires, getVoicePath() returns "".
+        val helperRef = WeakReference(this)
         RecordManager.getInstance().setRecordResultListener { file : File ->
             run {
-                val path = file.path
-                result = path
-                mLisenter?.success(path)
+                helperRef.get()?.let { helper ->
+                    val path = file.path
+                    helper.result = path
+                    helper.mLisenter?.success(path)
+                }
             }
         }
     }
