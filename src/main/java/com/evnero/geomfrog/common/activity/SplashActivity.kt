@@ -30,6 +30,7 @@ class SplashActivity : BaseActivity() {
     var cardId: String? = null
     private var type: Int = 0
     private var userDialog: UserNoticeDialog? = null
+    private var dataStarted = false
     var PERMISSIONS = arrayOf<String>(
         "android.permission.READ_EXTERNAL_STORAGE",
         "android.permission.WRITE_EXTERNAL_STORAGE"
@@ -69,6 +70,10 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun initData() {
+        if (dataStarted) {
+            return
+        }
+        dataStarted = true
         // Download and cache directories are created before routing; VoiceRecordingHelper writes
         // recordings into CACHE_PATH.
         com.blankj.utilcode.util.FileUtils.createOrExistsDir(Constants.DOWNLOAD_PATH)
