@@ -113,6 +113,8 @@ class CardUpdateAdapter() :
             if (TextUtils.isEmpty(image4)) {
                 holder.getView<ImageView>(R.id.ivItemImageFour)
                     .load(R.color.itembg)
+                holder.getView<ImageView>(R.id.ivItemImageFour).alpha = 1.0f
+                holder.setText(R.id.tvItemImageCount, "")
             } else {
                 holder.getView<ImageView>(R.id.ivItemImageFour)
                     .load(image4.toString())
