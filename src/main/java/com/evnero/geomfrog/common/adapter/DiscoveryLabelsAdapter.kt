@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class DiscoveryLabelsAdapter(list: MutableList<DiscoveryLabelBean.TitleBean>) :
-    BaseQuickAdapter<DiscoveryLabelBean.TitleBean, BaseViewHolder>(R.layout.item_recycler_discovery_label) {
+    BaseQuickAdapter<DiscoveryLabelBean.TitleBean, BaseViewHolder>(R.layout.item_recycler_discovery_label, list) {
 
     /**
      * Each row shows only the category text in titleTv.
