@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class DiscoveryLabelsAdapter2(list: MutableList<DiscoveryLabelBean.ContentBean>) :
-    BaseQuickAdapter<DiscoveryLabelBean.ContentBean, BaseViewHolder>(R.layout.item_recycler_discovery_label2) {
+    BaseQuickAdapter<DiscoveryLabelBean.ContentBean, BaseViewHolder>(R.layout.item_recycler_discovery_label2, list) {
 
     override fun convert(holder: BaseViewHolder, item: DiscoveryLabelBean.ContentBean) {
         holder.setText(R.id.titleTv, item.category)
