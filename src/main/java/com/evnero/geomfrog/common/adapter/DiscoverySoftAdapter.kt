@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class DiscoverySoftAdapter(list: MutableList<SoftCateListBean>) :
-    BaseQuickAdapter<SoftCateListBean, BaseViewHolder>(R.layout.item_recycler_discovery_label) {
+    BaseQuickAdapter<SoftCateListBean, BaseViewHolder>(R.layout.item_recycler_discovery_label, list) {
 
     /**
      * The first setText is overwritten in both branches below.
