@@ -17,7 +17,7 @@ import java.util.Locale
  * 发现
  */
 class DiscoverySpaceAdapter(var mContext: Context, list: MutableList<DiscoveryFolderBean>) :
-        BaseQuickAdapter<DiscoveryFolderBean, BaseViewHolder>(R.layout.item_recycler_space_discovery, null) {
+        BaseQuickAdapter<DiscoveryFolderBean, BaseViewHolder>(R.layout.item_recycler_space_discovery, list) {
 
     /**
      * Rebinds every field of a recycled row, so each branch must set the title, the time and all
