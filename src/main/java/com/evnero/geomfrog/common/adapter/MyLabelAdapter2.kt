@@ -34,6 +34,7 @@ class MyLabelAdapter2(context: Context, private val type: Int, list: MutableList
                 helper.setText(R.id.sign_tv, item.name)
             }
         } else {
+            helper.getView<TextView>(R.id.sign_tv).visibility = View.VISIBLE
             helper.setText(R.id.sign_tv, item.name)
         }
         // State 0 draws the unselected style (white border, gray text). Any other value draws the
