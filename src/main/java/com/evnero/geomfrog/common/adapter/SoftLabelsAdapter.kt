@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class SoftLabelsAdapter(list: MutableList<SoftCateInfo>) :
     BaseQuickAdapter<SoftCateInfo, BaseViewHolder>(
-        R.layout.item_recycler_discovery_label2
+        R.layout.item_recycler_discovery_label2, list
     ) {
     override fun convert(holder: BaseViewHolder, item: SoftCateInfo) {
         holder.setText(R.id.titleTv,item.name)
