@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 
 class SpaceAdapter(context: Context, list: MutableList<FolderBean>) :
-    BaseQuickAdapter<FolderBean, BaseViewHolder>(R.layout.item_recycler_space) {
+    BaseQuickAdapter<FolderBean, BaseViewHolder>(R.layout.item_recycler_space, list) {
     var mContext: Context? = context
     override fun convert(holder: BaseViewHolder, item: FolderBean) {
         var boardName = item.name;
