@@ -182,9 +182,9 @@ class AlarmManagerUtils {
             )
             val repeatInterval = intent.getLongExtra("intervalMillis", 0)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                // The third argument of setWindow is the window length, so repeatInterval sets how
-                // late after timeInMillis the system may deliver.
-                am.setWindow(AlarmManager.RTC_WAKEUP, timeInMillis, repeatInterval, sender)
+                // The alarm is delivered at timeInMillis; repeatInterval is carried in the intent
+                // extras for the next reschedule.
+                am.setExact(AlarmManager.RTC_WAKEUP, timeInMillis, sender)
             }
         }
     }
