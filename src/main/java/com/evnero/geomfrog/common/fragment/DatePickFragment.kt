@@ -40,9 +40,9 @@ class DatePickFragment: BaseFragment() {
                     // monthOfYear is zero-based, which is the form Calendar.set expects.
                     calendar.set(year, monthOfYear, dayOfMonth)
                     Log.i("---222---", "$year---$monthOfYear----$dayOfMonth")
-                    // Returning true consumes the touch event, so the picker itself does not
-                    // receive it.
-                    return true
+                    // Returning false leaves the touch event unconsumed, so the picker itself
+                    // still receives it.
+                    return false
                 }
 
             })
