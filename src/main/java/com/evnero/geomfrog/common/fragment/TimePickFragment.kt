@@ -14,8 +14,8 @@ import com.evnero.geomfrog.common.R
 class TimePickFragment: BaseFragment() {
 
     /**
-     * Both stay 0 until the user moves the picker, so an untouched picker reports 00:00 rather
-     * than the time it shows.
+     * Both are read from the picker when the view is created and updated whenever the user
+     * moves it, so an untouched picker reports the time it shows.
      */
     var selectHour = 0
     var selectMinute = 0
@@ -26,7 +26,10 @@ class TimePickFragment: BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        requireView().findViewById<TimePicker>(R.id.timePicker)
+        val timePicker = requireView().findViewById<TimePicker>(R.id.timePicker)
+        selectHour = timePicker.currentHour
+        selectMinute = timePicker.currentMinute
+        timePicker
             .setOnTimeChangedListener(object : TimePicker.OnTimeChangedListener {
                 // hourOfDay is 0..23 whether the picker displays 12- or 24-hour time.
                 override fun onTimeChanged(view: TimePicker, hourOfDay: Int, minute: Int) {
