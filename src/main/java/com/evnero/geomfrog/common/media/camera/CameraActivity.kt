@@ -42,6 +42,7 @@ class CameraActivity : BaseActivity() {
      * value, not data itself.
      */
     private var count = 0
+    private var pending = 0
 
     /**
      * Created during activity construction on the main thread, so it runs on the main looper. The
@@ -52,7 +53,10 @@ class CameraActivity : BaseActivity() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             when (msg.what) {
-                1 -> showNoticeText()
+                1 -> {
+                    pending--
+                    showNoticeText()
+                }
             }
         }
     }
@@ -148,7 +152,8 @@ class CameraActivity : BaseActivity() {
     }
 
     private fun takePhoto() {
-        if (count < max) {
+        if (count + pending < max) {
+            pending++
             camera.captureImage { event ->
                 val captureImage: ByteArray = event!!.getJpeg()
                 // Each capture is named by its epoch-millisecond timestamp under DOWNLOAD_PATH.
