@@ -92,11 +92,11 @@ class FileFragment : BaseFragment(), IFileContract.View, ValueCallback<String> {
         // An empty list shows the notice instead of the list.
         if (data.size === 0) {
             notice_tv.visibility = View.VISIBLE
+            notice_tv.text = hint
             recyclerView.visibility = View.GONE
         } else {
             recyclerView.visibility = View.VISIBLE
             notice_tv.visibility = View.GONE
-            notice_tv.text = hint
             adapter?.setNewInstance(data as MutableList<FileInfoBean>)
         }
     }
@@ -145,7 +145,7 @@ class FileFragment : BaseFragment(), IFileContract.View, ValueCallback<String> {
         params["menuData"] = menuDataJson.toString()
 
         // This fragment receives the reader's callback values in onReceiveValue.
-        val ret = QbSdk.openFileReader(context, pathName, null, this)
+        val ret = QbSdk.openFileReader(context, pathName, params, this)
         Log.i("---ret----", "---ret---=$ret")
     }
 
