@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.util.Log
+import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -30,6 +31,7 @@ class FilesActivity : BaseActivity(),IFilesContract.View {
     private var index = 0//当前时候所在页面
     private var presenter: FilesPresenter? = null
     private var isResult: Boolean =false
+    private var settingsOpened: Boolean = false
 
     private var wordFileFragment: FileFragment ?= null
     private var word_data: List<FileInfoBean>? = null
@@ -80,7 +82,10 @@ class FilesActivity : BaseActivity(),IFilesContract.View {
                         showToast("被永久拒绝授权，请手动授予权限")
                         // With the request blocked for good, the only route left is the system
                         // settings page; onResume takes over on return.
-                        XXPermissions.startPermissionActivity(this@FilesActivity, permissions)
+                        if (!settingsOpened) {
+                            settingsOpened = true
+                            XXPermissions.startPermissionActivity(this@FilesActivity, permissions)
+                        }
                     } else {
                         showToast("获取权限失败,部分功能可能无法使用！")
                     }
@@ -200,6 +205,7 @@ class FilesActivity : BaseActivity(),IFilesContract.View {
      * no files shows that instead of the scanning message.
      */
     private fun setData(position:Int) {
+        if (!isResult) return
         hint = "还没有文件！"
         when (position) {
             0 -> wordFileFragment?.setData(word_data,hint)
@@ -228,10 +234,31 @@ class FilesActivity : BaseActivity(),IFilesContract.View {
         override fun getItem(position: Int): Fragment {
             return mFragments!![position]!!
         }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position)
+            if (fragment is FileFragment) when (position) {
+                0 -> wordFileFragment = fragment
+                1 -> excelFileFragment = fragment
+                2 -> pptFileFragment = fragment
+                3 -> pdfFileFragment = fragment
+                4 -> txtFileFragment = fragment
+                5 -> dwgFileFragment = fragment
+                6 -> aiFileFragment = fragment
+                7 -> epsFileFragment = fragment
+            }
+            return fragment
+        }
     }
 
     override fun backActivity() {
         finish()
+    }
+
+    override fun onDestroy() {
+        presenter?.finidhThread()
+        presenter?.detachView()
+        super.onDestroy()
     }
 
     override fun onActivityResult(
