@@ -41,6 +41,7 @@ class SingleFilesActivity : BaseActivity(), IFilesContract.View, ValueCallback<S
     var type = 0
     private var folderId = -1
     private var insideFolderId = -1
+    private var settingsOpened = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_single_files)
@@ -65,11 +66,14 @@ class SingleFilesActivity : BaseActivity(), IFilesContract.View, ValueCallback<S
 
                 override fun onDenied(permissions: List<String>, never: Boolean) {
                     // never is true for a permanent denial. The user is sent to the app's
-                    // permission settings, and onResume asks again on return.
+                    // permission settings once, and onResume asks again on return.
                     if (never) {
                         showToast("被永久拒绝授权，请手动授予权限")
                         // 如果是被永久拒绝就跳转到应用权限系统设置页面
-                        XXPermissions.startPermissionActivity(this@SingleFilesActivity, permissions)
+                        if (!settingsOpened) {
+                            settingsOpened = true
+                            XXPermissions.startPermissionActivity(this@SingleFilesActivity, permissions)
+                        }
                     } else {
                         showToast("获取权限失败,部分功能可能无法使用！")
                     }
@@ -141,6 +145,12 @@ class SingleFilesActivity : BaseActivity(), IFilesContract.View, ValueCallback<S
         checkStorageManagerPermission()
     }
 
+    override fun onDestroy() {
+        presenter?.finidhThread()
+        presenter?.detachView()
+        super.onDestroy()
+    }
+
     private fun search() {
         if (!isResult) {
             showToast("正在扫描本地文件...")
@@ -162,7 +172,7 @@ class SingleFilesActivity : BaseActivity(), IFilesContract.View, ValueCallback<S
         }
         params["style"] = "1"
         params["menuData"] = localBundle.toString()
-        val ret = QbSdk.openFileReader(context, pathName, null, this)
+        val ret = QbSdk.openFileReader(context, pathName, params, this)
         Log.i("---ret----", "---ret---=$ret")
     }
 
