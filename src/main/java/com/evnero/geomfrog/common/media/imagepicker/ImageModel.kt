@@ -79,6 +79,8 @@ class ImageModel(context: Context?) {
                 return@create
             }
             // Walking from the last row to the first yields the newest images first.
+            try {
+            data.clear()
             if (cursor!!.moveToLast()) {
                 do {
                     val id = cursor!!.getLong(cursor!!.getColumnIndex(projection[0])) // 图片的Id
@@ -92,7 +94,9 @@ class ImageModel(context: Context?) {
                     }
                 } while (cursor!!.moveToPrevious())
             }
-            cursor!!.close()
+            } finally {
+                cursor!!.close()
+            }
             it.onNext("")
         }
         observable.subscribeOn(Schedulers.io())
@@ -133,6 +137,7 @@ class ImageModel(context: Context?) {
             // The total row count, including rows whose file is missing, becomes the size of the
             // "所有图片" entry.
             image_count = cursor.count
+            map_count.clear()
             val listTmp: ArrayList<AlbumListBean> = ArrayList(cursor.count)
             var list: HashSet<String> = HashSet()
             if (cursor.moveToLast()) {
@@ -140,6 +145,7 @@ class ImageModel(context: Context?) {
                     // If the io thread is interrupted, the scan stops without emitting, so the
                     // listener gets no callback.
                     if (Thread.interrupted()) {
+                        cursor.close()
                         return@create
                     }
                     val imageName = cursor.getString(cursor.getColumnIndex(projection2[0]))
