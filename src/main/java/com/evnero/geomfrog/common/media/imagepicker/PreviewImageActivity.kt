@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 
 import androidx.viewpager2.widget.ViewPager2
 
@@ -144,7 +145,7 @@ class PreviewImageActivity : BaseActivity() {
                     setResult(Activity.RESULT_OK,intent)
                     finish()
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                    result.getError()
+                    Toast.makeText(this, result.getError()?.localizedMessage ?: "裁剪失败", Toast.LENGTH_SHORT).show()
                 }
             }
         }
