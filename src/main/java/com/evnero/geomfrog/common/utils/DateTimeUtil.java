@@ -67,7 +67,7 @@ public class DateTimeUtil {
         try {
             date = formatter.parse(dateString);
             //3.格式化
-            chDate = fmtCh.format(date);
+            chDate = fmtCh.format(new Date(date.getTime() + 8 * 60 * 60 * 1000L));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -549,7 +549,7 @@ public class DateTimeUtil {
                 if (times.length == 2) {
                     int hour = Integer.parseInt(times[0]);
                     int minute = Integer.parseInt(times[1]);
-                    return (hour * 60 + minute) * 1000;
+                    return (hour * 60 + minute) * 60 * 1000L;
                 }
             }
         } catch (Exception e) {
