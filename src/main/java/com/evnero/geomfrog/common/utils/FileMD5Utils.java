@@ -2,6 +2,7 @@ package com.evnero.geomfrog.common.utils;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
 
@@ -57,6 +58,11 @@ public class FileMD5Utils {
             return sb.toString();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                fis.close();
+            } catch (IOException ignored) {
+            }
         }
         // Any failure yields "".
         return "";
