@@ -35,7 +35,7 @@ class MediaStoreManager {
                 stream = MyApp.instance.contentResolver.openOutputStream(uri)
                 //将Bitmap压缩写入对应的流
                 isSuccess = src.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-                if (src.isRecycled) src.recycle()
+                if (!src.isRecycled) src.recycle()
             } catch (e: IOException) {
                 e.printStackTrace()
             } finally {
@@ -63,7 +63,7 @@ class MediaStoreManager {
                 //获取uri对应的流
                 stream = MyApp.instance.contentResolver.openOutputStream(uri)
                 val isSuccess = src.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-                if (src.isRecycled) src.recycle()
+                if (!src.isRecycled) src.recycle()
                 isSuccess
             } catch (e: IOException) {
                 e.printStackTrace()
