@@ -158,12 +158,12 @@ public class StringUtil {
         while (num > 0) {
             int v = (int) (num % 10);
             if (v > 0) {
-                // Inserts 万 when the 万 digit and everything below it are zero: 10000000 gives
-                // "一千万".
-                if (unitPos == MONEY_PRECISION + 5 && needZero >= 4) {
+                // Inserts 万 when the 万, 十万 and 百万 digits are all zero (the zero branch wrote no
+                // 万 then): 10000000 gives "一千万", 10001000 gives "一千万〇一千".
+                if (unitPos == MONEY_PRECISION + 5 && needZero >= 3) {
                     chineseNum = CN_MONEY_UNIT[MONEY_PRECISION + 2] + chineseNum;
                 }
-                if (unitPos == MONEY_PRECISION + 9 && needZero >= 4) {
+                if (unitPos == MONEY_PRECISION + 9 && needZero >= 3) {
                     chineseNum = CN_MONEY_UNIT[MONEY_PRECISION + 6] + chineseNum;
                 }
 
