@@ -110,7 +110,7 @@ class CustDateTimePickerDialog : DialogFragment() {
         when (index) {
             0 -> {
                 ft?.hide(timeFrament)
-                if (selectTimeType == 1) ft?.hide(repeatFragment)
+                if (selectTimeType != 0) ft?.hide(repeatFragment)
                 if (dateFragment.isAdded) {
                     ft?.show(dateFragment)
                 } else {
@@ -122,7 +122,7 @@ class CustDateTimePickerDialog : DialogFragment() {
             }
             1 -> {
                 ft?.hide(dateFragment)
-                if (selectTimeType == 1) ft?.hide(repeatFragment)
+                if (selectTimeType != 0) ft?.hide(repeatFragment)
                 if (timeFrament.isAdded) {
                     ft?.show(timeFrament)
                 } else {
