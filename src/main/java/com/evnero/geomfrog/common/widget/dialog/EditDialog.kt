@@ -2,6 +2,7 @@ package com.evnero.geomfrog.common.widget.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.text.InputFilter
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.inputmethod.InputMethodManager
@@ -78,11 +79,12 @@ class EditDialog {
 
         resume_tv.text = texts[0]
         cancel_tv.text = texts[1]
-        // Only positive values are applied. maxEms limits the field width in ems, not the number
-        // of characters typed.
+        // Only positive values are applied. maxEms limits the field width in ems; the length
+        // filter caps the number of characters, the content set below included.
         maxLen.let {
             if (it > 0) {
                 content_edit.maxEms = maxLen
+                content_edit.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLen))
             }
         }
 
@@ -125,7 +127,7 @@ class EditDialog {
         content_edit?.requestFocus()
         // Open the keyboard shortly after the dialog is shown
         Observable.timer(600, TimeUnit.MILLISECONDS).subscribe {
-            imm?.showSoftInput(content_edit, 0)
+            content_edit?.post { imm?.showSoftInput(content_edit, 0) }
         }
     }
 
