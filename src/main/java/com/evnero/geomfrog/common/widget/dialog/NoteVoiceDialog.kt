@@ -14,6 +14,7 @@ import com.evnero.geomfrog.base.lisenter.OnResultLisenter
 import com.evnero.geomfrog.base.utils.VoiceRecordingHelper
 import com.evnero.geomfrog.common.R
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
 
@@ -34,6 +35,7 @@ class NoteVoiceDialog(context: Context, listener: OnItemClickListener2) : Dialog
     private var startTime : Long = 0
     private var recordTime : Long = 0
     private var helper :VoiceRecordingHelper? = null
+    private var timerDisposable : Disposable? = null
 
     /**
      * Constructing the dialog inflates the layout, creates the recorder and calls show(), so
@@ -100,6 +102,15 @@ class NoteVoiceDialog(context: Context, listener: OnItemClickListener2) : Dialog
         }
     }
 
+    override fun onStop() {
+        super.onStop()
+        if (isRecording) {
+            // Dismissed while recording: the recording is dropped, not handed to the listener.
+            mListener = null
+            discardRecording()
+        }
+    }
+
      fun startRecording(){
          try {
              // Resets the per-recording state. recordTime stays 0 and isHasVoice stays false until
@@ -122,10 +133,11 @@ class NoteVoiceDialog(context: Context, listener: OnItemClickListener2) : Dialog
             //啟動動畫
              animationDrawable?.start()
              //五分钟后自动停止
-             Observable.timer(5,TimeUnit.MINUTES).subscribe({
+             timerDisposable?.dispose()
+             timerDisposable = Observable.timer(5,TimeUnit.MINUTES).subscribe({
                  // Fires five minutes after this start, and stops only if a recording is still
                  // running at that moment.
-                 if(isRecording) stopRecoding()
+                 voice_iv.post { if(isRecording) stopRecoding() }
              })
          } catch (e: Exception) {
              e.printStackTrace()
@@ -142,6 +154,7 @@ class NoteVoiceDialog(context: Context, listener: OnItemClickListener2) : Dialog
             voice_iv.setImageResource(R.mipmap.voice_begin)
             voice_tv.text = "点击开始录音"
             helper?.stopSoundRecording()
+            timerDisposable?.dispose()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -153,6 +166,7 @@ class NoteVoiceDialog(context: Context, listener: OnItemClickListener2) : Dialog
      */
     private fun stopRecoding(){
         helper?.stopSoundRecording()
+        timerDisposable?.dispose()
         isRecording = false
         isHasVoice = true
         //AnimationDrawable动画操作
