@@ -19,6 +19,7 @@ import com.evnero.geomfrog.data.sp.SpApp
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.UriUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.math.BigDecimal
 import kotlin.properties.Delegates
 import rxhttp.RxHttp
@@ -37,6 +38,8 @@ class VersionDialog(context: Context, bean: VersionBean) : Dialog(context, R.sty
     private var versionBean: VersionBean? = null
 
     private var total: Long = 0
+
+    private var downloadDisposable: Disposable? = null
 
     init {
         this.mContext = context
@@ -88,7 +91,7 @@ class VersionDialog(context: Context, bean: VersionBean) : Dialog(context, R.sty
         val fileName = System.currentTimeMillis().toString() + "_Geomfrog.apk"
         @Suppress("SpellCheckingInspection")
         val factory = context?.let { Android10DownloadFactory(it, fileName) }//创建工厂类
-        RxHttp.get(url.toString())
+        downloadDisposable = RxHttp.get(url.toString())
             .asDownload(factory, AndroidSchedulers.mainThread()) { progress ->
                 downLoading(progress?.progress ?: 0)
             }
@@ -121,6 +124,11 @@ class VersionDialog(context: Context, bean: VersionBean) : Dialog(context, R.sty
         if (mContentView != null) {
             dismiss()
         }
+    }
+
+    override fun cancel() {
+        downloadDisposable?.dispose()
+        super.cancel()
     }
 
     /**
