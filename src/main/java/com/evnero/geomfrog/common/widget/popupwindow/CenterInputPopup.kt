@@ -1,6 +1,7 @@
 package com.evnero.geomfrog.common.widget.popupwindow
 
 import android.content.Context
+import android.text.InputFilter
 import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
@@ -30,8 +31,8 @@ class CenterInputPopup(context: Context, max: Int, text: String?, lisenter: OnIt
         tvLeft = findViewById(R.id.tvPopupLeft)
         tvRight = findViewById(R.id.tvPopupRight)
 
-        // maxEms caps the field's width in ems, not the number of characters; longer text can
-        // still be typed.
+        // maxEms caps the field's width in ems, not the number of characters; the character count
+        // is limited by the length filter set below.
         etIput.maxEms = max
         if (!TextUtils.isEmpty(text)) {
             etIput.setText(text)
@@ -39,6 +40,7 @@ class CenterInputPopup(context: Context, max: Int, text: String?, lisenter: OnIt
             // null, so the 0 fallback is not reached.
             etIput.setSelection((text?.length) ?: 0)
         }
+        etIput.filters = arrayOf(InputFilter.LengthFilter(max))
 
         setAdjustInputMethod(true)
         setAutoShowInputMethod(etIput, true)
