@@ -142,6 +142,7 @@ class CaptureActivity : BaseActivity(), SurfaceHolder.Callback, QRCodeCallback {
             } catch (e: IOException) {
                 // With no player, playBeepSoundAndVibrate only vibrates, because start is called
                 // through a null-safe call.
+                mediaPlayer?.release()
                 mediaPlayer = null
             }
         }
@@ -182,6 +183,12 @@ class CaptureActivity : BaseActivity(), SurfaceHolder.Callback, QRCodeCallback {
         captureActivityHandler?.removeCallbacksAndMessages(null)
         CameraManager.get()?.closeDriver()
         captureActivityHandler = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     override fun surfaceCreated(holder: SurfaceHolder) {
@@ -314,7 +321,7 @@ class CaptureActivity : BaseActivity(), SurfaceHolder.Callback, QRCodeCallback {
                     val bitmap = ImageUtils.getBitmap(path)
                     // RxJava does not allow null in onNext, so a failed decode is sent as an empty
                     // string, which onScanSuccess reports as an empty scan.
-                    val result = decodeQRCode(bitmap) ?: ""
+                    val result = bitmap?.let { decodeQRCode(it) } ?: ""
                     Log.i("---result0---", result)
                     emitter.onNext(result)
                 }
