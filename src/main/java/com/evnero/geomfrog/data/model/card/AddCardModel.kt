@@ -35,6 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
+import java.io.File
 import java.math.BigDecimal
 
 import kotlin.properties.Delegates
@@ -83,11 +84,12 @@ class AddCardModel constructor(c: Context) : BaseModel() {
     }
 
     /**
-     * Resets position and count for a new batch; webUrl is not touched here, so it keeps any value
-     * set by an earlier call on this instance.
+     * Resets position, count, collected card ids and webUrl for a new batch.
      */
     fun addCard(uid: Int, folderId: Int, list: List<CardEditBean>,memoId : Long) {
         this.uid = uid
+        this.webUrl = null
+        cardIds.clear()
         this.folderId= folderId
         this.data = list
         this.count = list.size
@@ -98,6 +100,7 @@ class AddCardModel constructor(c: Context) : BaseModel() {
 
     fun addCard(uid: Int, folderId: Int, list: List<CardEditBean>,memoId : Long,webUrl :String?) {
         this.uid = uid
+        cardIds.clear()
         this.folderId= folderId
         this.data = list
         this.count = list.size
@@ -145,6 +148,8 @@ class AddCardModel constructor(c: Context) : BaseModel() {
                     }
 
                     override fun onError(e: Throwable) {
+                        ++index
+                        startUpload()
                     }
 
                 })
@@ -159,22 +164,20 @@ class AddCardModel constructor(c: Context) : BaseModel() {
         val random = ((Math.random() * 9 + 1) * 100).toInt()
         val time = System.currentTimeMillis() + random + uid
         var filePath:String = data[index].path.toString()
-        // Text after the last dot, e.g. "jpg" for "a/photo.jpg"; a path with no dot yields the
-        // whole path.
-        val suffix = filePath.substring(filePath.lastIndexOf(".") + 1)
-        val cosPath = "$time.$suffix"
+        // Extension of the file name, e.g. "jpg" for "a/photo.jpg"; a name with no dot yields "".
+        val suffix = File(filePath).extension
+        val cosPath = if (suffix.isEmpty()) "$time" else "$time.$suffix"
 
 
         val cosxmlTask: COSXMLUploadTask = transferManager.upload("YOUR_BUCKET_NAME", cosPath, filePath, null)
         cosxmlTask.setCosXmlProgressListener { complete, target ->
             Log.i("----progress----",complete.toString() + "----" + target)
-            // Fraction of the current file sent, rounded to two places; a zero target makes the
-            // BigDecimal division throw.
-            val cur = div(complete.toDouble(), target.toDouble(), 2)
+            // Fraction of the current file sent, rounded to two places; a zero target counts as 0.
+            val cur = if (target > 0) div(complete.toDouble(), target.toDouble(), 2) else 0.0
             Log.i("----progress----","---cur---" + cur)
             // Example: with 4 files, while the second (index 1) is half sent, cur 0.5 gives
-            // progress 1.0, total 0.25 and uploadProgress "25.0".
-            val progress = (index + 1) * cur
+            // progress 1.5, total 0.38 and uploadProgress "38.0".
+            val progress = index + cur
             val total = div(progress, count.toDouble(), 2)
             uploadProgress = "" + total * 100
             EventBus.getDefault().post(FolderUploadEvent(folderId))
@@ -185,8 +188,8 @@ class AddCardModel constructor(c: Context) : BaseModel() {
                 emitter.onNext(resultUrl)
             }
 
-            // No value is emitted here, so createCard never runs, index is not advanced and the
-            // sequence ends with progress cleared.
+            // No value is emitted here, so createCard never runs for this file; the error moves
+            // the sequence on to the next file.
             override fun onFail(
                 request: CosXmlRequest,
                 exception: CosXmlClientException,
@@ -195,6 +198,7 @@ class AddCardModel constructor(c: Context) : BaseModel() {
                 exception.printStackTrace()
                 uploadProgress= ""
                 EventBus.getDefault().post(FolderUploadEvent(folderId))
+                if (!emitter.isDisposed) emitter.onError(exception)
             }
         })
     }
