@@ -29,9 +29,9 @@ class LocalFilesModel(
     fun loadImage(type: Int, lisenter: OnResultLisenter<MutableList<LocalFileBean>>) {
         this.type = type
         // The list is built on the io thread and delivered on the main thread.
-        Observable.create<String> {
-            // data is shared by every call and cleared at the start of each load.
-            data.clear()
+        Observable.create<MutableList<LocalFileBean>> {
+            // Each load builds its own list, so results already delivered are left untouched.
+            val result: MutableList<LocalFileBean> = mutableListOf()
             // type 0 读取微信图片目录，其余读取QQ图片目录
             val path = if (type == 0){
                 WECHAT_IMAGES
@@ -39,7 +39,7 @@ class LocalFilesModel(
                 QQ_IMAGES
             }
 
-            // Any exception is swallowed, so the listener gets no callback at all.
+            // An exception ends the scan; the images found so far are still sent.
             try {
                 val list = FileUtils.listFilesInDir(path)
                 if (null != list && list.size != 0) {
@@ -60,28 +60,30 @@ class LocalFilesModel(
                             || fileName.endsWith(".gif", ignoreCase = true)){
                             val item = LocalFileBean(fileName,filePath,fileDate,fileSize,fid)
                             fid++
-                            data.add(0,item)
+                            result.add(0,item)
                         }
                     }
                     // Sent even when no file passed the filter, so an empty list still reaches the
-                    // listener; a missing or empty folder sends nothing.
-                    it.onNext("")
+                    // listener; a missing or empty folder sends an empty list too.
+                    it.onNext(result)
                 } else {
                     Log.i("--list--", "----null---")
+                    it.onNext(result)
                 }
             } catch (e: Exception) {
+                it.onNext(result)
             }
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Observer<String>{
+            .subscribe(object : Observer<MutableList<LocalFileBean>>{
                 override fun onSubscribe(d: Disposable) {
                     disposable = d
                 }
 
-                override fun onNext(t: String) {
-                    // The shared list itself is passed, so a later loadImage() clears what the
-                    // listener holds.
-                    lisenter.success(data)
+                override fun onNext(t: MutableList<LocalFileBean>) {
+                    // The list built by this load is passed, so a later loadImage() does not
+                    // change what the listener holds.
+                    lisenter.success(t)
                 }
 
                 override fun onError(e: Throwable) {
