@@ -768,8 +768,8 @@ class NewFolderModel :BaseModel() {
     }
 
     /**
-     * Only a failed request ever reaches the listener. A reply of any kind just sets the transfer
-     * state.
+     * A reply with errorCode 0 sets the transfer state and passes the reply's status to the
+     * listener. Any other reply or a failed request is reported as an error.
      */
     fun transferData(uid: Int,lisenter: OnResultLisenter<String>){
         NewFolderServerApi.transferData(uid)
@@ -791,10 +791,19 @@ class NewFolderModel :BaseModel() {
 
                     override fun onNext(s: String) {
                         Log.i("---onNext---","==="+s)
-                        // Any reply that reaches onNext sets the transfer state to true, whatever
-                        // errorCode it carries. The body is never parsed. lisenter is called only
-                        // from onError, never on success.
-                        SpApp.setTranferState(true)
+                        // Only a reply with errorCode 0 sets the transfer state to true.
+                        try {
+                            val bean: RequestBean2 = Gson().fromJson(s, RequestBean2::class.java)
+                            if (bean.errorCode == 0) {
+                                SpApp.setTranferState(true)
+                                lisenter.success(bean.data?.status)
+                            }else{
+                                handleErrorCode(bean.errorCode)
+                                lisenter.error(bean.errorCode,errorMsg)
+                            }
+                        }catch (e :Exception){
+                            lisenter.error(errorCode,errorMsg)
+                        }
                     }
                 })
     }
