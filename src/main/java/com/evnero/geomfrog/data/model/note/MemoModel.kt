@@ -29,20 +29,21 @@ class MemoModel : BaseModel() {
                 }
 
                 override fun onNext(responseBody: String) {
-                    // A parse failure here is only printed, so the listener gets neither success
-                    // nor error for that response.
+                    // A parse failure here is printed and also reported to the listener as an
+                    // error.
                     try {
                         val bean = Gson().fromJson(responseBody, RequestMomoBean::class.java)
                         if (bean.errorCode == 0) {
                             listener.success(bean.data)
                         } else {
-                            // handleErrorCode runs first so whatever it records is in place before
-                            // the model's errorCode and message are read on the next line.
+                            // handleErrorCode runs first; the server's errorCode is then passed on
+                            // with a fixed message.
                             handleErrorCode(bean.errorCode)
-                            listener.error(errorCode, "请求备忘列表失败！")
+                            listener.error(bean.errorCode, "请求备忘列表失败！")
                         }
                     } catch (e: Throwable) {
                         e.printStackTrace()
+                        listener.error(errorCode, errorMsg)
                     }
                 }
 
@@ -78,10 +79,11 @@ class MemoModel : BaseModel() {
                             listener.success(bean.data)
                         } else {
                             handleErrorCode(bean.errorCode)
-                            listener.error(errorCode, "请求备忘列表失败！")
+                            listener.error(bean.errorCode, "请求备忘列表失败！")
                         }
                     } catch (e: Throwable) {
                         e.printStackTrace()
+                        listener.error(errorCode, errorMsg)
                     }
                 }
 
@@ -115,10 +117,11 @@ class MemoModel : BaseModel() {
                             listener.success("")
                         } else {
                             handleErrorCode(bean.errorCode)
-                            listener.error(errorCode, "请求备忘列表失败！")
+                            listener.error(bean.errorCode, "请求备忘列表失败！")
                         }
                     } catch (e: Throwable) {
                         e.printStackTrace()
+                        listener.error(errorCode, errorMsg)
                     }
                 }
 
@@ -158,8 +161,6 @@ class MemoModel : BaseModel() {
                             listener.error(bean.errorCode, errorMsg)
                         }
                     } catch (e: Exception) {
-                        // Unlike the list and detail requests, a parse failure here still reaches
-                        // the listener as an error.
                         listener.error(errorCode, errorMsg)
                     }
                 }
@@ -239,10 +240,11 @@ class MemoModel : BaseModel() {
                             listener.success(bean.data)
                         } else {
                             handleErrorCode(bean.errorCode)
-                            listener.error(errorCode, "请求备忘列表失败！")
+                            listener.error(bean.errorCode, "请求备忘列表失败！")
                         }
                     } catch (e: Throwable) {
                         e.printStackTrace()
+                        listener.error(errorCode, errorMsg)
                     }
                 }
 
