@@ -253,8 +253,8 @@ class ContactsModel : BaseModel() {
                     override fun onSubscribe(d: Disposable) {
                         addDisposable(d)
                     }
-                    // Only the success branch calls the listener. A non-zero errorCode goes to
-                    // handleErrorCode alone.
+                    // A non-zero errorCode goes to handleErrorCode and is also reported to the
+                    // listener.
                     override fun onNext(t: String) {
                         try {
                             val bean : RequestBean2 = Gson().fromJson(t, RequestBean2::class.java );
@@ -262,6 +262,7 @@ class ContactsModel : BaseModel() {
                                 lisenter.success("")
                             }else{//其余错误
                                 handleErrorCode(bean.errorCode)
+                                lisenter.error(bean.errorCode,errorMsg)
                             }
                         } catch (e: Exception) {
                             lisenter.error(errorCode,errorMsg)
@@ -291,7 +292,7 @@ class ContactsModel : BaseModel() {
                             if(0 == bean.errorCode){
                                 lisenter.success("");
                             }else{//其余错误
-                                lisenter.error(errorCode,errorMsg);
+                                lisenter.error(bean.errorCode,errorMsg);
                                 handleErrorCode(bean.errorCode);
                             }
                         } catch (e: Exception) {
