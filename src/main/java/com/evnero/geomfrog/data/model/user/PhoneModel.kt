@@ -60,12 +60,15 @@ class PhoneModel : BaseModel {
                         }
 
                         cursor.close()
-                        // The emitted string only signals that the list is filled; the subscriber
-                        // ignores it and passes phoneList.
-                        observable.onNext("")
                     }
                 }
+                // The emitted string only signals that the list is filled; the subscriber
+                // ignores it and passes phoneList.
+                observable.onNext("")
             } catch (e: Exception) {
+                Log.e("----phone----", "query contacts failed", e)
+                phoneList.clear()
+                observable.onNext("")
             }
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { t -> lisenter.success(phoneList) })
