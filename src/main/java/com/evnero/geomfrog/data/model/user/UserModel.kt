@@ -69,6 +69,7 @@ class UserModel : BaseModel() {
                                 lisenter.success(bean.data)
                             }
                         } else {
+                            handleErrorCode(bean.errorCode)
                             lisenter.error(bean.errorCode, errorMsg)
                         }
                     } catch (e: Exception) {
@@ -504,6 +505,7 @@ class UserModel : BaseModel() {
                             // the response.
                             lisenter.success("")
                         } else {
+                            handleErrorCode(bean.errorCode)
                             lisenter.error(bean.errorCode, errorMsg)
                         }
                     } catch (e: Exception) {
