@@ -69,7 +69,7 @@ class FolderManagerAdapter(context: Context, data: MutableList<CardBean>) : Base
         GlideUtils.loadImage(context, imageUrl, helper.getView<ImageView>(R.id.coverIv))
 
         // The box is set before the new listener is attached, so this doesn't touch select_data.
-        if (isAllCheck) {
+        if (select_data.contains(item)) {
             checkBox.isChecked = true
         } else {
             checkBox.isChecked = false
