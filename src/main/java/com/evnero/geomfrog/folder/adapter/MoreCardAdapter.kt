@@ -54,7 +54,10 @@ class MoreCardAdapter(context: Context, data: MutableList<MoreCardBean.Card>) : 
             holder.setText(R.id.siteTv, item.createrInfo?.username)
             item.createrInfo?.photo?.let {
                 GlideUtils.loadCircleImage(mContext, it, holder.getView(R.id.siteIv))
-            }
+            } ?: holder.getView<ImageView>(R.id.siteIv).setImageDrawable(null)
+        } else {
+            holder.setText(R.id.siteTv, "")
+            holder.getView<ImageView>(R.id.siteIv).setImageDrawable(null)
         }
 
     }
