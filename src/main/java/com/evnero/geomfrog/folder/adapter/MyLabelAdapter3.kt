@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class MyLabelAdapter3(data: List<SignBean>, private var lisenter: OnMarkListener) : BaseQuickAdapter<SignBean, BaseViewHolder>(
-        R.layout.item_recycler_label3, null) {
+        R.layout.item_recycler_label3, data as? MutableList<SignBean> ?: data.toMutableList()) {
 
     /**
      * Every bind shows sign_one and hides del_rl, so a recycled row always returns to the plain
