@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class MyLabelAdapter4(data: List<SignBean>, private var lisenter: OnMarkListener) : BaseQuickAdapter<SignBean, BaseViewHolder>(
-        R.layout.item_recycler_label4, null) {
+        R.layout.item_recycler_label4, data.toMutableList()) {
 
     /**
      * Only the label text and sign_one visibility are set on each bind.
