@@ -35,10 +35,12 @@ class ShowSingleCardAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.ite
      * 获取图片
      */
     private fun getCard(cardId: Int, imageIv: SketchImageView) {
+        imageIv.setTag(R.id.imageIv, cardId)
         newFolderModel?.getCard(uid, cardId, 0, object : OnResultLisenter<CardBean> {
             override fun success(cardBean: CardBean?) {
                 // A null card or an error leaves the image view unchanged.
                 cardBean ?: return
+                if (imageIv.getTag(R.id.imageIv) != cardId) return
                 //禁止放大
                 imageIv.isZoomEnabled = false
                 var icon: String? = cardBean.icon
