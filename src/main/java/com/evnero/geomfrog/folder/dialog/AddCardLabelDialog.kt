@@ -98,8 +98,8 @@ class AddCardLabelDialog(
         coverIv = mContentView.findViewById<ImageView>(R.id.coverIv)
 
         // IME "done" (6) or a key event with keycode 0 adds the typed label
-        contentEdit.setOnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent ->
-            if (actionId == 6 || event.keyCode == 0) {
+        contentEdit.setOnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent? ->
+            if (actionId == 6 || event?.keyCode == 0) {
                 val content: String = contentEdit.getText().toString()
                 KeyboardUtils.hideSoftInput(contentEdit)
                 addMark(content)
@@ -152,10 +152,10 @@ class AddCardLabelDialog(
                 }
 
                 // contains and remove use SignBean equality. The matching user label is swapped
-                // for the new bean, moved to the end of the list, and given state 0.
+                // for the new bean, moved to the end of the list, and given state 1.
                 if (label_data.contains(mBean)) {
                     label_data.remove(mBean)
-                    mBean.state = 0
+                    mBean.state = 1
                     label_data.add(mBean)
                     if (labelAdapter != null) {
                         labelAdapter!!.notifyDataSetChanged()
@@ -235,6 +235,7 @@ class AddCardLabelDialog(
                     // A null card result returns before initInfo, so the user's labels are not
                     // loaded in that case.
                     t ?: return
+                    data.clear()
                     val label = t.labels
                     if (label != null) {
                         if (label.size != 0) {
@@ -260,6 +261,7 @@ class AddCardLabelDialog(
 
     private fun getMyLabels() {
         label_data.clear()
+        labelAdapter?.notifyDataSetChanged()
         if (userModel != null) {
             userModel!!.getMyLabels(uid, object : OnResultLisenter<List<String?>> {
                 override fun success(t: List<String?>?) {
@@ -392,6 +394,10 @@ class AddCardLabelDialog(
     }
 
     fun addMark(content: String?) {
+        if (TextUtils.isEmpty(content)) {
+            ToastUtils.showShort("标签内容不能为空！")
+            return
+        }
         val mBean1: SignBean = SignBean()
         mBean1.name = content
         mBean1.type = "1"
@@ -410,7 +416,7 @@ class AddCardLabelDialog(
 
         if (label_data.contains(mBean1)) {
             label_data.remove(mBean1)
-            mBean1.state = 0
+            mBean1.state = 1
             label_data.add(mBean1)
             if (labelAdapter != null) {
                 labelAdapter!!.notifyDataSetChanged()
