@@ -84,10 +84,12 @@ class AddFolderLabel2Dialog(
         spaceView = mContentView.findViewById(R.id.spaceView)
 
         contentEdit.setOnEditorActionListener { v, actionId, event ->
-            if (actionId==EditorInfo.IME_ACTION_DONE||event.keyCode==0){
+            if (actionId==EditorInfo.IME_ACTION_DONE||event?.keyCode==0){
                 val temp= contentEdit.text.toString()
                 KeyboardUtils.hideSoftInput(contentEdit)
-                addMark(temp)
+                if(!TextUtils.isEmpty(temp)) {
+                    addMark(temp)
+                }
                 contentEdit.setText("")
                 true
             }else{
@@ -291,7 +293,7 @@ class AddFolderLabel2Dialog(
         adapter?.notifyDataSetChanged()
         if(label_data.contains(bean)){
             label_data.remove(bean)
-            bean.state=0
+            bean.state=1
             label_data.add(bean)
             labelAdapter?.notifyDataSetChanged()
         }
