@@ -80,7 +80,7 @@ class AddFolderLabelDialog(context: Context, id_2:Int,
         spaceView = mContentView.findViewById(R.id.spaceView)
 
         contentEdit!!.setOnEditorActionListener { v, actionId, event ->
-            if (actionId == EditorInfo.IME_ACTION_DONE || event.keyCode == KeyEvent.ACTION_DOWN) {
+            if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)) {
                 val content = contentEdit!!.text.toString()
                 KeyboardUtils.hideSoftInput(contentEdit)
                 addMark(content)
@@ -210,6 +210,7 @@ class AddFolderLabelDialog(context: Context, id_2:Int,
         // Cleared before the request, so refreshUserLabel rebuilds the list instead of appending
         // to it.
         label_data.clear()
+        labelAdapter?.notifyDataSetChanged()
         userModel?.getMyLabels(uid, object : OnResultLisenter<List<String?>?> {
             override fun success(t: List<String?>?) {
                 if (t == null)return
@@ -321,6 +322,10 @@ class AddFolderLabelDialog(context: Context, id_2:Int,
             }
 
             override fun error(code: Int, msg: String?) {
+                // 保存失败时重新拉取标签，让界面与服务器一致
+                data.clear()
+                adapter?.notifyDataSetChanged()
+                getFolderLabels()
             }
         })
     }
@@ -363,7 +368,7 @@ class AddFolderLabelDialog(context: Context, id_2:Int,
             adapter?.notifyDataSetChanged()
             if(label_data.contains(label)){
                 label_data.remove(label)
-                label.state = 0
+                label.state = 1
                 label_data.add(label)
                 labelAdapter?.notifyDataSetChanged()
             }
