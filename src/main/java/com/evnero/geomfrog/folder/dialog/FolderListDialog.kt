@@ -145,6 +145,11 @@ class FolderListDialog(context: Context, listener: ResultLisenter) : Dialog(cont
             }
 
             override fun error(code: Int, msg: String?) {
+                swipeRefreshLayout.finishRefresh()
+                swipeRefreshLayout.finishLoadMore()
+                if (page > 0 && this@FolderListDialog.page == page) {
+                    this@FolderListDialog.page--
+                }
             }
         })
     }
