@@ -27,15 +27,15 @@ class AddTeamFolderPresenter : MyPresenter<IAddTeamFolderContract.View>(), IAddT
     override fun searchInvitedCode(code: String) {
         newFolderBean?.invitedCode2(uid, "search", code, 0, object : OnResultLisenter<FolderBean> {
             override fun success(bean: FolderBean?) {
-                // A missing bean or identity becomes -1, which also takes the "already joined"
-                // branch below.
+                // A missing bean gives identity -1 and no folder id; it skips the "already joined"
+                // check and is reported as not found below.
                 val identity = bean?.identity?:-1
                 val folderId = bean?.folderId
                 val parentId = bean?.parentId?:0
                 val rootId = bean?.rootId?:0
                 // This is checked before the folder id, so a user with identity 2 or lower never
                 // sends a join request.
-                if (identity <= 2) {
+                if (bean != null && identity <= 2) {
                     mView?.showToast("你已经加入该图板了!")
                     return
                 }
@@ -67,6 +67,7 @@ class AddTeamFolderPresenter : MyPresenter<IAddTeamFolderContract.View>(), IAddT
             }
 
             override fun error(code: Int, msg: String?) {
+                mView?.showToast(msg)
             }
 
         })
@@ -93,6 +94,7 @@ class AddTeamFolderPresenter : MyPresenter<IAddTeamFolderContract.View>(), IAddT
             }
 
             override fun error(code: Int, msg: String?) {
+                mView?.showToast(msg)
             }
         })
     }
