@@ -42,6 +42,8 @@ class AiSearchPresenter : MyPresenter<IAiSearchContract.View>(), IAiSearchContra
             }
 
             override fun error(code: Int, msg: String?) {
+                mView?.showToast(msg)
+                mView?.setResult(scollid, null)
             }
 
         })
@@ -63,6 +65,7 @@ class AiSearchPresenter : MyPresenter<IAiSearchContract.View>(), IAiSearchContra
             }
 
             override fun error(msg: String?) {
+                mView?.showToast(msg)
             }
 
             override fun setProgressRate(total: Long, current: Long) {
@@ -81,6 +84,7 @@ class AiSearchPresenter : MyPresenter<IAiSearchContract.View>(), IAiSearchContra
             }
 
             override fun error(code: Int, msg: String?) {
+                mView?.showToast(msg)
             }
 
         })
