@@ -27,6 +27,7 @@ class CardCommentPresenter : MyPresenter<ICardCommentContract.View>(), ICardComm
             }
 
             override fun error(code: Int, msg: String?) {
+                mView?.showToast(msg)
             }
 
         })
@@ -53,6 +54,7 @@ class CardCommentPresenter : MyPresenter<ICardCommentContract.View>(), ICardComm
             }
 
             override fun error(code: Int, msg: String?) {
+                mView?.showToast(msg)
             }
 
         })
