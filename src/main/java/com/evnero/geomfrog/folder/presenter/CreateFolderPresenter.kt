@@ -58,7 +58,7 @@ class CreateFolderPresenter : MyPresenter<ICreateFolderContract.View>(),ICreateF
                     }
 
                     //创建简介
-                    setFolder(t,"description",des.toString())
+                    setFolder(t,"description",des ?: "")
 
                     //跳完成界面
                     if (style==0){
