@@ -116,7 +116,7 @@ class FolderCoverPresenter : MyPresenter<IFolderCoverContract.View>(), IFolderCo
             }
 
             override fun error(code: Int, msg: String?) {
-
+                mView?.showToast(msg)
             }
         })
     }
