@@ -66,6 +66,7 @@ class FolderFirstPresenter : MyPresenter<IFolderFirstContract.View>(), IFolderFi
             }
 
             override fun error(code: Int, msg: String?) {
+                mView?.showToast(msg)
             }
 
         })
