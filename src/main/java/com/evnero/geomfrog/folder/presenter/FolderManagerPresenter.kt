@@ -133,6 +133,8 @@ class FolderManagerPresenter : MyPresenter<IFolderManagerContract.View>(), IFold
             }
 
             override fun error(code: Int, msg: String?) {
+                mView?.showToast(msg)
+                mView?.refresh()
             }
         })
     }
