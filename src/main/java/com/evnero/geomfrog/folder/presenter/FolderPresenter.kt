@@ -224,6 +224,7 @@ class FolderPresenter : MyPresenter<IFolderContract.View>(), IFolderContract.Pre
             }
 
             override fun error(code: Int, msg: String?) {
+                mView?.showToast(msg)
             }
 
         })
