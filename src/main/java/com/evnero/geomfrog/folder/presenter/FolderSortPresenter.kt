@@ -36,15 +36,14 @@ class FolderSortPresenter : MyPresenter<IFolderSortContract.View>(), IFolderSort
     }
 
     override fun setSortCard(cardId: Int, folderId: Int, position: Int) {
-        // Both outcomes are ignored, so the view gets no confirmation that the new position was
-        // saved.
+        // Success is not reported; a failure to save the new position is shown to the user.
         newFolderModel?.sortCard(uid, cardId, folderId, position, object : OnResultLisenter<String?> {
             override fun success(t: String?) {
 
             }
 
             override fun error(code: Int, msg: String?) {
-
+                mView?.showToast(msg)
             }
         })
     }
