@@ -94,6 +94,7 @@ class LabelManagerPresenter : MyPresenter<ILabelManagerContract.View>(), ILabelM
             }
 
             override fun error(code: Int, msg: String?) {
+                mView?.showToast(msg)
             }
         })
     }
@@ -130,9 +131,9 @@ class LabelManagerPresenter : MyPresenter<ILabelManagerContract.View>(), ILabelM
         // A duplicate name is ignored before anything is changed or sent.
         if (data.contains(label))
             return
-        // Assumes data ends with the style-0 entry, so getCard or getFolder must have loaded
-        // first. For example, adding C to [A, B, +] gives [A, B, C, +].
-        data.removeAt(data.size - 1)
+        // data ends with the style-0 entry once getCard or getFolder has loaded. For example,
+        // adding C to [A, B, +] gives [A, B, C, +].
+        if (data.isNotEmpty()) data.removeAt(data.size - 1)
         data.add(label)
         val label1 = SignBean()
         label1.style = 0
@@ -166,7 +167,7 @@ class LabelManagerPresenter : MyPresenter<ILabelManagerContract.View>(), ILabelM
             label1.name = label.name
             label1.state = 0
             label1.style = 1
-            data.removeAt(data.size - 1)
+            if (data.isNotEmpty()) data.removeAt(data.size - 1)
             data.add(label1)
             val label2 = SignBean()
             label2.style = 0
@@ -212,13 +213,15 @@ class LabelManagerPresenter : MyPresenter<ILabelManagerContract.View>(), ILabelM
     }
 
     /**
-     * Results and errors are ignored here. data has already been changed and is not restored.
+     * Results are ignored here. On error the message is shown and data is reloaded from the server.
      */
     private fun setCardLabel(operate : String,content : String){
         cardModel?.setCardLabel(getUid(), cardId, operate, content,object :OnResultLisenter<String> {
             override fun success(t: String?) {
             }
             override fun error(code: Int, msg: String?) {
+                mView?.showToast(msg)
+                getCard()
             }
         })
     }
@@ -229,7 +232,8 @@ class LabelManagerPresenter : MyPresenter<ILabelManagerContract.View>(), ILabelM
 
             }
             override fun error(code: Int, msg: String?) {
-
+                mView?.showToast(msg)
+                getFolder()
             }
         })
     }
