@@ -49,7 +49,7 @@ class MixSearchPresenter: MyPresenter<IMixSearchContract.View>(),
             }
 
             override fun error(msg: String?) {
-
+                mView?.showToast(msg)
             }
 
             override fun setProgressRate(total: Long, current: Long) {
