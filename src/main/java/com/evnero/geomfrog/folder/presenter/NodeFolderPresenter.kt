@@ -245,21 +245,24 @@ class NodeFolderPresenter : MyPresenter<INodeFolderContract.View>(),
     private fun handerPathData(rootId: Int, nodes: List<InsideFolderBean>?) {
         // The walk runs on an io thread and its result arrives on the main thread. The
         // subscription is tracked through addDisposable.
-        addDisposable(Observable.create (ObservableOnSubscribe<String> {
+        addDisposable(Observable.create (ObservableOnSubscribe<List<SingleFolderBean>> {
             try {
                 // Walk up the parent chain from the current folder until the root folder is reached
+                val path: MutableList<SingleFolderBean> = ArrayList()
                 var currentNodeId: Int = folderId
                 var end = false
                 // Follows parent ids from folderId upward, inserting at index 0, until a parent
                 // equals rootId. Example: root 1, nodes 4 (parent 2) and 2 (parent 1), folderId 4
                 // gives [2, 4].
                 while (!end) {
+                    var found = false
                     for (bean in nodes!!) {
                         if (currentNodeId == bean.folderId) {
+                            found = true
                             val item = SingleFolderBean(bean.folderId, bean.name, 2)
                             // An entry already in the path is not added again.
-                            if (!pathData.contains(item))
-                                pathData.add(0, item)
+                            if (!path.contains(item))
+                                path.add(0, item)
                             currentNodeId = bean.parentId
                             if (rootId == currentNodeId) {
                                 end = true
@@ -267,15 +270,19 @@ class NodeFolderPresenter : MyPresenter<INodeFolderContract.View>(),
                             }
                         }
                     }
+                    if (!found)
+                        end = true
                 }
-                it.onNext("")
+                it.onNext(path)
             } catch (ex: java.lang.Exception) {
                 Log.i("--error--", "-----------" + ex.message)
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object: Consumer<String> {
-            override fun accept(t: String) {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object: Consumer<List<SingleFolderBean>> {
+            override fun accept(t: List<SingleFolderBean>) {
                 // Header entries go in front, giving top, root, then subfolders down to the
                 // current one.
+                pathData.clear()
+                pathData.addAll(t)
                 pathData.addAll(0, headerPathData)
                 mView?.setPathData(pathData)
             }
