@@ -133,7 +133,7 @@ class SpacePresenter : MyPresenter<ISpaceContract.View>(), ISpaceContract.Presen
                 val folderId: Int? = bean?.folderId
                 // An identity of 2 or lower is treated as already being a member, so no join is
                 // attempted.
-                if (identity <= 2) {
+                if (bean != null && identity <= 2) {
                     mView?.showToast("你已经加入该图板了!")
                 } else {
                     // A folder is joined only when the search returned a positive id.
