@@ -91,7 +91,7 @@ class TeamMemberPresenter : MyPresenter<ITeamMemberContract.View>(), ITeamMember
                 }
 
                 override fun error(count: Int, msg: String?) {
-
+                    mView?.showToast(msg)
                 }
 
             })
