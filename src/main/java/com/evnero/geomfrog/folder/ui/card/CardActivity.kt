@@ -176,7 +176,7 @@ class CardActivity : BaseActivity(), ICardContract.View, View.OnClickListener,
             // Until the requested index is covered, pages keep being fetched. Each arrival
             // re-enters this check. Once isEnd is set, loadData() does nothing and location stays
             // true.
-            if (data.size >= index) {
+            if (data.size > index) {
                 findViewById<ViewPager2>(R.id.viewpager).setCurrentItem(index, false)
                 location = false;
             } else {
@@ -205,6 +205,7 @@ class CardActivity : BaseActivity(), ICardContract.View, View.OnClickListener,
         // load-more.
         page = 0; //请求第几页数据
         data.clear();
+        adapter?.notifyDataSetChanged()
         presenter?.getFolder(page, sort);
     }
 
@@ -276,7 +277,7 @@ class CardActivity : BaseActivity(), ICardContract.View, View.OnClickListener,
     }
 
     private fun openSource() {
-        val cardBean = data[position];
+        val cardBean = data.getOrNull(position) ?: return;
         val source = cardBean.source ?: "";
         val documentType = cardBean.documenttype;
         if ("memo" == documentType) {//便签
@@ -313,7 +314,7 @@ class CardActivity : BaseActivity(), ICardContract.View, View.OnClickListener,
         val intent = Intent(this, CardMoreInfoActivity::class.java)
         intent.putExtra("cardId", curCardBean?.cardId)
         intent.putExtra("folderId", folderId)
-        intent.putExtra("position", index);
+        intent.putExtra("position", position);
         intent.putExtra("index", type);
         intent.putExtra("size", size)
         intent.putExtra("icon", curCardBean?.icon)
