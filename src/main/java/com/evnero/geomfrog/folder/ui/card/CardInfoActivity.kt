@@ -36,10 +36,11 @@ class CardInfoActivity : BaseActivity() {
         //监听返回键
         findViewById<RelativeLayout>(R.id.toolbar_back_rl).setOnClickListener {
             // Unsaved description text is sent before finishing. The request is asynchronous, so
-            // the returned cardBean may not yet hold the new text.
+            // the returned cardBean is given the new text here.
             val s = findViewById<EditText>(R.id.signTv).text.toString()
             if (!TextUtils.isEmpty(s)) {
                 setCard(s, "description")
+                cardBean?.description = s
             }
             val intent = intent
             intent.putExtra("cardBean", cardBean as Serializable?)
