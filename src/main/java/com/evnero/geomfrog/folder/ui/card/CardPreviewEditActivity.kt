@@ -326,7 +326,7 @@ class CardPreviewEditActivity : BaseActivity(), ICardEditContract.View {
         list.remove(bean)
         if(isSelectAll){
             card_data.forEach {
-                val list2 = it.labels ?: return
+                val list2 = it.labels ?: return@forEach
                 list2.remove(bean)
                 it.labels = list2
             }
