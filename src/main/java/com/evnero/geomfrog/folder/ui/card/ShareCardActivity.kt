@@ -127,7 +127,7 @@ class ShareCardActivity : BaseActivity(), IShareCardContract.View, View.OnClickL
     }
 
     /**
-     * "position" carries this.index, the starting index from the intent, not the current page.
+     * "position" carries the current page of the viewpager.
      * "index" carries the parameter, which is 0, 1 or 2 from the buttons. cardId and icon are null
      * until a card has loaded.
      */
@@ -135,7 +135,7 @@ class ShareCardActivity : BaseActivity(), IShareCardContract.View, View.OnClickL
         var intent=Intent(this,CardMoreInfoActivity::class.java)
         intent.putExtra("cardId",curCardBean?.cardId)
         intent.putExtra("folderId", 0)
-        intent.putExtra("position", this.index)
+        intent.putExtra("position", position)
         intent.putExtra("index",index)
         intent.putExtra("size",data.size)
         intent.putExtra("icon",curCardBean?.icon)
