@@ -105,10 +105,10 @@ class UploadFilesActivity : BaseActivity(), IUploadFilesContract.View {
                 showToast("还没有要上传的图片！")
                 return@setOnClickListener
             }
-            // card_data is filled from data only when it is empty. A list passed in through
-            // goUploadFilesActivity is uploaded as given.
-            if(card_data.size == 0){
-                for(s in data){
+            // card_data gets a card for each image in data past its current size. Cards passed in
+            // through goUploadFilesActivity are kept as given.
+            if(card_data.size < data.size){
+                for(s in data.subList(card_data.size, data.size)){
                     // With no "/" in the path, lastIndexOf returns -1, so the whole path becomes
                     // the name.
                     val name = s.substring(s.lastIndexOf("/") + 1)
@@ -302,10 +302,16 @@ class UploadFilesActivity : BaseActivity(), IUploadFilesContract.View {
                         // and 4 down by one.
                         for (i in fromPosition until toPosition) {
                             Collections.swap(adapter?.data, i, i + 1)
+                            if (card_data.size > i + 1) {
+                                Collections.swap(card_data, i, i + 1)
+                            }
                         }
                     } else {
                         for (i in fromPosition downTo toPosition + 1) {
                             Collections.swap(adapter?.data, i, i - 1)
+                            if (card_data.size > i) {
+                                Collections.swap(card_data, i, i - 1)
+                            }
                         }
                     }
                     adapter?.notifyItemMoved(fromPosition, toPosition)
