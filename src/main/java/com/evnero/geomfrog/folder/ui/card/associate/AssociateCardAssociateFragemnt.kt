@@ -82,8 +82,8 @@ class AssociateCardAssociateFragemnt : BaseFragment(), ICardAssociateContract.Vi
         if (docType.equals("jpg", ignoreCase = true) || docType.equals(
                 "jpeg",
                 ignoreCase = true
-            ) || docType.equals(".png", ignoreCase = true) || docType.equals(
-                ".webp",
+            ) || docType.equals("png", ignoreCase = true) || docType.equals(
+                "webp",
                 ignoreCase = true
             )
         ) {
