@@ -95,8 +95,8 @@ class ShowAssociateActivity : BaseActivity(), View.OnClickListener {
      */
     fun setCardInfo(cardBean: AssociateImageBean?) {
         if (cardBean == null) return
-        // position is zero-based, so the third of 5 cards reads "2/5".
-        tvCardIndex.text = "${position}/${data.size}"
+        // position is zero-based, so one is added and the third of 5 cards reads "3/5".
+        tvCardIndex.text = "${position + 1}/${data.size}"
         // Cleared on empty name so the previous card's title does not remain.
         if (cardBean.name.isNullOrEmpty()) {
             tvCardInfoTitle.text = ""
