@@ -211,7 +211,7 @@ class CardInfoFragment : BaseFragment(), ICardInfoContract.View {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val bean = data?.getSerializableExtra("cardBean") as CardBean
+        val bean = data?.getSerializableExtra("cardBean") as? CardBean
         setCards(bean)
     }
 }
