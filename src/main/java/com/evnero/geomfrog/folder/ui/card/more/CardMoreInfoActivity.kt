@@ -107,7 +107,7 @@ class CardMoreInfoActivity : BaseActivity() {
             selectIndex(3)
         }
         //初始化四个fragment
-        oneFragment = CardInfoFragment()
+        oneFragment = supportFragmentManager.findFragmentByTag("cardTabOne") as? CardInfoFragment ?: CardInfoFragment()
         // This one Bundle instance is the arguments object of all four fragments, so every tab
         // gets the same cardId, folderId, identity, isTeamFolder and size.
         val bundle = Bundle()
@@ -117,11 +117,11 @@ class CardMoreInfoActivity : BaseActivity() {
         bundle.putBoolean("isTeamFolder",isTeam)
         bundle.putInt("size",size)
         oneFragment?.arguments = bundle
-        twoFragment = CardAssociateFragemnt()
+        twoFragment = supportFragmentManager.findFragmentByTag("cardTabTwo") as? CardAssociateFragemnt ?: CardAssociateFragemnt()
         twoFragment?.arguments = bundle
-        threeFragment = CardSetFragemnt()
+        threeFragment = supportFragmentManager.findFragmentByTag("cardTabThree") as? CardSetFragemnt ?: CardSetFragemnt()
         threeFragment?.arguments = bundle
-        fourFragment = CardCommentFragment()
+        fourFragment = supportFragmentManager.findFragmentByTag("cardTabFour") as? CardCommentFragment ?: CardCommentFragment()
         fourFragment?.arguments = bundle
 
         // The starting tab comes from the "index" extra, or 0 when it is absent.
@@ -157,28 +157,28 @@ class CardMoreInfoActivity : BaseActivity() {
                 // A fragment is added to the container on first use only; adding an already added
                 // fragment again throws IllegalStateException.
                 if (!isAdded) {
-                    transaction.add(R.id.flContainer,this).show(this)
+                    transaction.add(R.id.flContainer,this,"cardTabOne").show(this)
                 } else {
                     transaction.show(this)
                 }
             }
             1 -> twoFragment?.apply {
                 if (!isAdded) {
-                    transaction.add(R.id.flContainer,this).show(this)
+                    transaction.add(R.id.flContainer,this,"cardTabTwo").show(this)
                 } else {
                     transaction.show(this)
                 }
             }
             2 -> fourFragment?.apply {
                 if (!isAdded) {
-                    transaction.add(R.id.flContainer,this).show(this)
+                    transaction.add(R.id.flContainer,this,"cardTabFour").show(this)
                 } else {
                     transaction.show(this)
                 }
             }
             3 -> threeFragment?.apply {
                 if (!isAdded) {
-                    transaction.add(R.id.flContainer,this).show(this)
+                    transaction.add(R.id.flContainer,this,"cardTabThree").show(this)
                 } else {
                     transaction.show(this)
                 }
