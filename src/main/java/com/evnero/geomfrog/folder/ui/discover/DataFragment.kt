@@ -95,10 +95,11 @@ class DataFragment : BaseFragment(), IDiscoveryDataContract.View {
     }
 
     override fun setFoldersData(list: List<DiscoveryFolderBean>?) {
-        if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.finishRefresh()
-            swipeRefreshLayout.finishLoadMore()
+        if (swipeRefreshLayout == null) {
+            return
         }
+        swipeRefreshLayout.finishRefresh()
+        swipeRefreshLayout.finishLoadMore()
         if (firstTime == latest) {
             if (list != null && list.size != 0) {
                 swipeRefreshLayout.visibility = View.VISIBLE
