@@ -41,6 +41,7 @@ class SoftwareFragment : BaseFragment(), IDiscoverySoftwareContract.View {
         swipeRefreshLayout.setEnableRefresh(false)
 
         swipeRefreshLayout.setEnableLoadMore(false)
+        swipeRefreshLayout.setOnLoadMoreListener { loadData() }
 
         adapter?.setOnItemClickListener { _, _, position ->
             ARouter.getInstance().build("/user/SoftInfoActivity")
@@ -79,6 +80,7 @@ class SoftwareFragment : BaseFragment(), IDiscoverySoftwareContract.View {
             swipeRefreshLayout.finishRefresh()
             swipeRefreshLayout.finishLoadMore()
         }
+        if (swipeRefreshLayout == null) return
 
         // An empty first page hides the whole layout, while an empty later page only stops
         // load-more.
