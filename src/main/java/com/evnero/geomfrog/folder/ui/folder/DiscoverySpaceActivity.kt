@@ -53,7 +53,7 @@ class DiscoverySpaceActivity : BaseActivity(), IDiscoverySpaceContract.View {
         swipeRefreshLayout.setOnRefreshListener { refreshData() }
         swipeRefreshLayout.setOnLoadMoreListener { loadData() }
         adapter?.setOnItemClickListener { _, _, i ->
-            data[i].folderId
+            goFolderActivity(data[i].folderId)
         }
 
         toolbar_back_rl.setOnClickListener {
