@@ -518,6 +518,8 @@ class FolderActivity : BaseActivity(), IFolderContract.View,CardSelectCheckListe
      */
     private fun cancelSelectModel() {
         multiSelectModel = false
+        cardAllSelect = false
+        tvFolderBarSelect.text = "全选"
         switchModel()
         when (mode) {
             0 -> adapter?.setModel(multiSelectModel)
