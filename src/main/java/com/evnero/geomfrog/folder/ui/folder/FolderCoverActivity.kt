@@ -104,7 +104,7 @@ class FolderCoverActivity : BaseActivity(), IFolderCoverContract.View {
         rvFolderCoverImage.adapter = imageAdapter
         imageAdapter?.setOnItemClickListener { adapter, view, position ->
 
-            if (data.isNotEmpty()) {
+            if (data.isNotEmpty() && data.getOrNull(position)?.icon != null) {
                 val imageList = ArrayList<String>()
                 // Cards whose icon is null are left out of the list passed to the viewer.
                 data.forEach {it1->
@@ -113,7 +113,7 @@ class FolderCoverActivity : BaseActivity(), IFolderCoverContract.View {
                     }
                 }
                 ARouter.getInstance().build("/middleware/ShowImageActivity")
-                    .withInt("index", position)
+                    .withInt("index", data.take(position).count { it.icon != null })
                     .withStringArrayList("imagePath", imageList)
                     .navigation()
             }
