@@ -129,6 +129,7 @@ class FolderSetActivity : BaseActivity(), IFolderSetContract.View {
         val description = bean.description
         memberCount = bean.members?.size ?: 0
         val layout = bean.layout
+        mode = layout ?: mode
         identity = bean.identity
 
         findViewById<TextView>(R.id.nameTv).text = name
