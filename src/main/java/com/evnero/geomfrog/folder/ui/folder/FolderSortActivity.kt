@@ -132,6 +132,7 @@ class FolderSortActivity : BaseActivity(), IFolderSortContract.View {
         // A null or empty page turns off load-more; refresh() turns it back on.
         if(list == null || list.size == 0) {
             findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout).setEnableLoadMore(false)
+            if(page == 0) adapter?.setNewInstance(list)
         }else{
             // Page 0 replaces the whole list; later pages are appended.
             if(page == 0) adapter?.setNewInstance(list) else adapter?.addData(list)
