@@ -491,6 +491,8 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
 
     private fun cancelSelectModel() {
         multiSelectModel = false
+        cardAllSelect = false
+        tvFolderBarSelect.text = "全选"
         switchModel()
         // Only the adapter for the current mode is switched back to normal display.
         when (mode) {
@@ -523,12 +525,13 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
         } else {//正常
             fabFolderTop.visibility = View.VISIBLE
             rvFolderList.visibility = View.VISIBLE
+            ivFolderCover.visibility = View.VISIBLE
             rlFolderBarOne.visibility = View.VISIBLE
             rlFolderBarTwo.visibility = View.GONE
             rlFolderCardMore.visibility = View.GONE
             swipeRefreshLayout.setLayoutParams(layoutParams)
             swipeRefreshLayout.setEnableRefresh(true)
-            rvSelectMorePath.visibility = View.VISIBLE
+            rvSelectMorePath.visibility = if (type != 1 && (pathAdapter?.itemCount ?: 0) > 0) View.VISIBLE else View.GONE
         }
     }
 
