@@ -369,6 +369,7 @@ class SpaceFragment : BaseFragment(), ISpaceContract.View {
     override fun setFoldersData(list: MutableList<FolderBean>?) {
         swipeRefreshLayout.finishRefresh()
         swipeRefreshLayout.finishLoadMore()
+        progressIv.clearAnimation()
         // Page 0 rebuilds both lists from scratch, while later pages append. This relies on
         // refreshData resetting page to 0 and loadData incrementing it before each request.
         if (page == 0) {
@@ -419,7 +420,7 @@ class SpaceFragment : BaseFragment(), ISpaceContract.View {
                     dotCount += bean.newCardCount
                 }
             }
-            data.addAll(list)
+            if (layoutMode == 0 || adapter2?.data !== data) data.addAll(list)
             folderData.addAll(fNodes)
             when (layoutMode) {
                 0 -> {
@@ -757,7 +758,7 @@ class SpaceFragment : BaseFragment(), ISpaceContract.View {
                     Log.i("----result----", result.toString())
                     // The scan result is routed by prefix. "UID:" is 4 characters, so "UID:123"
                     // opens the user centre for uid 123. A non-numeric rest makes toInt throw, and
-                    // the surrounding catch swallows it with no toast.
+                    // the surrounding catch reports it as an invalid code.
                     if (result!!.startsWith("UID:")) {
                         val resUid = result.substring(4)
                         presenter?.searchUser(resUid.toInt())
@@ -771,7 +772,7 @@ class SpaceFragment : BaseFragment(), ISpaceContract.View {
                     }
                 }
             } catch (e: Exception) {
-
+                showToast("扫描到无效的二维码！")
             }
         }
     }
