@@ -341,6 +341,7 @@ class SelectFolderActivity : BaseActivity(), ISelectFolderContract.View {
                     .withString("cardId", cardId)
                     .withInt("folderid_from", folderId_from)
                     .withLong("memoId", memoId)
+                    .withString("url", webUrl)
                     .withSerializable("cards", uploadCards as Serializable?)
                     .navigation()
                 finish()
