@@ -145,6 +145,7 @@ class SelectFolderFirstActivity : BaseActivity(), IFolderFirstContract.View {
                 .withSerializable("path", pathData as Serializable)
                 .withSerializable("cards", uploadCards as Serializable)
                 .withLong("memoId",memoId)
+                .withString("url", webUrl)
                 .navigation()
             // This screen finishes so each level replaces the previous one instead of stacking.
             finish()
@@ -168,6 +169,7 @@ class SelectFolderFirstActivity : BaseActivity(), IFolderFirstContract.View {
                     intent.putExtra("rootId", tempRootId)
                     intent.putExtra("cards", uploadCards as Serializable)
                     intent.putExtra("memoId",memoId)
+                    intent.putExtra("url", webUrl)
                     startActivity(intent)
                     finish()
                 }
