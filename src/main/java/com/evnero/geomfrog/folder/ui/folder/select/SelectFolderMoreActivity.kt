@@ -155,6 +155,7 @@ class SelectFolderMoreActivity : BaseActivity(), IFolderMoreContract.View {
                 .withString("cardId", cardId)
                 .withInt("folderid_from", folderId_from)
                 .withSerializable("path", pathData as Serializable)
+                .withString("url", webUrl)
                 .withSerializable("cards", uploadCards as Serializable)
                 .withLong("memoId", memoId)
                 .navigation()
@@ -186,6 +187,7 @@ class SelectFolderMoreActivity : BaseActivity(), IFolderMoreContract.View {
                     intent.putExtra("type", type)
                     intent.putExtra("cards", uploadCards as Serializable)
                     intent.putExtra("memoId", memoId)
+                    intent.putExtra("url", webUrl)
                     startActivity(intent)
                     finish()
                 }
@@ -199,6 +201,7 @@ class SelectFolderMoreActivity : BaseActivity(), IFolderMoreContract.View {
                         .withInt("folderid_from", folderId_from)
                         .withSerializable("cards", uploadCards as Serializable)
                         .withLong("memoId", memoId)
+                        .withString("url", webUrl)
                         .navigation()
                     finish()
                 }
@@ -223,7 +226,9 @@ class SelectFolderMoreActivity : BaseActivity(), IFolderMoreContract.View {
                         .withString("cardId", cardId)
                         .withInt("folderid_from", folderId_from)
                         .withLong("memoId", memoId)
+                        .withString("url", webUrl)
                         .withSerializable("path", sendPathBeans)
+                        .withSerializable("cards", uploadCards as Serializable)
                         .navigation()
                     finish()
                 }
