@@ -100,11 +100,14 @@ class LocalFilesActivity : BaseActivity(), ILocalFilesContract.View {
     override fun setLocalFiles(list: MutableList<LocalFileBean>?) {
         // A null or empty result keeps the current list, so it never clears what is shown.
         if (list != null && list.size != 0) {
-            // data now points to the new list. adapter2 keeps the old one until list mode hands it
-            // data again.
+            // data now points to the new list. adapter2 is handed it too while list mode is shown.
             data = list
             adapter!!.setNewInstance(data)
             adapter!!.notifyDataSetChanged()
+            if (mode == 2) {
+                adapter2!!.setNewInstance(data)
+                adapter2!!.notifyDataSetChanged()
+            }
         }
     }
 
