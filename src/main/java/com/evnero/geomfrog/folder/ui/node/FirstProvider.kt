@@ -417,7 +417,12 @@ class FirstProvider constructor(private var type: Int):BaseNodeProvider() {
         }
 
         // Replaces the children outright, so a repeated response leaves no duplicates.
-        firstNode.childNode = list1
+        if (firstNode.isExpanded) {
+            if (firstNode.childNode == null) firstNode.childNode = ArrayList()
+            getAdapter()?.nodeReplaceChildData(firstNode, list1)
+        } else {
+            firstNode.childNode = list1
+        }
         // loaded is set before the refresh, so the rebind caused by notifyDataSetChanged does not
         // request this folder again.
         firstNode.loaded = true
