@@ -152,19 +152,29 @@ class AiSearchActivity : BaseActivity() {
     }
 
     private fun initData() {
-        oneFragment = AISearchFragment()
+        // Fragments restored by the system after recreation are reused instead of adding new ones.
+        val restored = supportFragmentManager.fragments
+        oneFragment = restored.filterIsInstance<AISearchFragment>().firstOrNull() ?: AISearchFragment()
 
         // Both mixed fragments share a class and differ only by the "type" argument: 0 here, 1 for
         // threeFragment.
-        twoFragment = MixSearchFragment()
-        val bundle = Bundle()
-        bundle.putInt("type", 0)
-        twoFragment?.arguments = bundle
+        twoFragment = restored.filterIsInstance<MixSearchFragment>()
+            .firstOrNull { it.arguments?.getInt("type") == 0 }
+        if (twoFragment == null) {
+            twoFragment = MixSearchFragment()
+            val bundle = Bundle()
+            bundle.putInt("type", 0)
+            twoFragment?.arguments = bundle
+        }
 
-        threeFragment = MixSearchFragment()
-        val bundle1 = Bundle()
-        bundle1.putInt("type", 1)
-        threeFragment?.arguments = bundle1
+        threeFragment = restored.filterIsInstance<MixSearchFragment>()
+            .firstOrNull { it.arguments?.getInt("type") == 1 }
+        if (threeFragment == null) {
+            threeFragment = MixSearchFragment()
+            val bundle1 = Bundle()
+            bundle1.putInt("type", 1)
+            threeFragment?.arguments = bundle1
+        }
 
         // The list order must match the tab indexes, 0 AI, 1 baidu, 2 bing, because switchTab
         // reads fragments[index] and hides entries 0 to 2.
@@ -174,7 +184,13 @@ class AiSearchActivity : BaseActivity() {
 
         // The first fragment is added directly because mIndex starts at 0. switchTab(0) returns
         // early, so it would never add it.
-        oneFragment?.let { addFragment(R.id.frameLayout, it, null) }
+        if (oneFragment?.isAdded == true) {
+            // Restored fragments keep their old visibility, so the tab state is applied again.
+            mIndex = -1
+            switchTab(0)
+        } else {
+            oneFragment?.let { addFragment(R.id.frameLayout, it, null) }
+        }
 
         // the stored search type picks the icon and the tab
         when (SpMyInfo.getSearchType()) {
