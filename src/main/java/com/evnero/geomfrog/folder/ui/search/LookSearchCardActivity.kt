@@ -48,8 +48,8 @@ class LookSearchCardActivity : BaseActivity(), ILookSearchCardContract.View {
 
         collectRl.setOnClickListener {
             // curIndex follows the visible page through onPageSelected, so this copies the card on
-            // screen. An empty list would throw here.
-            val aiCardBean = data[curIndex]
+            // screen. With no card at that index the tap does nothing.
+            val aiCardBean = data.getOrNull(curIndex) ?: return@setOnClickListener
             val intent = Intent(this, SelectFolderActivity::class.java)
             intent.putExtra("cardId", aiCardBean.cardid.toString())
             intent.putExtra("folderid_from", 0)
