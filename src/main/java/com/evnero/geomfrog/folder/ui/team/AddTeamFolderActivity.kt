@@ -94,8 +94,8 @@ class AddTeamFolderActivity : BaseActivity(), IAddTeamFolderContract.View {
 
                         if (result.startsWith("UID:")) {
                             // substring(4) drops the 4-character "UID:" prefix. A non-numeric
-                            // remainder makes toInt throw, and the catch below drops the scan with
-                            // no message.
+                            // remainder makes toInt throw, and the catch below reports the scan as
+                            // an invalid code.
                             val uid = result.substring(4)
                             presenter?.searchUser(uid.toInt()) // 去查询用户信息
 
@@ -110,6 +110,7 @@ class AddTeamFolderActivity : BaseActivity(), IAddTeamFolderContract.View {
                         }
                     }
                 } catch (e:Exception){
+                    showToast("扫描到无效的二维码！")
                 }
             }
         }
