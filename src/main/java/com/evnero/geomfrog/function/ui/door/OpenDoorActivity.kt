@@ -11,11 +11,14 @@ import com.evnero.geomfrog.function.R
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
 class OpenDoorActivity : BaseActivity()  {
+
+    private var refreshDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,6 +35,11 @@ class OpenDoorActivity : BaseActivity()  {
         super.onResume()
         makeCode()
         updateQRCodeData()
+    }
+
+    override fun onPause() {
+        refreshDisposable?.dispose()
+        super.onPause()
     }
 
     /** 生成二维码 */
@@ -61,5 +69,6 @@ class OpenDoorActivity : BaseActivity()  {
                 makeCode()
             }
         addDisposable(disposable)
+        refreshDisposable = disposable
     }
 }
