@@ -161,7 +161,8 @@ class MarkWebActivity : BaseActivity(), EasyPermissions.PermissionCallbacks,
      */
     var PERMISSIONS = arrayOf(
        Manifest.permission.READ_EXTERNAL_STORAGE,
-        Manifest.permission.WRITE_EXTERNAL_STORAGE
+        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        Manifest.permission.RECORD_AUDIO
     )
 
     /**
