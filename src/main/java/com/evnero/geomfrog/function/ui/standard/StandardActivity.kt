@@ -120,9 +120,9 @@ class StandardActivity : BaseActivity(), IStandardContract.View, ValueCallback<S
         }
         result.put("style", "1")
         result.put("menuData", localBundle.toString())
-        // Passes no extra settings and this activity as the callback; the reader's result arrives
+        // Passes the reader settings and this activity as the callback; the reader's result arrives
         // in onReceiveValue.
-        val ret = QbSdk.openFileReader(context, pathName, null, this)
+        val ret = QbSdk.openFileReader(context, pathName, result, this)
         Log.i("---ret----", "---ret---=" + ret)
     }
     override fun onReceiveValue(p0: String?) {
@@ -171,7 +171,7 @@ class StandardActivity : BaseActivity(), IStandardContract.View, ValueCallback<S
     }
 
     override fun onRationaleAccepted(requestCode: Int) {
-        url?.let { presenter?.downloadFile(it) }
+        if (hasPermissions()) url?.let { presenter?.downloadFile(it) }
     }
 
     override fun onRationaleDenied(requestCode: Int) {
