@@ -39,7 +39,7 @@ class StandardPresenter : MyPresenter<IStandardContract.View>(), IStandardContra
             val substring = url.substring(url.lastIndexOf("/") + 1)
             val path = Constants.DOWNLOAD_PATH + "/" + substring
             // A file already at the path is opened directly, with no new download.
-            if (FileUtils.isFileExists(path)) {
+            if (FileUtils.isFileExists(path) && FileUtils.getFileLength(path) > 0) {
                 mView?.openFile(path)
             } else {
                 FileUtils.createOrExistsFile(path)
@@ -51,6 +51,8 @@ class StandardPresenter : MyPresenter<IStandardContract.View>(), IStandardContra
                     }
 
                     override fun error(msg: String?) {
+                        java.io.File(path).delete()
+                        mView?.showToast(msg ?: "下载失败，请重试！")
                     }
 
                     override fun setProgressRate(total: Long, current: Long) {
