@@ -38,7 +38,7 @@ class WhiteBoardView (context: Context, attrs: AttributeSet) : View(context, att
     private var redoList: MutableList<PathBean> = ArrayList()
 
     /**
-     * Takes effect only at the next layout, when the bitmap is rebuilt, and only on the eraser if
+     * Takes effect only when a layout with a new size rebuilds the bitmap, and only on the eraser if
      * it has not been created yet.
      */
     fun setStyle(style: Int) {
@@ -55,7 +55,11 @@ class WhiteBoardView (context: Context, attrs: AttributeSet) : View(context, att
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         //创建bitmap
-        mBitmap = createBitmap(measuredWidth, measuredHeight)
+        val old = mBitmap
+        if (old == null || old.width != measuredWidth || old.height != measuredHeight) {
+            mBitmap = createBitmap(measuredWidth, measuredHeight)
+            old?.let { mCanvas?.drawBitmap(it, 0f, 0f, mBitmapPaint) }
+        }
     }
 
     fun createBitmap(width: Int, height: Int): Bitmap {
