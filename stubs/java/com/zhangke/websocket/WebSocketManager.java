@@ -48,6 +48,10 @@ public class WebSocketManager {
         listeners.add(listener);
     }
 
+    public void removeListener(SocketListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Connects, unless already connected or connecting. */
     public synchronized void start() {
         if (socket != null) return;

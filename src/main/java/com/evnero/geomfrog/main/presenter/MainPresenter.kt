@@ -49,6 +49,11 @@ class MainPresenter : MyPresenter<IMainContract.View>(), IMainContract.Presenter
     private var memoModel : MemoModel? = null
     private var newFolderModel: NewFolderModel? = null
 
+    companion object {
+        private var socketListener: SocketListener? = null
+        private val wsLock = Any()
+    }
+
     override fun start() {
         super.start()
         userModel = UserModel()
@@ -215,7 +220,7 @@ class MainPresenter : MyPresenter<IMainContract.View>(), IMainContract.Presenter
             override fun success(bean: FolderBean?) {
                 val identity = bean?.identity ?: -1
                 val folderId = bean?.folderId ?: null
-                if (identity <= 2){
+                if (bean != null && identity <= 2){
                     mView?.showToast("你已经加入该图板了!")
                 }else if (folderId != null && folderId > 0){
                     addTeamFolder(folderId)
@@ -243,7 +248,7 @@ class MainPresenter : MyPresenter<IMainContract.View>(), IMainContract.Presenter
             }
 
             override fun error(code: Int, msg: String?) {
-
+                mView?.showToast(msg)
             }
         })
     }
@@ -267,7 +272,8 @@ class MainPresenter : MyPresenter<IMainContract.View>(), IMainContract.Presenter
 
         webSocketManager.start()
 
-        webSocketManager.addListener(object : SocketListener {
+        socketListener?.let { webSocketManager.removeListener(it) }
+        val listener = object : SocketListener {
             override fun onConnected() {
                 Log.i("---onConnected---","-------1------")
 
@@ -306,7 +312,9 @@ class MainPresenter : MyPresenter<IMainContract.View>(), IMainContract.Presenter
                 sendWSMessage()
             }
 
-        })
+        }
+        socketListener = listener
+        webSocketManager.addListener(listener)
     }
 
 
@@ -317,6 +325,7 @@ class MainPresenter : MyPresenter<IMainContract.View>(), IMainContract.Presenter
     private fun handerReceiveData(message:String){
         Observable.create(ObservableOnSubscribe<String> {
             try {
+                synchronized(wsLock) {
                 MyApplication.wsResults.clear()
                 val jsonObject = JSONObject(message)
                 val iterator: Iterator<String> = jsonObject.keys()
@@ -367,7 +376,7 @@ class MainPresenter : MyPresenter<IMainContract.View>(), IMainContract.Presenter
                             ((folder as WSFolderBean?)?.cards)?.addAll(cards)
                         }else{
                             val wsFolder = WSFolderBean()
-                            wsFolder.cards = cards
+                            wsFolder.cards = cards.toMutableList()
                             wsFolder.folderId = insideFolderId
                             wsFolder.num = cards.size
                             wsFolder.messageIds.add(wsFolderBean.msgid)
@@ -377,6 +386,7 @@ class MainPresenter : MyPresenter<IMainContract.View>(), IMainContract.Presenter
                 }
 
                 EventBus.getDefault().post(RefreshWSCountEvent(true))
+                }
             }catch (e : java.lang.Exception){
                 Log.i("--error--","-----------"+e.message)
             }
