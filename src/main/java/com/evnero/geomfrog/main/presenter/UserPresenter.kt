@@ -84,11 +84,11 @@ class UserPresenter: MyPresenter<IUserContract.View>(), IUserContract.Presenter{
     override fun searchInvitedCode(code: String) {
         newFolderModel?.invitedCode2(uid, "search", code, 0, object :OnResultLisenter<FolderBean>{
             override fun success(bean: FolderBean?) {
-                val identity = bean?.identity ?:-1
+                val identity = bean?.identity
                 val folderId = bean?.folderId
                 // An identity of 2 or less means the user is already a member. Only a higher
                 // identity goes on to join.
-                if (identity <= 2) {
+                if (identity != null && identity <= 2) {
                     mView?.showToast("你已经加入该图板了!")
                     return
                 }
@@ -115,7 +115,9 @@ class UserPresenter: MyPresenter<IUserContract.View>(), IUserContract.Presenter{
                 // body holds.
                 mView?.addSuccess(folderId)
             }
-            override fun error(code: Int, msg: String?) {}
+            override fun error(code: Int, msg: String?) {
+                mView?.showToast(msg)
+            }
         })
     }
     override fun logout() {
