@@ -23,6 +23,8 @@ class DeskActivity: BaseActivity() {
         findViewById<LinearLayout>(R.id.llDeskTabThree).setOnClickListener {
             showToast("敬请期待！")
         }
+        memoFragment = supportFragmentManager.findFragmentById(R.id.flDeskContainer) as? MemoFragment
+        if (memoFragment != null) return
         memoFragment = MemoFragment()
         // The memo fragment is added to flDeskContainer and shown straight away, so it is the only
         // content the desk displays.
