@@ -123,6 +123,7 @@ class MainActivity : BaseActivity(),IMainContract.View {
         }
         initView()
         initData()
+        if (isFinishing) return
         // Shared media and share parameters are read after the fragments exist, because the
         // screens they open run on top of this one.
         getActionSend(intent.getBundleExtra("extras"),intent.getStringExtra("action"))//接收外部分享
@@ -454,11 +455,11 @@ class MainActivity : BaseActivity(),IMainContract.View {
                 var uid: String? = null
                 val result = data?.getStringExtra("result")
                 // The prefixes are stripped by length: "UID:" is 4 chars and "GEOMFROG_ADDTEAM:"
-                // is 17. So "UID:123" searches user 123. A non-numeric UID throws, the catch
-                // swallows it, and nothing else happens.
+                // is 17. So "UID:123" searches user 123. A non-numeric UID shows the invalid-code
+                // toast.
                 if (result != null && result.startsWith("UID:")) {
                     uid = result.substring(4)
-                    presenter?.searchUser(uid!!.toInt())          //请求查询好友分享码
+                    uid!!.toIntOrNull()?.let { presenter?.searchUser(it) } ?: showToast("扫描到无效的二维码！")          //请求查询好友分享码
                 }else if(result != null && result.startsWith("GEOMFROG_ADDTEAM:")){
                     uid = result.substring(17)
                     presenter?.searchInvitedCode(uid)  //查询邀请码人信息
@@ -523,12 +524,13 @@ class MainActivity : BaseActivity(),IMainContract.View {
 
     private fun getRealPathFromURI(act: Activity, contentUri: Uri): String? {
         val proj = arrayOf<String>(MediaStore.Images.Media.DATA)
-        // managedQuery ties the cursor to this activity's lifecycle, so it is not closed here.
-        @Suppress("DEPRECATION")
-        val cursor = act.managedQuery(contentUri, proj, null, null, null) ?: return contentUri.path
-        val column_index: Int = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-        cursor.moveToFirst()
-        return cursor.getString(column_index)
+        // The cursor is closed as soon as the path has been read.
+        val cursor = act.contentResolver.query(contentUri, proj, null, null, null) ?: return contentUri.path
+        cursor.use {
+            val column_index: Int = it.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (column_index < 0 || !it.moveToFirst()) return null
+            return it.getString(column_index)
+        }
     }
 
     /**
