@@ -359,6 +359,7 @@ class DeskFragment : BaseFragment(), View.OnClickListener, IDeskContract.View {
     override fun setUserInfo(bean: MyInfoBean) {
         val userName = bean.username
         val userPhoto = bean.photo
+        tvDeskUserName.text = userName
 
         mContext?.let {
             val headImageView = ivDeskUserHead
