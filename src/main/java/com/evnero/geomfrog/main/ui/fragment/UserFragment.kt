@@ -152,10 +152,13 @@ class UserFragment:BaseFragment() ,IUserContract.View, View.OnClickListener {
                         val result = data?.getStringExtra("result")
                         if (result!=null &&result.startsWith("UID:")) {
                             // Strips the 4-character "UID:" prefix, so "UID:42" gives 42. A
-                            // non-numeric rest makes toInt throw, and the catch below absorbs it
-                            // without a toast.
-                            val uid = result.substring(4)
-                            presenter?.searchUser(uid.toInt())
+                            // non-numeric rest shows the invalid-code toast.
+                            val uid = result.substring(4).toIntOrNull()
+                            if (uid != null) {
+                                presenter?.searchUser(uid)
+                            } else {
+                                this.showToast("扫描到无效的二维码！")
+                            }
                         } else if (result!=null&&result.startsWith("GEOMFROG_ADDTEAM:")) {
                             // Strips the 17-character "GEOMFROG_ADDTEAM:" prefix and passes the
                             // rest on as the invite code.
