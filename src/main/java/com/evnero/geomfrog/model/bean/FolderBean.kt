@@ -71,7 +71,7 @@ class FolderBean : Serializable {
         this.cover = cover
     }
 
-    class DateTimeBean {
+    class DateTimeBean : Serializable {
         var start: String? = null
         var end: String? = null
     }
@@ -81,7 +81,11 @@ class FolderBean : Serializable {
      * ignored.
      */
     override fun equals(other: Any?): Boolean {
-        val mContent: FolderBean = other as FolderBean
+        val mContent = other as? FolderBean ?: return false
         return folderId == mContent.folderId
+    }
+
+    override fun hashCode(): Int {
+        return folderId
     }
 }
