@@ -41,7 +41,7 @@ class MessageBean : Serializable, MultiItemEntity {
             return msgType
         }
 
-    class ContentBean {
+    class ContentBean : Serializable {
         var extends: String? = null
 
         var cards: List<CardBean>? = null
@@ -57,7 +57,7 @@ class MessageBean : Serializable, MultiItemEntity {
         var commentInfo: CommentInfoBean? = null
     }
 
-    class CommentInfoBean {
+    class CommentInfoBean : Serializable {
         var cardInfo: CardInfoBean? = null
 
         var txt: String? = null
@@ -65,7 +65,7 @@ class MessageBean : Serializable, MultiItemEntity {
         var img: List<String>? = null
     }
 
-    class CardInfoBean {
+    class CardInfoBean : Serializable {
         var icon: String? = null
         var name: String? = null
         var cardId: Int = 0
