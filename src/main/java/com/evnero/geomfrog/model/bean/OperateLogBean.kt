@@ -16,7 +16,7 @@ class OperateLogBean : Serializable {
     /**
      * Field names match the keys in the sample below, so renaming one breaks parsing of that key.
      */
-    class DetailBean {
+    class DetailBean : Serializable {
         /**
          * extends : hahah
          * operate_value : 团队操作记录
@@ -33,7 +33,7 @@ class OperateLogBean : Serializable {
         var cards: List<CardInfoBean>? = null
     }
 
-    class FolderInfoBean {
+    class FolderInfoBean : Serializable {
         /**
          * folderId : 2
          * parentId : 0
@@ -49,7 +49,7 @@ class OperateLogBean : Serializable {
         var cover: String? = null
     }
 
-    class CardInfoBean {
+    class CardInfoBean : Serializable {
         /**
          * cardId : 1430914
          * name : 666669789
