@@ -76,12 +76,16 @@ class PathBean : Serializable {
     }
 
     /**
-     * other must be a non-null PathBean, or the cast throws. An empty id counts the same as null.
+     * Anything other than a PathBean is not equal. An empty id counts the same as null.
      * Example: two beans with no id and folderId 5 are equal whatever their names.
      */
     override fun equals(other: Any?): Boolean {
-        val data = other as PathBean
+        val data = other as? PathBean ?: return false
         return if (TextUtils.isEmpty(id)) folderId == data.folderId else id.equals(data.id)
 
+    }
+
+    override fun hashCode(): Int {
+        return if (TextUtils.isEmpty(id)) folderId else id.hashCode()
     }
 }
