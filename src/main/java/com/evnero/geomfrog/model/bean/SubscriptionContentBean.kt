@@ -122,7 +122,11 @@ class SubscriptionContentBean : Serializable {
      * fields are ignored.
      */
     override fun equals(other: Any?): Boolean {
-        val bean = other as SubscriptionContentBean
+        val bean = other as? SubscriptionContentBean ?: return false
         return _id.equals(bean._id)
+    }
+
+    override fun hashCode(): Int {
+        return _id?.hashCode() ?: 0
     }
 }
