@@ -99,7 +99,7 @@ class SubscriptionInfoBean : Serializable {
     /**
      * This is a nested class, not an inner one, so it holds no reference to the enclosing bean.
      */
-    class StatisticsBean {
+    class StatisticsBean : Serializable {
         /**
          * 缓存大小
          */
@@ -115,7 +115,7 @@ class SubscriptionInfoBean : Serializable {
      * The period bounds stay raw strings; nothing here parses them or checks that start comes
      * before end.
      */
-    class DateTimeBean {
+    class DateTimeBean : Serializable {
         var start: String? = null
         var end: String? = null
     }
