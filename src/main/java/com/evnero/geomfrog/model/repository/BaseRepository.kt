@@ -69,9 +69,8 @@ open class BaseRepository {
         } else if (it is CancellationException) {
             // 操作取消
             Timber.i("--- 操作取消 ---\ne.message = "+it.message)
-            // Cancellation is returned as a Failure, not rethrown. Its empty message matches the
-            // unknown-error case, so callers cannot tell them apart.
-            return Results.Failure(NetException.Other(""))
+            // Cancellation is rethrown, not returned as a Failure, so the cancelled coroutine stops.
+            throw it
         } else {
             // 其他异常
             Timber.i("--- 未知错误 ---\ne.message = "+it.message)
