@@ -28,7 +28,7 @@ import java.util.Locale
  * 列表展示数据
  */
 class MemoListAdapter2 (context: Context, list: MutableList<Memo>) :
-    BaseQuickAdapter<Memo, BaseViewHolder>(R.layout.item_list_memo2) {
+    BaseQuickAdapter<Memo, BaseViewHolder>(R.layout.item_list_memo2, list) {
 
     private var mediaPlayer: MediaPlayer? = null
     /**
@@ -73,8 +73,8 @@ class MemoListAdapter2 (context: Context, list: MutableList<Memo>) :
             }
 
             val detailList = item.detailList
+            val recyclerView = holder.getView<RecyclerView>(R.id.recyclerView)
             if (detailList != null && detailList.size > 0) {
-                val recyclerView = holder.getView<RecyclerView>(R.id.recyclerView)
                 // Entries are matched by contentType: 1 text, 2 images, 3 voice. A later entry of
                 // the same type overwrites the earlier one.
                 for (uitem in detailList) {
@@ -175,6 +175,7 @@ class MemoListAdapter2 (context: Context, list: MutableList<Memo>) :
                 }
 
 
+            }
                 // Hide the sections this memo lacks, because a recycled holder keeps the
                 // visibility left by the item it showed before.
                 if (!hasContent) {
@@ -189,8 +190,6 @@ class MemoListAdapter2 (context: Context, list: MutableList<Memo>) :
                     holder.getView<RelativeLayout>(R.id.playRl)
                         .visibility = View.GONE
                 }
-
-            }
 
 
     }
@@ -217,7 +216,7 @@ class MemoListAdapter2 (context: Context, list: MutableList<Memo>) :
             try {
                 // Releases a player that was created earlier but is not playing (still preparing
                 // or finished) before a new one replaces it.
-                mediaPlayer?.stop()
+                try { mediaPlayer?.stop() } catch (e: IllegalStateException) { }
                 mediaPlayer?.release()
                 mediaPlayer = null
                 mediaPlayer = MediaPlayer()
