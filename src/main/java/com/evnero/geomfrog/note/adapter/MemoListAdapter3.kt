@@ -30,7 +30,7 @@ import java.util.Locale
  * Binds memo rows. One MediaPlayer is shared by all rows, so only one voice clip plays at a time.
  */
 class MemoListAdapter3(context: Context, list: MutableList<Memo>) :
-    BaseQuickAdapter<Memo, BaseViewHolder>(R.layout.item_list_memo2, null) {
+    BaseQuickAdapter<Memo, BaseViewHolder>(R.layout.item_list_memo2, list) {
 
     private var mContext: Context?
     private var mediaPlayer: MediaPlayer? = null
@@ -172,6 +172,10 @@ class MemoListAdapter3(context: Context, list: MutableList<Memo>) :
             if (!hasVoice){
                 holder.getView<RelativeLayout>(R.id.playRl).visibility = View.GONE
             }
+        }else{
+            holder.getView<TextView>(R.id.contentTv).visibility = View.GONE
+            holder.getView<RecyclerView>(R.id.recyclerView).visibility = View.GONE
+            holder.getView<RelativeLayout>(R.id.playRl).visibility = View.GONE
         }
 
     }
@@ -194,7 +198,7 @@ class MemoListAdapter3(context: Context, list: MutableList<Memo>) :
         }else{
             voiceIv.setImageResource(R.mipmap.play_stop_black)
             try {
-                mediaPlayer?.stop()      //停止音频的播放
+                try { mediaPlayer?.stop() } catch (e: IllegalStateException) { }      //停止音频的播放
                 mediaPlayer?.release()   //释放掉相关的资源
                 mediaPlayer = null
                 //初始化播放器
