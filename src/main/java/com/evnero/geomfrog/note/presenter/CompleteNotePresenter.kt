@@ -40,6 +40,7 @@ class CompleteNotePresenter : MyPresenter<ICompleteNoteContract.View>(), IComple
             }
 
             override fun error(code: Int, msg: String?) {
+                mView?.showToast(msg)
             }
 
         })
