@@ -51,7 +51,7 @@ class EditNotePresenter : MyPresenter<IEditNoteContract.View>(), IEditNoteContra
     ) {
         this.type = type
         // 无文字且图片列表为空时不保存
-        if (content.isEmpty() && images?.size == 0) {
+        if (content.isEmpty() && images.isNullOrEmpty()) {
             mView?.showToast("内容不能为空！")
             return
         }
@@ -66,6 +66,7 @@ class EditNotePresenter : MyPresenter<IEditNoteContract.View>(), IEditNoteContra
         memoContentBean.content = text
         memoContentBean.contentType = 1
         memoContentBean.state = 1
+        contentList.clear()
         // The text block goes in first, so it comes before the image block that the upload
         // callback appends later.
         contentList.add(memoContentBean)
@@ -158,7 +159,7 @@ class EditNotePresenter : MyPresenter<IEditNoteContract.View>(), IEditNoteContra
         } catch (e: Exception) {
         }
         memo.id = id
-        memo.localId = 0L
+        memo.localId = localId
         memo.title = ""
         memo.location = loc ?: ""
         try {
@@ -263,7 +264,7 @@ class EditNotePresenter : MyPresenter<IEditNoteContract.View>(), IEditNoteContra
                 }
 
                 override fun error(code: Int, msg: String?) {
-
+                    mView?.showToast(msg)
                 }
 
             })
@@ -305,7 +306,7 @@ class EditNotePresenter : MyPresenter<IEditNoteContract.View>(), IEditNoteContra
             }
 
             override fun error(code: Int, msg: String?) {
-
+                mView?.showToast(msg)
             }
 
         })
@@ -319,6 +320,7 @@ class EditNotePresenter : MyPresenter<IEditNoteContract.View>(), IEditNoteContra
             }
 
             override fun error(code: Int, msg: String?) {
+                mView?.showToast(msg)
             }
         })
     }
