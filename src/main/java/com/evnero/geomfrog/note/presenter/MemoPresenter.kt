@@ -37,14 +37,16 @@ class MemoPresenter : MyPresenter<IMemoContract.View>(),IMemoContract.Presenter 
         val uid = uid
         memoModel?.markCompleted(id, uid, object : OnResultLisenter<String>{
             override fun success(t: String?) {}
-            override fun error(code: Int, msg: String?) {}
+            override fun error(code: Int, msg: String?) {
+                mView?.showToast(msg)
+            }
         })
     }
 
     /**
      * One request is sent per memo without waiting for replies. The toast and refreshMemo run
-     * right after sending, so the refreshed list may not reflect them yet, and per-item failures
-     * are ignored. A null or empty list returns with no toast.
+     * right after sending, so the refreshed list may not reflect them yet, and each per-item
+     * failure shows its own toast. A null or empty list returns with no toast.
      */
     override fun resultMemo(list: List<Memo>?) {
         if(list == null || list.size == 0){return}
@@ -59,7 +61,9 @@ class MemoPresenter : MyPresenter<IMemoContract.View>(),IMemoContract.Presenter 
         memoModel?.delete(id,object : OnResultLisenter<String>{
             override fun success(t: String?) {}
 
-            override fun error(code: Int, msg: String?) {}
+            override fun error(code: Int, msg: String?) {
+                mView?.showToast(msg)
+            }
 
         })
     }
