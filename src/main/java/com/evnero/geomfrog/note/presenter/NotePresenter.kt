@@ -58,9 +58,9 @@ class NotePresenter : MyPresenter<INoteContract.View>(),INoteContract.Presenter 
                 mView?.flushData()
             }
 
-            // Failures here show nothing, unlike saveMemo and getMomeList errors, which reach the
-            // view as a toast.
-            override fun error(code: Int, msg: String?) {}
+            override fun error(code: Int, msg: String?) {
+                mView?.showToast(msg)
+            }
         })
     }
 
@@ -70,7 +70,9 @@ class NotePresenter : MyPresenter<INoteContract.View>(),INoteContract.Presenter 
                 mView?.flushData()
             }
 
-            override fun error(code: Int, msg: String?) {}
+            override fun error(code: Int, msg: String?) {
+                mView?.showToast(msg)
+            }
 
         })
     }
