@@ -86,6 +86,7 @@ class EditNoteActivity : BaseActivity(), IEditNoteContract.View, EasyPermissions
     private val images = mutableListOf<String>()  //最多9张图片
     private var mLocationManager: LocationManager? = null
     private var mAddr: Geocoder? = null
+    private var locListener: LocationListener? = null
     private var inputPopup: EditDialog? = null
     var PERMISSIONS = arrayOf(
         Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -382,6 +383,13 @@ class EditNoteActivity : BaseActivity(), IEditNoteContract.View, EasyPermissions
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        locListener?.let { mLocationManager?.removeUpdates(it) }
+        locListener = null
+        if (CustDateTimePickerDialog.mListener === this) CustDateTimePickerDialog.mListener = null
+    }
+
     private fun saveMemo() {
         presenter?.save(0, memoId, localId, contentEdit.text.toString(), selectColorRes, memoType, memoDeadLine, memoRemindTimestamp, memoRepeatType, images, memoLoc)
     }
@@ -444,6 +452,8 @@ class EditNoteActivity : BaseActivity(), IEditNoteContract.View, EasyPermissions
                                     if (images.size > 0) {
                                         recyclerView.visibility = View.VISIBLE
                                         imageAdapter?.notifyDataSetChanged()
+                                        ivNoteImage.setImageResource(R.mipmap.ic_note_image_select)
+                                        tvNoteImage.text = "${images.size}"
                                     }
                                 }
                             }
@@ -726,7 +736,8 @@ class EditNoteActivity : BaseActivity(), IEditNoteContract.View, EasyPermissions
         mLocationManager?.let {
             // Uses the network provider, with updates at most every 5000 ms or after 5 m of
             // movement.
-            it.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 5f, object : LocationListener {
+            locListener?.let { old -> it.removeUpdates(old) }
+            val listener = object : LocationListener {
                 override fun onLocationChanged(p0: Location) {
                     Log.i("---getLoc()---", "-----111-----")
                     try {
@@ -768,7 +779,9 @@ class EditNoteActivity : BaseActivity(), IEditNoteContract.View, EasyPermissions
 
                 override fun onStatusChanged(p0: String?, p1: Int, p2: Bundle?) {
                 }
-            })
+            }
+            locListener = listener
+            it.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 5f, listener)
         }
     }
 
