@@ -191,6 +191,8 @@ class MemoFragment : BaseFragment(),View.OnClickListener,IMemoContract.View,OnDa
         rlMemoMode.visibility = View.GONE
         rlMemoBar.visibility = View.VISIBLE
         llDeskMemoMore.visibility = View.GONE
+        cardAllSelect = false
+        tvMemoSelect.text = "全选"
         adapter?.setMulitMode(false)
     }
 
@@ -289,7 +291,7 @@ class MemoFragment : BaseFragment(),View.OnClickListener,IMemoContract.View,OnDa
                 it,
                 object : OnItemClickListener {
                     override fun setOnItemClick(v: View) {
-                        morePopupWindow?.dismiss()
+                        calendarPopupWindow?.dismiss()
                     }
                 })
         }
