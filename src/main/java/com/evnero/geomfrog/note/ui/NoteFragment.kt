@@ -190,6 +190,7 @@ class NoteFragment : BaseFragment(), INoteContract.View {
             swipeRefreshLayout.finishRefresh()
             swipeRefreshLayout.finishLoadMore()
         }
+        if (swipeRefreshLayout == null) return
         // The first page decides between the empty notice and the list. An empty first page also
         // stops further load-more.
         if (page == 0) {
@@ -270,7 +271,7 @@ class NoteFragment : BaseFragment(), INoteContract.View {
             calendarPopupWindow =
                 CalendarPopupWindow(context, object : OnItemClickListener {
                     override fun setOnItemClick(v: View) {
-                        morePopupWindow?.dismiss()
+                        calendarPopupWindow?.dismiss()
                     }
                 })
         }
