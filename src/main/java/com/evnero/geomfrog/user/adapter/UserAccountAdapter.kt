@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * Lists saved accounts. Each row shows the phone number, a round avatar and an optional status
  * tag.
  */
-class UserAccountAdapter(context: Context, data: MutableList<UserAccountBean>) : BaseQuickAdapter<UserAccountBean, BaseViewHolder>(R.layout.item_user_account_list) {
+class UserAccountAdapter(context: Context, data: MutableList<UserAccountBean>) : BaseQuickAdapter<UserAccountBean, BaseViewHolder>(R.layout.item_user_account_list, data) {
 
 
     private var mContext: Context = context
@@ -38,6 +38,8 @@ class UserAccountAdapter(context: Context, data: MutableList<UserAccountBean>) :
 
         if (!TextUtils.isEmpty(phone)) {
             holder.setText(R.id.tvItemUserPhoneNumber, phone)
+        } else {
+            holder.setText(R.id.tvItemUserPhoneNumber, "")
         }
         // Coil's shared loader fetches the avatar asynchronously, circle-crops it and sets it on
         // the view.
@@ -50,6 +52,10 @@ class UserAccountAdapter(context: Context, data: MutableList<UserAccountBean>) :
                 .transformations(CircleCropTransformation())
                 .build()
             loader.enqueue(request)
+        } else {
+            val view = holder.getView<ImageView>(R.id.ivItemUserHead)
+            view.setImageDrawable(null)
+            Coil.imageLoader(view.context).enqueue(ImageRequest.Builder(view.context).data(null).target(view).build())
         }
         // The stored uid is an Int and item.uid is compared as a Long, so it is widened first. The
         // current account wins over state. Otherwise state 1 shows "正在登录...", and any other state
