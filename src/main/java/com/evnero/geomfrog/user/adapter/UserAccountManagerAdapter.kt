@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * Account management row. The current account shows a "当前账号" tag and hides the delete button.
  * Every other account shows delete and hides the tag.
  */
-class UserAccountManagerAdapter(context: Context, data: MutableList<UserAccountBean>) : BaseQuickAdapter<UserAccountBean, BaseViewHolder>(R.layout.item_user_account_manager) {
+class UserAccountManagerAdapter(context: Context, data: MutableList<UserAccountBean>) : BaseQuickAdapter<UserAccountBean, BaseViewHolder>(R.layout.item_user_account_manager, data) {
 
 
     private var mContext: Context = context
@@ -34,6 +34,8 @@ class UserAccountManagerAdapter(context: Context, data: MutableList<UserAccountB
 
         if (!TextUtils.isEmpty(phone)) {
             holder.setText(R.id.tvItemUserPhoneNumber, phone)
+        } else {
+            holder.setText(R.id.tvItemUserPhoneNumber, "")
         }
         // The avatar loads asynchronously through Coil's shared loader and is circle-cropped
         // before display.
@@ -46,6 +48,11 @@ class UserAccountManagerAdapter(context: Context, data: MutableList<UserAccountB
                 .transformations(CircleCropTransformation())
                 .build()
             loader.enqueue(request)
+        } else {
+            val view = holder.getView<ImageView>(R.id.ivItemUserHead)
+            // A new request on the same target replaces any pending one for this view.
+            Coil.imageLoader(view.context).enqueue(ImageRequest.Builder(view.context).data(null).target(view).build())
+            view.setImageDrawable(null)
         }
         // Both views are set in each branch, so a recycled holder never keeps the previous row's
         // visibility. The Int uid is widened to match the Long item.uid.
