@@ -116,6 +116,6 @@ class BindWeixinPresenter: MyPresenter<IBindWeixinContract.View>(),
 
     override fun detachView() {
         super.detachView()
-        smsModel?.disposables
+        smsModel?.disposables?.clear()
     }
 }
