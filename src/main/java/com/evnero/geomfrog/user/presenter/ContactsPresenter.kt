@@ -86,9 +86,8 @@ class ContactsPresenter: MyPresenter<IContactsContact.View>(), IContactsContact.
         val data0 = ArrayList<NewFriendBean>()
         for (item in list) {
             item.apply {
-                // Through the template a null username becomes the text "null", so uid is used
-                // only when the name is empty.
-                var name = "$username"
+                // A null or empty username falls back to uid.
+                var name = if (username == null) "" else "$username"
                 if (TextUtils.isEmpty(name)) name = "$uid"
                 name = name.replace(" ", "#")
                 var pinyin = ""
