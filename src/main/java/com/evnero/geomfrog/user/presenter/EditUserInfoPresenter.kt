@@ -64,7 +64,7 @@ class EditUserInfoPresenter : MyPresenter<IEditUserInfoContract.View>(),
                 }
 
                 override fun error(code: Int, msg: String?) {
-
+                    mView?.showToast(msg)
                 }
             })
     }
@@ -81,7 +81,7 @@ class EditUserInfoPresenter : MyPresenter<IEditUserInfoContract.View>(),
             }
 
             override fun error(code: Int, msg: String?) {
-
+                mView?.showToast(msg)
             }
 
         })
