@@ -65,6 +65,6 @@ class ForgetPwdPresenter : MyPresenter<IForgetPwdContract.View>(),
 
     override fun detachView() {
         super.detachView()
-        smsModel?.disposables
+        smsModel?.disposables?.clear()
     }
 }
