@@ -93,6 +93,7 @@ class LoginPresneter:MyPresenter<ILoginContract.View>(), ILoginContract.Presente
             }
 
             override fun error(code: Int, msg: String?) {
+                getMView()?.showToast(msg)
             }
         })
     }
@@ -125,6 +126,6 @@ class LoginPresneter:MyPresenter<ILoginContract.View>(), ILoginContract.Presente
 
     override fun detachView() {
         super.detachView()
-        userModel?.disposables
+        userModel?.disposables?.clear()
     }
 }
