@@ -28,6 +28,8 @@ class MyLabelPresenter:MyPresenter<IMylabelContract.View>(),IMylabelContract.Pre
                             list.add(bean)
                         }
                         getMView()?.setLabels(list)
+                    } else {
+                        getMView()?.setLabels(mutableListOf<SignBean>())
                     }
                 }
             }
@@ -44,6 +46,7 @@ class MyLabelPresenter:MyPresenter<IMylabelContract.View>(),IMylabelContract.Pre
             }
 
             override fun error(code: Int, msg: String?) {
+                getMView()?.showToast(msg)
             }
         })
     }
