@@ -42,6 +42,7 @@ class NewFriendPresenter:MyPresenter<INewFriendContact.View>(), INewFriendContac
             }
 
             override fun error(code: Int, msg: String?) {
+                getMView()?.showToast(msg)
             }
         })
     }
@@ -83,9 +84,9 @@ class NewFriendPresenter:MyPresenter<INewFriendContact.View>(), INewFriendContac
     override fun searchInvitedCode(code: String) {
         newFolderModel?.invitedCode2(getUid(),"search",code,0,object :OnResultLisenter<FolderBean>{
             override fun success(bean: FolderBean?) {
-                var  identity = bean?.identity?:-1 //自己的身份
+                var  identity = bean?.identity //自己的身份
                 var flderId = bean?.folderId
-                if(identity<=2){
+                if(identity!=null&&identity<=2){
                     getMView()?.showToast("你已经加入该图板了!")
                     return
                 }
@@ -109,6 +110,7 @@ class NewFriendPresenter:MyPresenter<INewFriendContact.View>(), INewFriendContac
             }
 
             override fun error(code: Int, msg: String?) {
+                getMView()?.showToast(msg)
             }
         })
     }
