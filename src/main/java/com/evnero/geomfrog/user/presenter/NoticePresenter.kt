@@ -104,7 +104,7 @@ class NoticePresenter : MyPresenter<INoticeContact.View>(), INoticeContact.Prese
         model?.markFriendNotice(uid, msgId, "other", object : OnResultLisenter<String> {
             override fun success(t: String?) {
                 // A negative position means there is no list row to update.
-                if (position >= 0) {
+                if (position >= 0 && data?.get(position)?.read_status != 3) {
                     data?.get(position)?.read_status = 2
                     mView?.setData(data)
                 }
@@ -125,7 +125,7 @@ class NoticePresenter : MyPresenter<INoticeContact.View>(), INoticeContact.Prese
             }
 
             override fun error(code: Int, msg: String?) {
-
+                mView?.showToast(msg)
             }
         })
     }
