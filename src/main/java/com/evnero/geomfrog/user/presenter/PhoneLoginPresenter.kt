@@ -91,6 +91,6 @@ class PhoneLoginPresenter : MyPresenter<IPhoneLoginContract.View>(), IPhoneLogin
     override fun detachView() {
         super.detachView()
 
-        smsModel?.disposables
+        smsModel?.disposables?.clear()
     }
 }
