@@ -78,11 +78,11 @@ class QrcodePresenter: MyPresenter<IQrcodeContract.View>(), IQrcodeContract.Pres
         newFolderModel?.invitedCode2(uid, "search", code, 0, object :OnResultLisenter<FolderBean> {
             override fun success(t: FolderBean?) {
                 //查询是否已经加入该图板
-                val identity = t?.identity ?: -1
+                val identity = t?.identity
                 val folderId = t?.folderId
-                // An identity of 2 or lower means the user is already a member; only higher
-                // identities with a positive folderId go on to join.
-                if (identity <= 2) {
+                // An identity of 2 or lower means the user is already a member; only higher or
+                // missing identities with a positive folderId go on to join.
+                if (identity != null && identity <= 2) {
                     mView?.showToast("你已经加入该图板了!")
                 } else if (folderId != null && folderId > 0) {
                     addTeamFolder(folderId)
@@ -111,6 +111,7 @@ class QrcodePresenter: MyPresenter<IQrcodeContract.View>(), IQrcodeContract.Pres
             }
 
             override fun error(code: Int, msg: String?) {
+                mView?.showToast(msg)
             }
         })
     }
