@@ -105,7 +105,7 @@ class RegisterPresenter : MyPresenter<IRegisterContract.View>(), IRegisterContra
 
     override fun detachView() {
         super.detachView()
-        userModel?.disposables;
-        smsModel?.disposables
+        userModel?.disposables?.clear()
+        smsModel?.disposables?.clear()
     }
 }
