@@ -13,7 +13,7 @@ class SetPwdPresenter:MyPresenter<ISetPwdContract.View>(),ISetPwdContract.Presen
     }
     override fun detachView() {
         super.detachView()
-        model?.disposables
+        model?.disposables?.clear()
     }
 
     override fun updatePassword(phone: String, pwd: String) {
