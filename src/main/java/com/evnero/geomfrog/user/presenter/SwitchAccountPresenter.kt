@@ -43,14 +43,14 @@ class SwitchAccountPresenter:MyPresenter<ISwitchAccountContract.View>(),ISwitchA
                     }else{
                         mView?.showToast("登录失败！")
                     }
-                    // Runs for every non-null reply but not for a null one or a request error, so
-                    // those paths never call loginFinish.
-                    mView?.loginFinish()
                 }
+                // Runs for every reply, null or not; a request error calls it in error.
+                mView?.loginFinish()
             }
 
             override fun error(code: Int, msg: String?) {
                 mView?.showToast(msg)
+                mView?.loginFinish()
             }
 
         })
