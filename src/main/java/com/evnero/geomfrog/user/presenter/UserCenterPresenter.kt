@@ -196,13 +196,13 @@ class UserCenterPresenter : MyPresenter<IUserCenterContract.View>(), IUserCenter
     override fun searchInvitedCode(code: String) {
         newFolderModel?.invitedCode2(getUid(), "search", code, 0, object : OnResultLisenter<FolderBean?> {
             override fun success(bean: FolderBean?) {
-                // A null bean gives identity -1, which passes the check below, so it shows the
-                // already-joined toast.
+                // A null bean gives identity -1, and the check below skips it, so it shows the
+                // not-found toast.
                 val identity = bean?.identity ?: -1
                 val folderId = bean?.folderId
                 // An identity of 2 or lower counts as already a member. Only higher values go on
                 // to join the folder.
-                if (identity <= 2) {
+                if (bean != null && identity <= 2) {
                     mView?.showToast("你已经加入该图板了!")
                 } else {
                     if (folderId != null && folderId > 0) {
@@ -231,7 +231,9 @@ class UserCenterPresenter : MyPresenter<IUserCenterContract.View>(), IUserCenter
                 mView?.addSuccess(folderId)
             }
 
-            override fun error(code: Int, msg: String?) {}
+            override fun error(code: Int, msg: String?) {
+                mView?.showToast(msg)
+            }
         })
     }
 
