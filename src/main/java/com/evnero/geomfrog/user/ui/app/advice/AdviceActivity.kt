@@ -45,6 +45,10 @@ class AdviceActivity : BaseActivity(), IAdviceContract.View {
         adapter?.addChildClickViewIds(R.id.rlItemDelete)
         adapter?.setOnItemChildClickListener { adapter, _, position ->
             adapter.removeAt(position)
+            if (!images.contains("add")) {
+                images.add("add")
+                adapter.notifyDataSetChanged()
+            }
         }
         adapter?.setOnItemClickListener { adapter, view, position ->
             val imgList = ArrayList<String>()
@@ -89,7 +93,7 @@ class AdviceActivity : BaseActivity(), IAdviceContract.View {
         adapter?.setOnItemClickListener(object : OnItemClickListener {
 
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                // Only the "add" tile opens the picker; photo taps do nothing here.
+                // Only the "add" tile opens the picker; photo taps open the preview.
                 if ("add".equals(images[position], ignoreCase = true)) {
                     if (images.size > 9) {
                         showToast("最多只能选择9张图片哦！")
@@ -99,6 +103,11 @@ class AdviceActivity : BaseActivity(), IAdviceContract.View {
                         // more.
                         selectImages(9 - images.size + 1)
                     }
+                } else {
+                    ARouter.getInstance().build("/middleware/ShowImageActivity")
+                            .withInt("index", position)
+                            .withStringArrayList("imagePath", ArrayList(images.filter { !"add".equals(it, ignoreCase = true) }))
+                            .navigation()
                 }
             }
 
