@@ -93,6 +93,7 @@ class FilesPresenter : MyPresenter<IFilesContract.View>(), IFilesContract.Presen
      */
     private fun doSearch(path: String) {
         try {
+            if (Thread.currentThread().isInterrupted) return
             val file = File(path)
             if (file.exists()) {
                 if (file.isDirectory) {
@@ -187,8 +188,7 @@ class FilesPresenter : MyPresenter<IFilesContract.View>(), IFilesContract.Presen
     private var myThread: Thread? = null
 
     /**
-     * doSearch has no interrupt check, so the flag only matters to calls inside it that respond to
-     * interruption.
+     * doSearch stops at its next directory once interrupted.
      */
     override fun finidhThread() {
         try {
