@@ -182,8 +182,8 @@ class SearchFilesActivity : BaseActivity(), ISearchFileContract.View, ValueCallb
         }
     }
     /**
-     * Only context, pathName and this callback are passed to QbSdk.openFileReader. Its outcome is
-     * logged here and the reader's reply comes back through onReceiveValue.
+     * The prepared params, pathName and this callback are passed to QbSdk.openFileReader. Its
+     * outcome is logged here and the reader's reply comes back through onReceiveValue.
      */
     fun openFileReader(context: Context, pathName: String?) {
         val params = HashMap<String, String>()
@@ -196,7 +196,7 @@ class SearchFilesActivity : BaseActivity(), ISearchFileContract.View, ValueCallb
         }
         params["style"] = "1"
         params["menuData"] = localBundle.toString()
-        val ret = QbSdk.openFileReader(context, pathName, null, this)
+        val ret = QbSdk.openFileReader(context, pathName, params, this)
         Log.i("---ret----", "---ret---=$ret")
     }
 
