@@ -45,12 +45,12 @@ suspend fun <T> processApiResponse(request: suspend () -> Response<ApiResponse<T
     } catch (e: Exception) {
         Timber.i("---e异常 ---\ne.message = ${e.message}")
         // NetException is matched first so a thrown Api or Http error keeps its code. Only
-        // Exception is caught, not Error. Cancellation becomes a Failure with an empty message.
+        // Exception is caught, not Error. Cancellation is rethrown.
         val error = when (e) {
             is NetException -> e
             is SocketTimeoutException, is ConnectException, is UnknownHostException -> NetException.Other("网络连接异常")
             is JsonParseException, is JSONException, is java.text.ParseException -> NetException.Other("数据解析异常")
-            is CancellationException -> NetException.Other("")
+            is CancellationException -> throw e
             else -> NetException.Other("未知异常请重启App或者刷新当前页面")
         }
         return Results.failure(error)
@@ -86,7 +86,7 @@ suspend fun <T> processApiResponseJson(request: suspend () -> Response<T>): Resu
             is NetException -> e
             is SocketTimeoutException, is ConnectException, is UnknownHostException -> NetException.Other("网络连接异常")
             is JsonParseException, is JSONException, is java.text.ParseException -> NetException.Other("数据解析异常")
-            is CancellationException -> NetException.Other("")
+            is CancellationException -> throw e
             else -> NetException.Other("未知异常请重启App或者刷新当前页面")
         }
         return Results.failure(error)
@@ -126,7 +126,7 @@ suspend fun <T> processApiResponse2(request: suspend () -> Response<ApiResponse2
             is NetException -> e
             is SocketTimeoutException, is ConnectException, is UnknownHostException -> NetException.Other("网络连接异常")
             is JsonParseException, is JSONException, is java.text.ParseException -> NetException.Other("数据解析异常")
-            is CancellationException -> NetException.Other("")
+            is CancellationException -> throw e
             else -> NetException.Other("未知异常请重启App或者刷新当前页面")
         }
         return Results.failure(error)
