@@ -82,7 +82,7 @@ class CreateFolderDialog(context: Context, private var lisenter: OnItemClickList
         // keyboard is asked for.
         Observable.timer(600, TimeUnit.MILLISECONDS)
             .subscribe { //显示软件盘
-                (mContext?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(content_edit,0)
+                content_edit.post { (mContext?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(content_edit,0) }
             }
     }
 
