@@ -48,11 +48,11 @@ class DownloadModel(
                 updatePhotoMedia(File(path))
             }) { throwable ->
                 Log.i("---path-error---", throwable.message.toString())
-                // Only this exact message shows the already-exists toast; other errors are just
-                // logged and the listener is not called.
+                // Only this exact message shows the already-exists toast; other errors go to the
+                // listener's error.
                 if ("Uri insert fail, Please change the file name" == throwable.message.toString()){
                     ToastUtils.showShort("文件已存在手机Download/GeomFrog文件夹下！")
-                }
+                } else lisenter.error(throwable.message)
             }
     }
 
@@ -75,6 +75,7 @@ class DownloadModel(
                 updatePhotoMedia(File(path))
             }) { throwable ->
                 Log.i("---path-error---", throwable.message.toString())
+                lisenter.error(throwable.message)
             }
     }
 
