@@ -56,7 +56,7 @@ class UploadFileModel(val context: Context) : BaseModel() {
     private fun upload(path: String, onUrl: (String) -> Unit, onFail: (Throwable) -> Unit) {
         val transferManager = TransferManager(CosServiceUtils.getCosXmlServiceInstance(), TransferConfig.Builder().build())
         // a key of its own: files sent a few milliseconds apart must not overwrite each other
-        val cosPath = "${UUID.randomUUID()}.${path.substring(path.lastIndexOf(".") + 1)}"
+        val cosPath = "${UUID.randomUUID()}" + java.io.File(path).extension.let { if (it.isEmpty()) "" else ".$it" }
         transferManager.upload("YOUR_BUCKET_NAME", cosPath, path, null).setCosXmlResultListener(object : CosXmlResultListener {
             override fun onSuccess(request: CosXmlRequest, result: CosXmlResult) = onUrl(result.accessUrl)
 
