@@ -162,7 +162,7 @@ class CardSetFragemnt : BaseFragment(), ICardSetContract.View {
     private fun itemClick(i: Int) {
         when (i) {
             1 -> {
-                presenter?.downloadImage(cardBean?.source.toString())
+                cardBean?.source?.let { presenter?.downloadImage(it) }
             }
             2 -> {
                 val intent = Intent(activity, SelectFolderActivity::class.java)
