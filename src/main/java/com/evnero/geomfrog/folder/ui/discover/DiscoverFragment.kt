@@ -224,6 +224,7 @@ class DiscoverFragment : BaseFragment(), IDiscoveryContract.View, View.OnClickLi
             swipeRefreshLayout.finishRefresh()
             swipeRefreshLayout.finishLoadMore()
         }
+        if (swipeRefreshLayout == null) return
         // latest equals firstTime only right after refreshData; loadData moves latest to an item's
         // updateTime, so this branch tells a first page from an appended page.
         if (firstTime == latest) {
