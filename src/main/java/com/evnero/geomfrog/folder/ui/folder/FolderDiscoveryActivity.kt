@@ -80,7 +80,7 @@ class FolderDiscoveryActivity : BaseActivity(), IFolderDiscoveryContract.View {
                 }
                 ARouter.getInstance()
                     .build("/middleware/ShowImageActivity")
-                    .withInt("index", position)
+                    .withInt("index", data.take(position).count { it.icon != null })
                     .withStringArrayList("imagePath", list)
                     .navigation()
             }
