@@ -85,10 +85,12 @@ class InsideFolderBean : Serializable, Comparable<InsideFolderBean> {
 
     /**
      * Equality uses folderId only, so two beans with the same folderId and different names are
-     * equal. other is cast without a type check.
+     * equal. Anything that is not an InsideFolderBean is not equal.
      */
     override fun equals(other: Any?): Boolean {
-        val folder = other as InsideFolderBean
+        val folder = other as? InsideFolderBean ?: return false
         return this.folderId == folder.folderId
     }
+
+    override fun hashCode(): Int = folderId
 }

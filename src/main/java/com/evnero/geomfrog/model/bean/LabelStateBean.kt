@@ -56,11 +56,13 @@ class LabelStateBean : Serializable {
      */
     override fun equals(other: Any?): Boolean {
         if (other == null) return false
-        val bean = other as LabelStateBean
+        val bean = other as? LabelStateBean ?: return false
         //比较条件
         Timber.i("------name=" + this.name + "-----" + bean?.name)
         return this.name.equals(bean.name, false)
     }
+
+    override fun hashCode(): Int = name?.hashCode() ?: 0
 
     /**
      * 提交保存是否成功
