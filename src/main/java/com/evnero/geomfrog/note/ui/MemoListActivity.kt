@@ -14,6 +14,6 @@ class MemoListActivity : BaseActivity() {
 
     private fun initView() {
         // Hosts MemoFragment in the flMemoList container under the tag "memo".
-        addFragment(R.id.flMemoList, MemoFragment(), "memo")
+        if (supportFragmentManager.findFragmentByTag("memo") == null) addFragment(R.id.flMemoList, MemoFragment(), "memo")
     }
 }
