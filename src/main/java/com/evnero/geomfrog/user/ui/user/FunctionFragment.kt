@@ -486,7 +486,7 @@ class FunctionFragment: BaseFragment(), View.OnClickListener, IFunctionContract.
         if (mContext != null) {
             calendarPopupWindow = CalendarPopupWindow(mContext!!, object : OnItemClickListener {
                 override fun setOnItemClick(v: View) {
-                    morePopupWindow?.dismiss()
+                    calendarPopupWindow?.dismiss()
                 }
             })
         }
@@ -587,11 +587,11 @@ class FunctionFragment: BaseFragment(), View.OnClickListener, IFunctionContract.
                 if (!TextUtils.isEmpty(result)) {
                     Log.i("----result----", result.toString())
                     // The expected format is "UID:<number>"; for example, "UID:42" searches for
-                    // user 42. Text after the prefix that is not a number throws, the catch
-                    // swallows the error, and no toast is shown.
+                    // user 42. Text after the prefix that is not a number shows the invalid-code
+                    // toast.
                     if (result!!.startsWith("UID:")) {
                         val subUid = result!!.substring(4)
-                        presenter?.searchUser(subUid.toInt())
+                        subUid.toIntOrNull()?.let { presenter?.searchUser(it) } ?: showToast("扫描到无效的二维码！")
                     } else {
                         showToast("扫描到无效的二维码！")
                     }

@@ -178,9 +178,9 @@ class MyQrcodeActivity : BaseActivity(), IQrcodeContract.View {
                     val result = data?.getStringExtra("result")
                     if (result != null && result.startsWith("UID:")) {
                         // Drops the 4-character "UID:" prefix, so "UID:123" becomes 123. A
-                        // non-numeric rest throws into the empty catch and nothing is shown.
+                        // non-numeric rest shows the invalid-code toast.
                         val str = result.substring(4)
-                        presenter?.searchUser(str.toInt())
+                        str.toIntOrNull()?.let { presenter?.searchUser(it) } ?: showToast("扫描到无效的二维码！")
 
                     } else if (result != null && result.startsWith("GEOMFROG_ADDTEAM:")) {
                         // 17 is the length of "GEOMFROG_ADDTEAM:", so the rest is the invite code.

@@ -347,10 +347,9 @@ class UserCenterActivity : BaseActivity(), IUserCenterContract.View,
                         Log.i("----result----", result.toString())
                         if (result?.startsWith("UID:") == true) {
                             // "UID:" is 4 characters, so "UID:123" gives "123" and
-                            // searchUser(123). A non-numeric tail makes parseInt throw, and the
-                            // catch below swallows it with no toast.
+                            // searchUser(123). A non-numeric tail shows the invalid-code toast.
                             val ids = result!!.substring(4)
-                            presenter?.searchUser(Integer.parseInt(ids))
+                            ids.toIntOrNull()?.let { presenter?.searchUser(it) } ?: showToast("扫描到无效的二维码！")
                         } else if (result?.startsWith("GEOMFROG_ADDTEAM:") == true) {
                             // "GEOMFROG_ADDTEAM:" is 17 characters, so the rest of the string is
                             // passed on unchanged as the invite code.

@@ -158,8 +158,7 @@ class ContactsActivity : BaseActivity(), IContactsContact.View {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                // A non-numeric id makes toInt throw, and the empty catch swallows it, so a bad
-                // scan does nothing.
+                // A non-numeric id shows the invalid-code toast.
                 1014 -> try {
                     val content = data?.getStringExtra("result")
                     // Only scans of the form "UID:<number>" are handled. For example, "UID:42"
@@ -167,7 +166,7 @@ class ContactsActivity : BaseActivity(), IContactsContact.View {
                     // ignored.
                     if (!TextUtils.isEmpty(content) && content?.startsWith("UID:") == true) {
                         val id = content.substring(4)
-                        presenter?.searchUser(id.toInt())
+                        id.toIntOrNull()?.let { presenter?.searchUser(it) } ?: showToast("扫描到无效的二维码！")
                     }
                 } catch (e: Exception) {
                 }

@@ -110,13 +110,13 @@ class NewFriendsActivity : BaseActivity(), INewFriendContact.View {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                // A non-numeric UID makes toInt throw, which is swallowed silently.
+                // A non-numeric UID shows the invalid-code toast.
                 1014 -> try {
                     val content = data?.getStringExtra("result")
                     // For example, "UID:42" searches for user 42.
                     if (content?.startsWith("UID:") == true) {
                         val id = content.substring(4)
-                        presenter?.searchUser(id.toInt())
+                        id.toIntOrNull()?.let { presenter?.searchUser(it) } ?: showToast("扫描到无效的二维码！")
                     } else if (content?.startsWith("GEOMFROG_ADDTEAM:")==true) {
                         // "GEOMFROG_ADDTEAM:" is 17 characters long, so a scan of
                         // "GEOMFROG_ADDTEAM:ab12" passes "ab12" unparsed as an invite code.
