@@ -6,6 +6,7 @@ import com.evnero.geomfrog.R
 import com.evnero.geomfrog.model.bean.AdviceImageBean
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
@@ -46,14 +47,12 @@ class AdviceAddImageAdapter :
                     // margin.
                     GlideApp.with(context)
                         .load(glideUrl)
-                        .centerCrop()
-                        .transform(RoundedCornersTransformation(10, 0))
+                        .transform(CenterCrop(), RoundedCornersTransformation(10, 0))
                         .into(holder.getView<ImageView>(R.id.ivItemCover))
                 }else{
                     GlideApp.with(context)
                         .load(url)
-                        .centerCrop()
-                        .transform(RoundedCornersTransformation(10, 0))
+                        .transform(CenterCrop(), RoundedCornersTransformation(10, 0))
                         .into(holder.getView<ImageView>(R.id.ivItemCover))
                 }
             }
@@ -68,8 +67,7 @@ class AdviceAddImageAdapter :
             if (uri != null) {
                 GlideApp.with(context)
                     .load(uri)
-                    .centerCrop()
-                    .transform(RoundedCornersTransformation(10, 0))
+                    .transform(CenterCrop(), RoundedCornersTransformation(10, 0))
                     .into(holder.getView<ImageView>(R.id.ivItemCover))
             }
         }

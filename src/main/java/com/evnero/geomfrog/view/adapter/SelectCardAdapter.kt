@@ -8,6 +8,7 @@ import com.evnero.geomfrog.R
 import com.evnero.geomfrog.model.bean.CardBean
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -22,13 +23,12 @@ class SelectCardAdapter : BaseQuickAdapter<CardBean, BaseViewHolder>(R.layout.it
         if (TextUtils.isEmpty(imageUrl)) { //图片链接为空
             GlideApp.with(context)
                 .load(R.mipmap.ic_default_image)
-                .centerCrop()
-                .transform(RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL))
+                .transform(CenterCrop(), RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL))
                 .into(holder.getView<ImageView>(R.id.item_image_iv))
         } else if (imageUrl.startsWith("http")) { //网络图片
             // Any icon starting with "http", https included, is fetched with the referer header.
-            val options = RequestOptions().centerCrop().transform(
-                RoundedCornersTransformation(10, 0)
+            val options = RequestOptions().transform(
+                CenterCrop(), RoundedCornersTransformation(10, 0)
             )
             val glideUrl = GlideUrl(imageUrl, LazyHeaders
                 .Builder()
@@ -39,8 +39,7 @@ class SelectCardAdapter : BaseQuickAdapter<CardBean, BaseViewHolder>(R.layout.it
             // Anything else is handed to Glide as a plain string, with no extra headers.
             GlideApp.with(context)
                 .load(imageUrl)
-                .centerCrop()
-                .transform(RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL))
+                .transform(CenterCrop(), RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL))
                 .into(holder.getView<ImageView>(R.id.item_image_iv))
         }
     }
