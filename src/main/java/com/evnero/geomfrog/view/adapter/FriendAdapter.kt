@@ -75,9 +75,10 @@ class FriendAdapter: BaseQuickAdapter<FriendBean, BaseViewHolder>(R.layout.item_
         // 根据position获取分类的首字母的char ascii值
         try {
             val firstPinyin = item.firstPinyin
-            // The section is the character code of the first letter, and a null firstPinyin gives
-            // 0. An empty string throws here, and the catch below swallows it.
-            val section = if(firstPinyin != null) firstPinyin[0].code else 0
+            // The section is the character code of the uppercased first letter, and a null
+            // firstPinyin counts as "#", as in getPositionForSelection. An empty string throws
+            // here, and the catch below hides the tag.
+            val section = (firstPinyin ?: "#").uppercase(Locale.getDefault())[0].code
             val position = getPositionForSelection(section)
 
             // The letter tag appears only on the first row of each letter group. For letters B, B,
@@ -89,6 +90,7 @@ class FriendAdapter: BaseQuickAdapter<FriendBean, BaseViewHolder>(R.layout.item_
                 holder.getView<TextView>(R.id.item_tag).visibility = View.GONE
             }
         } catch (e: Exception) {
+            holder.getView<TextView>(R.id.item_tag).visibility = View.GONE
         }
     }
 
@@ -104,7 +106,7 @@ class FriendAdapter: BaseQuickAdapter<FriendBean, BaseViewHolder>(R.layout.item_
         for (i in mData!!.indices) {
             // A null firstPinyin counts as "#", and letters are compared in upper case.
             val pyChar = if(mData!![i].firstPinyin != null) mData!![i].firstPinyin!!.uppercase(Locale.getDefault()) else "#"
-            val firstChar = pyChar[0]// 首字母
+            val firstChar = pyChar.firstOrNull() ?: continue// 首字母
             if(firstChar.code == selection) {
                 return i
             }

@@ -71,9 +71,9 @@ class SelectFriendAdapter : BaseQuickAdapter<FriendBean, BaseViewHolder>(R.layou
 			val tag = item.firstPinyin
 			val currentPosition = holder.layoutPosition
 			// The letter header shows only on the first row in mData whose initial matches this
-			// row's. For initials A, A, B, headers appear on rows 0 and 2. A null firstPinyin
-			// looks up code 0.
-			val nextFirstTag = getPositionForSelection(tag?.get(0)?.code ?:0)
+			// row's. For initials A, A, B, headers appear on rows 0 and 2. The initial is
+			// uppercased and a null firstPinyin counts as "#", as in getPositionForSelection.
+			val nextFirstTag = getPositionForSelection((tag ?: "#").toUpperCase()[0].code)
 			if (currentPosition == nextFirstTag) {
 				holder.getView<TextView>(R.id.item_tag).setVisibility(View.VISIBLE)
 				holder.setText(R.id.item_tag, item.firstPinyin)
@@ -81,6 +81,7 @@ class SelectFriendAdapter : BaseQuickAdapter<FriendBean, BaseViewHolder>(R.layou
 				holder.getView<TextView>(R.id.item_tag).setVisibility(View.GONE)
 			}
 		} catch (e: Exception) {
+			holder.getView<TextView>(R.id.item_tag).setVisibility(View.GONE)
 		}
 
 		// Users in isExistList get no checkbox, so they can never enter mSelectList.
