@@ -48,7 +48,7 @@ class LabelManagerAdapter: BaseQuickAdapter<LabelStateBean, BaseViewHolder> {
                 contentEdit.setText("")
                 contentEdit.setOnEditorActionListener {
                     _, actionId, event ->
-                    if (actionId == EditorInfo.IME_ACTION_DONE || event.keyCode == KeyEvent.KEYCODE_UNKNOWN)  {
+                    if (actionId == EditorInfo.IME_ACTION_DONE || event?.keyCode == KeyEvent.KEYCODE_UNKNOWN)  {
                         lisenter?.addMark(contentEdit.text.toString())
                         contentEdit.setText("")
                         true
@@ -58,7 +58,8 @@ class LabelManagerAdapter: BaseQuickAdapter<LabelStateBean, BaseViewHolder> {
                 }
 
                 // 获取值
-                contentEdit.addTextChangedListener(object : TextWatcher {
+                (contentEdit.getTag(R.id.etItemInput) as? TextWatcher)?.let { contentEdit.removeTextChangedListener(it) }
+                val watcher = object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
                     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
@@ -68,7 +69,9 @@ class LabelManagerAdapter: BaseQuickAdapter<LabelStateBean, BaseViewHolder> {
                     override fun afterTextChanged(s: Editable) {
                         result = contentEdit.text.toString()
                     }
-                })
+                }
+                contentEdit.addTextChangedListener(watcher)
+                contentEdit.setTag(R.id.etItemInput, watcher)
 
                 // One-shot: the keyboard is shown on this bind only, then the flag is reset.
                 if(isShowKey) {
