@@ -11,13 +11,15 @@ import com.lorvetor.estationmaker.app.base.BaseFragment
 class TimePickFragment : BaseFragment<FragmentTimePickerBinding>() {
 
     /**
-     * Both stay 0 until the picker is changed. The picker's starting time is never read, so an
-     * untouched picker reports 0:00.
+     * Both are read from the picker when the view is created and updated when it moves, so an
+     * untouched picker reports the time it shows.
      */
     var selectHour = 0
     var selectMinute = 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        selectHour = binding.timePicker.currentHour
+        selectMinute = binding.timePicker.currentMinute
         binding.timePicker.setOnTimeChangedListener { view, hourOfDay, minute ->
             selectHour = hourOfDay
             selectMinute = minute
