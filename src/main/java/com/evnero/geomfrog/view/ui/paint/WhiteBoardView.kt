@@ -58,9 +58,13 @@ class WhiteBoardView(context: Context, attrs: AttributeSet) : View(context, attr
     // 布局刷新后
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        // The bitmap is rebuilt at the measured size on every layout pass, so the style must be
-        // set before the first layout for the background to match.
-        mBitmap = createBitmap(this.measuredWidth, measuredHeight)
+        // The bitmap is rebuilt only when the measured size changes, and the old drawing is copied
+        // onto it. The style must be set before the first layout for the background to match.
+        val old = mBitmap
+        if (old == null || old.width != measuredWidth || old.height != measuredHeight) {
+            mBitmap = createBitmap(this.measuredWidth, measuredHeight)
+            old?.let { mCanvas?.drawBitmap(it, 0f, 0f, mBitmapPaint) }
+        }
     }
     /**
      * This also replaces mCanvas, so strokes land only on the bitmap returned here. Style 1 gives
