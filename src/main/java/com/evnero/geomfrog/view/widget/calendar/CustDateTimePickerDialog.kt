@@ -114,7 +114,7 @@ class CustDateTimePickerDialog : DialogFragment() {
         when(position){
             0->{
                 ft?.hide(timeFrament)
-                if(selectTimeType==1){
+                if(selectTimeType!=0){
                     ft?.hide(repeatFragment)
                 }
                 if(dateFragment.isAdded){
@@ -126,7 +126,7 @@ class CustDateTimePickerDialog : DialogFragment() {
             }
             1->{
                 ft?.hide(dateFragment)
-                if(selectTimeType==1){
+                if(selectTimeType!=0){
                     ft?.hide(repeatFragment)
                 }
                 if(timeFrament.isAdded){
