@@ -42,6 +42,10 @@ class MainViewModel  : CommonViewModel() {
      */
     var isFirstConnect = true;
 
+    companion object {
+        private var socketListener: SocketListener? = null
+    }
+
     fun initWebSocket() {
         val setting = WebSocketSetting()
         //连接地址
@@ -59,7 +63,8 @@ class MainViewModel  : CommonViewModel() {
         val manager = WebSocketHandler.init(setting)
         manager.start()
         //注册接受数据的接口
-        manager.addListener(object : SocketListener {
+        socketListener?.let { manager.removeListener(it) }
+        val listener = object : SocketListener {
             override fun onConnected() {
                 Log.i("---onConnected---", "-------1------")
                 // Only the first connect clears the tallies and asks the server for messages.
@@ -109,7 +114,9 @@ class MainViewModel  : CommonViewModel() {
                 sendWSEmptyMessage()
             }
 
-        })
+        }
+        socketListener = listener
+        manager.addListener(listener)
     }
 
     fun sendWSMessage() {
