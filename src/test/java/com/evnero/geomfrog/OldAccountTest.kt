@@ -2,6 +2,7 @@ package com.evnero.geomfrog
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -24,6 +25,7 @@ import com.evnero.geomfrog.user.ui.user.set.WorkSelectActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -234,6 +236,21 @@ class OldAccountTest : AppTest() {
         assertEquals(setOf(first, second), rows.toSet())
         val current = list.findViewHolderForAdapterPosition(rows.indexOf(first))!!.itemView
         assertEquals("当前账号", current.findViewById<TextView>(R.id.tvItemUserState).text.toString())
+        // a switch that fails (the other's stored password is wrong) leaves the row as it was, and another tap tries again
+        val db = DBManager.getInstance(app)
+        val row = { list.findViewHolderForAdapterPosition((list.adapter as UserAccountAdapter).data.indexOfFirst { it.phone == second })!!.itemView }
+        db.insertOrUpdate(db.accountList.first { it.phone == second }.apply { this.password = "wrong" })
+        switch.pause().resume()
+        idle()
+        tap(row())
+        waitUntil("the failed switch", settled = true) { latestToast() == "网络请求失败！" }
+        assertEquals(View.GONE, row().findViewById<TextView>(R.id.tvItemUserState).visibility)
+        tap(row())
+        assertNotEquals("正在进行登录操作，请等待...", latestToast())
+        waitUntil("the second try", settled = true) { row().findViewById<TextView>(R.id.tvItemUserState).visibility == View.GONE }
+        db.insertOrUpdate(db.accountList.first { it.phone == second }.apply { this.password = this@OldAccountTest.password })
+        switch.pause().resume()
+        idle()
         tap(list.findViewHolderForAdapterPosition(rows.indexOf(second))!!.itemView)
         waitUntil("the switch") { switch.get().isFinishing }
         assertEquals(SplashActivity::class.java.name, nextStarted(switch.get())!!.component!!.className)

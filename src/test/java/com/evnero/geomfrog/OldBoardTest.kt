@@ -170,6 +170,69 @@ class OldBoardTest : OldAppTest() {
     }
 
     @Test
+    fun picturesAddedAfterNamingAreUploadedToo() {
+        val uid = olderLoggedIn(phone())
+        val id = board(uid, "补充")
+        val board = openBoard(id, "补充")
+        tap(board.findViewById(R.id.llFolderAdd))
+        tap(latestDialog()!!.findViewById(R.id.item_image_ll))
+        pick(picture("flower.png"))
+        val upload = open(routed("the upload screen")) as UploadFilesActivity
+        val images = upload.findViewById<RecyclerView>(R.id.rvUploadFiles)
+        shown(images, 0)
+        tap(images.getChildAt(0))
+        val edit = open(routed("the names and labels"))
+        edit.findViewById<EditText>(R.id.title_edit).setText("玫瑰")
+        // back to the upload screen, where one more picture is added before the upload
+        tap(edit.findViewById(R.id.toolbar_back_rl))
+        val again = open(routed("the upload screen again")) as UploadFilesActivity
+        Thread.sleep(800) // the gallery opens at most once in 800 ms (PictureSelector's DoubleUtils)
+        tap(again.findViewById(R.id.llUploadFilesBootom))
+        pick(picture("blue.png"))
+        assertEquals("准备上传2个文件", again.findViewById<TextView>(R.id.tvUploadFilesTitle).text.toString())
+        tap(again.findViewById(R.id.llUploadFilesUpload))
+        waitUntil("both cards in the board") { cardNames(uid, id).sorted() == listOf("blue.png", "玫瑰").sorted() }
+    }
+
+    @Test
+    fun aLabelRemovedForAllCardsLeavesEveryCard() {
+        val uid = olderLoggedIn(phone())
+        val id = board(uid, "三张")
+        api("user/userLabels", "uid" to uid, "type" to "add", "value" to "花", "page" to 0)
+        val board = openBoard(id, "三张")
+        tap(board.findViewById(R.id.llFolderAdd))
+        tap(latestDialog()!!.findViewById(R.id.item_image_ll))
+        idle()
+        PictureSelectionConfig.listener.onResult(listOf("a.png", "b.png", "c.png").map { picture(it) }
+            .map { LocalMedia().apply { path = it.path; realPath = it.path; mimeType = "image/png" } }.toMutableList())
+        val upload = open(routed("the upload screen")) as UploadFilesActivity
+        val images = upload.findViewById<RecyclerView>(R.id.rvUploadFiles)
+        shown(images, 0)
+        tap(images.getChildAt(1))
+        val edit = open(routed("the names and labels"))
+        val labels = edit.findViewById<RecyclerView>(R.id.label_rv)
+        val pictures = edit.findViewById<RecyclerView>(R.id.recyclerView)
+        val title = edit.findViewById<EditText>(R.id.title_edit)
+        waitUntil("my labels", settled = true) { shows(labels, "花") }
+        // 花 on b and on c, one card at a time; select-all turned on at a (no labels); 花 off b
+        tap(row(labels, "花"))
+        pictures.scrollToPosition(2)
+        waitUntil("the picture c") { title.text.toString() == "c.png" }
+        tap(row(labels, "花"))
+        pictures.scrollToPosition(0)
+        waitUntil("the picture a") { title.text.toString() == "a.png" }
+        tap(edit.findViewById(R.id.select_check))
+        pictures.scrollToPosition(1)
+        waitUntil("the picture b") { title.text.toString() == "b.png" }
+        tap(row(labels, "花"))
+        tap(edit.findViewById(R.id.toolbar_right_rl))
+        waitUntil("the cards in the board") { cardNames(uid, id).size == 3 }
+        val cards = folder(uid, id).getAsJsonArray("cardsDetail").map { it.asJsonObject }
+        assertEquals(mapOf("a.png" to listOf<String>(), "b.png" to listOf(), "c.png" to listOf()),
+            cards.associate { it["name"].asString to it.getAsJsonArray("labels").map { l -> l.asString } })
+    }
+
+    @Test
     fun withoutABoardTheUploadAsksForOne() {
         val uid = olderLoggedIn(phone())
         val id = board(uid, "收件箱")

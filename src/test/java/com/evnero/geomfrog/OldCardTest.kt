@@ -18,6 +18,7 @@ import com.evnero.geomfrog.folder.ui.card.CardInfoActivity
 import com.evnero.geomfrog.folder.ui.card.HistoryCardActivity
 import com.evnero.geomfrog.folder.ui.card.ShowHistoryCardActivity
 import com.evnero.geomfrog.folder.ui.card.ShowImageActivity
+import com.evnero.geomfrog.folder.ui.card.associate.AssociateCardAssociateFragemnt
 import com.evnero.geomfrog.folder.ui.card.associate.AssociateMoreInfoActivity
 import com.evnero.geomfrog.folder.ui.card.associate.ShowAssociateActivity
 import com.evnero.geomfrog.folder.ui.card.more.CardAssociateFragemnt
@@ -86,6 +87,15 @@ class OldCardTest : OldAppTest() {
         val full = shadowOf(cards).nextStartedActivity
         assertEquals(ShowImageActivity::class.java.name, full.component!!.className)
         assertTrue(full.getStringExtra("url")!!.endsWith(".jpg"))
+        // opened, as the board's screen opens it, at the last of 51 cards (newest first, 50 a page), it shows that card
+        (3..51).forEach { card(uid, folderId, "c$it") }
+        val last = open(CardActivity::class.java, Intent().putExtra("folderId", folderId).putExtra("index", 50))
+        waitUntil("the last card", settled = true) { last.text(R.id.tvCardInfoTitle) == "玫瑰" }
+        // on an empty board, 打开源文件 opens nothing
+        val empty = open(CardActivity::class.java, Intent().putExtra("folderId", board(uid, "空")))
+        waitUntil("the empty board", settled = true) { latestToast() == "当前文件夹为空！" }
+        tap(empty.findViewById(R.id.llCardOpenSource))
+        assertEquals(null, shadowOf(empty).nextStartedActivity)
     }
 
     private fun firstCard(): Pair<Int, CardActivity> {
@@ -111,6 +121,12 @@ class OldCardTest : OldAppTest() {
         edit.findViewById<EditText>(R.id.signTv).setText("春天开的")
         tap(edit.findViewById(R.id.toolbar_back_rl))
         waitUntil("the description at the server") { cardOf(uid, cardId).getAsJsonObject("data")["description"].asString == "春天开的" }
+        // the editor left by the system back button returns no card: the details stay
+        tap(more.findViewById(R.id.llCardInfoEdit))
+        val again = openNext(more, "the card's editor") as CardInfoActivity
+        again.onBackPressed()
+        shadowOf(more).receiveResult(again.intent, shadowOf(again).resultCode, shadowOf(again).resultIntent)
+        assertEquals("玫瑰", more.text(R.id.tvCardBootomTitle))
 
         // the set tab deletes the card
         tap(more.findViewById(R.id.llTabThree))
@@ -128,7 +144,8 @@ class OldCardTest : OldAppTest() {
     fun similarPicturesOfACard() {
         val (_, cards) = firstCard()
         val uid = SpMyInfo.uid
-        val other = card(uid, board(uid, "红色"), "红墙")
+        val red = board(uid, "红色")
+        val other = server.addCard(uid, red, "红墙", "png", png(Color.RED), 64, 48)
         card(uid, board(uid, "蓝色"), "海", Color.BLUE)
         tap(cards.findViewById(R.id.llCardMoreTwo))
         val more = openNext(cards, "the card's details") as CardMoreInfoActivity
@@ -142,6 +159,18 @@ class OldCardTest : OldAppTest() {
         val info = openNext(show, "its details") as AssociateMoreInfoActivity
         assertEquals(other, info.intent.getIntExtra("cardId", 0))
         waitUntil("its details") { info.text(R.id.tvCardBootomTitle) == "红墙" }
+        // a PNG card finds similar pictures: in these details' 联想 tab, and in the one its board's card screen opens
+        tap(info.findViewById(R.id.llTabTwo))
+        val pngList = info.supportFragmentManager.fragments.filterIsInstance<AssociateCardAssociateFragemnt>().single().view!!
+            .findViewById<RecyclerView>(R.id.rvCardBottomMore)
+        waitUntil("the PNG card's similar pictures, in its details") { pngList.adapter?.itemCount == 2 }
+        val reds = open(CardActivity::class.java, Intent().putExtra("folderId", red))
+        waitUntil("the PNG card", settled = true) { reds.text(R.id.tvCardInfoTitle) == "红墙" }
+        tap(reds.findViewById(R.id.llCardMoreTwo))
+        val redMore = openNext(reds, "its details") as CardMoreInfoActivity
+        val redList = redMore.supportFragmentManager.fragments.filterIsInstance<CardAssociateFragemnt>().single().view!!
+            .findViewById<RecyclerView>(R.id.rvCardBottomMore)
+        waitUntil("the PNG card's similar pictures, from its board") { redList.adapter?.itemCount == 2 }
     }
 
     @Test
@@ -226,6 +255,10 @@ class OldCardTest : OldAppTest() {
         val shared = openNext(search, "the card")
         assertEquals(arrayListOf(lily), shared.intent.getIntegerArrayListExtra("cards"))
         waitUntil("the card") { shared.text(R.id.tvCardInfoTitle) == "百合" }
+        // a full history (15) keeps the newest searches: the oldest ones go
+        (1..16).forEach { edit.setText("w$it"); edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        val history = search.findViewById<RecyclerView>(R.id.rvSearchHistory)
+        assertEquals((2..16).map { "w$it" }, (0 until history.adapter!!.itemCount).map { history.row(it).findViewById<TextView>(R.id.titleTv).text.toString() })
     }
 
     @Test

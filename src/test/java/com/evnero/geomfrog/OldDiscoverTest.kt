@@ -22,6 +22,7 @@ import com.evnero.geomfrog.folder.ui.folder.FolderDiscoveryActivity
 import com.evnero.geomfrog.folder.ui.search.AiSearchActivity
 import com.evnero.geomfrog.main.ui.MainActivity
 import com.evnero.geomfrog.view.ui.lib.find.ai.WebSearchFragment
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.smtt.sdk.QbSdk
 import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
@@ -229,6 +230,17 @@ class OldDiscoverTest : OldAppTest() {
         waitUntil("the other") { other.findViewById<TextView>(R.id.tvSoftName).text.toString() == "犀牛" }
         tap(other.findViewById(R.id.tvSoftDown))
         assertEquals("暂无下载地址！", latestToast())
+
+        // past 20 programs, reaching the end of the list loads the rest
+        repeat(23) { server.addSoftware("建模", "软件$it", "", "", "") }
+        tap(tab.requireView().findViewById(R.id.llDiscoverySoftware))
+        val again = (openNext(main, "the software library") as SoftwareActivity).findViewById<ViewPager>(R.id.vpDiscoverySoft)
+        waitUntil("the categories") { again.adapter?.count == 1 }
+        val first = page(again, 0)
+        val all = list(first, "the first 20 programs", 20)
+        all.scrollToPosition(19)
+        first.requireView().findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout).autoLoadMore()
+        waitUntil("the rest") { all.adapter!!.itemCount == 25 }
     }
 
     @Test
@@ -274,6 +286,12 @@ class OldDiscoverTest : OldAppTest() {
         waitUntil("the download") { saved.size() == document.size }
         assertTrue(saved.toByteArray().contentEquals(document))
         waitUntil("the reader's answer") { ShadowLog.getLogsForTag("---rv----").any { QbSdk.FILE_READER_NOT_AVAILABLE in it.msg } }
+
+        // a second tap downloads it again, not the empty file left where the first was expected
+        val savedAgain = ByteArrayOutputStream()
+        shadowOf(app.contentResolver).registerOutputStream(Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, "2"), savedAgain)
+        tap(rows(list).single())
+        waitUntil("the second download") { savedAgain.size() == document.size }
     }
 
     companion object {

@@ -11,6 +11,7 @@ import com.evnero.geomfrog.common.activity.SplashActivity
 import com.evnero.geomfrog.common.media.file.FileFragment
 import com.evnero.geomfrog.data.sp.SpApp
 import androidx.viewpager2.widget.ViewPager2
+import com.blankj.utilcode.util.UriUtils
 import com.evnero.geomfrog.folder.ui.localfiles.ShowFilesActivity
 import com.evnero.geomfrog.main.ui.MainActivity
 import org.junit.Assert.assertEquals
@@ -91,6 +92,20 @@ class OldFilesTest : OldAppTest() {
         assertEquals("com.evnero.geomfrog.folder.ui.card.CardPreviewEditActivity", card.component!!.className)
         assertEquals(listOf(file.path), card.getStringArrayListExtra("imagePath"))
         assertTrue(preview.isFinishing)
+    }
+
+    @Test
+    fun picturesSharedTogetherArePreviewedWithoutTheOneThatCannotBeRead() {
+        olderLoggedIn(phone())
+        SpApp.userAgree = true
+        val files = listOf(picture("one.png"), picture("two.png"))
+        // one comes through a FileProvider: its link gives no path to read
+        val shared = arrayListOf(Uri.fromFile(files[0]), UriUtils.file2Uri(picture("three.png")), Uri.fromFile(files[1]))
+        open(SplashActivity::class.java, Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*").putParcelableArrayListExtra(Intent.EXTRA_STREAM, shared))
+        val main = open(routed("the main screen"))
+        val preview = openNext(main, "the preview")
+        assertEquals("1/2", preview.findViewById<TextView>(R.id.numTv).text.toString())
+        assertEquals(files.map { it.path }, preview.intent.getStringArrayListExtra("select"))
     }
 
     companion object {

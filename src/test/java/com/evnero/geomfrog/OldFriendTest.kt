@@ -328,6 +328,16 @@ class OldFriendTest : OldAppTest() {
         val page = shadowOf(contacts).nextStartedActivity
         assertEquals(UserCenterActivity::class.java.name, page.component!!.className)
         assertEquals(other, page.getIntExtra("uid", 0))
+
+        // a picked file that isn't a picture is an empty scan, and the scanner stays
+        tap(contacts.findViewById(R.id.rlContactsAdd))
+        tap(popup(R.id.select_two_ll))
+        val scanner = openNext(contacts, "the scanner")
+        tap(scanner.findViewById(R.id.llCaptureImage))
+        shadowOf(scanner).nextStartedActivity // the gallery
+        pick(File(app.cacheDir, "note.txt").apply { writeText("不是图片") })
+        waitUntil("the empty scan") { latestToast() == "扫描到内容为空！" }
+        assertFalse(scanner.isFinishing)
     }
 
     /** the phone's address book as Android's contacts provider answers Phone.CONTENT_URI */

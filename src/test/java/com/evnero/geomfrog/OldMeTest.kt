@@ -261,6 +261,16 @@ class OldMeTest : OldAppTest() {
         picked(advice, *Array(9) { picture("p$it.png") })
         assertEquals(9, images.adapter!!.itemCount)
         assertFalse((images.adapter as com.evnero.geomfrog.base.adapter.AdviceImageAdapter).data.contains("add"))
+        // taking one away brings the add tile back: a photo's preview shows the eight photos only, and the tile picks another
+        tap(images.row(0).findViewById(R.id.rlItemDelete))
+        assertEquals(9, images.adapter!!.itemCount)
+        tap(images.row(0))
+        assertEquals((7 downTo 0).map { File(app.cacheDir, "p$it.png").path }, routed("the preview").getStringArrayListExtra("imagePath"))
+        Thread.sleep(800) // PictureSelector opens no second gallery within 800 ms of the first
+        tap(images.row(8))
+        picked(advice, picture("p9.png"))
+        assertEquals(9, images.adapter!!.itemCount)
+        assertFalse((images.adapter as com.evnero.geomfrog.base.adapter.AdviceImageAdapter).data.contains("add"))
         assertEquals(0, api("universal/getMyReportsList", "uid" to uid, "page" to 0, "pageSize" to 20).getAsJsonArray("data").size())
         assertTrue(labels(uid).isEmpty())
     }

@@ -37,6 +37,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 
 /** The older memos: the list, the editor, completed memos, drafts and reminders (O50-O54). */
 class OldMemoTest : OldAppTest() {
@@ -297,6 +299,38 @@ class OldMemoTest : OldAppTest() {
         shown.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.AT_MOST))
         shown.layout(0, 0, 720, shown.measuredHeight)
         screenshot("old-memo-4-notification", shown)
+    }
+
+    @Test
+    fun aReminderWhoseTimeIsNotMovedKeepsTheTimeThePickerShows() {
+        // the phone's clock reads between 12:00 and 13:00, so the picker never shows 00:00
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(SimpleTimeZone((12 - Calendar.getInstance(TimeZone.getTimeZone("UTC"))[Calendar.HOUR_OF_DAY]) * 3_600_000, "noon"))
+        try {
+            val uid = olderLoggedIn(phone())
+            val list = memoList(open(MainActivity::class.java))
+            tap(list.findViewById(R.id.rlDeskMemoAdd))
+            val edit = open(routed("the editor")) as FragmentActivity
+            edit.findViewById<EditText>(R.id.contentEdit).setText("换水")
+            tap(edit.findViewById(R.id.dateRl))
+            tapRow(popup(R.id.rvDeadSelect) as RecyclerView, 4)
+            val picker = edit.supportFragmentManager.findFragmentByTag("date") as CustDateTimePickerDialog
+            val tomorrow = Calendar.getInstance().apply { add(Calendar.DATE, 1) }
+            picker.requireView().findViewById<DatePicker>(R.id.datePicker)
+                .updateDate(tomorrow[Calendar.YEAR], tomorrow[Calendar.MONTH], tomorrow[Calendar.DAY_OF_MONTH])
+            // the time page is looked at, not moved
+            picker.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+            idle()
+            val shown = picker.requireView().findViewById<TimePicker>(R.id.timePicker)
+            tap(picker.requireView().findViewById(R.id.resultTv))
+            tap(edit.findViewById(R.id.saveRl))
+            waitUntil("the memo at the server") { memos(uid).size == 1 }
+            val at = tomorrow.apply { set(Calendar.HOUR_OF_DAY, shown.hour); set(Calendar.MINUTE, shown.minute) }
+            val minute = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT)
+            assertEquals(minute.format(at.time), minute.format(Date(memos(uid)[0]["remindTimestamp"].asLong)))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     companion object {

@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -165,8 +166,11 @@ class OldSpaceTest : OldAppTest() {
         create.findViewById<EditText>(R.id.etSetDesc).setText("简介")
         tap(create.findViewById(R.id.LabelLl))
         val labels = latestDialog()!!
+        // "done" on the keyboard with the box still empty adds no blank label
+        labels.findViewById<EditText>(R.id.contentEdit).onEditorAction(EditorInfo.IME_ACTION_DONE)
         labels.findViewById<EditText>(R.id.contentEdit).setText("住宅")
         tap(labels.findViewById(R.id.completeTv))
+        assertEquals(1, create.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
         tap(create.findViewById(R.id.coverIv))
         val cover = picture("cover.png")
         picked(create, cover)
