@@ -256,8 +256,8 @@ public class DBManager {
 
     /**
      * Keeps search history near 15 entries with unique content. At 15 or more rows, the first row
-     * of the unordered result, the oldest, is deleted first. Then a row with equal content is removed, so one
-     * repeated search can drop two rows.
+     * of the unordered result, the oldest, is deleted first. Then a row with equal content is
+     * removed, so one repeated search can drop two rows.
      */
     public void insertLocalSearchBean(LocalSearchBean bean) {
         try {

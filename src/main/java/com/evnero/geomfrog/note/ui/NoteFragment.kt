@@ -186,11 +186,11 @@ class NoteFragment : BaseFragment(), INoteContract.View {
     }
 
     override fun setMemoList(list: List<Memo>?) {
-        if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.finishRefresh()
-            swipeRefreshLayout.finishLoadMore()
+        if (swipeRefreshLayout == null) {
+            return
         }
-        if (swipeRefreshLayout == null) return
+        swipeRefreshLayout.finishRefresh()
+        swipeRefreshLayout.finishLoadMore()
         // The first page decides between the empty notice and the list. An empty first page also
         // stops further load-more.
         if (page == 0) {

@@ -86,17 +86,8 @@ class AddCardModel constructor(c: Context) : BaseModel() {
     /**
      * Resets position, count, collected card ids and webUrl for a new batch.
      */
-    fun addCard(uid: Int, folderId: Int, list: List<CardEditBean>,memoId : Long) {
-        this.uid = uid
-        this.webUrl = null
-        cardIds.clear()
-        this.folderId= folderId
-        this.data = list
-        this.count = list.size
-        index = 0
-        this.memoId = memoId
-        startUpload()
-    }
+    fun addCard(uid: Int, folderId: Int, list: List<CardEditBean>,memoId : Long) =
+        addCard(uid, folderId, list, memoId, null)
 
     fun addCard(uid: Int, folderId: Int, list: List<CardEditBean>,memoId : Long,webUrl :String?) {
         this.uid = uid

@@ -220,11 +220,11 @@ class DiscoverFragment : BaseFragment(), IDiscoveryContract.View, View.OnClickLi
     override fun setFoldersData(list: MutableList<DiscoveryFolderBean>?) {
         // The same callback answers both the first request and load-more, so both indicators are
         // finished.
-        if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.finishRefresh()
-            swipeRefreshLayout.finishLoadMore()
+        if (swipeRefreshLayout == null) {
+            return
         }
-        if (swipeRefreshLayout == null) return
+        swipeRefreshLayout.finishRefresh()
+        swipeRefreshLayout.finishLoadMore()
         // latest equals firstTime only right after refreshData; loadData moves latest to an item's
         // updateTime, so this branch tells a first page from an appended page.
         if (firstTime == latest) {

@@ -76,11 +76,11 @@ class SoftwareFragment : BaseFragment(), IDiscoverySoftwareContract.View {
     override fun setHotSoftList(list: List<SoftwareListBean.Items>?) {
 
         // The synthetic view is null when the response arrives after the view is gone.
-        if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.finishRefresh()
-            swipeRefreshLayout.finishLoadMore()
+        if (swipeRefreshLayout == null) {
+            return
         }
-        if (swipeRefreshLayout == null) return
+        swipeRefreshLayout.finishRefresh()
+        swipeRefreshLayout.finishLoadMore()
 
         // An empty first page hides the whole layout, while an empty later page only stops
         // load-more.

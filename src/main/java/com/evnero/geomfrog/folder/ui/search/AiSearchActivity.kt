@@ -156,25 +156,13 @@ class AiSearchActivity : BaseActivity() {
         val restored = supportFragmentManager.fragments
         oneFragment = restored.filterIsInstance<AISearchFragment>().firstOrNull() ?: AISearchFragment()
 
-        // Both mixed fragments share a class and differ only by the "type" argument: 0 here, 1 for
-        // threeFragment.
-        twoFragment = restored.filterIsInstance<MixSearchFragment>()
-            .firstOrNull { it.arguments?.getInt("type") == 0 }
-        if (twoFragment == null) {
-            twoFragment = MixSearchFragment()
-            val bundle = Bundle()
-            bundle.putInt("type", 0)
-            twoFragment?.arguments = bundle
-        }
-
-        threeFragment = restored.filterIsInstance<MixSearchFragment>()
-            .firstOrNull { it.arguments?.getInt("type") == 1 }
-        if (threeFragment == null) {
-            threeFragment = MixSearchFragment()
-            val bundle1 = Bundle()
-            bundle1.putInt("type", 1)
-            threeFragment?.arguments = bundle1
-        }
+        // Both mixed fragments share a class and differ only by the "type" argument: 0 for
+        // twoFragment, 1 for threeFragment.
+        fun mixFragment(type: Int) = restored.filterIsInstance<MixSearchFragment>()
+            .firstOrNull { it.arguments?.getInt("type") == type }
+            ?: MixSearchFragment().apply { arguments = Bundle().apply { putInt("type", type) } }
+        twoFragment = mixFragment(0)
+        threeFragment = mixFragment(1)
 
         // The list order must match the tab indexes, 0 AI, 1 baidu, 2 bing, because switchTab
         // reads fragments[index] and hides entries 0 to 2.

@@ -97,7 +97,7 @@ class AssociateCardSetFragemnt : BaseFragment(), ICardSetContract.View {
         when (i) {
             1 -> {
                 //下载卡片
-                cardBean?.source?.let { presenter?.downloadImage(it.toString()) }
+                cardBean?.source?.let { presenter?.downloadImage(it) }
             }
             2 -> {
                 //复制卡片

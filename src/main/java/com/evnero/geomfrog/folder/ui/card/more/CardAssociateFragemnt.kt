@@ -60,7 +60,6 @@ class CardAssociateFragemnt : BaseFragment(), ICardAssociateContract.View {
         // The template turns a null type into "null", which matches none of the checks below.
         val documenttype = "${cardBean.documenttype}"
         if (documenttype.equals("jpg", true) || documenttype.equals("jpeg", true) ||
-            documenttype.equals(".png", true) || documenttype.equals(".webp", true) ||
             documenttype.equals("png", true) || documenttype.equals("webp", true)) {
             tvCardAssociateNotice.text = "正在联想..."
             activity?.let {
