@@ -245,13 +245,13 @@ abstract class AppTest {
     /** a picture on the phone */
     fun picture(name: String): File = File(app.cacheDir, name).apply { writeBytes(png(Color.RED)) }
 
-    /** the gallery (PictureSelector's screen) hands back the picture the user picked; returns its bytes */
-    fun pick(file: File): ByteArray {
+    /** the gallery (PictureSelector's screen) hands back the pictures the user picked; returns the first one's bytes */
+    fun pick(vararg files: File): ByteArray {
         idle()
-        val media = LocalMedia().apply { path = file.path; realPath = file.path; mimeType = "image/png" }
-        PictureSelectionConfig.listener.onResult(mutableListOf(media))
+        val media = files.map { LocalMedia().apply { path = it.path; realPath = it.path; mimeType = "image/png" } }
+        PictureSelectionConfig.listener.onResult(media.toMutableList())
         idle()
-        return file.readBytes()
+        return files[0].readBytes()
     }
 
     /** a file's bytes from the server, wherever the app's url names it (COS or a download) */

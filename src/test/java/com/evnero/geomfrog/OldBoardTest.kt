@@ -17,14 +17,13 @@ import com.evnero.geomfrog.folder.ui.folder.CreateFolderActivity
 import com.evnero.geomfrog.folder.ui.folder.SpaceFragment
 import com.evnero.geomfrog.folder.ui.team.InviteFolderMemberActivity
 import com.evnero.geomfrog.folder.ui.team.OpenFolderTeamActivity
-import com.luck.picture.lib.config.PictureSelectionConfig
-import com.luck.picture.lib.entity.LocalMedia
 import com.evnero.geomfrog.folder.ui.card.LabelManagerActivity
 import com.evnero.geomfrog.folder.ui.card.UploadFilesActivity
 import com.evnero.geomfrog.folder.ui.folder.FolderActivity
 import com.evnero.geomfrog.folder.ui.folder.FolderSortActivity
 import com.evnero.geomfrog.main.ui.MainActivity
 import com.google.gson.JsonObject
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,6 +62,22 @@ class OldBoardTest : OldAppTest() {
         is TextView -> view.text.toString() == text
         is ViewGroup -> (0 until view.childCount).any { hasText(view.getChildAt(it), text) }
         else -> false
+    }
+
+    /** in [board], adds [pictures] from the album: the upload screen opens */
+    private fun fromAlbum(board: Activity, vararg pictures: File): UploadFilesActivity {
+        tap(board.findViewById(R.id.llFolderAdd))
+        tap(latestDialog()!!.findViewById(R.id.item_image_ll))
+        pick(*pictures)
+        return open(routed("the upload screen")) as UploadFilesActivity
+    }
+
+    /** taps picture [index] of the upload screen: their names and labels open */
+    private fun namesAndLabels(upload: UploadFilesActivity, index: Int = 0): Activity {
+        val images = upload.findViewById<RecyclerView>(R.id.rvUploadFiles)
+        shown(images, 0)
+        tap(images.getChildAt(index))
+        return open(routed("the names and labels"))
     }
 
     /** the board opened as a row of "my space" opens it */
@@ -128,10 +143,7 @@ class OldBoardTest : OldAppTest() {
         val uid = olderLoggedIn(phone())
         val id = board(uid, "相册")
         val board = openBoard(id, "相册")
-        tap(board.findViewById(R.id.llFolderAdd))
-        tap(latestDialog()!!.findViewById(R.id.item_image_ll))
-        pick(picture("red.png"))
-        val upload = open(routed("the upload screen")) as UploadFilesActivity
+        val upload = fromAlbum(board, picture("red.png"))
         assertEquals("准备上传1个文件", upload.findViewById<TextView>(R.id.tvUploadFilesTitle).text.toString())
         tap(upload.findViewById(R.id.llUploadFilesUpload))
         assertEquals("正在后台上传,请稍等...", latestToast())
@@ -149,15 +161,7 @@ class OldBoardTest : OldAppTest() {
         val uid = olderLoggedIn(phone())
         val id = board(uid, "素材")
         api("user/userLabels", "uid" to uid, "type" to "add", "value" to "花", "page" to 0)
-        val board = openBoard(id, "素材")
-        tap(board.findViewById(R.id.llFolderAdd))
-        tap(latestDialog()!!.findViewById(R.id.item_image_ll))
-        pick(picture("flower.png"))
-        val upload = open(routed("the upload screen")) as UploadFilesActivity
-        val images = upload.findViewById<RecyclerView>(R.id.rvUploadFiles)
-        shown(images, 0)
-        tap(images.getChildAt(0))
-        val edit = open(routed("the names and labels"))
+        val edit = namesAndLabels(fromAlbum(openBoard(id, "素材"), picture("flower.png")))
         assertEquals("flower.png", edit.findViewById<EditText>(R.id.title_edit).text.toString())
         edit.findViewById<EditText>(R.id.title_edit).setText("玫瑰")
         val labels = edit.findViewById<RecyclerView>(R.id.label_rv)
@@ -173,15 +177,7 @@ class OldBoardTest : OldAppTest() {
     fun picturesAddedAfterNamingAreUploadedToo() {
         val uid = olderLoggedIn(phone())
         val id = board(uid, "补充")
-        val board = openBoard(id, "补充")
-        tap(board.findViewById(R.id.llFolderAdd))
-        tap(latestDialog()!!.findViewById(R.id.item_image_ll))
-        pick(picture("flower.png"))
-        val upload = open(routed("the upload screen")) as UploadFilesActivity
-        val images = upload.findViewById<RecyclerView>(R.id.rvUploadFiles)
-        shown(images, 0)
-        tap(images.getChildAt(0))
-        val edit = open(routed("the names and labels"))
+        val edit = namesAndLabels(fromAlbum(openBoard(id, "补充"), picture("flower.png")))
         edit.findViewById<EditText>(R.id.title_edit).setText("玫瑰")
         // back to the upload screen, where one more picture is added before the upload
         tap(edit.findViewById(R.id.toolbar_back_rl))
@@ -199,17 +195,7 @@ class OldBoardTest : OldAppTest() {
         val uid = olderLoggedIn(phone())
         val id = board(uid, "三张")
         api("user/userLabels", "uid" to uid, "type" to "add", "value" to "花", "page" to 0)
-        val board = openBoard(id, "三张")
-        tap(board.findViewById(R.id.llFolderAdd))
-        tap(latestDialog()!!.findViewById(R.id.item_image_ll))
-        idle()
-        PictureSelectionConfig.listener.onResult(listOf("a.png", "b.png", "c.png").map { picture(it) }
-            .map { LocalMedia().apply { path = it.path; realPath = it.path; mimeType = "image/png" } }.toMutableList())
-        val upload = open(routed("the upload screen")) as UploadFilesActivity
-        val images = upload.findViewById<RecyclerView>(R.id.rvUploadFiles)
-        shown(images, 0)
-        tap(images.getChildAt(1))
-        val edit = open(routed("the names and labels"))
+        val edit = namesAndLabels(fromAlbum(openBoard(id, "三张"), picture("a.png"), picture("b.png"), picture("c.png")), 1)
         val labels = edit.findViewById<RecyclerView>(R.id.label_rv)
         val pictures = edit.findViewById<RecyclerView>(R.id.recyclerView)
         val title = edit.findViewById<EditText>(R.id.title_edit)
@@ -359,12 +345,7 @@ class OldBoardTest : OldAppTest() {
         waitUntil("the board", settled = true) { board.findViewById<TextView>(R.id.titleTv).text.toString() == "旅行" }
 
         // two pictures from the album, picked at once
-        tap(board.findViewById(R.id.llFolderAdd))
-        tap(latestDialog()!!.findViewById(R.id.item_image_ll))
-        val pictures = listOf(picture("sky.png"), picture("sea.png").apply { writeBytes(png(Color.BLUE)) })
-        idle()
-        PictureSelectionConfig.listener.onResult(pictures.map { LocalMedia().apply { path = it.path; realPath = it.path; mimeType = "image/png" } }.toMutableList())
-        val upload = open(routed("the upload screen")) as UploadFilesActivity
+        val upload = fromAlbum(board, picture("sky.png"), picture("sea.png").apply { writeBytes(png(Color.BLUE)) })
         assertEquals("准备上传2个文件", upload.findViewById<TextView>(R.id.tvUploadFilesTitle).text.toString())
         tap(upload.findViewById(R.id.llUploadFilesUpload))
         waitUntil("the cards at the server") { cardNames(uid, id).sorted() == listOf("sea.png", "sky.png") }

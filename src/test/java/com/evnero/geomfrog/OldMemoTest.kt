@@ -59,6 +59,15 @@ class OldMemoTest : OldAppTest() {
         tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
     }
 
+    /** in the memo editor [edit], a reminder on [day]: the picker that sets it */
+    private fun reminder(edit: FragmentActivity, day: Calendar): CustDateTimePickerDialog {
+        tap(edit.findViewById(R.id.dateRl))
+        tapRow(popup(R.id.rvDeadSelect) as RecyclerView, 4)
+        val picker = edit.supportFragmentManager.findFragmentByTag("date") as CustDateTimePickerDialog
+        picker.requireView().findViewById<DatePicker>(R.id.datePicker).updateDate(day[Calendar.YEAR], day[Calendar.MONTH], day[Calendar.DAY_OF_MONTH])
+        return picker
+    }
+
     /** the user's memos at the server: open ones, or completed ones */
     private fun memos(uid: Int, completed: Boolean = false): List<JsonObject> =
         api("memo/GetMemoList", "uid" to uid, "completeStatus" to (if (completed) "1" else "-1"), "pageNum" to 0)
@@ -260,12 +269,8 @@ class OldMemoTest : OldAppTest() {
         val edit = open(routed("the editor")) as FragmentActivity
         edit.findViewById<EditText>(R.id.contentEdit).setText("给青蛙买虫子")
         // a reminder tomorrow at 8:30, every day
-        tap(edit.findViewById(R.id.dateRl))
-        tapRow(popup(R.id.rvDeadSelect) as RecyclerView, 4)
-        val picker = edit.supportFragmentManager.findFragmentByTag("date") as CustDateTimePickerDialog
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DATE, 1) }
-        picker.requireView().findViewById<DatePicker>(R.id.datePicker)
-            .updateDate(tomorrow[Calendar.YEAR], tomorrow[Calendar.MONTH], tomorrow[Calendar.DAY_OF_MONTH])
+        val picker = reminder(edit, tomorrow)
         val tabs = picker.requireView().findViewById<TabLayout>(R.id.tabLayout)
         tabs.getTabAt(1)!!.select()
         idle()
@@ -312,12 +317,8 @@ class OldMemoTest : OldAppTest() {
             tap(list.findViewById(R.id.rlDeskMemoAdd))
             val edit = open(routed("the editor")) as FragmentActivity
             edit.findViewById<EditText>(R.id.contentEdit).setText("换水")
-            tap(edit.findViewById(R.id.dateRl))
-            tapRow(popup(R.id.rvDeadSelect) as RecyclerView, 4)
-            val picker = edit.supportFragmentManager.findFragmentByTag("date") as CustDateTimePickerDialog
             val tomorrow = Calendar.getInstance().apply { add(Calendar.DATE, 1) }
-            picker.requireView().findViewById<DatePicker>(R.id.datePicker)
-                .updateDate(tomorrow[Calendar.YEAR], tomorrow[Calendar.MONTH], tomorrow[Calendar.DAY_OF_MONTH])
+            val picker = reminder(edit, tomorrow)
             // the time page is looked at, not moved
             picker.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
             idle()
