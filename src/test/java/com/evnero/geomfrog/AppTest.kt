@@ -131,8 +131,11 @@ abstract class AppTest {
     @After
     fun lastCalls() {
         val end = System.currentTimeMillis() + 15_000
+        // the screens ask for the keyboard 300 or 600 ms after they open, and that ends on the main
+        // thread: it comes in this test, not in the next one's start
+        val keyboard = System.currentTimeMillis() + 700
         var calm = 0
-        while (calm < 10 && System.currentTimeMillis() < end) {
+        while ((calm < 10 || System.currentTimeMillis() < keyboard) && System.currentTimeMillis() < end) {
             calm = if (quiet()) calm + 1 else 0
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
