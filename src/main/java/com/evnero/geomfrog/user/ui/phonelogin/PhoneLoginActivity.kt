@@ -32,6 +32,7 @@ class PhoneLoginActivity : BaseActivity(), IPhoneLoginContract.View, TextWatcher
 
     private fun initView() {
         etPhoneLoginPhoneNumber.addTextChangedListener(this)
+        etPhoneLoginSmsCode.addTextChangedListener(this)
 
         rlSmsLoginBack.setOnClickListener { finish() }
 
@@ -77,9 +78,9 @@ class PhoneLoginActivity : BaseActivity(), IPhoneLoginContract.View, TextWatcher
     override fun setOkEnable(state: Boolean) {
         ivPhoneLoginGo.isEnabled = state
         if (state) {
-            ivPhoneLoginGo.setImageResource(R.mipmap.next_gray_circle)
-        } else {
             ivPhoneLoginGo.setImageResource(R.mipmap.next_white_circle)
+        } else {
+            ivPhoneLoginGo.setImageResource(R.mipmap.next_gray_circle)
         }
     }
 
