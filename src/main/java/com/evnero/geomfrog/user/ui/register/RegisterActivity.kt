@@ -36,6 +36,9 @@ class RegisterActivity : BaseActivity(), IRegisterContract.View, TextWatcher {
 
     private fun initView() {
         reg_code_edit.addTextChangedListener(this)
+        reg_phone_edit.addTextChangedListener(this)
+        reg_pwd_edit.addTextChangedListener(this)
+        reg_name_edit.addTextChangedListener(this)
         back_rl.setOnClickListener {
             finish()
         }
