@@ -55,7 +55,7 @@ class LabelActivity : BaseActivity(), ILabelContract.View {
                 R.id.moreRl -> {
                     // Tapping moreRl toggles the group at position i between expanded and
                     // collapsed.
-                    if ((list[i] as LabelNodeBean).isExpanded) {
+                    if ((baseQuickAdapter.data[i] as LabelNodeBean).isExpanded) {
                         adapter?.collapse(i)
                     } else {
                         adapter?.expand(i)
