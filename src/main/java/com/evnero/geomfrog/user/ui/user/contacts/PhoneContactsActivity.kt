@@ -25,6 +25,7 @@ class PhoneContactsActivity : BaseActivity(), IPhoneContactsContract.View {
     private var adapter: PhoneContactsAdapter? = null
     private var presenter: PhoneContactsPresenter? = null
     var PERMISSIONS = arrayOf(
+        Manifest.permission.READ_CONTACTS,
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.READ_PHONE_NUMBERS
     )
