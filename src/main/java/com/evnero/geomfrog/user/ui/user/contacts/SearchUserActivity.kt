@@ -112,7 +112,7 @@ class SearchUserActivity : BaseActivity(), ISearchUserContract.View {
             if (type == 0) {
                 // This is false both when the result is already a friend and when nothing has been
                 // found yet. In both cases the tap does nothing.
-                if (searchUserBean?.isFriend == false) {
+                if (searchUserBean?.isFriend == false && searchUserBean?.uid != SpMyInfo.uid) {
                     searchUserBean?.let { presenter?.requestAddFriend(it.uid) }
                 }
             } else {
