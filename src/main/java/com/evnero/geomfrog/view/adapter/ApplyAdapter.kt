@@ -25,7 +25,7 @@ class ApplyAdapter :
         // The header depends on bind order: the first item of a day to be bound gets it. A zero or
         // negative created_at never gets a header.
         if (time > 0) {
-            if (headers.contains(datetemp)) {
+            if (headers.contains(datetemp) && !item.isHeader) {
                 // True = 只显示头部
                 item.isHeader = false
             } else {
