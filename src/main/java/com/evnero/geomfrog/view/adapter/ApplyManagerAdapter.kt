@@ -31,7 +31,7 @@ class ApplyManagerAdapter :
         // The first item of a day to be bound gets the header. A zero or negative created_at never
         // gets one.
         if (time > 0) {
-            if (headers.contains(datetemp)) {
+            if (headers.contains(datetemp) && !item.isHeader) {
                 // True = 只显示头部
                 item.isHeader = false
             } else {
