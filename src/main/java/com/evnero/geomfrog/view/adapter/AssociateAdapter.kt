@@ -14,7 +14,7 @@ class AssociateAdapter(  ) :
     BaseQuickAdapter<AssociateBean, BaseViewHolder>(R.layout.item_rv_associate) {
 
     override fun convert(holder: BaseViewHolder, item: AssociateBean) {
-        // With a null cover, nothing is loaded or cleared on ivItemCover in this bind.
+        // With a null cover, any earlier request on ivItemCover is cleared and its image emptied.
         item.cover?.let {
             val glideUrl = GlideUrl(
                 it, LazyHeaders.Builder()
@@ -26,6 +26,9 @@ class AssociateAdapter(  ) :
                 .load(glideUrl)
                 .transform(RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL))
                 .into(holder.getView<ImageView>(R.id.ivItemCover))
+        } ?: holder.getView<ImageView>(R.id.ivItemCover).let {
+            GlideApp.with(context).clear(it)
+            it.setImageDrawable(null)
         }
 
     }
