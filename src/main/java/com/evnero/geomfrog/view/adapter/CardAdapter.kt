@@ -58,13 +58,16 @@ class CardAdapter(var listener: FlingListener?) :
     }
     /**
      * A scroll is judged by the total movement from the down event e1 to the current event e2. The
-     * last two arguments are only logged. onScroll fires repeatedly during one drag, so a callback
-     * can fire many times per gesture.
+     * last two arguments are only logged. onScroll fires repeatedly during one drag, so only the
+     * first callback of a gesture is passed on; onDown starts a new gesture.
      */
     inner class MyGestureListener : GestureDetector.SimpleOnGestureListener() {
 
+        private var fired = false
+
         override fun onScroll(e1: MotionEvent?, e2: MotionEvent?, velocityX: Float, velocityY: Float): Boolean {
             Timber.i("-----------SingleFlingListene="+velocityX+"----"+velocityY)
+            if (fired) return true
             //  竖直方向滑动距离
             val endY = abs(e2!!.y - e1!!.y)
             //  水平方向滑动距离
@@ -76,6 +79,7 @@ class CardAdapter(var listener: FlingListener?) :
                 // 60 > 50, so up() is called.
                 if (e1.y - e2.y > FLIP_DISTANCE) {
                     Log.i("-----------","向上滑...")
+                    fired = true
                     if (listener!=null){
                         listener!!.up()
                     }
@@ -89,6 +93,7 @@ class CardAdapter(var listener: FlingListener?) :
             } else if (endY == 0f) {
                 if (e1.x - e2.x > FLIP_DISTANCE) {
                     Log.i("-----------","向左滑...")
+                    fired = true
                     if (listener!=null){
                         listener!!.left()
                     }
@@ -96,6 +101,7 @@ class CardAdapter(var listener: FlingListener?) :
                 }
                 if (e2.x - e1.x > FLIP_DISTANCE) {
                     Log.i("-----------","向右滑...")
+                    fired = true
                     if (listener!=null){
                         listener!!.right()
                     }
@@ -104,6 +110,7 @@ class CardAdapter(var listener: FlingListener?) :
             } else if (endY / endX > 1) {
                 if (e1.y - e2.y > FLIP_DISTANCE) {
                     Log.i("-----------","向上滑...")
+                    fired = true
                     if (listener!=null){
                         listener!!.up()
                     }
@@ -117,6 +124,7 @@ class CardAdapter(var listener: FlingListener?) :
             } else {
                 if (e1.x - e2.x > FLIP_DISTANCE) {
                     Log.i("-----------","向左滑...")
+                    fired = true
                     if (listener!=null){
                         listener!!.left()
                     }
@@ -124,6 +132,7 @@ class CardAdapter(var listener: FlingListener?) :
                 }
                 if (e2.x - e1.x > FLIP_DISTANCE) {
                     Log.i("-----------","向右滑...")
+                    fired = true
                     if (listener!=null){
                         listener!!.right()
                     }
@@ -136,6 +145,7 @@ class CardAdapter(var listener: FlingListener?) :
 
 
         override fun onDown(event: MotionEvent): Boolean {
+            fired = false
             return true
         }
 
