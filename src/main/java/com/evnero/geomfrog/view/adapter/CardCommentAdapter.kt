@@ -122,6 +122,7 @@ class CardCommentAdapter : BaseQuickAdapter<CommentBean, BaseViewHolder>(R.layou
             // An unused slot loads the plain background colour so a recycled view does not keep an
             // older comment's picture.
             if (TextUtils.isEmpty(linksOne)) {
+                GlideApp.with(context).clear(holder.getView<ImageView>(R.id.ivItemImageOne))
                 holder.getView<ImageView>(R.id.ivItemImageOne).load(R.color.item_bg)
             } else {
                 // Every thumbnail request sends the same referer header used by the other
@@ -141,6 +142,7 @@ class CardCommentAdapter : BaseQuickAdapter<CommentBean, BaseViewHolder>(R.layou
             }
 
             if (TextUtils.isEmpty(linksTwo)) {
+                GlideApp.with(context).clear(holder.getView<ImageView>(R.id.ivItemImageTwo))
                 holder.getView<ImageView>(R.id.ivItemImageTwo).load(R.color.item_bg)
             } else {
                 val glideUrl = GlideUrl(
@@ -156,6 +158,7 @@ class CardCommentAdapter : BaseQuickAdapter<CommentBean, BaseViewHolder>(R.layou
             }
 
             if (TextUtils.isEmpty(linksThree)) {
+                GlideApp.with(context).clear(holder.getView<ImageView>(R.id.ivItemImageThree))
                 holder.getView<ImageView>(R.id.ivItemImageThree).load(R.color.item_bg)
             } else {
                 val glideUrl = GlideUrl(
@@ -175,6 +178,7 @@ class CardCommentAdapter : BaseQuickAdapter<CommentBean, BaseViewHolder>(R.layou
             // The fourth slot resets alpha and the count text when empty, since a recycled holder
             // may still be dimmed from a longer list.
             if (TextUtils.isEmpty(linksFour)) {
+                GlideApp.with(context).clear(holder.getView<ImageView>(R.id.ivItemImageFour))
                 holder.getView<ImageView>(R.id.ivItemImageFour).load(R.color.item_bg)
                 holder.setText(R.id.tvItemImageCount, "")
                 holder.getView<ImageView>(R.id.ivItemImageFour).alpha = 1F
