@@ -48,6 +48,7 @@ class CardCommentImageAdapter :
             ext = "jpg"
         }
 
+        GlideApp.with(context).clear(holder.getView<ImageView>(R.id.item_image_iv))
         when (ext) {
             "doc" -> {
                 holder.setImageResource(R.id.item_image_iv, R.mipmap.ic_doc_file)
