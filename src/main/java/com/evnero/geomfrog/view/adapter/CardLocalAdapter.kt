@@ -11,6 +11,7 @@ import com.bumptech.glide.load.model.LazyHeaders
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import java.util.Locale
 
 /**
  *    本地部件 Adapter
@@ -25,7 +26,7 @@ class CardLocalAdapter : BaseQuickAdapter<CardLocalBean, BaseViewHolder>(R.layou
         val icon = item.icon
         // docType is upper-cased so the match below ignores case. Any type not listed gets the
         // generic badge.
-        var docType = item.docType.toUpperCase()
+        var docType = item.docType.toUpperCase(Locale.ROOT)
         if (docType == null) {
             docType = "JPG"
         }
