@@ -84,6 +84,8 @@ class DownloadFileManagerAdapter :
         }
         // This switch sets the large cover. Only formats with no bundled icon, such as images and
         // unknown types, reach the else branch.
+        GlideApp.with(context).clear(holder.getView<ImageView>(R.id.ivItemCover))
+        holder.setText(R.id.tvItemSize, "")
         when (format.toLowerCase(Locale.ROOT)) {
             "ppt", "pptx" -> {
                 holder.setImageResource(R.id.ivItemCover, R.mipmap.ic_ppt_file)
