@@ -37,7 +37,7 @@ class FilterFolderAdapter : BaseQuickAdapter<FolderBean, BaseViewHolder>(R.layou
             holder.setImageResource(R.id.ivItemCover, R.mipmap.ic_default_image)
         } else {
             // cover is reassigned to its first segment, so "a.jpg,b.jpg" becomes "a.jpg". The
-            // split further down sees only that value.
+            // split further down reads the full item.cover instead.
             cover?.let {
                 // 封面图是多少张图片拼接的情况
                 if (it.contains(",")) {
@@ -70,12 +70,11 @@ class FilterFolderAdapter : BaseQuickAdapter<FolderBean, BaseViewHolder>(R.layou
             var one: String? = null
             var two: String? = null
             var three: String? = null
-            // Because cover was cut to its first URL above, a non-empty cover gives a one-entry
-            // list. Only slot one then gets a remote image, and slots two and three show the
-            // default.
-            val covers = cover?.split(",") // 转换后的列表
+            // The full item.cover is split here, so up to three listed URLs fill the three
+            // slots.
+            val covers = item.cover?.split(",") // 转换后的列表
             // 显示的图片，默认取前三个
-            if (!TextUtils.isEmpty(cover) && covers != null && covers.isNotEmpty()) {
+            if (!TextUtils.isEmpty(item.cover) && covers != null && covers.isNotEmpty()) {
                 when (covers.size) {
                     1 -> {
                         one = covers[0]
