@@ -102,7 +102,7 @@ class FolderCard2Adapter :
             }
             holder.setText(R.id.tvItemType, file_type.uppercase())
 
-            if ("${item.icon}".isNullOrEmpty()) {
+            if (item.icon?.toString().isNullOrEmpty()) {
                 GlideApp.with(context).load(R.mipmap.ic_default_image)
                     .into(holder.getView(R.id.ivItemCover))
             } else {
