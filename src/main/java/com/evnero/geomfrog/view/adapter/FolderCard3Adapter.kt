@@ -93,7 +93,7 @@ class FolderCard3Adapter :
         }
         holder.setText(R.id.tvItemType, file_type.uppercase())
 
-        if ("${item.icon}".isNullOrEmpty()) {
+        if (item.icon == null || "${item.icon}".isEmpty()) {
             GlideApp.with(context).load(R.mipmap.ic_default_image)
                 .into(holder.getView(R.id.ivItemCover))
         } else {
