@@ -73,10 +73,9 @@ class FolderCardAdapter : BaseQuickAdapter<CardBean, BaseViewHolder>(R.layout.it
                     if (width == null) {
                         width = "1"
                     }
-                    // Missing sizes count as "1". A non-numeric string throws, and the outer catch
-                    // ends the bind for this row.
-                    val value = width!!.toInt()
-                    val value2 = height.toInt()
+                    // Missing or non-numeric sizes count as 1.
+                    val value = width!!.toIntOrNull() ?: 1
+                    val value2 = height.toIntOrNull() ?: 1
                     if (value2 > 0 && value > 0) {
                         //按图片宽高计算比例
                         size = div(value.toDouble(), value2.toDouble(), 2)
