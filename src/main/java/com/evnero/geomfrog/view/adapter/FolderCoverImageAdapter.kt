@@ -31,6 +31,10 @@ class FolderCoverImageAdapter:BaseQuickAdapter<CardBean, BaseViewHolder>(R.layou
                     RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL)
                 )
                 .into(holder.getView<ImageView>(R.id.item_image_iv))
+        } else {
+            val imageView = holder.getView<ImageView>(R.id.item_image_iv)
+            GlideApp.with(context).clear(imageView)
+            imageView.setImageDrawable(null)
         }
 
     }
