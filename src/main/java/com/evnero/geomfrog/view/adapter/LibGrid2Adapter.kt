@@ -155,8 +155,8 @@ class LibGrid2Adapter: BaseQuickAdapter<FolderBean, BaseViewHolder>(R.layout.ite
 
 
         // Written back as "a,b,c", so the next bind takes the cover-string branch. A missing cover
-        // appears here as the text "null".
-        item.cover = "$coverA,$coverB,$coverC"
+        // appears here as an empty entry.
+        item.cover = "${coverA ?: ""},${coverB ?: ""},${coverC ?: ""}"
         // An empty cover slot shows the bundled default image through Coil. A URL is loaded
         // through Glide with a referer header.
         if(TextUtils.isEmpty(coverA)) {
