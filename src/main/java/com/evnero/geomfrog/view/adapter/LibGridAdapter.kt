@@ -158,13 +158,14 @@ class LibGridAdapter : BaseQuickAdapter<FolderBean, BaseViewHolder>(R.layout.ite
             }
         }
 
-        // Writes the chosen slots back into the item, with null slots as the text "null", e.g.
-        // "a,null,null".
-        item.cover = "$cover1,$cover2,$cover3"
+        // Writes the chosen slots back into the item, with null slots left empty, e.g.
+        // "a,,".
+        item.cover = listOf(cover1, cover2, cover3).joinToString(",") { it ?: "" }
 
 
         // Empty slots show the default image. Others load through Glide with a referer header.
         if (TextUtils.isEmpty(cover1)) {
+            GlideApp.with(context).clear(ivItemCover)
             ivItemCover.load(R.mipmap.ic_default_image) {}
         } else {
             val glideUrl = GlideUrl(
@@ -177,6 +178,7 @@ class LibGridAdapter : BaseQuickAdapter<FolderBean, BaseViewHolder>(R.layout.ite
         }
 
         if (TextUtils.isEmpty(cover2)) {
+            GlideApp.with(context).clear(ivItemCover2)
             ivItemCover2.load(R.mipmap.ic_default_image) {}
         } else {
             val glideUrl = GlideUrl(
@@ -189,6 +191,7 @@ class LibGridAdapter : BaseQuickAdapter<FolderBean, BaseViewHolder>(R.layout.ite
         }
 
         if (TextUtils.isEmpty(cover3)) {
+            GlideApp.with(context).clear(ivItemCover3)
             ivItemCover3.load(R.mipmap.ic_default_image) {}
         } else {
             val glideUrl = GlideUrl(
