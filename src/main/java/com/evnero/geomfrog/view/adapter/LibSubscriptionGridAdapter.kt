@@ -37,7 +37,7 @@ class LibSubscriptionGridAdapter :
                 .into(holder.getView(R.id.ivItemUserHead))
 
         //3.用户昵称
-        holder.setText(R.id.tvItemUserName, item.creator?.name.toString())
+        holder.setText(R.id.tvItemUserName, item.creator?.name ?: "")
 
         //4.订阅状态、更新时间
         try {
@@ -101,9 +101,10 @@ class LibSubscriptionGridAdapter :
 
         // Every slot is always given an image, a placeholder or a cover, so a reused ImageView
         // never keeps an old cover. Placeholders go through Coil and covers through Glide.
-        if (TextUtils.isEmpty(cover1))
+        if (TextUtils.isEmpty(cover1)) {
+            GlideApp.with(context).clear(ivCover1)
             ivCover1.load(R.mipmap.ic_default_image)
-        else {
+        } else {
             // Each cover request carries a referer header.
             val url = GlideUrl(
                     cover1,
@@ -116,9 +117,10 @@ class LibSubscriptionGridAdapter :
                     .into(ivCover1)
         }
 
-        if (TextUtils.isEmpty(cover2))
+        if (TextUtils.isEmpty(cover2)) {
+            GlideApp.with(context).clear(ivCover2)
             ivCover2.load(R.mipmap.ic_default_image)
-        else {
+        } else {
             val url = GlideUrl(
                     cover2,
                     LazyHeaders.Builder()
@@ -130,9 +132,10 @@ class LibSubscriptionGridAdapter :
                     .into(ivCover2)
         }
 
-        if (TextUtils.isEmpty(cover3))
+        if (TextUtils.isEmpty(cover3)) {
+            GlideApp.with(context).clear(ivCover3)
             ivCover3.load(R.mipmap.ic_default_image)
-        else {
+        } else {
             val url = GlideUrl(
                     cover3,
                     LazyHeaders.Builder()
