@@ -20,6 +20,7 @@ class MemoImageAdapter : BaseQuickAdapter<String,BaseViewHolder>(R.layout.item_r
         }else{
             "jpg"
         }
+        GlideApp.with(context).clear(holder.getView<ImageView>(R.id.item_image_iv))
         when(extension){
             "3gp","mp4" -> holder.setImageResource(R.id.item_image_iv,R.mipmap.ic_video_file)
             "aac","flac","mp3","wav" -> holder.setImageResource(R.id.item_image_iv,R.mipmap.ic_audio_file)
