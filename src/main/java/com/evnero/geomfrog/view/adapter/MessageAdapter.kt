@@ -186,7 +186,8 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                 holder.setText(R.id.tvItemUserName, "示例应用")
                 // The content is rendered as HTML, so tags in the notice text become formatted
                 // text.
-                holder.setText(R.id.tvItemContent, Html.fromHtml(content_info))
+                holder.setText(R.id.tvItemContent, Html.fromHtml(content_info ?: ""))
+                holder.getView<TextView>(R.id.tvItemContent).setOnClickListener(null)
                 //系统消息里有html链接能跳转
                 if (content_info != null) {
                     // Only a notice whose HTML contains the privileges page gets a click target. A
@@ -775,9 +776,9 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                                 )
                             )
                             .into(holder.getView(R.id.ivItemImageFour))
-                        // This is reached only with four or more cards, so here exactly four cards
-                        // already get the dimmed "+4" badge.
-                        if (cards.size > 3) {
+                        // This is reached only with four or more cards; the dimmed badge appears
+                        // only when more than four exist.
+                        if (cards.size > 4) {
                             holder.getView<ImageView>(R.id.ivItemImageFour).alpha = 0.25f
                             holder.setText(R.id.tvItemImageCount, "+${cards.size}")
                         } else {
