@@ -32,6 +32,7 @@ class MyWebsiteAdapter : BaseQuickAdapter<MyFavoriteListBean.FavoriteWebsiteBean
         // An empty icon shows the bundled default image through Coil; otherwise Glide loads the
         // URL. Both paths apply 10-pixel rounded corners.
         if (TextUtils.isEmpty(icon)){
+            GlideApp.with(context).clear(holder.getView<ImageView>(R.id.ivWebsiteCover))
             holder.getView<ImageView>(R.id.ivWebsiteCover).load(R.mipmap.ic_default_image) {
                 transformations(RoundedCornersTransformation(10f))
             }
