@@ -78,13 +78,15 @@ class OperateLogAdapter() : BaseQuickAdapter<OperateLogBean, BaseViewHolder>(R.l
             }
         }
         holder.setText(R.id.tvItemPlat, "$clientType • ")
-        // If the date fails to parse, the exception is swallowed and tvItemTime is not set for
+        // If the date fails to parse, the exception is swallowed and tvItemTime is cleared for
         // this item.
         try {
             val createdAt = item.created_at
             val parseCreatedAt = DateTimeUtil.getOmitYearDate(createdAt)
             holder.setText(R.id.tvItemTime, parseCreatedAt)
-        } catch (_: Exception) {}
+        } catch (_: Exception) {
+            holder.setText(R.id.tvItemTime, "")
+        }
         holder.setText(R.id.tvItemTitle, operate)
         // A missing folderInfo leaves folderId at 0, which goFolderActivity treats as "don't
         // navigate".
