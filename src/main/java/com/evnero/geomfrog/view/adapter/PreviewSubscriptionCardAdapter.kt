@@ -44,13 +44,13 @@ class PreviewSubscriptionCardAdapter : BaseQuickAdapter<CardBean, BaseViewHolder
                     aspectRatio = 1.0 //默认为1:1
                 }
                 1 -> { //图片原始比例
-                    // A missing width or height defaults to "1". A non-numeric value throws in
-                    // toInt(), and the catch then ends the bind.
+                    // A missing width or height defaults to "1". A non-numeric value becomes 0,
+                    // which keeps the ratio at 1.0.
                     val width = item.width ?: "1"
                     val height = item.height ?: "1"
 
-                    val _width = width.toInt()
-                    val _height = height.toInt()
+                    val _width = width.toDoubleOrNull()?.toInt() ?: 0
+                    val _height = height.toDoubleOrNull()?.toInt() ?: 0
 
                     Timber.i("----wh=" + _width + "-------=" + _height)
 
