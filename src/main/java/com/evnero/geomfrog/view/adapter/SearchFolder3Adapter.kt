@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.LinearLayout
-import coil.load
 import com.evnero.geomfrog.GlideApp
 import com.evnero.geomfrog.R
 import com.evnero.geomfrog.common.ext.SelectFolderAndCardExt
@@ -118,11 +117,11 @@ class SearchFolder3Adapter() :
                 }
             }
 
-            // Default images are loaded through Coil and remote covers through Glide with a fixed
-            // referer header. Every ImageView gets one of the two, so a recycled view never keeps
-            // another folder's cover.
+            // Default images and remote covers are both loaded through Glide, remote covers with a
+            // fixed referer header. Every ImageView gets one of the two, so a recycled view never
+            // keeps another folder's cover.
             if (TextUtils.isEmpty(url1)) {
-                ivItemCover.load(R.mipmap.ic_default_image)
+                GlideApp.with(context).load(R.mipmap.ic_default_image).into(ivItemCover)
             } else {
                 val glideUrl = GlideUrl(
                     url1, LazyHeaders.Builder().addHeader("referer", "https://www.picture-host.example")
@@ -132,7 +131,7 @@ class SearchFolder3Adapter() :
             }
 
             if (TextUtils.isEmpty(url2)) {
-                ivItemCover2.load(R.mipmap.ic_default_image)
+                GlideApp.with(context).load(R.mipmap.ic_default_image).into(ivItemCover2)
             } else {
                 val glideUrl = GlideUrl(
                     url2, LazyHeaders.Builder().addHeader("referer", "https://www.picture-host.example")
@@ -142,7 +141,7 @@ class SearchFolder3Adapter() :
             }
 
             if (TextUtils.isEmpty(url3)) {
-                ivItemCover3.load(R.mipmap.ic_default_image)
+                GlideApp.with(context).load(R.mipmap.ic_default_image).into(ivItemCover3)
             } else {
                 val glideUrl = GlideUrl(
                     url3, LazyHeaders.Builder().addHeader("referer", "https://www.picture-host.example")
