@@ -25,7 +25,7 @@ class SearchUserAdapter :
         val userName: String? = item.name //用户名
         val userImg: String? = item.photo //用户头像
 
-        holder.setText(R.id.tvSearchUserName, userName.toString())
+        holder.setText(R.id.tvSearchUserName, userName ?: "")
 
         //加载用户头像
         if (TextUtils.isEmpty(userImg)) { //头像是空的  加载普通的头像
