@@ -107,12 +107,14 @@ class ShowCardOtherAdapter(var listener: FlingListener?)
      */
     inner class MyGestureListener: GestureDetector.SimpleOnGestureListener() {
         private val FLIP_DISTANCE = 50f
+        private var swipeHandled = false
 
         /**
          * GestureDetector ignores the rest of a gesture unless onDown returns true, and then
          * onScroll would never fire.
          */
         override fun onDown(event: MotionEvent): Boolean {
+            swipeHandled = false
             return true
         }
 
@@ -124,9 +126,10 @@ class ShowCardOtherAdapter(var listener: FlingListener?)
             Timber.i("-----------SingleFlingListene=${velocityX}----${velocityY}")
             val yLen = abs(e2!!.y - e1!!.y)
             val xLen = abs(e2.x - e1.x)
-            // Once the total offset from e1 passes 50 px, each later move in the same drag calls
-            // the listener again. For example, moves ending 60 px and 70 px above the start both
-            // call up().
+            // Once the total offset from e1 passes 50 px, the swipe is handled once; later moves
+            // in the same drag are ignored until the next down event.
+            if (swipeHandled) return true
+            swipeHandled = maxOf(xLen, yLen) > FLIP_DISTANCE
             if (xLen == 0f) { //上下
                 if (e1.y - e2.y > FLIP_DISTANCE) {
                     Log.i("-----------", "向上滑...")
