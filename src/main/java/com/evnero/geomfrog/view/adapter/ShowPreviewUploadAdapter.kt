@@ -38,6 +38,9 @@ class ShowPreviewUploadAdapter: BaseQuickAdapter<PreviewUploadCardBean, BaseView
     override fun convert(holder: BaseViewHolder, item: PreviewUploadCardBean) {
         val name = item.name
         val path = item.path
+        (holder.getView<EditText>(R.id.etItemName).getTag(R.id.etItemName) as? TextWatcher)?.let {
+            holder.getView<EditText>(R.id.etItemName).removeTextChangedListener(it)
+        }
         // An empty name clears the field, so a recycled view does not keep the previous row's
         // text.
         if(TextUtils.isEmpty(name)){
@@ -72,14 +75,16 @@ class ShowPreviewUploadAdapter: BaseQuickAdapter<PreviewUploadCardBean, BaseView
             holder.getView<EditText>(R.id.etItemName).setSelection(length.length)
         }
         // Each edit is written straight into the bean, so item.name always matches the field.
-        holder.getView<EditText>(R.id.etItemName).addTextChangedListener(object : TextWatcher {
+        val nameWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val result = holder.getView<EditText>(R.id.etItemName).text.toString()
                 item.name = result
             }
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-        })
+        }
+        holder.getView<EditText>(R.id.etItemName).addTextChangedListener(nameWatcher)
+        holder.getView<EditText>(R.id.etItemName).setTag(R.id.etItemName, nameWatcher)
 
         //设置标签数据
         val labelView = holder.getView<RecyclerView>(R.id.rvItemLabel)
