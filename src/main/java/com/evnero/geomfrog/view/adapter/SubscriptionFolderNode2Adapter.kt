@@ -52,6 +52,9 @@ class SubscriptionFolderNode2Adapter :
         val ivItemCover = holder.getView<ImageView>(R.id.ivItemCover)
         val ivItemCover2 = holder.getView<ImageView>(R.id.ivItemCover2)
         val ivItemCover3 = holder.getView<ImageView>(R.id.ivItemCover3)
+        GlideApp.with(context).clear(ivItemCover)
+        GlideApp.with(context).clear(ivItemCover2)
+        GlideApp.with(context).clear(ivItemCover3)
         if (cover != null && cover.isNotEmpty()) {
             val coverUrl: String?
             val coverUrl2: String?
