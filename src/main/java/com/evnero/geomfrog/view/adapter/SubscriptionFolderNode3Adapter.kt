@@ -79,6 +79,7 @@ class SubscriptionFolderNode3Adapter :
                     }
 
                     if (TextUtils.isEmpty(coverUrl)) {
+                        GlideApp.with(context).clear(ivItemCover)
                         ivItemCover.context.imageLoader.enqueue(
                             ImageRequest.Builder(ivItemCover.context)
                                 .data(R.mipmap.ic_default_image)
@@ -99,6 +100,7 @@ class SubscriptionFolderNode3Adapter :
                     }
 
                     if (TextUtils.isEmpty(coverUrl2)) {
+                        GlideApp.with(context).clear(ivItemCover2)
                         ivItemCover2.context.imageLoader.enqueue(
                             ImageRequest.Builder(ivItemCover2.context)
                                 .data(R.mipmap.ic_default_image)
@@ -116,6 +118,7 @@ class SubscriptionFolderNode3Adapter :
                     }
 
                     if (TextUtils.isEmpty(coverUrl3)) {
+                        GlideApp.with(context).clear(ivItemCover3)
                         ivItemCover3.context.imageLoader.enqueue(
                             ImageRequest.Builder(ivItemCover3.context)
                                 .data(R.mipmap.ic_default_image)
@@ -133,6 +136,9 @@ class SubscriptionFolderNode3Adapter :
                     }
             } else {
                 // A null or empty cover list puts the default image in all three slots.
+                GlideApp.with(context).clear(ivItemCover)
+                GlideApp.with(context).clear(ivItemCover2)
+                GlideApp.with(context).clear(ivItemCover3)
                 ivItemCover.context.imageLoader.enqueue(
                     ImageRequest.Builder(ivItemCover.context)
                         .data(R.mipmap.ic_default_image)
