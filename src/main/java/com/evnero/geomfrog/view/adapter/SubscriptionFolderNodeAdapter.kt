@@ -85,6 +85,7 @@ class SubscriptionFolderNodeAdapter :
             // Every slot is set on each bind, either to a URL or to the default, so a recycled
             // view never keeps the previous row's image.
             if (TextUtils.isEmpty(url1)) {
+                GlideApp.with(context).clear(ivItemCover)
                 Coil.imageLoader(ivItemCover.context).enqueue(
                     ImageRequest.Builder(ivItemCover.context)
                         .data(R.mipmap.ic_default_image)
@@ -104,6 +105,7 @@ class SubscriptionFolderNodeAdapter :
             }
 
             if (TextUtils.isEmpty(url2)) {
+                GlideApp.with(context).clear(ivItemCover2)
                 Coil.imageLoader(ivItemCover2.context).enqueue(
                     ImageRequest.Builder(ivItemCover2.context)
                         .data(R.mipmap.ic_default_image)
@@ -122,6 +124,7 @@ class SubscriptionFolderNodeAdapter :
             }
 
             if (TextUtils.isEmpty(url3)) {
+                GlideApp.with(context).clear(ivItemCover3)
                 Coil.imageLoader(ivItemCover3.context).enqueue(
                     ImageRequest.Builder(ivItemCover3.context)
                         .data(R.mipmap.ic_default_image)
@@ -140,6 +143,9 @@ class SubscriptionFolderNodeAdapter :
             }
 
         } else {
+            GlideApp.with(context).clear(ivItemCover)
+            GlideApp.with(context).clear(ivItemCover2)
+            GlideApp.with(context).clear(ivItemCover3)
             Coil.imageLoader(ivItemCover.context).enqueue(
                 ImageRequest.Builder(ivItemCover.context)
                     .data(R.mipmap.ic_default_image)
