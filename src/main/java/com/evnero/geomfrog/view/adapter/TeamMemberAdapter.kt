@@ -39,6 +39,7 @@ class TeamMemberAdapter :
             // A null or empty photo shows the default head image.
             if (photo.isNullOrEmpty()) {
                 val ivTeamMemberHead = holder.getView<ImageView>(R.id.ivTeamMemberHead)
+                GlideApp.with(context).clear(ivTeamMemberHead)
                 Coil.imageLoader(ivTeamMemberHead.context).enqueue(
                     ImageRequest.Builder(ivTeamMemberHead.context)
                         .data(R.mipmap.ic_default_head)
