@@ -78,7 +78,7 @@ class TrafficAdapter : BaseQuickAdapter<TrafficFileBean, BaseViewHolder>(R.layou
 
             // The uppercased format picks the badge and is also the label shown at the end. For
             // example, "jpg" becomes "JPG".
-            val type0 = format.uppercase(Locale.getDefault())
+            val type0 = format.uppercase(Locale.ROOT)
             //类型角标
             when (type0) {
                 "AI" -> holder.setBackgroundResource(R.id.llItemType, R.mipmap.ic_file_format_ai)
@@ -102,6 +102,7 @@ class TrafficAdapter : BaseQuickAdapter<TrafficFileBean, BaseViewHolder>(R.layou
             }
             //文件封面
             val type1 = type0.lowercase()
+            GlideApp.with(context).clear(holder.getView<ImageView>(R.id.ivItemCover))
             // Document formats get a fixed cover icon. Everything else, including unknown formats,
             // loads item.icon as an image. The xls, docx, pptx and xlsx formats have covers here
             // but fall to the "other" badge above.
