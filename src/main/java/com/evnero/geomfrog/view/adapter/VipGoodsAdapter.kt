@@ -30,7 +30,7 @@ class VipGoodsAdapter : BaseQuickAdapter<GoodsBean, BaseViewHolder>(R.layout.ite
             )
             holder.setText(R.id.tvItemDesc, "￥${item.everyday}元/天")
             //取消中划线
-            holder.getView<TextView>(R.id.tvItemDesc).paint.flags = 0
+            holder.getView<TextView>(R.id.tvItemDesc).paint.apply { flags = flags and Paint.STRIKE_THRU_TEXT_FLAG.inv() }
         } else {
             holder.setTextColorRes(R.id.tvItemTitle, R.color.white_90)
             holder.setTextColorRes(R.id.tvItemPrice, R.color.white)
@@ -41,7 +41,7 @@ class VipGoodsAdapter : BaseQuickAdapter<GoodsBean, BaseViewHolder>(R.layout.ite
             )
             holder.setText(R.id.tvItemDesc, "￥$price")
             //加中划线
-            holder.getView<TextView>(R.id.tvItemDesc).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            holder.getView<TextView>(R.id.tvItemDesc).paint.apply { flags = flags or Paint.STRIKE_THRU_TEXT_FLAG }
         }
     }
 }
