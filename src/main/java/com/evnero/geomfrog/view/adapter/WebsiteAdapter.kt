@@ -28,7 +28,7 @@ class WebsiteAdapter : BaseQuickAdapter<WebsiteBean, BaseViewHolder>(R.layout.it
         }
 
         // Glide 加载网络图片
-        val glideUrl = GlideUrl(
+        val glideUrl = if (TextUtils.isEmpty(ivItemIcon)) null else GlideUrl(
             item.icon, LazyHeaders.Builder()
                 .addHeader("referer", "https://www.app-site.example")
                 .build()
