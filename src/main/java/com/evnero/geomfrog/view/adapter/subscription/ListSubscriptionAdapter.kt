@@ -15,6 +15,7 @@ import com.evnero.geomfrog.common.network.sign.AppAuthJavaUtils
 import com.evnero.geomfrog.model.bean.SubscriptionContentBean
 import com.evnero.geomfrog.model.bean.SubscriptionInfoBean
 import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -157,6 +158,12 @@ class ListSubscriptionAdapter : BaseQuickAdapter<SubscriptionInfoBean, BaseViewH
             rv.layoutManager = layoutManager
             val adapter = ListSubscription2Adapter()
             rv.adapter = adapter
+            val content = item.content
+            if (content != null) {
+                adapter.setList(content)
+            } else {
+                getSubscriptionContent(item.theme_id.toString(), 0, item, adapter)
+            }
             // Any click in the nested list asks for the page after item.page. The counter lives on
             // the bean, so it survives row recycling.
             adapter.setOnItemClickListener { _, _, _ ->
@@ -177,8 +184,7 @@ class ListSubscriptionAdapter : BaseQuickAdapter<SubscriptionInfoBean, BaseViewH
      * 获取订阅内容数据
      */
     fun getSubscriptionContent(id: String, page: Int, item: SubscriptionInfoBean, adapter: ListSubscription2Adapter) {
-        // The page counter is set before the request is sent, whatever its outcome.
-        item.page = page
+        // The page counter is set only once the request succeeds.
         // The same ordered map is used for signing and is also sent as the form fields.
         val parameters1 = linkedMapOf<String, Any?>(
             "page" to page, "pageSize" to 20, "type" to "get2", "uid" to GlobalData.uid, "value" to id
@@ -195,6 +201,7 @@ class ListSubscriptionAdapter : BaseQuickAdapter<SubscriptionInfoBean, BaseViewH
             .postForm(subscription).addAllHeader(parameters2).addAll(parameters1).asParser(object : SimpleParser<ApiResponse<SubscriptionInfoBean>>() {})
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ res ->
+                item.page = page
                 val count = res.data.content_count
                 val list = res.data.content
                 // 刷新页面数据
@@ -218,7 +225,10 @@ class ListSubscriptionAdapter : BaseQuickAdapter<SubscriptionInfoBean, BaseViewH
                         item.content?.let { it2 -> (it2 as MutableList<SubscriptionContentBean>).addAll(list) }
                     }
                 }
-            }, {})
+            }, { e ->
+                Timber.e(e)
+                ToastUtils.showShort("加载失败")
+            })
 
     }
 
