@@ -137,9 +137,12 @@ class ListSubscriptionAdapter(mContext: Context) :
             // 子节点
             val listSubscriptionNode2Adapter = ListSubscriptionNode2Adapter()
             contentView.adapter = listSubscriptionNode2Adapter
-            // Every bind makes a fresh child adapter and hides the child list. Only the arrow
-            // click below shows it and fills it.
-            contentView.visibility = View.GONE
+            // Every bind makes a fresh child adapter. An expanded row shows the child list again
+            // with its cached content; otherwise the arrow click below shows it and fills it.
+            contentView.visibility = if (item.isExpanded) View.VISIBLE else View.GONE
+            if (item.isExpanded && item.isLoad) {
+                listSubscriptionNode2Adapter.setList(item.content)
+            }
 
 
             holder.getView<RelativeLayout>(R.id.rlNodeArrow).setOnClickListener {
@@ -337,7 +340,8 @@ class ListSubscriptionAdapter(mContext: Context) :
             if (httpSignBeanPost.authorization == null) "" else httpSignBeanPost.authorization
         )
 
-        // Errors are only logged. The item keeps isLoad false, so the next expand retries.
+        // Errors are logged. On a first-page error the item keeps isLoad false, so the next
+        // expand retries; on a later page the load-more row is put back.
         RxHttp
             .postForm("https://apigw.appsite.example/release/api/subscription/subscription")
             .addAllHeader(headMap)
@@ -396,6 +400,14 @@ class ListSubscriptionAdapter(mContext: Context) :
             }
             ) { throwable: Throwable ->
                 Timber.i("--------sizeE=" + throwable.message)
+                if (page > 0) {
+                    subscriptionBean.page = page - 1
+                    val sb = SubscriptionContentBean()
+                    sb.style = 1
+                    sb.isBottom = true
+                    adapter.addData(sb)
+                    (subscriptionBean.content as MutableList<SubscriptionContentBean>?)?.add(sb)
+                }
             }
     }
 }
