@@ -126,6 +126,7 @@ class ListSubscriptionNode2Adapter :
                 // Empty slots load the default image through Coil; real covers go through Glide
                 // with a referer header.
                 if (TextUtils.isEmpty(cover)) {
+                    GlideApp.with(context).clear(ivItemCover)
                     ivItemCover.context.imageLoader.enqueue(
                         ImageRequest.Builder(ivItemCover.context).data(R.mipmap.ic_default_image)
                             .target(ivItemCover).build()
@@ -138,6 +139,7 @@ class ListSubscriptionNode2Adapter :
                     GlideApp.with(context).load(httpUrl).into(ivItemCover)
                 }
                 if (TextUtils.isEmpty(cover2)) {
+                    GlideApp.with(context).clear(ivItemCover2)
                     ivItemCover2.context.imageLoader.enqueue(
                         ImageRequest.Builder(ivItemCover2.context).data(R.mipmap.ic_default_image)
                             .target(ivItemCover2).build()
@@ -150,6 +152,7 @@ class ListSubscriptionNode2Adapter :
                     GlideApp.with(context).load(httpUrl).into(ivItemCover2)
                 }
                 if (TextUtils.isEmpty(cover3)) {
+                    GlideApp.with(context).clear(ivItemCover3)
                     ivItemCover3.context.imageLoader.enqueue(
                         ImageRequest.Builder(ivItemCover3.context).data(R.mipmap.ic_default_image)
                             .target(ivItemCover3).build()
@@ -182,10 +185,14 @@ class ListSubscriptionNode2Adapter :
                 rvItemNode.layoutManager = layoutManager
                 val rvTwoAdapter = ListSubscriptionNode3Adapter()
                 rvItemNode.adapter = rvTwoAdapter
-                // Each bind creates a fresh child adapter and hides the list, even when
-                // item.isExpanded is true. Children appear only after an arrow click fills the
-                // adapter from item.content or from the network.
+                // Each bind creates a fresh child adapter. An expanded row with loaded data is
+                // refilled from item.content and shown; otherwise children appear only after an
+                // arrow click fills the adapter from item.content or from the network.
                 rvItemNode.visibility = View.GONE
+                if (item.isExpanded && item.isLoad) {
+                    rvTwoAdapter.setList(item.content)
+                    rvItemNode.visibility = View.VISIBLE
+                }
 
                 holder.getView<RelativeLayout>(R.id.rlNodeArrow).setOnClickListener {
                     if (item.isExpanded) { //关闭
@@ -359,9 +366,9 @@ class ListSubscriptionNode2Adapter :
                     // The last row, which may be the load-more placeholder, hides its bottom
                     // connector line.
                     content.last().isBottom = true
-                    // The parent's ids list gains the parent's own id, and each child receives it
-                    // as its ancestor path, later sent as the "paths" extra.
-                    val parentIds = subscriptionBean.ids
+                    // A copy of the parent's ids list gains the parent's own id, and each child
+                    // receives it as its ancestor path, later sent as the "paths" extra.
+                    val parentIds = ArrayList(subscriptionBean.ids)
                     parentIds.add(subscriptionBean._id.toString())
                     content.forEach {
                         it.lock = subscriptionBean.lock
@@ -390,6 +397,16 @@ class ListSubscriptionNode2Adapter :
                 }
             }, {
                 Timber.i("--------sizeE=${it.message}")
+                if (page > 0) {
+                    subscriptionBean.page = page - 1
+                    val item = SubscriptionContentBean().apply {
+                        style = 1   //加载更多
+                        isParentBottom = subscriptionBean.isBottom
+                        isBottom = true
+                    }
+                    adapter.addData(item)
+                    (subscriptionBean.content as MutableList<SubscriptionContentBean>?)?.add(item)
+                }
             })
     }
 
@@ -454,7 +471,7 @@ class ListSubscriptionNode2Adapter :
                     if (beanList.size > 0){
                         beanList.last().isBottom = true
                     }
-                    val parentIds = subscriptionBean.ids
+                    val parentIds = ArrayList(subscriptionBean.ids)
                     parentIds.add(subscriptionBean._id.toString())
                     beanList.forEach {
                         it.lock = subscriptionBean.lock
@@ -501,7 +518,7 @@ class ListSubscriptionNode2Adapter :
             if (beanList.size > 0) {
                 beanList.last().isBottom = true
             }
-            val parentIds = subscriptionBean.ids
+            val parentIds = ArrayList(subscriptionBean.ids)
             parentIds.add(subscriptionBean._id.toString())
             beanList.forEach {
                 it.lock = subscriptionBean.lock
