@@ -224,15 +224,22 @@ class ListSubscriptionNode3Adapter : BaseQuickAdapter<SubscriptionContentBean, B
 
                 //创建内部的Node
                 val rvItemNode: RecyclerView = holder.getView<RecyclerView>(R.id.rvItemNode)
-                // A new layout manager and adapter are built on every bind. The nested list
-                // therefore starts empty and hidden, and it is only filled from the expand handler
-                // below.
+                // A new layout manager and adapter are built on every bind. An expanded row shows
+                // its loaded children again here; otherwise the nested list starts hidden and is
+                // filled from the expand handler below.
                 val layoutManager = LinearLayoutManager(context)
                 layoutManager.setOrientation(RecyclerView.VERTICAL)
                 rvItemNode.setLayoutManager(layoutManager)
                 val folderNode4Adapter = ListSubscriptionNode4Adapter()
                 rvItemNode.setAdapter(folderNode4Adapter)
-                rvItemNode.setVisibility(View.GONE)
+                if (item.isExpanded) {
+                    rvItemNode.setVisibility(View.VISIBLE)
+                    if (item.isLoad) {
+                        folderNode4Adapter.setList(item.content)
+                    }
+                } else {
+                    rvItemNode.setVisibility(View.GONE)
+                }
 
 
                 // The listener captures this bind's item, rvItemNode and folderNode4Adapter.
@@ -392,8 +399,8 @@ class ListSubscriptionNode3Adapter : BaseQuickAdapter<SubscriptionContentBean, B
 
 
     /**
-     * page is stored on the bean before the request, so the next load-more asks for page + 1 even
-     * if this request fails.
+     * page is stored on the bean before the request. If a later page fails, the previous page
+     * number and the load-more row are restored.
      */
     fun getSubscriptionContent(page: Int, subscriptionBean: SubscriptionContentBean, adapter: ListSubscriptionNode4Adapter,) {
         subscriptionBean.page = page
@@ -445,9 +452,9 @@ class ListSubscriptionNode3Adapter : BaseQuickAdapter<SubscriptionContentBean, B
 
                         }
 
-                        // The parent's own ids list gets this parent's id appended, and that same
-                        // list instance is handed to every child as its path.
-                        val idds = subscriptionBean.ids
+                        // A copy of the parent's ids list gets this parent's id appended, and that
+                        // copy is handed to every child as its path.
+                        val idds = ArrayList(subscriptionBean.ids)
                         idds.add(subscriptionBean._id.toString())
 
                         for (contentBean in contentBeans) {
@@ -492,6 +499,17 @@ class ListSubscriptionNode3Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                 object : Consumer<Throwable> {
                     override fun accept(throwable: Throwable) {
                         Timber.i("--------sizeE=" + throwable.message)
+                        if (page > 0) {
+                            subscriptionBean.page = page - 1
+                            val loadMoreBean = SubscriptionContentBean()
+                            loadMoreBean.style = 1
+                            loadMoreBean.nodeNum = 4
+                            loadMoreBean.isGrandMomBottom = subscriptionBean.isParentBottom
+                            loadMoreBean.isParentBottom = subscriptionBean.isBottom
+                            loadMoreBean.isBottom = true
+                            adapter.addData(loadMoreBean)
+                            (subscriptionBean.content as MutableList<SubscriptionContentBean>?)?.add(loadMoreBean)
+                        }
                     }
                 }
             )
@@ -567,7 +585,7 @@ class ListSubscriptionNode3Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                             subscriptionContentBeans.last().isBottom = true
                         }
 
-                        val idds = subscriptionBean.ids
+                        val idds = ArrayList(subscriptionBean.ids)
                         idds.add(subscriptionBean._id.toString())
 
                         for (contentBean in subscriptionContentBeans) {
@@ -633,7 +651,7 @@ class ListSubscriptionNode3Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                 subscriptionContentBeans.last().isBottom = true
             }
 
-            val idds = subscriptionBean.ids
+            val idds = ArrayList(subscriptionBean.ids)
             idds.add(subscriptionBean._id.toString())
 
             // Unlike filterResourceFolder, grandMomBottom and indexRootId are left as they already
