@@ -119,6 +119,7 @@ class ListSubscriptionNode5Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                 // Empty slots still get the default image so recycled views do not show a previous
                 // row's cover.
                 if (TextUtils.isEmpty(cover1)) {
+                    GlideApp.with(context).clear(view)
                     Coil.imageLoader(view.context).enqueue(
                         ImageRequest.Builder(view.context)
                             .data(R.mipmap.ic_default_image)
@@ -137,6 +138,7 @@ class ListSubscriptionNode5Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                 }
 
                 if (TextUtils.isEmpty(cover2)) {
+                    GlideApp.with(context).clear(view2)
                     Coil.imageLoader(view2.context).enqueue(
                         ImageRequest.Builder(view2.context)
                             .data(R.mipmap.ic_default_image)
@@ -154,6 +156,7 @@ class ListSubscriptionNode5Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                 }
 
                 if (TextUtils.isEmpty(cover3)) {
+                    GlideApp.with(context).clear(view3)
                     Coil.imageLoader(view3.context).enqueue(
                         ImageRequest.Builder(view3.context)
                             .data(R.mipmap.ic_default_image)
