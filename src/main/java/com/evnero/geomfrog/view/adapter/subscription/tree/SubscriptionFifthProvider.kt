@@ -111,7 +111,7 @@ class SubscriptionFifthProvider : BaseNodeProvider {
             helper.getView<RelativeLayout>(R.id.rlContent).visibility = View.VISIBLE
 
             val entity = folderThirdNode.contentBean
-            helper.setText(R.id.item_title_tv, entity?.name.toString())
+            helper.setText(R.id.item_title_tv, entity?.name ?: "")
             val view = helper.getView<ImageView>(R.id.ivItemCover)
             val view2 = helper.getView<ImageView>(R.id.ivItemCover2)
             val view3 = helper.getView<ImageView>(R.id.ivItemCover3)
@@ -143,6 +143,7 @@ class SubscriptionFifthProvider : BaseNodeProvider {
             // Empty slots get the default image so recycled views drop old covers. The third slot
             // loads it with Glide, the other two with Coil.
             if (TextUtils.isEmpty(cover1)) {
+                GlideApp.with(context).clear(view)
                 Coil.imageLoader(view.context).enqueue(
                     ImageRequest.Builder(view.context)
                         .data(R.mipmap.ic_default_image)
@@ -160,6 +161,7 @@ class SubscriptionFifthProvider : BaseNodeProvider {
             }
 
             if (TextUtils.isEmpty(cover2)) {
+                GlideApp.with(context).clear(view2)
                 Coil.imageLoader(view2.context).enqueue(
                     ImageRequest.Builder(view2.context)
                         .data(R.mipmap.ic_default_image)
