@@ -320,7 +320,7 @@ class SubscriptionFirstProvider(private var type: Int) : BaseNodeProvider() {
                 Timber.i("---------se=" + list.size + "----=sum=" + sum)
 
                 //处理加载更多事件
-                if (list.size < sum) {
+                if (page * 20 + list.size < sum) {
                     val node = SecondNode(ArrayList(), true)
                     node.isLoadMoreNode = true
                     node.themeId = id
@@ -352,6 +352,7 @@ class SubscriptionFirstProvider(private var type: Int) : BaseNodeProvider() {
                 message.what = 1
                 handler.sendMessage(message)
             }) { throwable: Throwable ->
+                Timber.e(throwable, "subscription content request failed")
             }
     }
 }
