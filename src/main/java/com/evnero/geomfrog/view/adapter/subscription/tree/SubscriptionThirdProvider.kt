@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import coil.load
 import com.evnero.geomfrog.GlideApp
 import com.evnero.geomfrog.MyApp
 import com.evnero.geomfrog.R
@@ -147,7 +146,7 @@ class SubscriptionThirdProvider(
         // TextUtils.isEmpty is also true for null, so unfilled slots fall back to the default
         // image. Each URL is fetched with a referer header.
         if (TextUtils.isEmpty(cover1)) {
-            sourceCover1.load(R.mipmap.ic_default_image)
+            GlideApp.with(context).load(R.mipmap.ic_default_image).into(sourceCover1)
         } else {
             GlideApp.with(context).load(
                 GlideUrl(
@@ -158,7 +157,7 @@ class SubscriptionThirdProvider(
         }
 
         if (TextUtils.isEmpty(cover2)) {
-            sourceCover2.load(R.mipmap.ic_default_image)
+            GlideApp.with(context).load(R.mipmap.ic_default_image).into(sourceCover2)
         } else {
             GlideApp.with(context).load(
                 GlideUrl(
