@@ -4,8 +4,6 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 
-import coil.load
-
 import com.evnero.geomfrog.GlideApp
 import com.evnero.geomfrog.R
 import com.evnero.geomfrog.common.utils.TimeMoreUtils
@@ -137,7 +135,7 @@ class FifthProvider @JvmOverloads constructor(
             // Every slot is always loaded, either with the default image or with a URL, so a
             // reused view never keeps an old cover.
             if (TextUtils.isEmpty(findCover1)) {
-                ivItemCover.load(R.mipmap.ic_default_image)
+                GlideApp.with(context).load(R.mipmap.ic_default_image).into(ivItemCover)
             } else {
                 // Each remote cover request carries the same referer header through GlideUrl.
                 val url = GlideUrl(
@@ -148,7 +146,7 @@ class FifthProvider @JvmOverloads constructor(
                 GlideApp.with(context).load(url).into(ivItemCover)
             }
             if (TextUtils.isEmpty(findCover2)) {
-                ivItemCover2.load(R.mipmap.ic_default_image)
+                GlideApp.with(context).load(R.mipmap.ic_default_image).into(ivItemCover2)
             } else {
                 val url = GlideUrl(
                     findCover2, LazyHeaders.Builder()
