@@ -7,8 +7,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import coil.Coil
-import coil.request.ImageRequest
 import com.evnero.geomfrog.GlideApp
 import com.evnero.geomfrog.GlobalData
 import com.evnero.geomfrog.R
@@ -173,12 +171,9 @@ class FourthProvider : BaseNodeProvider {
             // An empty URL shows the default image. Real URLs are loaded with a referer header
             // added to the request.
             if (TextUtils.isEmpty(url1)) {
-                val loader = Coil.imageLoader(iv1.context)
-                val request = ImageRequest.Builder(iv1.context)
-                    .data(R.mipmap.ic_default_image)
-                    .target(iv1)
-                    .build()
-                loader.enqueue(request)
+                GlideApp.with(mContext)
+                    .load(R.mipmap.ic_default_image)
+                    .into(iv1)
             } else {
                 val gurl = GlideUrl(
                     url1,
@@ -190,12 +185,9 @@ class FourthProvider : BaseNodeProvider {
             }
 
             if (TextUtils.isEmpty(url2)) {
-                val loader = Coil.imageLoader(iv2.context)
-                val request = ImageRequest.Builder(iv2.context)
-                    .data(R.mipmap.ic_default_image)
-                    .target(iv2)
-                    .build()
-                loader.enqueue(request)
+                GlideApp.with(mContext)
+                    .load(R.mipmap.ic_default_image)
+                    .into(iv2)
             } else {
                 val gurl = GlideUrl(
                     url2,
