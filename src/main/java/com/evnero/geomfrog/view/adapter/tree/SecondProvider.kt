@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import coil.load
 import com.evnero.geomfrog.GlideApp
 import com.evnero.geomfrog.GlobalData
 import com.evnero.geomfrog.R
@@ -163,7 +162,7 @@ class SecondProvider constructor(private var type: Int, private var style: Int) 
                 }
             }
             if (TextUtils.isEmpty(imageUrl1)) {
-                ivItemCover.load(R.mipmap.ic_default_image)
+                GlideApp.with(context).load(R.mipmap.ic_default_image).into(ivItemCover)
             } else {
                 val imgUrl = imageUrl1
 
@@ -175,7 +174,7 @@ class SecondProvider constructor(private var type: Int, private var style: Int) 
             }
 
             if (TextUtils.isEmpty(imageUrl2)) {
-                ivItemCover2.load(R.mipmap.ic_default_image)
+                GlideApp.with(context).load(R.mipmap.ic_default_image).into(ivItemCover2)
             } else {
                 val imgUrl = imageUrl2
 
