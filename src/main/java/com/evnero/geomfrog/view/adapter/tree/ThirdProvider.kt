@@ -7,8 +7,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import coil.load
-
 import com.evnero.geomfrog.GlideApp
 import com.evnero.geomfrog.GlobalData
 import com.evnero.geomfrog.R
@@ -109,8 +107,8 @@ class ThirdProvider : BaseNodeProvider {
         // 多图
         var cards = entity1?.cards
         var cover = entity1?.cover
-        // Covers are set only for a positive folderId. Otherwise the three cover views are not
-        // touched here.
+        // Covers are set only for a positive folderId. Otherwise the three cover views show the
+        // default image.
         if ((entity1?.folderId ?: 0) > 0) {
             var ivItemCover = helper.getView<ImageView>(R.id.ivItemCover)
             var ivItemCover2 = helper.getView<ImageView>(R.id.ivItemCover2)
@@ -165,7 +163,7 @@ class ThirdProvider : BaseNodeProvider {
             // Any empty slot shows the default image. Remote thumbs are loaded with a referer
             // header.
             if (TextUtils.isEmpty(thumb1)) {
-                ivItemCover.load(R.mipmap.ic_default_image)
+                GlideApp.with(context).load(R.mipmap.ic_default_image).into(ivItemCover)
             } else {
                 var glideUrl = GlideUrl(
                     thumb1,
@@ -174,7 +172,7 @@ class ThirdProvider : BaseNodeProvider {
                 GlideApp.with(context).load(glideUrl).into(ivItemCover)
             }
             if (TextUtils.isEmpty(thumb2)) {
-                ivItemCover2.load(R.mipmap.ic_default_image)
+                GlideApp.with(context).load(R.mipmap.ic_default_image).into(ivItemCover2)
             } else {
                 var glideUrl = GlideUrl(
                     thumb2,
@@ -191,6 +189,10 @@ class ThirdProvider : BaseNodeProvider {
                 )
                 GlideApp.with(context).load(glideUrl).into(ivItemCover3)
             }
+        } else {
+            GlideApp.with(context).load(R.mipmap.ic_default_image).into(helper.getView<ImageView>(R.id.ivItemCover))
+            GlideApp.with(context).load(R.mipmap.ic_default_image).into(helper.getView<ImageView>(R.id.ivItemCover2))
+            GlideApp.with(context).load(R.mipmap.ic_default_image).into(helper.getView<ImageView>(R.id.ivItemCover3))
         }
         //点击展开/收起
         helper.getView<RelativeLayout>(R.id.rlNodeArrow).setOnClickListener {
