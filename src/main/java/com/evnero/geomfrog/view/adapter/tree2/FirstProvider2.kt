@@ -163,7 +163,7 @@ class FirstProvider2 : BaseNodeProvider {
                 .addAllHeader(headers)
                 .addAll(params)
                 .asString()
-                .subscribe {
+                .subscribe({
                     try {
                         Timber.i("------------isExpand=5")
                         val responseData = Gson().fromJson<ApiResponse<FolderBean>>(
@@ -179,9 +179,16 @@ class FirstProvider2 : BaseNodeProvider {
                         }
 
                     } catch (e: Exception) {
+                        onLoadFailed(firstNode, adapterPosition, e)
                     }
 
-                }
+                }, { onLoadFailed(firstNode, adapterPosition, it) })
+    }
+
+    private fun onLoadFailed(firstNode: FirstNode, adapterPosition: Int, e: Throwable) {
+        Timber.e(e)
+        firstNode.isExpanded = false
+        handler.post { getAdapter()?.notifyItemChanged(adapterPosition) }
     }
 
     /**
@@ -363,6 +370,7 @@ class FirstProvider2 : BaseNodeProvider {
         }
         //标记已经加载过了
         firstNode.loaded = true
+        firstNode.isExpanded = false
 
         //通知父刷新UI
         Timber.i("------------isExpand=7")
