@@ -54,7 +54,7 @@ class LauncherActivity : BaseActivity<ActivityLauncherBinding>() {
         // to sendType 0 and a normal launch.
         try {
             //外部网页分享进来的,链接解析文件夹和卡片id
-            var url = intent.data
+            var url = intent?.data
             url?.run {
                 val folderId = getQueryParameter("folderId")
                 val cardId = getQueryParameter("cardId")
@@ -69,7 +69,7 @@ class LauncherActivity : BaseActivity<ActivityLauncherBinding>() {
             }
 
             // A link share takes precedence; a file share is only checked when no link was found.
-            if (sendType == 0) {
+            if (sendType == 0 && intent != null) {
                 var type = intent.type
                 // ACTION_SEND with a non-null type and an EXTRA_STREAM Uri marks an incoming file
                 // share.
