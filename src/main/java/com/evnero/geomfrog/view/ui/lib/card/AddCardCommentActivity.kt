@@ -206,7 +206,7 @@ class AddCardCommentActivity : BaseActivity<ActivityAddCardCommentBinding>() {
                     // refreshed for this result.
                     try {
                         for (media in result) {
-                            val realPath: String = media.realPath
+                            val realPath: String = media.realPath ?: continue
                             images.add(realPath)
                         }
                         setImages()
