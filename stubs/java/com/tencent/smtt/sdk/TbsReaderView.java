@@ -35,4 +35,8 @@ public class TbsReaderView extends FrameLayout {
     /** Opens the file named by the bundle's "filePath": nothing can be rendered, the message stays. */
     public void openFile(Bundle params) {
     }
+
+    /** Releases the reader when its screen goes away: no renderer or temporary file is held here. */
+    public void onStop() {
+    }
 }

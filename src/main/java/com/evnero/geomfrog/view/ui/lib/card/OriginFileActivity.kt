@@ -89,6 +89,12 @@ class OriginFileActivity : BaseActivity<ActivityOriginFileBinding>() {
         binding.flContainer.addView(tbsView)
     }
 
+    override fun onDestroy() {
+        tbsView?.onStop()
+        tbsView = null
+        super.onDestroy()
+    }
+
     //后缀名获取
     private fun getFileType(path: String): String {
         var str = ""
