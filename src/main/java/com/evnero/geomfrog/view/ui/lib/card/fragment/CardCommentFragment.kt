@@ -68,7 +68,7 @@ class CardCommentFragment : BaseFragment<FragmentCardDetailCommentBinding>() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // A missing argument becomes 0, and refresh skips the request for any id that is not
         // positive.
         cardId = arguments?.getInt("cardId") ?: 0
