@@ -28,7 +28,9 @@ class AiSearchActivity : BaseActivity<ActivityAiSearchBinding>() {
      * Created once on first access and reused, so switching back to this tab keeps its results and
      * state.
      */
-    private val globalFragment by lazy { GlobalSearchFragment() }
+    private val globalFragment by lazy {
+        supportFragmentManager.findFragmentByTag("global") as? GlobalSearchFragment ?: GlobalSearchFragment()
+    }
 
     private var baiduFragment: WebSearchFragment? = null
     private var bingFragment: WebSearchFragment? = null
@@ -76,12 +78,12 @@ class AiSearchActivity : BaseActivity<ActivityAiSearchBinding>() {
 
         // Both web fragments share one class and differ only by the "type" argument: 0 for this
         // one, 1 for the next.
-        baiduFragment = WebSearchFragment()
+        baiduFragment = supportFragmentManager.findFragmentByTag("baidu") as? WebSearchFragment ?: WebSearchFragment()
         val baiduBundle = Bundle()
         baiduBundle.putInt("type", 0)
         baiduFragment?.arguments = baiduBundle
 
-        bingFragment = WebSearchFragment()
+        bingFragment = supportFragmentManager.findFragmentByTag("bing") as? WebSearchFragment ?: WebSearchFragment()
         val bingBundle = Bundle()
         bingBundle.putInt("type", 1)
         bingFragment?.arguments = bingBundle
@@ -92,7 +94,7 @@ class AiSearchActivity : BaseActivity<ActivityAiSearchBinding>() {
         // The key event is read only when the action is not IME_ACTION_SEARCH. Returning true
         // consumes every editor action, matched or not.
         binding.etAiSearchContent.setOnEditorActionListener { view, actionId, event ->
-            if (actionId == EditorInfo.IME_ACTION_SEARCH || event!!.keyCode == 0) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == 0) {
                 search()
                 hideSoftInput(binding.etAiSearchContent)
             }
@@ -144,7 +146,7 @@ class AiSearchActivity : BaseActivity<ActivityAiSearchBinding>() {
                 if (globalFragment.isAdded) {
                     transaction.show(globalFragment)
                 } else {
-                    transaction.add(R.id.flContainer, globalFragment).show(globalFragment)
+                    transaction.add(R.id.flContainer, globalFragment, "global").show(globalFragment)
                 }
             }
             1 -> {
@@ -152,7 +154,7 @@ class AiSearchActivity : BaseActivity<ActivityAiSearchBinding>() {
                         if (it.isAdded) {
                             transaction.show(it)
                         } else {
-                            transaction.add(R.id.flContainer, it).show(it)
+                            transaction.add(R.id.flContainer, it, "baidu").show(it)
                         }
                     }
             }
@@ -161,7 +163,7 @@ class AiSearchActivity : BaseActivity<ActivityAiSearchBinding>() {
                     if (it.isAdded) {
                         transaction.show(it)
                     } else {
-                        transaction.add(R.id.flContainer, it).show(it)
+                        transaction.add(R.id.flContainer, it, "bing").show(it)
                     }
                 }
             }
