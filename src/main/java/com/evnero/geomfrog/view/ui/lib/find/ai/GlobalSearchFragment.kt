@@ -63,11 +63,11 @@ class GlobalSearchFragment : BaseFragment<FragmentAiGlobalBinding>(){
         binding.swipeRefreshLayout.finishRefresh()
         binding.swipeRefreshLayout.finishLoadMore()
         binding.vLoading.visibility = View.GONE
-        // Any non-null result is appended and turns load-more off until the next search(). A null
+        // Any non-null result is appended and keeps load-more on only while a scrollId remains. A null
         // result leaves the list and load-more as they were.
         data?.let {
             adapter?.addData(it)
-            binding.swipeRefreshLayout.setEnableLoadMore(false)
+            binding.swipeRefreshLayout.setEnableLoadMore(!TextUtils.isEmpty(globalSearchViewModel.scrollId))
         }
         // The empty notice follows the view model's data size, not the adapter's item count.
         if (globalSearchViewModel.data.size == 0) {
