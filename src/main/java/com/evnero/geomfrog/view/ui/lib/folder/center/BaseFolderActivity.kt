@@ -208,7 +208,7 @@ abstract class BaseFolderActivity<VB : ViewBinding> : BaseActivity<VB>() {
                     //office文件
                     try {
                         // Options passed to QbSdk.openFileReader. Any exception from the reader is
-                        // only logged, so the user sees no message.
+                        // logged and shown to the user as a toast.
                         val bundle: HashMap<String, String> = HashMap()
                         bundle["local"] = "true"
                         val menuData = JSONObject()
@@ -226,6 +226,7 @@ abstract class BaseFolderActivity<VB : ViewBinding> : BaseActivity<VB>() {
                             })
                     } catch (e: Exception) {
                         Timber.i("----tbs----" + e.message)
+                        showToast("文件打开失败！")
                     }
                 }
                 else -> shareFiles(File(path))
