@@ -564,10 +564,10 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
         mViewModel.folderLiveData.observe(this) { root ->
             setFolderData(root)
         }
-        // These observers are not bound to the activity lifecycle, so they also receive updates
-        // while it is stopped.
-        folderFilterViewModel.filterCardsLiveData.observeForever { root -> setCardData(root) }
-        folderFilterViewModel.pageLiveData.observeForever { root -> setPage(root) }
+        // These observers are bound to the activity lifecycle, so they are removed when it is
+        // destroyed.
+        folderFilterViewModel.filterCardsLiveData.observe(this) { root -> setCardData(root) }
+        folderFilterViewModel.pageLiveData.observe(this) { root -> setPage(root) }
 
         mViewModel.rootFolderLiveData.observe(this) { root ->
             setRootFolderData(root)
@@ -632,6 +632,8 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
 
     override fun onResume() {
         super.onResume()
+        SelectFolderAndCardExt.setNodeSelectListener(this)
+        SelectFolderAndCardExt.setCardSelectListener(this)
         // The flag is cleared before refreshing, so each request triggers only one refresh.
         if (isNeedRefresh) {
             isNeedRefresh = false
@@ -917,10 +919,9 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
             }
             if (selectSize) {
                 val size = JSONObject()
-                // Converts megabytes to bytes with Int arithmetic, so 5 gives 5242880; values
-                // above 2047 overflow Int.
-                size.put("start", startSize*1024*1024)
-                size.put("end", endSize*1024*1024)
+                // Converts megabytes to bytes with Long arithmetic, so 5 gives 5242880.
+                size.put("start", startSize*1024L*1024L)
+                size.put("end", endSize*1024L*1024L)
                 queryBean.put("size", size) //大小
             }
             if (selectLabel) {
@@ -1497,6 +1498,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                     if (result == null || result.size == 0){
                         return
                     }
+                    val queued = GlobalData.waitUploadCardLists.size
                     try {
                         for (item in result){
                             val bean=PreviewUploadCardBean()
@@ -1520,6 +1522,10 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                         }
                         pickUploadFolder()
                     }catch (e:Exception){
+                        while (GlobalData.waitUploadCardLists.size > queued) {
+                            GlobalData.waitUploadCardLists.removeAt(GlobalData.waitUploadCardLists.size - 1)
+                        }
+                        showToast("文件读取失败，请重试！")
                     }
                 }
                 override fun onCancel() {
@@ -2267,8 +2273,8 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
         // Request code 100 matches the video capture started in openVideo.
         if (requestCode == 100 && resultCode == RESULT_OK) {//录像
             val uri = data?.data
-            val file = UriUtils.uri2File(uri)
-            val filePath = file.path
+            val file = uri?.let { UriUtils.uri2File(it) }
+            val filePath = file?.path
             if (!filePath.isNullOrEmpty()) {
                 try {
                     val uploadCard = PreviewUploadCardBean()
@@ -2670,7 +2676,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
         // closing calls refresh(); opening rebuilds the menu.
         if (isFilter) {
             //关闭筛选
-            binding.swipeRefreshLayout.setEnableRefresh(false)    //关闭下拉刷新
+            binding.swipeRefreshLayout.setEnableRefresh(true)    //开启下拉刷新
             isFilter = false
             binding.rvFilterList.visibility = View.GONE
             binding.llShowChildCard.visibility = View.GONE
