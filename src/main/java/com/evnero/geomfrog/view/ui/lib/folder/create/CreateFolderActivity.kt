@@ -115,6 +115,7 @@ class CreateFolderActivity : BaseActivity<ActivityCreateFolderBinding>(){
                     val list = result.data?.getStringArrayListExtra("label")
                     if(list == null || list.size == 0){
                         adapter?.setList(ArrayList())
+                        labelList.clear()
                         binding.rvCreateFolderLabel.visibility = View.GONE
                     }else{
                         binding.rvCreateFolderLabel.visibility = View.VISIBLE
