@@ -82,6 +82,7 @@ class OperateLogActivity : BaseActivity<ActivityFolderHistoryBinding>()
 	{
 		// Refresh clears the list and restarts from the current time; later pages are appended.
 		adapter?.setList(ArrayList())
+		binding.swipeRefreshLayout.setEnableLoadMore(true)
 		val timeStamp = System.currentTimeMillis()
 		val jsonObj = JSONObject()
 		jsonObj.put("latest", timeStamp)
