@@ -123,10 +123,10 @@ class SelectFileFolderActivity : BaseActivity<ActivitySelectFileFolderBinding>()
         mViewModel.folderLiveData.observe(this) {
             setFolderData(it)
         }
-        folderFilterViewModel.filterCardsLiveData.observeForever {
+        folderFilterViewModel.filterCardsLiveData.observe(this) {
             setCardData(it)
         }
-        folderFilterViewModel.pageLiveData.observeForever {
+        folderFilterViewModel.pageLiveData.observe(this) {
             setPage(it)
         }
         mViewModel.rootFolderLiveData.observe(this) {
@@ -166,6 +166,7 @@ class SelectFileFolderActivity : BaseActivity<ActivitySelectFileFolderBinding>()
         // Both gestures start disabled. refresh() turns load-more back on.
         binding.swipeRefreshLayout.setEnableRefresh(false)
         binding.swipeRefreshLayout.setEnableLoadMore(false)
+        binding.swipeRefreshLayout.setOnLoadMoreListener { loadMore() }
 
         pathAdapter?.setOnItemClickListener { adapter, view, position ->
             val pathBean = pathAdapter?.getItem(position)
@@ -229,6 +230,7 @@ class SelectFileFolderActivity : BaseActivity<ActivitySelectFileFolderBinding>()
 
     override fun onResume() {
         super.onResume()
+        SelectFolderAndCardExt.cardSelectListener = this
         // A reload happens only after returning from a nested level this screen launched itself.
         if (isNeedRefresh) {
             isNeedRefresh = false
@@ -623,5 +625,8 @@ class SelectFileFolderActivity : BaseActivity<ActivitySelectFileFolderBinding>()
         super.onDestroy()
         // Unregistering stops a destroyed level from receiving finish events.
         EventBus.getDefault().unregister(this)
+        if (SelectFolderAndCardExt.cardSelectListener === this) {
+            SelectFolderAndCardExt.cardSelectListener = null
+        }
     }
 }
