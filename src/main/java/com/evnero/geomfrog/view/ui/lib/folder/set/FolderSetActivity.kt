@@ -168,13 +168,13 @@ class FolderSetActivity : BaseActivity<ActivityFolderSetBinding>(){
                     val epx = event.x
                     val epy = event.y
                     // Deltas are measured from the previous move event, not from the touch-down
-                    // point. Any step whose vertical change beats its horizontal change and points
-                    // downward closes the page, so even a slight downward drag can trigger it.
+                    // point. A step whose vertical change beats its horizontal change and points
+                    // downward closes the page only when the content is already scrolled to the top.
                     val dx = epx - mDx
                     val dy = epy - mDy
                     if (abs(dx)>abs(dy)){
                     }else{
-                        if (dy>0){
+                        if (dy>0 && !binding.scrollView.canScrollVertically(-1)){
                             // Closing by swipe posts no RefreshCardEvent, unlike the top area and
                             // back button.
                             finish()
@@ -185,9 +185,8 @@ class FolderSetActivity : BaseActivity<ActivityFolderSetBinding>(){
                     mDy = epy
                 } else if (event != null && action == MotionEvent.ACTION_UP) {
                 }
-                // Returning true consumes every touch, so the scroll view's own touch handling
-                // never runs.
-                return true
+                // Returning false lets the scroll view's own touch handling run as well.
+                return false
             }
         })
     }
