@@ -226,7 +226,7 @@ class ShowRecentCardActivity : BaseActivity<ActivityShowRecentCardBinding>() {
             }
         }
         //根据传进来的Index，直接定位到第几个位置
-        if (index >= 0) {
+        if (index >= 0 && index < getCardCount()) {
             //只有第一次加载数据时会进这里
             position = index
             binding.vpCardList.scrollToPosition(position)
