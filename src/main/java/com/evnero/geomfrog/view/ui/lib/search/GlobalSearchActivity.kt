@@ -271,7 +271,7 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
         searchViewModel.filterCardsLiveData.observe(this){
             setCardData(it)
         }
-        searchViewModel.pageLiveData.observeForever {
+        searchViewModel.pageLiveData.observe(this) {
             setPage(it)
         }
 
@@ -354,7 +354,7 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
         // Action id 3 is EditorInfo.IME_ACTION_SEARCH. The listener returns true in every case, so
         // the editor never falls back to its default action.
         binding.etSearch.setOnEditorActionListener { v, actionId, event ->
-            if (actionId == 3 || event?.keyCode == KeyEvent.KEYCODE_UNKNOWN) {
+            if (actionId == 3 || event?.keyCode == KeyEvent.KEYCODE_UNKNOWN || (event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)) {
                 keyword = binding.etSearch.text.toString()
                 // An empty keyword only shows a toast and does not search.
                 if(TextUtils.isEmpty(keyword)){
@@ -482,6 +482,7 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
 
     private fun refresh() {
         page = 0
+        binding.swipeRefreshLayout.setEnableLoadMore(true)
         filter()
     }
 
@@ -526,8 +527,8 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
             val jsonArray = JSONObject()
             // Sizes are entered in whole megabytes and sent in bytes. For example 5 MB gives 5 *
             // 1024 * 1024 = 5242880.
-            jsonArray.put("start",startSize*1024*1024)
-            jsonArray.put("end",endSize*1024*1024)
+            jsonArray.put("start",startSize*1024L*1024L)
+            jsonArray.put("end",endSize*1024L*1024L)
             jsonObject.put("size",jsonArray)
         }
         if(selectLabel){//标签
@@ -809,9 +810,9 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
                         // Formatting to a date-only string and parsing it back drops the time of
                         // day. The start becomes midnight of the chosen start day.
                         val start= TimeUtils.string2Millis(startS, "yyyy-MM-dd")
-                        // The end becomes 23:59:00 of the chosen end day, so cards created during
-                        // that day are included.
-                        val end= TimeUtils.string2Millis("$endS 23:59:00", "yyyy-MM-dd HH:mm:ss")
+                        // The end becomes the last millisecond of the chosen end day, so cards
+                        // created during that day are included.
+                        val end= TimeUtils.string2Millis("$endS 23:59:59", "yyyy-MM-dd HH:mm:ss") + 999
 
                         startCreateTime = start
                         endCreateTime = end
