@@ -17,6 +17,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -167,6 +168,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), CardSelectCheckLis
     private var shareCardName:String?=null
     private var shareId = ""
 
+    private val filterCardsObserver = Observer<List<CardBean>> { fileBeans -> setData(fileBeans) }
+    private val pageObserver = Observer<Int> { p -> setPage(p) }
+
 
     override fun initView(savedInstanceState: Bundle?) {
         folderId = intent.getIntExtra("folderId", 0);
@@ -280,8 +284,11 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), CardSelectCheckLis
                     this.setLabelSelectState()
                     this.startFilter();
                 } else {
-                    adapter?.setList(ArrayList())
+                    this.labelList.clear()
+                    labelAdapter?.setList(this.labelList)
                     binding.rvLabelSelect.visibility = View.GONE
+                    this.setLabelSelectState()
+                    this.startFilter();
                 }
 
             }
@@ -348,6 +355,12 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), CardSelectCheckLis
         }
     }
 
+    override fun onDestroy() {
+        searchViewModel.filterCardsLiveData.removeObserver(filterCardsObserver)
+        searchViewModel.pageLiveData.removeObserver(pageObserver)
+        super.onDestroy()
+    }
+
     /**
      * Empty strings mark every filter field as unset.
      */
@@ -367,14 +380,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), CardSelectCheckLis
             setFolderData(folders);
         };
         // observeForever keeps delivering results even while the activity is stopped.
-        searchViewModel.filterCardsLiveData.observeForever(){
-            fileBeans ->//筛选的文件列表
-            setData(fileBeans)
-        }
-        searchViewModel.pageLiveData.observeForever(){
-            page ->
-            setPage(page);
-        }
+        searchViewModel.filterCardsLiveData.observeForever(filterCardsObserver)//筛选的文件列表
+        searchViewModel.pageLiveData.observeForever(pageObserver)
         // Any move or remove result schedules a delayed refresh of the results.
         mViewModel.cardRemoveState.observe(this) { t -> setRefreshData(t) }
         mViewModel.cardMoveState.observe(this) { t -> setRefreshData(t) }
@@ -510,7 +517,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), CardSelectCheckLis
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // Action id 3 is EditorInfo.IME_ACTION_SEARCH. Returning true consumes every
                 // editor action.
-                if (actionId == 3 || event!!.keyCode == KeyEvent.KEYCODE_UNKNOWN) {//触发搜索
+                if (actionId == 3 || event?.keyCode == KeyEvent.KEYCODE_UNKNOWN) {//触发搜索
                     startFilter();
                     hideSoftInput(binding.etSearchContent);
                 }
@@ -769,7 +776,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), CardSelectCheckLis
             filterBean?.size=FilterFolderBean.SecondInfoBean("","")
             selectSize = false;
         }
-        filter();
+        startFilter();
     }
 
     private fun showFilterTimePopup(type:Int) {//选择筛选弹窗
