@@ -78,6 +78,8 @@ class SearchFolderFragment : BaseFragment<FragmentSearchFolderBinding>() {
     // ---------- 搜索和筛选 ----------
     fun search(key: String) {
         searchViewModel.folders.clear()
+        page = 0
+        binding.swipeRefreshLayout.setEnableLoadMore(true)
         // 清除之前的历史列表
         folderAdapter?.setList(mutableListOf())
 
