@@ -170,6 +170,7 @@ class RootMultiSelectActivity : BaseActivity<ActivityRootMultiSelectBinding>(),
         // Pull-to-refresh stays off; load-more is switched on by refresh() and off when a short
         // page arrives.
         binding.swipeRefreshLayout.setEnableRefresh(false)
+        binding.swipeRefreshLayout.setOnLoadMoreListener { loadMore() }
         adapter?.setOnItemClickListener { adapter, view, position ->
 
             handleItemNode(position)
@@ -662,5 +663,12 @@ class RootMultiSelectActivity : BaseActivity<ActivityRootMultiSelectBinding>(),
     override fun onBackPressed() {
         nodeSelectList.clear()
         finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (nodeSelectListener === this) {
+            nodeSelectListener = null
+        }
     }
 }
