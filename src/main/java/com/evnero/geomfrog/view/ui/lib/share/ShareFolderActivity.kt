@@ -285,6 +285,8 @@ class ShareFolderActivity : BaseActivity<ActivityShare2Binding>(), CardSelectChe
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        if (SelectFolderAndCardExt.cardSelectListener === this) SelectFolderAndCardExt.cardSelectListener = null
+        if (SelectFolderAndCardExt.nodeSelectListener === this) SelectFolderAndCardExt.nodeSelectListener = null
         folders.clear()
         cards.clear()
     }
@@ -613,17 +615,19 @@ class ShareFolderActivity : BaseActivity<ActivityShare2Binding>(), CardSelectChe
         // the same index as its url.
         val images = java.util.ArrayList<String>()
         val cardIds = java.util.ArrayList<Int>()
+        var index = 0
         if (cards.size > 0) {
             for (i in cards.indices) {
                 val cardBean = cards[i]
                 if (!TextUtils.isEmpty(cardBean.icon)) {
+                    if (i < pos) index++
                     images.add(cardBean.icon.toString())
                     cardIds.add(cardBean.cardId)
                 }
             }
         }
         val intent = Intent(this, ShowOtherCardActivity::class.java)
-        intent.putExtra("index", pos)
+        intent.putExtra("index", index)
         intent.putExtra("url", images)
         intent.putExtra("cards", cardIds)
         intent.putExtra("folderId", 0)
@@ -881,6 +885,7 @@ class ShareFolderActivity : BaseActivity<ActivityShare2Binding>(), CardSelectChe
         // The fetched card replaces the first selected card, so the retried openSourceFile sees
         // its source.
         SelectFolderAndCardExt.cardSelectList[0] = cardBean
+        if (TextUtils.isEmpty(cardBean.source)) return
 
         openSourceFile()
     }
