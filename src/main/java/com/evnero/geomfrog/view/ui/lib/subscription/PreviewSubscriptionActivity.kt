@@ -123,7 +123,7 @@ class PreviewSubscriptionActivity : BaseActivity<ActivityPreviewSubscriptionBind
                 .build())
             GlideApp.with(this).load(glideUrl).into(binding.ivFolderCoverOne)
             //设置模糊背景
-            GlideApp.with(this).load(one).apply(RequestOptions.bitmapTransform(BlurTransformation(25, 3))).into(binding.ivFolderCoverBg);
+            GlideApp.with(this).load(glideUrl).apply(RequestOptions.bitmapTransform(BlurTransformation(25, 3))).into(binding.ivFolderCoverBg);
         }
         if(TextUtils.isEmpty(two)){
             //默认图
