@@ -127,7 +127,7 @@ class ShowSubscriptionCardActivity : BaseActivity<ActivityShowSubscriptionCardBi
                     // onScrolled fires many times during one swipe, so the card info is refreshed
                     // only when the first visible item changes. With PagerSnapHelper one card
                     // fills the screen, so this is the current card.
-                    if (position != lastPos) {
+                    if (lastPos != RecyclerView.NO_POSITION && position != lastPos) {
                         position = lastPos
                         setCardInfo()
                     }
@@ -281,7 +281,7 @@ class ShowSubscriptionCardActivity : BaseActivity<ActivityShowSubscriptionCardBi
     }
 
     private fun openSourceFile() {
-        val cardBean: CardBean = getData()[position]
+        val cardBean: CardBean = getData().getOrNull(position) ?: return
         mViewModel.setCard(cardBean)
         val source: String = cardBean.source ?: ""
         // Cards without a source cannot be opened or downloaded, so only a message is shown.
