@@ -253,10 +253,10 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
         otherViewModel.toastDataState.observe(this) { data -> showToast(data) }
         otherViewModel.popupToastState.observe(this) { data -> showpopupToast(data == true) }
         payViewModel.payLiveData.observe(this) { data -> setPayOrderInfo(data) }
-        // observeForever is not tied to this activity's lifecycle. setPage and setCardData keep
-        // running while another screen is in front, and they are not stopped by onDestroy.
-        filterViewModel.pageLiveData.observeForever { data -> setPage(data) }
-        filterViewModel.filterCardsLiveData.observeForever { data -> setCardData(data) }
+        // These observers follow this activity's lifecycle, so setPage and setCardData run only
+        // while it is started, and they are removed when it is destroyed.
+        filterViewModel.pageLiveData.observe(this) { data -> setPage(data) }
+        filterViewModel.filterCardsLiveData.observe(this) { data -> setCardData(data) }
         cardViewModel.pathLiveData.observe(this) { data -> setLocalFilePath(data) }
         cardViewModel.progressLiveData.observe(this) { data -> setCardProgress(data) }
 
@@ -277,6 +277,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
             isNeedRefresh = false
             refresh()
             setCardData(ArrayList())
+            if (format.size == 0 && (isFilter || !TextUtils.isEmpty(keyword))) reFilter()
         }
         // Reloads the info and the first page of contents only. The card filter is not rerun here.
         if (isNeedRefreshNet) {
@@ -395,7 +396,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
 
         binding.etSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || event!!.keyCode == KeyEvent.KEYCODE_UNKNOWN) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_UNKNOWN) {
                     keyword = binding.etSearch.text.toString()
                     if (TextUtils.isEmpty(keyword)) {
                         showToast("请输入搜索关键字！")
@@ -568,10 +569,10 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
         if (isFilter) {
             if (selectSize) {
                 val jsonObject1 = JSONObject()
-                // MB are converted to bytes in Int arithmetic. For example, 5 and 20 become
-                // 5242880 and 20971520, and values of 2048 and above wrap negative.
-                jsonObject1.put("start", startSize * 1024 * 1024)
-                jsonObject1.put("end", endSize * 1024 * 1024)
+                // MB are converted to bytes in Long arithmetic. For example, 5 and 20 become
+                // 5242880 and 20971520.
+                jsonObject1.put("start", startSize.toLong() * 1024 * 1024)
+                jsonObject1.put("end", endSize.toLong() * 1024 * 1024)
                 jsonObject.put("size", jsonObject1)
             }
             val data: List<FolderFilterBean> = filterAdapter?.data ?: ArrayList()
@@ -590,7 +591,8 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
                     val result: MutableList<SubscriptionAttributeBean> = bean.result
                     if (result.size > 0) {
                         // A group adds "&" only when it has values and something is already
-                        // written. Groups [x, y] and [z] give "x,y,&z," before the replace below.
+                        // written. Groups [x, y] and [z] give "x,y,&z," before the trailing comma
+                        // is removed below.
                         if (!TextUtils.isEmpty(pa.toString())) {
                             pa.append("&")
                         }
@@ -601,7 +603,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
                 }
             }
             var attribute = pa.toString()
-            attribute = attribute.replaceFirst(",", "")
+            attribute = attribute.removeSuffix(",")
             if (!TextUtils.isEmpty(attribute)) {
                 jsonObject.put("attribute", attribute)
             }
