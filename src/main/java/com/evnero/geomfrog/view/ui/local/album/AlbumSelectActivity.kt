@@ -128,12 +128,19 @@ class AlbumSelectActivity:BaseActivity<ActivityAlbumSelectBinding>(){
 
     override fun createObserver() {
         super.createObserver()
+        // A page already held by the view model is shown through files below, not appended again.
+        var skipHeldPage = albumViewModel.fileLiveData.value != null
         albumViewModel.fileLiveData.observe(this) {
+            if (skipHeldPage) {
+                skipHeldPage = false
+                return@observe
+            }
             setData(it)
         }
 
         // 将选中的图片加入待上传list
-        waitUploadLocalImages.add(albumViewModel.files[position])
+        val pressedFile = albumViewModel.files[position]
+        if (pressedFile !in waitUploadLocalImages) waitUploadLocalImages.add(pressedFile)
         // 展示图片的初始位置
         adapter?.setList(albumViewModel.files)
         // The long-pressed image starts selected, using the fragment's adapter position as an
