@@ -97,6 +97,7 @@ class RecordAudioActivity : BaseActivity<ActivityRecordAudioBinding>() {
                     }else if(selectFolderId==-1){
                         isTeam = false
                         selectFolderName = "未整理文件"
+                        upload()
                     }
                 }
                 // Cleared after every result so that a later return cannot reuse an old choice.
@@ -152,6 +153,8 @@ class RecordAudioActivity : BaseActivity<ActivityRecordAudioBinding>() {
             loading()
         } catch (e: Exception) {
             Timber.i("--------error="+e.message)
+            mediaRecorder?.release()
+            mediaRecorder = null
             recordState = 0
             //清除
             stopTimer()//停止计时
@@ -167,7 +170,17 @@ class RecordAudioActivity : BaseActivity<ActivityRecordAudioBinding>() {
 
     fun stopRecording() {
         mediaRecorder?.let {
-            it.stop()//停止录制，调完这个方法后MediaRecorder对象失效
+            try {
+                it.stop()//停止录制，调完这个方法后MediaRecorder对象失效
+            } catch (e: RuntimeException) {
+                // Nothing was captured, so there is no recording to keep: the screen starts over.
+                Timber.i("--------error="+e.message)
+                it.release()
+                mediaRecorder = null
+                stopTimer()
+                deleteFile()
+                return
+            }
             it.release()//释放底层录制资源
         }
         mediaRecorder = null
@@ -271,6 +284,7 @@ class RecordAudioActivity : BaseActivity<ActivityRecordAudioBinding>() {
             // When playback ends, the state goes back to 2, so the next tap plays again.
             mediaPlayer?.setOnCompletionListener {
                 binding.ivRecordStart.setImageResource(R.mipmap.ic_audio_play)
+                binding.ivLoad.clearAnimation()
                 binding.ivLoad.setImageResource(R.mipmap.ic_load_circle_one)
                 recordState = 2
             }
@@ -291,6 +305,9 @@ class RecordAudioActivity : BaseActivity<ActivityRecordAudioBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        stopTimer()
+        handler.removeCallbacksAndMessages(null)
+        mediaRecorder?.release()
         mediaRecorder = null
         mediaPlayer?.stop()
         mediaPlayer?.release()
@@ -346,6 +363,8 @@ class RecordAudioActivity : BaseActivity<ActivityRecordAudioBinding>() {
     fun deleteFile(){
         // Returning to state 0 means the next tap records into a new file.
         recordState = 0
+        mediaPlayer?.release()
+        mediaPlayer = null
         FileUtils.delete(recordPath)
         //清除
         binding.tvRecordAudioTime.text = ""
