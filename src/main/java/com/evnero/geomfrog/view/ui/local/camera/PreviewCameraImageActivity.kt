@@ -24,8 +24,8 @@ class PreviewCameraImageActivity :
         }
         //点击删除
         getBinding().llPreviewDelete.clickNoRepeat {
-            // Deletes the photo at the index read from the intent when the screen opened.
-            cameraViewModel.deleteData(position)
+            // Deletes the photo on the page currently shown.
+            cameraViewModel.deleteData(getBinding().vp2List.currentItem)
         }
         adapter = PreviewCameraImageAdapter()
         getBinding().vp2List.adapter = adapter
