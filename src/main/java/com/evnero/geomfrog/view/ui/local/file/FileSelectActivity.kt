@@ -202,6 +202,7 @@ class FileSelectActivity : BaseActivity<ActivityFileSelectBinding>() {
             for (file in waitUploadLocalFiles) {
                 GlobalData.writeBoardFileLists.add(file.path.toString())
             }
+            waitUploadLocalFiles.clear()
             finish()
         }
     }
