@@ -219,8 +219,11 @@ class SearchFileActivity : BaseActivity<ActivitySearchFileBinding>() {
     }
 
     private fun setData(localFileBeans: List<LocalFileBean>?) {
-        // A null or empty result keeps whatever list is already on screen.
-        if (localFileBeans == null || localFileBeans.size == 0) return
+        // A null or empty result clears the list on screen, so it matches searchList.
+        if (localFileBeans == null || localFileBeans.size == 0) {
+            adapter?.setList(ArrayList())
+            return
+        }
         adapter?.setList(localFileBeans)
     }
 
@@ -308,6 +311,7 @@ class SearchFileActivity : BaseActivity<ActivitySearchFileBinding>() {
         super.onDestroy()
         // Balances the register call in initView.
         EventBus.getDefault().unregister(this)
+        handler.removeCallbacksAndMessages(null)
     }
 
     private val handler: Handler = object : Handler() {
