@@ -205,7 +205,7 @@ class LocalFilesActivity : BaseActivity<ActivityLocalFilesBinding>(),AlbumSelect
         }
         MyApp.uploadManager.prepareFileUpload(folderId,folderName.toString(),false,pathList)
 
-        SelectLocalFileExt.selectList
+        SelectLocalFileExt.clear()
         finish()
     }
 
