@@ -41,11 +41,14 @@ class PhoneAlbumActivity : BaseActivity<ActivityPhoneAlbumBinding>(),
      * The fragments are kept as fields so that setSelectModel reaches the same instances that the
      * pager shows.
      */
-    private val albumFragment by lazy { PhoneAlbumFragment() }
-    private val videoFragment by lazy { PhoneVideoFragment() }
-    private val screenshotsFragment by lazy { ScreenshotFragment() }
-    private val appFragment by lazy { AppImageFragment() }
-    private val wechatFragment by lazy { WeixinImageFragment() }
+    private val albumFragment by lazy { restored<PhoneAlbumFragment>(0) ?: PhoneAlbumFragment() }
+    private val videoFragment by lazy { restored<PhoneVideoFragment>(1) ?: PhoneVideoFragment() }
+    private val screenshotsFragment by lazy { restored<ScreenshotFragment>(3) ?: ScreenshotFragment() }
+    private val appFragment by lazy { restored<AppImageFragment>(2) ?: AppImageFragment() }
+    private val wechatFragment by lazy { restored<WeixinImageFragment>(4) ?: WeixinImageFragment() }
+
+    private inline fun <reified T : Fragment> restored(position: Int): T? =
+        supportFragmentManager.findFragmentByTag("android:switcher:${binding.vpFileList.id}:$position") as? T
     private val mFragments = ArrayList<Fragment>()
 
     private var folderId = 0
