@@ -119,7 +119,7 @@ class ShowAlbumImageActivity : BaseActivity<ActivityShowAlbumImageBinding>() {
             card.name = it.name
             card.folderId = folderId
             card.folderName = folderName
-            card.isTeam = false
+            card.isTeam = isTeamFolder
             GlobalData.waitUploadCardLists.add(card)
         }
         // The count covers the whole of GlobalData.waitUploadCardLists, including cards added
@@ -130,7 +130,7 @@ class ShowAlbumImageActivity : BaseActivity<ActivityShowAlbumImageBinding>() {
             intent.putExtra("operateType", 8)
             intent.putExtra("folderId", folderId)
             intent.putExtra("folderName", folderName)
-            intent.putExtra("isTeamFolder", false)
+            intent.putExtra("isTeamFolder", isTeamFolder)
             intent.putExtra("index", 0)
             startActivity(intent)
         } else {
@@ -139,7 +139,7 @@ class ShowAlbumImageActivity : BaseActivity<ActivityShowAlbumImageBinding>() {
             intent.putExtra("operateType", 8)
             intent.putExtra("folderId", folderId)
             intent.putExtra("folderName", folderName)
-            intent.putExtra("isTeamFolder", false)
+            intent.putExtra("isTeamFolder", isTeamFolder)
             startActivity(intent)
         }
         SelectLocalFileExt.selectList.clear()
