@@ -177,6 +177,7 @@ class LocalFileFragment : BaseFragment<FragmentLibLocalFileSelectBinding>() {
             QbSdk.openFileReader(activity, path, bundle, ValueCallback<String?> { })
         } catch (e: Exception) {
             Timber.i("----tbs----" + e.message)
+            showToast("文件打开失败！")
         }
     }
     fun setMultiSelect() {
