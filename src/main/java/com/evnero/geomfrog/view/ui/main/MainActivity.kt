@@ -56,10 +56,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      */
     private var mIndex = -1
 
-    private val libFragment by lazy { LibFragment() }
-    private val mineFragment by lazy { MineFragment() }
-    private val findFragment by lazy { FindFragment() }
-    private val noticeFragment by lazy { NoticeFragment() }
+    private val libFragment by lazy { supportFragmentManager.fragments.filterIsInstance<LibFragment>().firstOrNull() ?: LibFragment() }
+    private val mineFragment by lazy { supportFragmentManager.fragments.filterIsInstance<MineFragment>().firstOrNull() ?: MineFragment() }
+    private val findFragment by lazy { supportFragmentManager.fragments.filterIsInstance<FindFragment>().firstOrNull() ?: FindFragment() }
+    private val noticeFragment by lazy { supportFragmentManager.fragments.filterIsInstance<NoticeFragment>().firstOrNull() ?: NoticeFragment() }
 
     //升级
     var versionDialog: VersionDialog? = null
@@ -355,6 +355,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         super.onDestroy()
         // Matches the register call in initView.
         EventBus.getDefault().unregister(this@MainActivity)
+        handler.removeCallbacksAndMessages(null)
         MyApp.getUploadManager().stopUpload()
     }
 }
