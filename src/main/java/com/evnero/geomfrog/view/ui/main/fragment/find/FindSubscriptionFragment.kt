@@ -87,6 +87,7 @@ class FindSubscriptionFragment : BaseFragment<FragmentMainFindSubscriptionBindin
 
     private fun refresh() {
         page = 0
+        binding.swipeRefreshLayout.setEnableLoadMore(true)
         mViewModel.getFindSubscriptionList(page)
     }
 
