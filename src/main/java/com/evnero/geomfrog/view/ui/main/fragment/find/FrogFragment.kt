@@ -46,6 +46,8 @@ class FrogFragment : BaseFragment<FragmentFindFrogBinding>() {
         if (list==null || list.isEmpty()){
             return
         }
+        mFragments.clear()
+        binding.tabData.removeAllViews()
         for(index in list.indices){
             val bean = list[index]
             if (!TextUtils.isEmpty(bean.name)){
