@@ -393,8 +393,8 @@ class NewsFragment : BaseFragment<FragmentMainFindNewsBinding>() {
 
     private fun showSharePopup(title: String, url: String?, desc: String?) {
         setShareTitle(title)
-        if (shareUrl.startsWith(url.toString())) {
-            setShareUrl("$shareUrl/")
+        if (shareUrl == url.toString()) {
+            setShareUrl("$url/")
         } else {
             setShareUrl(url.toString())
         }
