@@ -188,7 +188,9 @@ class FolderListFragment: BaseFragment<FragmentMainLibPersonalFolderBinding>() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                binding.llFolderTop.visibility = View.VISIBLE
+                if (dx != 0 || dy != 0) {
+                    binding.llFolderTop.visibility = View.VISIBLE
+                }
             }
         })
 
@@ -811,7 +813,7 @@ class FolderListFragment: BaseFragment<FragmentMainLibPersonalFolderBinding>() {
         //录制视频回调结果
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             val url = data?.data
-            val path = UriUtils.uri2File(url).path
+            val path = url?.let { UriUtils.uri2File(it) }?.path ?: ""
             if (!TextUtils.isEmpty(path)) {
                 try {
                     val realPath: String = path
