@@ -247,7 +247,7 @@ class WriteBoardActivity : BaseActivity<ActivityWriteBoardBinding>() {
             if (event.action == MotionEvent.ACTION_UP) {
                 showSoftInput(binding.etContent)
             }
-            true
+            false
         }
     }
 
@@ -397,6 +397,7 @@ class WriteBoardActivity : BaseActivity<ActivityWriteBoardBinding>() {
 
         view.isDrawingCacheEnabled = false
         view.destroyDrawingCache()
+        view.requestLayout()
         return bmp
     }
 
