@@ -57,6 +57,7 @@ class WhiteBoardActivity : BaseActivity<ActivityWhiteBoardBinding>() {
     private var cardId: Int = 0
     private var saveDialog: SaveDrawImageDialog? = null
     private var mDoodle: IDoodle? = null
+    private var doodleReady = false
     lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
     /**
      * Assigned only in setBitmap, so for styles 5 and above it stays unset until the image has
@@ -109,6 +110,7 @@ class WhiteBoardActivity : BaseActivity<ActivityWhiteBoardBinding>() {
         adapter = PainColorAdapter(this, data)
         binding.rvPaintColor.adapter = adapter
         binding.saveTv.setOnClickListener {
+            if (!doodleReady) return@setOnClickListener
             // Style 6 always returns the drawing to the caller. A positive folderId uploads
             // straight to that folder, and anything else opens the save dialog.
             if (style == 6) addCardCommentImage() else if (folderId > 0) {
@@ -120,6 +122,7 @@ class WhiteBoardActivity : BaseActivity<ActivityWhiteBoardBinding>() {
             }
         }
         binding.rlPaintEraser.setOnClickListener {
+            if (!doodleReady) return@setOnClickListener
             mDoodleView.setPen(DoodlePen.ERASER)
             mDoodleView.setSize(20f)
             // The eraser is not a color, so every swatch is un-highlighted.
@@ -128,7 +131,7 @@ class WhiteBoardActivity : BaseActivity<ActivityWhiteBoardBinding>() {
             }
             adapter?.notifyDataSetChanged()
         }
-        binding.rlPaintRollBack.setOnClickListener { mDoodleView.undo() }
+        binding.rlPaintRollBack.setOnClickListener { if (doodleReady) mDoodleView.undo() }
         when (style) {
             1 -> {
                 val bitmap = ImageUtils.getBitmap(R.mipmap.template_white)
@@ -230,6 +233,7 @@ class WhiteBoardActivity : BaseActivity<ActivityWhiteBoardBinding>() {
         }
         // -1 is MATCH_PARENT, so the doodle view fills frameLayout in both directions.
         binding.frameLayout.addView(mDoodleView, ViewGroup.LayoutParams(-1, -1))
+        doodleReady = true
     }
 
     private fun initData() {
@@ -259,6 +263,7 @@ class WhiteBoardActivity : BaseActivity<ActivityWhiteBoardBinding>() {
         // adapter is built in initView, which runs before initData, so it is non-null here.
         adapter?.setNewInstance(data)
         adapter?.setOnItemClickListener { adapter, view, position ->
+            if (!doodleReady) return@setOnItemClickListener
             mDoodleView.setPen(DoodlePen.BRUSH)
             mDoodleView.setSize(10f)
             // Exactly one swatch ends up highlighted, the one tapped.
