@@ -297,6 +297,7 @@ class EditUserInfoActivity : BaseActivity<ActivityEditUserInfoBinding>() {
                                 binding.tvUserInfoEditEmail.text = content
                             }
                             UserType.signature -> {
+                                binding.tvUserInfoEditSign.setTextColor(resources.getColor(R.color.white))
                                 binding.tvUserInfoEditSign.text = content
                             }
                             UserType.job -> {
