@@ -140,7 +140,7 @@ class MyQrCodeActivity : BaseActivity<ActivityMyQrCodeBinding>() {
 
         bitmap?.let {
             try {
-                // A false result shows the retry toast; an exception ends the save with no toast.
+                // A false result or an exception shows the retry toast.
                 val ok = MediaStoreManager.saveBitmapInsertDownloads(fileName, bitmap)
                 if (ok) {
                     showToast("已保存在手机 Download/GeomFrog 文件夹下")
@@ -148,7 +148,7 @@ class MyQrCodeActivity : BaseActivity<ActivityMyQrCodeBinding>() {
                     showToast("保存失败，请重试！")
                 }
             } catch (e: Exception) {
-                // ignore
+                showToast("保存失败，请重试！")
             }
         }
     }
