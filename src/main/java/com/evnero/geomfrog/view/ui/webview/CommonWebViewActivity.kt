@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -131,6 +132,9 @@ class CommonWebViewActivity : BaseActivity<ActivityCommonWebViewBinding>() {
     }
 
     override fun onDestroy() {
+        binding.webView.stopLoading()
+        (binding.webView.parent as? ViewGroup)?.removeView(binding.webView)
+        binding.webView.destroy()
         super.onDestroy()
     }
 }
