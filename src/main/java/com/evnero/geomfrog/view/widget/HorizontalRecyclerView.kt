@@ -29,12 +29,13 @@ class HorizontalRecyclerView : RecyclerView {
                 if (abs(moveX - mDownX) > abs(moveY - mDownY)) {
                     //不允许父控件拦截
                     parent.requestDisallowInterceptTouchEvent(true)
+                } else {
+                    parent.requestDisallowInterceptTouchEvent(false)
                 }
                 // The last point is stored on every move, so the comparison above uses only the
                 // latest step, not the total since DOWN.
                 mDownX = moveX
                 mDownY = moveY
-                parent.requestDisallowInterceptTouchEvent(true)
             }
         }
         return super.dispatchTouchEvent(ev)
