@@ -68,6 +68,7 @@ class CustDateTimePickerDialog : DialogFragment() {
         // selection.
         fm = childFragmentManager
         ft = fm?.beginTransaction()
+        fm?.fragments?.forEach { ft?.remove(it) }
         ft?.add(R.id.frameLayout,dateFragment)
         ft?.commit()
         mTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
