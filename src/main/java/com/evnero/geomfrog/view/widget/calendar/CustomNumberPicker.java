@@ -34,7 +34,7 @@ public class CustomNumberPicker extends NumberPicker {
      */
     @Override
     public void addView(View child) {
-        addView(child, null);
+        super.addView(child);
     }
 
     @Override
