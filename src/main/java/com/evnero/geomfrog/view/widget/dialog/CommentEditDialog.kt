@@ -129,6 +129,7 @@ class CommentEditDialog(
         adapter?.setOnItemChildClickListener { adapter, view, position ->
             images.removeAt(position)
             this.adapter?.removeAt(position)
+            updateResultStyle()
         }
         adapter?.setOnItemClickListener { adapter, view, position ->
             goShowImageActivity(position)
@@ -193,6 +194,7 @@ class CommentEditDialog(
             images.add(bean)
         }
         adapter?.setList(images)
+        updateResultStyle()
     }
 
     /**
@@ -202,6 +204,15 @@ class CommentEditDialog(
         val bean = CommentImageBean(image, 2)
         images.add(bean)
         adapter?.setList(images)
+        updateResultStyle()
+    }
+
+    private fun updateResultStyle() {
+        if (TextUtils.isEmpty(etPopupInput.text) && images.isEmpty()) {
+            llPopupResult.setBackgroundResource(R.drawable.shape_bg_round)
+        } else {
+            llPopupResult.setBackgroundResource(R.drawable.shape_bar_round)
+        }
     }
 
     fun getContent(): String {
