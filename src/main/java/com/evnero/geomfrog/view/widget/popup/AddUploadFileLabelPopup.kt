@@ -23,6 +23,7 @@ import com.evnero.geomfrog.model.bean.type.LabelManagerType
 import com.evnero.geomfrog.view.adapter.LabelGroupAdapter
 import com.evnero.geomfrog.view.adapter.UserLabelStateAdapter
 import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
@@ -183,6 +184,9 @@ class AddUploadFileLabelPopup(context: Context, data: List<String>, private val 
                 // caller.
                 filterLabels(id)
             }, { throwable ->
+                labelGroups.first().select = true
+                groupAdapter?.setList(labelGroups)
+                ToastUtils.showShort("加载失败")
             })
     }
 
@@ -196,7 +200,9 @@ class AddUploadFileLabelPopup(context: Context, data: List<String>, private val 
                     label.style = 1
                     label.state = 0
                     label.select = true
-                    selectData.add(label)
+                    if (selectData.none { s -> s.name == it }) {
+                        selectData.add(label)
+                    }
                     mList.add(label)
                 }
                 labelsData.forEach { label ->
