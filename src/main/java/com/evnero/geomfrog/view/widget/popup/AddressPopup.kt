@@ -25,7 +25,7 @@ class AddressPopup(context: Context, listener: CustomPickerListener) : BasePopup
     private var tvCancel: TextView by Delegates.notNull()
     private var provinces: Array<String> = arrayOf()
     /**
-     * pt and ct stay empty until a picker value changes. OK sends whatever is stored here.
+     * pt and ct hold the initially shown values until a picker value changes. OK sends whatever is stored here.
      */
     private var pt = ""
     private var ct = ""
@@ -67,6 +67,8 @@ class AddressPopup(context: Context, listener: CustomPickerListener) : BasePopup
         npCity.setNumberPickerDividerColor(npCity)
         npCity.setOnValueChangedListener(this)
         npCity.setOnScrollListener(this)
+        pt = provinces[npProvince.value]
+        ct = city[npCity.value]
 
         // The order must match R.array.province_item, because the province picker's index selects
         // the entry here. Adding or reordering a province means editing both.
