@@ -56,6 +56,8 @@ class CommentEditPopup(
 
     private var adapter: CommentImageAdapter? = null
 
+    private var keyboardVisible = false
+
     init {
         setContentView(createPopupById(R.layout.popup_comment_edit))
         llPopupAlbum = findViewById(R.id.llPopupAlbum)
@@ -130,6 +132,9 @@ class CommentEditPopup(
         // The popup moves above the keyboard and opens it on the input. Taps outside do not
         // dismiss it, so a draft is not lost.
         setKeyboardAdaptive(true)
+        setOnKeyboardChangeListener { rect, keyboardShowing ->
+            keyboardVisible = keyboardShowing
+        }
         setAutoShowKeyboard(etPopupInput, true)
         setOutSideDismiss(false)
     }
@@ -183,8 +188,13 @@ class CommentEditPopup(
 
     fun hideKeyBoard() {
         // The listener is set before hiding, so the popup dismisses only after the keyboard
-        // reports it is hidden.
+        // reports it is hidden. If the keyboard is already hidden, the popup dismisses at once.
+        if (!keyboardVisible) {
+            dismiss()
+            return
+        }
         setOnKeyboardChangeListener { rect, keyboardShowing ->
+            keyboardVisible = keyboardShowing
             if (!keyboardShowing) {
                 dismiss()
             }
