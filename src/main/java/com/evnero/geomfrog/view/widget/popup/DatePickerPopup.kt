@@ -55,7 +55,7 @@ class DatePickerPopup(context: Context,listener:OnItemClickListener) : BasePopup
                 // set(year, month, day) keeps the hour, minute and second from creation. The month
                 // is zero-based, as DatePicker reports it.
                 calendar.set(year, month, dayOfMonth)
-                true
+                false
             }
         }
     }
