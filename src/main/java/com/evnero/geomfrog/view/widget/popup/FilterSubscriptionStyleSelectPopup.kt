@@ -292,7 +292,7 @@ class FilterSubscriptionStyleSelectPopup(
         try {
             val jsonString: String =
                 try {
-                    val inputStream = FileInputStream(path)
+                    FileInputStream(path).use { inputStream ->
                     // For a local file, available() reports the bytes left to read, which sets the
                     // buffer to the file's size.
                     val buffer = ByteArray(inputStream.available())
@@ -300,6 +300,7 @@ class FilterSubscriptionStyleSelectPopup(
                     // Decoded with the platform default charset, not one taken from the file. Any
                     // read error yields an empty string instead.
                     String(buffer, Charset.defaultCharset())
+                    }
                 } catch (e: Exception) {
                     ""
                 }
