@@ -47,7 +47,7 @@ class SelectDatePopup(context: Context, listener: OnItemClickListener): BasePopu
                 val month: Int = datePicker.month
                 val day: Int = datePicker.dayOfMonth
                 calendar.set(year, month, day)
-                true
+                false
             }
         }
 
