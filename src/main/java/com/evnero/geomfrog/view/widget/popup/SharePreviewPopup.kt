@@ -105,8 +105,8 @@ class SharePreviewPopup(context: Context, cards: List<CardBean>, nodes: List<Ins
                     .into(ivCoverCard)
             }
         } else {
-            // Reached when no card is present and count is at most 1. nodes[0] is read below
-            // whenever the cover is empty.
+            // Reached when no card is present and count is at most 1. The first node, if any, is
+            // read below whenever the cover is empty.
             llCover.visibility = View.VISIBLE
             llCover2.visibility = View.GONE
             tvTitle.visibility = View.GONE
@@ -121,7 +121,7 @@ class SharePreviewPopup(context: Context, cards: List<CardBean>, nodes: List<Ins
             var url3: String? = null
             if (TextUtils.isEmpty(iconUrls)) {
                 // no cover set: use the icons of the first cards
-                val cards = nodes[0].cards ?: ArrayList()
+                val cards = nodes.getOrNull(0)?.cards ?: ArrayList()
                 when (cards.size) {
                     0 -> {
                         //全是默认
