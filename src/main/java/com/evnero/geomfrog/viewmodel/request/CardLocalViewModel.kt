@@ -201,13 +201,15 @@ class CardLocalViewModel : CommonViewModel() {
                     exception: CosXmlClientException?,
                     result: CosXmlServiceException?
                 ) {
-                    // Only logs the client error, or the service error when there is none; no
-                    // state is posted for the UI.
+                    // Logs the client error, or the service error when there is none, and tells
+                    // the UI that the download failed.
                     exception?.printStackTrace() ?: result?.printStackTrace()
+                    toastDataState.postValue("下载失败！")
                 }
             })
         }catch (e:Exception){
-
+            e.printStackTrace()
+            toastDataState.postValue("下载失败！")
         }
 
     }
@@ -223,6 +225,7 @@ class CardLocalViewModel : CommonViewModel() {
                 is Results.Success -> {
                 }
                 is Results.Failure -> {
+                    toastDataState.value = "分享失败！"
                 }
                 else -> {
 
