@@ -324,12 +324,14 @@ class LibViewModel : CommonViewModel() {
                 //子级以上 while(条件) 计算到顶
                 var currentId: Int = folderId
                 var isFor = true
-                // The loop ends only when some parentId equals the root's folderId. One pass of
+                // The loop ends when some parentId equals the root's folderId, or after one pass
+                // per node. One pass of
                 // the for can climb several levels when nodes list a child before its parent.
                 // Example: nodes A(parent root), B(parent A), folderId = B. The first pass skips
                 // A, matches B and moves currentId to A. The second pass matches A, reaches the
                 // root and stops. paths is then [A, B].
-                while (isFor) {     //从上面的子级开始，倒推到root,查找所有节点
+                var passes = 0
+                while (isFor && passes++ < nodes.size) {     //从上面的子级开始，倒推到root,查找所有节点
                     for (bean in nodes) {
                         if (currentId == bean.folderId) {
                             val path = PathBean(
