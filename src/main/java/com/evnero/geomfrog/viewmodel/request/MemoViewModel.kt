@@ -94,7 +94,7 @@ class MemoViewModel : CommonViewModel() {
                 end = "$year"+ "0" + "$month" + "$day"
             }
             val s1 = TimeUtils.string2Millis(start, "yyyyMMdd")
-            val s2 = TimeUtils.string2Millis(end, "yyyyMMdd")
+            val s2 = TimeUtils.string2Millis(end, "yyyyMMdd") + 24 * 60 * 60 * 1000L - 1
             val jsonObject = JSONObject()
             jsonObject.put("start", s1)
             jsonObject.put("end", s2)
