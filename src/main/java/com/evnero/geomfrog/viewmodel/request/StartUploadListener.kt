@@ -114,7 +114,8 @@ internal class StartUploadListener(
                     val cahcePath = "${Constants.CACHE_PATH}/${tf.name}"
                     // 加载本地图片
                     val bitmap = ImageUtils.getBitmap(path)
-                    ImageUtils.save(bitmap, cahcePath, Bitmap.CompressFormat.JPEG)
+                    if (!ImageUtils.save(bitmap, cahcePath, Bitmap.CompressFormat.JPEG))
+                        throw IllegalStateException("image could not be saved to cache")
 
                     tf.state = 0
                     tf.path = cahcePath
