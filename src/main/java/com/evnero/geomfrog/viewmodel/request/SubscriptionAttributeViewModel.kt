@@ -44,10 +44,11 @@ class SubscriptionAttributeViewModel : CommonViewModel() {
             try {
                 var json = ""
                 try {
-                    val inputStream = FileInputStream(path)
-                    val buffer = ByteArray(inputStream.available())
-                    inputStream.read(buffer)
-                    json = buffer.toString(Charset.defaultCharset())
+                    FileInputStream(path).use { inputStream ->
+                        val buffer = ByteArray(inputStream.available())
+                        inputStream.read(buffer)
+                        json = buffer.toString(Charset.defaultCharset())
+                    }
                     initData(json)
                 } catch (e: Exception) {
                 }
