@@ -108,7 +108,7 @@ class SubscriptionLoadMoreViewModel : CommonViewModel() {
                     // Throws ClassCastException unless parent is a SecondNode. Each child's ids is
                     // the parent's ids plus the parent's content _id. If contentBean or _id is
                     // null, the string "null" is added.
-                    val themeIds= (parent as SecondNode).ids
+                    val themeIds= ArrayList((parent as SecondNode).ids)
                     themeIds.add(parent.contentBean?._id.toString())
                     node.ids=themeIds
                     myTittles.add(node)
@@ -144,7 +144,7 @@ class SubscriptionLoadMoreViewModel : CommonViewModel() {
                     node.themeId = themeId
                     node.subscribed_status = status
                     // Depth 4 needs a ThirdNode parent, or the cast throws.
-                    val themeIds= (parent as ThirdNode).ids
+                    val themeIds= ArrayList((parent as ThirdNode).ids)
                     themeIds.add(parent.contentBean?._id.toString())
                     node.ids=themeIds
                     myTittles.add(node)
@@ -185,7 +185,7 @@ class SubscriptionLoadMoreViewModel : CommonViewModel() {
                     node.themeId = themeId
                     node.subscribed_status = status
                     // Depth 5 needs a FourthNode parent, or the cast throws.
-                    val themeIds= (parent as FourthNode).ids
+                    val themeIds= ArrayList((parent as FourthNode).ids)
                     themeIds.add(parent.contentBean?._id.toString())
                     node.ids=themeIds
                     myTittles.add(node)
