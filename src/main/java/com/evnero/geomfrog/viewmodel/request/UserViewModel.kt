@@ -262,14 +262,14 @@ class UserViewModel : CommonViewModel() {
         }
     }
 
-    // 在 IO 线程整理好友列表并发布
+    // 在主线程整理好友列表并发布
     private fun analysisData(list: List<FriendBean>) {
-        // Runs on the IO dispatcher, so it publishes with postValue rather than setting value. The
-        // posted object is the friends list itself, not a copy. getFriendList clears that list on
-        // the main thread before this coroutine adds the new batch.
-        viewModelScope.launch(Dispatchers.IO) {
+        // Runs on the main thread, so it sets value directly. The published object is a copy of
+        // the friends list. getFriendList clears that list on the main thread before this
+        // coroutine adds the new batch.
+        viewModelScope.launch {
             friends.addAll(list)
-            friendsLiveData.postValue(friends)
+            friendsLiveData.value = friends.toList()
         }
     }
 
@@ -341,6 +341,7 @@ class UserViewModel : CommonViewModel() {
             when (result) {
                 is Results.Success -> {
                     val data = result.data.groups
+                    labelGroups.subList(2, labelGroups.size).clear()
                     data?.let { labelGroups.addAll(it) }
                     labelGroupLiveData.value = labelGroups
                     // When the response has no labels, labelsData keeps its previous contents.
