@@ -31,7 +31,7 @@ class AlbumViewModel: CommonViewModel() {
     fun loadAlbumList(currentPage: Int) {
         // API 26 added the query overload that takes paging and sort as Bundle arguments; older
         // platforms get the same paging through the sort order string.
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             loadAlbumListByNew(currentPage)
         } else {
             loadAlbumByOld(currentPage)
