@@ -337,9 +337,11 @@ class AssociateCardViewModel : CommonViewModel() {
                     serviceException: CosXmlServiceException?
                 ) {
                     Timber.i("-----onFail----=")
+                    toastDataState.postValue("下载失败！")
                 }
             })
         } catch (e: Exception) {
+            toastDataState.value = "下载失败！"
         }
     }
 
