@@ -14,6 +14,7 @@ import com.evnero.geomfrog.model.repository.LibRepository
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.UriUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.launch
 import rxhttp.wrapper.entity.Progress
@@ -27,6 +28,13 @@ class CardAssociateViewModel: CommonViewModel() {
 
     var data: List<AssociateBean>? = null
     val dataLiveData = MutableLiveData<List<AssociateBean>>()
+
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 
 
     fun searchImages(content:String) {
@@ -54,7 +62,7 @@ class CardAssociateViewModel: CommonViewModel() {
         // URL with no "/" is used whole, and one ending in "/" gives an empty name.
         val fileName = url.substring(url.lastIndexOf("/") + 1)
         val factory = Android10DownloadFactory(MyApp.instance, fileName)
-        RxHttp.get(url)
+        disposables.add(RxHttp.get(url)
             .asDownload(factory,AndroidSchedulers.mainThread(), Consumer { p: Progress? ->
                 //进度回调，其所在线程已切换为主线程
                 p?.progress
@@ -70,7 +78,7 @@ class CardAssociateViewModel: CommonViewModel() {
                 Log.i("---path-error---",t.message.toString())
                 // On failure, a file of that name under the download path is removed so nothing is
                 // left behind.
-                FileUtils.delete(Constants.DOWNLOAD_PATH +"/"+fileName)
-            }
+                if (fileName.isNotEmpty()) FileUtils.delete(Constants.DOWNLOAD_PATH +"/"+fileName)
+            })
     }
 }
