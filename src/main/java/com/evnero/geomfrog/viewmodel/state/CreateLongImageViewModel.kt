@@ -71,8 +71,14 @@ class CreateLongImageViewModel : CommonViewModel() {
             if (TextUtils.isEmpty(icon)) continue
             try {
                 val url = GlideUrl(icon, LazyHeaders.Builder().addHeader("referer", "https://www.imagehost.example").build())
-                val bitmap = Glide.with(MyApp.instance).asBitmap().load(url).submit().get()
-                images.add(Bitmap.createScaledBitmap(bitmap, width, bitmap.height * width / bitmap.width, true))
+                val future = Glide.with(MyApp.instance).asBitmap().load(url).submit()
+                try {
+                    val bitmap = future.get()
+                    val scaled = Bitmap.createScaledBitmap(bitmap, width, bitmap.height * width / bitmap.width, true)
+                    images.add(if (scaled === bitmap) bitmap.copy(bitmap.config, false) else scaled)
+                } finally {
+                    Glide.with(MyApp.instance).clear(future)
+                }
             } catch (e: Exception) {
                 Timber.i("-----icon load error=${e.message}")
             }
