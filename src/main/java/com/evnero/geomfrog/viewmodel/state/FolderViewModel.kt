@@ -679,9 +679,10 @@ class FolderViewModel : CommonViewModel() {
                 // download URL. Sources starting with "http" are queued as they are. Any other
                 // non-empty source is skipped.
                 if (TextUtils.isEmpty(source)){
-                    // On a failed fetch this returns a blank CardBean, and a record built from its
-                    // default fields is still inserted.
+                    // On a failed fetch this returns a blank CardBean, which has no source and is
+                    // skipped.
                     val card = getCardForDownload(it.cardId)
+                    if (TextUtils.isEmpty(card.source)) return@forEach
 
                     val traffic = TrafficFileBean()
                     traffic.setUid(GlobalData.uid)
