@@ -14,6 +14,7 @@ import java.util.Locale
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class LocalFile2ViewModel : CommonViewModel() {
     var isLoaded = false
@@ -59,16 +60,17 @@ class LocalFile2ViewModel : CommonViewModel() {
      */
     fun getFiles() {
         viewModelScope.launch(Dispatchers.IO) {
-            data.clear()
-            wordList.clear()
-            pdfList.clear()
-            pptList.clear()
-            excelList.clear()
-            cadList.clear()
-            videoList.clear()
-            audioList.clear()
-            txtList.clear()
-            aiList.clear()
+            // Rows are collected into local lists here and copied into the shared lists on the main thread.
+            val data = mutableListOf<AlbumBean>()
+            val wordList = mutableListOf<AlbumBean>()
+            val pdfList = mutableListOf<AlbumBean>()
+            val pptList = mutableListOf<AlbumBean>()
+            val excelList = mutableListOf<AlbumBean>()
+            val cadList = mutableListOf<AlbumBean>()
+            val videoList = mutableListOf<AlbumBean>()
+            val audioList = mutableListOf<AlbumBean>()
+            val txtList = mutableListOf<AlbumBean>()
+            val aiList = mutableListOf<AlbumBean>()
             // 指定要查询的媒体类型和输出的列
 
             val queryUri = MediaStore.Files.getContentUri("external")
@@ -155,19 +157,37 @@ class LocalFile2ViewModel : CommonViewModel() {
                 }
             }
             cursor?.close()
-            dataLiveData.postValue(data)
-            wordLiveData.postValue(wordList)
-            pptLiveData.postValue(pptList)
-            excelLiveData.postValue(excelList)
-            pdfLiveData.postValue(pdfList)
-            videoLiveData.postValue(videoList)
-            audioLiveData.postValue(audioList)
-            txtLiveData.postValue(txtList)
-            cadLiveData.postValue(cadList)
-            aiLiveData.postValue(aiList)
-            // Set only after all lists have been posted.
-            isLoaded = true
+            withContext(Dispatchers.Main) {
+                val vm = this@LocalFile2ViewModel
+                refill(vm.data, data)
+                refill(vm.wordList, wordList)
+                refill(vm.pptList, pptList)
+                refill(vm.excelList, excelList)
+                refill(vm.pdfList, pdfList)
+                refill(vm.videoList, videoList)
+                refill(vm.audioList, audioList)
+                refill(vm.txtList, txtList)
+                refill(vm.cadList, cadList)
+                refill(vm.aiList, aiList)
+                dataLiveData.postValue(vm.data)
+                wordLiveData.postValue(vm.wordList)
+                pptLiveData.postValue(vm.pptList)
+                excelLiveData.postValue(vm.excelList)
+                pdfLiveData.postValue(vm.pdfList)
+                videoLiveData.postValue(vm.videoList)
+                audioLiveData.postValue(vm.audioList)
+                txtLiveData.postValue(vm.txtList)
+                cadLiveData.postValue(vm.cadList)
+                aiLiveData.postValue(vm.aiList)
+                // Set only after all lists have been posted.
+                isLoaded = true
+            }
         }
+    }
+
+    private fun refill(target: MutableList<AlbumBean>, source: List<AlbumBean>) {
+        target.clear()
+        target.addAll(source)
     }
 
     var searchList = mutableListOf<AlbumBean>()
