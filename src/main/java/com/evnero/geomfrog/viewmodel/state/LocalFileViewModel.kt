@@ -9,6 +9,7 @@ import com.evnero.geomfrog.common.base.CommonViewModel
 import com.evnero.geomfrog.model.bean.LocalFileBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Holds the result of one MediaStore scan of external files, sorted into per-extension lists. Each
@@ -56,21 +57,21 @@ class LocalFileViewModel : CommonViewModel() {
 
 
     /**
-     * Clears every list, then refills them from one query ordered newest-added first. The lists
-     * are written from the IO dispatcher and read by searchFile on the main thread.
+     * Builds new lists from one query ordered newest-added first. The lists are filled on the IO
+     * dispatcher and handed to the fields on the main thread, where searchFile reads them.
      */
     fun getFiles() {
         viewModelScope.launch(Dispatchers.IO) {
-            data.clear()
-            wordList.clear()
-            pdfList.clear()
-            pptList.clear()
-            excelList.clear()
-            cadList.clear()
-            videoList.clear()
-            audioList.clear()
-            txtList.clear()
-            aiList.clear()
+            val data = mutableListOf<LocalFileBean>()
+            val wordList = mutableListOf<LocalFileBean>()
+            val pdfList = mutableListOf<LocalFileBean>()
+            val pptList = mutableListOf<LocalFileBean>()
+            val excelList = mutableListOf<LocalFileBean>()
+            val cadList = mutableListOf<LocalFileBean>()
+            val videoList = mutableListOf<LocalFileBean>()
+            val audioList = mutableListOf<LocalFileBean>()
+            val txtList = mutableListOf<LocalFileBean>()
+            val aiList = mutableListOf<LocalFileBean>()
 
             // Covers every file type on the "external" volume, not only media, so documents and
             // CAD files are returned too.
@@ -120,8 +121,20 @@ class LocalFileViewModel : CommonViewModel() {
                 }
                 it.close()
             }
-            // Posts the list objects themselves, not copies. The next getFiles clears and refills
-            // these same instances.
+            withContext(Dispatchers.Main) {
+                this@LocalFileViewModel.data = data
+                this@LocalFileViewModel.wordList = wordList
+                this@LocalFileViewModel.pdfList = pdfList
+                this@LocalFileViewModel.pptList = pptList
+                this@LocalFileViewModel.excelList = excelList
+                this@LocalFileViewModel.cadList = cadList
+                this@LocalFileViewModel.videoList = videoList
+                this@LocalFileViewModel.audioList = audioList
+                this@LocalFileViewModel.txtList = txtList
+                this@LocalFileViewModel.aiList = aiList
+            }
+            // Posts the list objects themselves, not copies. The next getFiles builds new
+            // instances instead of changing these.
             dataLiveData.postValue(data)
             wordLiveData.postValue(wordList)
             pptLiveData.postValue(pptList)
