@@ -13,7 +13,7 @@ import java.io.File
  * Failures are thrown to the caller.
  */
 internal suspend fun uploadOtherFile(path: String): String {
-    val fileType = if (path.contains(".")) path.substring(path.lastIndexOf(".")) else ""
+    val fileType = File(path).name.let { if (it.contains(".")) it.substring(it.lastIndexOf(".")) else "" }
     val cos = CosServiceUtils.getCosXmlServiceInstance()
     return cosObject(UploadOtherObjectLambda(fileType, cos))
         .upload(File(path), UploadOtherProgressLambda, UploadOtherStateLambda)
