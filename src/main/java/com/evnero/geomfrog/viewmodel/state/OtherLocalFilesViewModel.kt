@@ -90,13 +90,13 @@ class OtherLocalFilesViewModel : CommonViewModel() {
                     directoryList2 = FileUtils.listFilesInDir(path2)
                     directoryList = directoryList2
                 }
-                directoryListAll!!.addAll(directoryList!!)
-                directoryListAll!!.addAll(directoryList1!!)
-
                 if (directoryList!!.size > 1)
                     directoryList.sortByDescending {
                         it.lastModified()
                     }
+                directoryListAll!!.addAll(directoryList!!)
+                directoryListAll!!.addAll(directoryList1!!)
+
 
                 for (file in directoryListAll) {
                     if (!file.isDirectory) {
@@ -120,7 +120,6 @@ class OtherLocalFilesViewModel : CommonViewModel() {
                                 MP3, AAC, FLAC, WAV -> audioList.add(albumBean)
                                 MP4, GP3 -> videoList.add(albumBean)
                             }
-                            data.add(albumBean)
                         }
                         fileGroup.add(albumBean)
                     }
@@ -132,16 +131,16 @@ class OtherLocalFilesViewModel : CommonViewModel() {
             }
             // postValue because this runs on an IO thread; observers get the values on the main
             // thread.
-            dataLiveData.postValue(data)
-            wordLiveData.postValue(wordList)
-            pptLiveData.postValue(pptList)
-            excelLiveData.postValue(excelList)
-            pdfLiveData.postValue(pdfList)
-            videoLiveData.postValue(videoList)
-            audioLiveData.postValue(audioList)
-            txtLiveData.postValue(txtList)
-            cadLiveData.postValue(cadList)
-            aiLiveData.postValue(aiList)
+            dataLiveData.postValue(data.toList())
+            wordLiveData.postValue(wordList.toList())
+            pptLiveData.postValue(pptList.toList())
+            excelLiveData.postValue(excelList.toList())
+            pdfLiveData.postValue(pdfList.toList())
+            videoLiveData.postValue(videoList.toList())
+            audioLiveData.postValue(audioList.toList())
+            txtLiveData.postValue(txtList.toList())
+            cadLiveData.postValue(cadList.toList())
+            aiLiveData.postValue(aiList.toList())
             // Set only after every category has been posted, including after a failed scan.
             isLoaded = true
         }
