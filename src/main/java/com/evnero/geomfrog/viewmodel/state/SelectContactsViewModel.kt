@@ -43,7 +43,7 @@ class SelectContactsViewModel : CommonViewModel() {
         // Off the main thread, hence postValue.
         viewModelScope.launch(Dispatchers.IO) {
             val list = friendList.map { contact ->
-                var name = contact.remark.toString()
+                var name = contact.remark?.toString() ?: ""
                 if (TextUtils.isEmpty(name)) {
                     name = contact.name.toString()
                 }
@@ -57,7 +57,7 @@ class SelectContactsViewModel : CommonViewModel() {
                 }
                 contact.pinyin = wholeSpell
                 // Only an A to Z initial keeps its letter; anything else groups under #.
-                val c = wholeSpell.substring(0, 1).toUpperCase()
+                val c = wholeSpell.take(1).toUpperCase()
                 if (c.matches(Regex("[A-Z]"))) {
                     contact.firstPinyin = c
                 } else {
