@@ -32,7 +32,9 @@ import com.tencent.qcloud.core.auth.ShortTimeCredentialProvider
 import com.tencent.qcloud.core.logger.QCloudLogger
 import com.google.gson.Gson
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 /**
@@ -152,7 +154,7 @@ class SubscriptionOtherViewModel : CommonViewModel() {
             val sourceUrl = bean?.source ?: ""
             val fileHashCode = bean?.hash
             if (sourceUrl.isNotEmpty()) {
-                val localpath = getLocalPath(sourceUrl, fileHashCode)
+                val localpath = withContext(Dispatchers.IO) { getLocalPath(sourceUrl, fileHashCode) }
                 Timber.i("-----------localpath=$localpath")
                 // An empty path means there is no local copy or its hash did not match.
                 if (TextUtils.isEmpty(localpath)) {
@@ -257,6 +259,7 @@ class SubscriptionOtherViewModel : CommonViewModel() {
                 ) {
                     clientException?.printStackTrace()
                     serviceException?.printStackTrace()
+                    toastDataState.postValue("下载失败！")
                 }
             })
 
