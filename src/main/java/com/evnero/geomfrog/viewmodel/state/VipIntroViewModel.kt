@@ -44,6 +44,7 @@ class VipIntroViewModel : CommonViewModel() {
             val bean9 =
                 VipIntroBean(R.mipmap.ic_vip_9, "\u5c0a\u8d35\u8eab\u4efd", "SVIP\u6807\u8bc6\u4eae\u8d77\u6765")
 
+            introData = mutableListOf()
             introData.add(bean1)
             introData.add(bean2)
             introData.add(bean3)
