@@ -111,6 +111,7 @@ class CaptureActivity : BaseActivity<ActivityZxingCaptureBinding>(), SurfaceHold
         bean?.let { showAddFolderPopup(it) }
     } else {
         showToast("未找到该文件板!")
+        restartScanDelay(1000)
     }
 }
 
@@ -229,6 +230,12 @@ class CaptureActivity : BaseActivity<ActivityZxingCaptureBinding>(), SurfaceHold
         captureActivityHandler = null
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer?.release()
+        mediaPlayer = null
+    }
+
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
 
     }
@@ -252,6 +259,7 @@ class CaptureActivity : BaseActivity<ActivityZxingCaptureBinding>(), SurfaceHold
         if (TextUtils.isEmpty(text))
         {
             showToast("扫描到内容为空！")
+            restartScanDelay(1000)
             return
         }
         Timber.i("----------result=$text")
@@ -289,12 +297,14 @@ class CaptureActivity : BaseActivity<ActivityZxingCaptureBinding>(), SurfaceHold
                     intent.putExtra("folderId", folderId)
                     intent.putExtra("cardId", cardId)
                     startActivity(intent)
+                } else {
+                    restartScanDelay(1000)
                 }
             } catch (e: Exception) {
                 showToast("扫描到二维码内容：$text")
                 restartScanDelay(1000)
             }
-        } else if (text.startsWith("http://", ignoreCase = true) || text.startsWith("https://")) {
+        } else if (text.startsWith("http://", ignoreCase = true) || text.startsWith("https://", ignoreCase = true)) {
             val intent = Intent()
             intent.action = "android.intent.action.VIEW"
             val content_url = Uri.parse(text)
