@@ -210,7 +210,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         }
         try (Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
-                File copy = new File(getCacheDir(), cursor.getString(0));
+                File copy = new File(getCacheDir(), new File(cursor.getString(0)).getName());
                 if (FileIOUtils.writeFileFromIS(copy, getContentResolver().openInputStream(uri))) return copy.getPath();
             }
         } catch (Exception ignored) {
