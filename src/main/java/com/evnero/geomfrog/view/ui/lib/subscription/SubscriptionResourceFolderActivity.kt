@@ -448,7 +448,7 @@ class SubscriptionResourceFolderActivity  : BaseActivity<ActivitySubscriptionRes
             ): Boolean {
                 // Either the search action or key code 0 submits the search. Returning true means
                 // the editor never handles the action itself.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || event!!.keyCode == 0) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == 0) {
                     keyword = binding.etSearch.text.toString()
                     if (TextUtils.isEmpty(keyword)) {
                         showToast("请输入搜索关键字！")

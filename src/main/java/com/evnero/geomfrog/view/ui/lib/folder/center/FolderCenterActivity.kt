@@ -795,7 +795,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
         binding.etSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // Search on the IME search action or on a key event with an unknown key code
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || event!!.keyCode == KeyEvent.KEYCODE_UNKNOWN) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_UNKNOWN) {
                     keyword = binding.etSearch.text.toString()
                     if (TextUtils.isEmpty(keyword)) {
                         showToast("请输入搜索关键字！")
