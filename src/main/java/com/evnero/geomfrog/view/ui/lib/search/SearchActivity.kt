@@ -813,9 +813,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), CardSelectCheckLis
                         var e=TimeUtils.millis2String(end,"yyyy-MM-dd")
 
                         var s2=TimeUtils.string2Millis(s,"yyyy-MM-dd")
-                        // The end is pushed to 23:59:00 of its day, so files created during the
-                        // end day fall inside the range.
-                        var e2=TimeUtils.string2Millis(e+" 23:59:00","yyyy-MM-dd HH:mm:ss")
+                        // The end is pushed to the last millisecond of its day, so files created
+                        // during the end day fall inside the range.
+                        var e2=TimeUtils.string2Millis(e+" 23:59:59","yyyy-MM-dd HH:mm:ss") + 999
 
 
                         selectCreatTime=true

@@ -2823,12 +2823,12 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                         // The format-then-parse round trip drops the time of day, so a start
                         // picked at 15:30 becomes 00:00 on that day.
                         startCreateTime = TimeUtils.string2Millis(dateStart, "yyyy-MM-dd")
-                        // The end bound is 23:59:00 on the end day, so the whole end day is
-                        // included up to that minute.
+                        // The end bound is the last millisecond of the end day, so the whole end
+                        // day is included.
                         endCreateTime = TimeUtils.string2Millis(
-                            "$dateEnd 23:59:00",
+                            "$dateEnd 23:59:59",
                             "yyyy-MM-dd HH:mm:ss"
-                        )
+                        ) + 999
 
                         val dateStartPopup =
                             TimeUtils.millis2String(startTime, "yyyy年MM月dd日")
