@@ -684,11 +684,10 @@ class SubscriptionResourceFolderActivity  : BaseActivity<ActivitySubscriptionRes
         if (isFilter) {
             if (selectSize) {
                 val sizeObject = JSONObject()
-                // Sizes are entered in MB and sent in bytes. For example, 5 MB gives 5 * 1024 *
-                // 1024 = 5242880. The arithmetic is Int, so the product wraps past Int.MAX_VALUE
-                // from 2048 MB upward.
-                sizeObject.put("start", startSize * 1024 * 1024)
-                sizeObject.put("end", endSize * 1024 * 1024)
+                // Sizes are entered in MB and sent in bytes, in Long arithmetic. For example, 5 MB
+                // gives 5 * 1024 * 1024 = 5242880.
+                sizeObject.put("start", startSize.toLong() * 1024 * 1024)
+                sizeObject.put("end", endSize.toLong() * 1024 * 1024)
                 jsonObject.put("size", sizeObject)
             }
             val filterBeans =
