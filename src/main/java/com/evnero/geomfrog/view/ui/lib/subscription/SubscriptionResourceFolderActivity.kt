@@ -720,8 +720,8 @@ class SubscriptionResourceFolderActivity  : BaseActivity<ActivitySubscriptionRes
                 }
             }
             var rAttribute = attribute.toString()
-            // replaceFirst drops only the first comma of the whole string, not one per group.
-            rAttribute = rAttribute.replaceFirst(",", "")
+            // Only the trailing comma is dropped; the commas between values stay.
+            rAttribute = rAttribute.removeSuffix(",")
             if (!TextUtils.isEmpty(rAttribute)) {
                 jsonObject.put("attribute", rAttribute)
             }
