@@ -292,12 +292,10 @@ class SubscriptionResourceFolderActivity  : BaseActivity<ActivitySubscriptionRes
         resourceViewModel.nodeLiveData.observe(this) {
             setNodeData(it)
         }
-        // Unlike the observers above, these two are not tied to the lifecycle. They keep receiving
-        // while this screen is in the background.
-        resourceViewModel.pageLiveData.observeForever{
+        resourceViewModel.pageLiveData.observe(this) {
             setPage(it)
         }
-        resourceViewModel.filterCardsLiveData.observeForever {
+        resourceViewModel.filterCardsLiveData.observe(this) {
             setCardData(it)
         }
         //操作
