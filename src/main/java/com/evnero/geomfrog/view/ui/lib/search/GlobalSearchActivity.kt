@@ -263,6 +263,12 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
     }
 
 
+    override fun onResume() {
+        super.onResume()
+        SelectFolderAndCardExt.folderSelectListener = this
+        SelectFolderAndCardExt.cardSelectListener = this
+    }
+
     override fun createObserver() {
         super.createObserver()
         searchViewModel.folderLiveData.observe(this){

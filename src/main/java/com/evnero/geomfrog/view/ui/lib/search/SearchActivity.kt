@@ -338,6 +338,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), CardSelectCheckLis
      */
     override fun onResume() {
         super.onResume()
+        SelectFolderAndCardExt.cardSelectListener = this
         if (isNeedSync) {
             isNeedSync = false;
             when (layout) {

@@ -282,6 +282,12 @@ class ShareFolderActivity : BaseActivity<ActivityShare2Binding>(), CardSelectChe
         switchLayout()
     }
 
+    override fun onResume() {
+        super.onResume()
+        SelectFolderAndCardExt.cardSelectListener = this
+        SelectFolderAndCardExt.nodeSelectListener = this
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)

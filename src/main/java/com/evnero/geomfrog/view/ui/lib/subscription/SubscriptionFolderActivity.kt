@@ -271,6 +271,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
 
     override fun onResume() {
         super.onResume()
+        SelectFolderAndCardExt.cardSelectListener = this
         // Set before a child folder is opened. The card list is emptied after refresh(), which
         // reset page to 0, so any earlier results disappear until the new query answers.
         if (isNeedRefresh) {

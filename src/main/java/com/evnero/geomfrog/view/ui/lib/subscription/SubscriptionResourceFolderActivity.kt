@@ -635,6 +635,7 @@ class SubscriptionResourceFolderActivity  : BaseActivity<ActivitySubscriptionRes
 
     override fun onResume() {
         super.onResume()
+        SelectFolderAndCardExt.cardSelectListener = this
         val jsonObject = JSONObject()
         jsonObject.put("folderid", _id)
         val result = jsonObject.toString()
