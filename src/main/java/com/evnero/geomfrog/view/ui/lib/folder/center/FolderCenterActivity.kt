@@ -1549,6 +1549,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                     if (result == null || result.size == 0){
                         return
                     }
+                    val queued = GlobalData.waitUploadCardLists.size
                     try {
                         for (item in result){
                             val bean=PreviewUploadCardBean()
@@ -1567,6 +1568,10 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                         }
                         pickUploadFolder()
                     }catch (e:Exception){
+                        while (GlobalData.waitUploadCardLists.size > queued) {
+                            GlobalData.waitUploadCardLists.removeAt(GlobalData.waitUploadCardLists.size - 1)
+                        }
+                        showToast("文件读取失败，请重试！")
                     }
                 }
                 override fun onCancel() {

@@ -677,12 +677,13 @@ class FolderListFragment: BaseFragment<FragmentMainLibPersonalFolderBinding>() {
                 // Each picked file is queued in GlobalData.waitUploadCardLists with no folder yet
                 // (folderId 0, empty folderName). The name is the last path segment, for example
                 // "/sdcard/DCIM/a.jpg" gives "a.jpg". A path without '/' uses the current millis.
-                // An exception stops the loop: files already queued stay queued and the preview is
-                // not opened.
+                // An exception stops the loop: the files queued by this pick are taken off again
+                // and a message is shown.
                 override fun onResult(list: List<LocalMedia?>?) {
                     if (list == null || list.size == 0) {
                         return
                     }
+                    val queued = GlobalData.waitUploadCardLists.size
                     try {
                         for (media in list) {
                             val realPath: String = media!!.realPath
@@ -702,6 +703,10 @@ class FolderListFragment: BaseFragment<FragmentMainLibPersonalFolderBinding>() {
                         // including items queued earlier.
                         pickUploadFolder()
                     } catch (e: Exception) {
+                        while (GlobalData.waitUploadCardLists.size > queued) {
+                            GlobalData.waitUploadCardLists.removeAt(GlobalData.waitUploadCardLists.size - 1)
+                        }
+                        showToast("文件读取失败，请重试！")
                     }
                 }
 
@@ -721,6 +726,7 @@ class FolderListFragment: BaseFragment<FragmentMainLibPersonalFolderBinding>() {
                     if (list == null || list.size == 0) {
                         return
                     }
+                    val queued = GlobalData.waitUploadCardLists.size
                     try {
                         for (media in list) {
                             val realPath: String = media!!.realPath
@@ -738,6 +744,10 @@ class FolderListFragment: BaseFragment<FragmentMainLibPersonalFolderBinding>() {
                         }
                         pickUploadFolder()
                     } catch (e: Exception) {
+                        while (GlobalData.waitUploadCardLists.size > queued) {
+                            GlobalData.waitUploadCardLists.removeAt(GlobalData.waitUploadCardLists.size - 1)
+                        }
+                        showToast("文件读取失败，请重试！")
                     }
                 }
 
