@@ -553,6 +553,7 @@ class CardActivity2 : BaseActivity<ActivityCard2Binding>() {
                     }
                 } catch (e: Exception) {
                     Timber.i("----tbs----" + e.message)
+                    showToast("文件打开失败！")
                 }
             }
 

@@ -354,8 +354,7 @@ class ShowOtherCardActivity : BaseActivity<ActivityShowOtherCardBinding>() {
                     }
                     localBundle["style"] = "1"
                     localBundle["menuData"] = jsonObject.toString()
-                    // Opened with the TBS file reader. Any failure is only logged, and the user
-                    // sees nothing.
+                    // Opened with the TBS file reader. Any failure is logged and shown as a toast.
                     QbSdk.openFileReader(this, path, localBundle, object : ValueCallback<String> {
                         override fun onReceiveValue(value: String?) {
 
@@ -365,6 +364,8 @@ class ShowOtherCardActivity : BaseActivity<ActivityShowOtherCardBinding>() {
                 } catch (e: Exception) {
 
                     Timber.i("----tbs----" + e.message)
+
+                    showToast("文件打开失败！")
 
                 }
             } else {

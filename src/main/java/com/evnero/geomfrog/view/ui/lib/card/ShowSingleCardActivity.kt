@@ -256,6 +256,7 @@ class ShowSingleCardActivity : BaseActivity<ActivityShowSingleCardBinding>() {
                     ) { }
                 }catch (e:Exception){
                     Timber.i("----tbs----${e.message}")
+                    showToast("文件打开失败！")
                 }
 
             } else {

@@ -355,7 +355,7 @@ class ShowRecentCardActivity : BaseActivity<ActivityShowRecentCardBinding>() {
                 try {
                     // These are the extras handed to QbSdk.openFileReader: local="true",
                     // style="1", and menuData as JSON holding this package name. Any failure is
-                    // only logged.
+                    // logged and shown as a toast.
                     val extraData: HashMap<String, String> =
                             HashMap()
                     extraData["local"] = "true"
@@ -379,6 +379,7 @@ class ShowRecentCardActivity : BaseActivity<ActivityShowRecentCardBinding>() {
                         })
                 } catch (e: java.lang.Exception) {
                     Timber.i("----tbs----" + e.message)
+                    showToast("文件打开失败！")
                 }
             } else {
                 //其他文件都是暂时不支持浏览的文件。提供分享下载功能

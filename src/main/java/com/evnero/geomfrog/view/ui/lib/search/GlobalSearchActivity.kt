@@ -1630,7 +1630,8 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
                 "xlsx".equals(docType, ignoreCase = true) ||
                 "pdf".equals(docType, ignoreCase = true)) {
                 // Office, pdf and txt files open in the QbSdk file reader in local mode. The app
-                // package name is passed in menuData, and any exception is only logged.
+                // package name is passed in menuData, and any exception is logged and shown as a
+                // toast.
                 try {
                     //用文档阅读器打开本地文件
                     val params = HashMap<String, String>()
@@ -1650,6 +1651,7 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
                     })
                 } catch (e: java.lang.Exception) {
                     Timber.i("----tbs----${e.message}")
+                    showToast("文件打开失败！")
                 }
             }else{
                 // Any type not listed above is handed to shareFiles.

@@ -792,8 +792,8 @@ class ShareFolderActivity : BaseActivity<ActivityShare2Binding>(), CardSelectChe
                 "xlsx".equals(documenttype,ignoreCase = true) ||
                 "pdf".equals(documenttype,ignoreCase = true)){
                 // Text, office and pdf files open in the QbSdk reader. local is "true", style is
-                // "1", and menuData carries this app's package name. Any failure is only logged,
-                // so nothing opens.
+                // "1", and menuData carries this app's package name. Any failure is logged and
+                // shown as a toast.
                 try {
                     val bundle = HashMap<String, String>()
 
@@ -812,6 +812,7 @@ class ShareFolderActivity : BaseActivity<ActivityShare2Binding>(), CardSelectChe
                     })
                 }catch (e: Exception) {
                     Timber.i("----tbs----"+e.message)
+                    showToast("文件打开失败！")
                 }
             }else{
                 // Types not listed above are handed to the share sheet as a file.

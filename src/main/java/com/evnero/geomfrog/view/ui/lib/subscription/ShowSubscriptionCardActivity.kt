@@ -344,10 +344,11 @@ class ShowSubscriptionCardActivity : BaseActivity<ActivityShowSubscriptionCardBi
                         val json: String = jsonObject.toString()
                         params["menuData"] = json
                         // Office documents, text and PDF open in the Tencent X5 file reader. Any
-                        // exception from it is only logged.
+                        // exception from it is logged and shown as a toast.
                         QbSdk.openFileReader(this, path, params) { }
                     } catch (e: Exception) {
                         Timber.i("----tbs----" + e.message)
+                        showToast("文件打开失败！")
                     }
                 }
                 else -> {

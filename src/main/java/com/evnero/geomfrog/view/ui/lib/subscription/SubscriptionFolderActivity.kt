@@ -1598,7 +1598,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
                 startActivity(intent)
             } else if (listOf("txt", "ppt", "pptx", "doc", "docx", "xls", "xlsx", "pdf").any { it.equals(format, true) }) {
                 // Office and text formats open in QbSdk's reader with local mode and menu data
-                // naming this package. Any exception is only logged.
+                // naming this package. Any exception is logged and shown as a toast.
                 try {
                     val params: HashMap<String, String> = HashMap()
                     params["local"] = "true"
@@ -1613,6 +1613,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
                     val result = QbSdk.openFileReader(this, path, params, ValueCallback<String> { })
                 } catch (e: java.lang.Exception) {
                     Timber.i("----tbs----" + e.message)
+                    showToast("文件打开失败！")
                 }
             } else {
                 // Any other type is handed to the share sheet.

@@ -1397,6 +1397,7 @@ class SubscriptionResourceFolderActivity  : BaseActivity<ActivitySubscriptionRes
                     })
                 } catch (e: Exception) {
                     Timber.i("----tbs----" + e.message)
+                    showToast("文件打开失败！")
                 }
             } else {
                 shareFiles(File(path))

@@ -244,8 +244,8 @@ class TransmissionActivity : BaseActivity<ActivityTransmissionBinding>() {
             intent.putExtra("title", fileName)
             startActivity(intent)
         } else {
-            // Formats not matched above go to the file reader; a failure is only logged, and the
-            // user gets no message.
+            // Formats not matched above go to the file reader; a failure is logged and shown as a
+            // toast.
             try {
                 val map = HashMap<String, String>()
                 map["local"] = "true"
@@ -262,6 +262,7 @@ class TransmissionActivity : BaseActivity<ActivityTransmissionBinding>() {
                 QbSdk.openFileReader(this, url, map, ValueCallback<String> { })
             } catch (e: Exception) {
                 Timber.i("----tbs----${e.message}")
+                showToast("文件打开失败！")
             }
         }
     }

@@ -202,8 +202,8 @@ class FileFragment : BaseFragment<FragmentLibLocalFileBinding>() {
     }
 
     /**
-     * Any exception while building the options or opening the reader is only logged, so a file
-     * that fails to open leaves the screen unchanged. The reader's callback result is ignored.
+     * Any exception while building the options or opening the reader is logged and shown as a
+     * toast. The reader's callback result is ignored.
      */
     private fun tbsReadFile(path: String?) {
         try {
@@ -223,6 +223,7 @@ class FileFragment : BaseFragment<FragmentLibLocalFileBinding>() {
             })
         } catch (e: java.lang.Exception) {
             Timber.i("----tbs----" + e.message)
+            showToast("文件打开失败！")
         }
     }
 

@@ -200,7 +200,7 @@ class FileSelectFragment : BaseFragment<FragmentLibLocalFileSelectBinding>() {
      * 预览文件资料
      */
     private fun tbsReadFile(path: String?) {
-        // Failures from the reader are only logged; the user gets no message.
+        // Failures from the reader are logged and shown as a toast.
         try {
             val bundle: HashMap<String, String> = HashMap()
             bundle["local"] = "true" // 为true表示加载本地文件
@@ -221,6 +221,7 @@ class FileSelectFragment : BaseFragment<FragmentLibLocalFileSelectBinding>() {
             })
         } catch (e: Exception) {
             Timber.i("----tbs----" + e.message)
+            showToast("文件打开失败！")
         }
     }
 

@@ -258,7 +258,7 @@ class SearchFileActivity : BaseActivity<ActivitySearchFileBinding>() {
      * tbs x5内核文件浏览
      */
     private fun tbsReadFile(path: String?) {
-        // Any failure to open the file reader is only logged.
+        // Any failure to open the file reader is logged and shown as a toast.
         try {
             val bundle = HashMap<String, String>()
             bundle["local"] = "true"
@@ -274,6 +274,7 @@ class SearchFileActivity : BaseActivity<ActivitySearchFileBinding>() {
             QbSdk.openFileReader(this, path, bundle, FileReaderCallback())
         } catch (e: Exception) {
             Timber.i("----tbs----" + e.message)
+            showToast("文件打开失败！")
         }
     }
 

@@ -2642,8 +2642,8 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                 || "xls".equals(documenttype, ignoreCase = true)
                 || "xlsx".equals(documenttype, ignoreCase = true)
                 || "pdf".equals(documenttype, ignoreCase = true)) {
-                // Office, PDF and text files open in the TBS file reader; any exception is only
-                // logged, and nothing else is shown to the user.
+                // Office, PDF and text files open in the TBS file reader; any exception is logged
+                // and shown as a toast.
                 try {
                     val bundle = HashMap<String, String>()
                     bundle["local"] = "true"
@@ -2666,6 +2666,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
                     QbSdk.openFileReader(this, path, bundle, callback)
                 } catch (e: Exception) {
                     Timber.i("----tbs----" + e.message)
+                    showToast("文件打开失败！")
                 }
             } else {
                 // Any other document type falls back to sharing the file.

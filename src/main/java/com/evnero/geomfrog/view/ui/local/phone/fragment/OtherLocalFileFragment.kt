@@ -212,6 +212,7 @@ class OtherLocalFileFragment : BaseFragment<FragmentLibLocalFileSelectBinding>()
             QbSdk.openFileReader(activity, path, params) { }
         } catch (e: Exception) {
             Timber.i("----tbs----" + e.message)
+            showToast("文件打开失败！")
         }
     }
 
