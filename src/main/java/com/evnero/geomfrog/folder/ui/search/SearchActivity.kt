@@ -58,7 +58,7 @@ class SearchActivity : BaseActivity(), ISearchContract.View {
         searchIv.setOnClickListener { searchInText() }//搜索
         searchEdit.setOnEditorActionListener { v, actionId, event -> //软键盘搜索键的处理
 
-            if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_UNKNOWN) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_UNKNOWN || (event?.keyCode == KeyEvent.KEYCODE_ENTER && event?.action == KeyEvent.ACTION_DOWN)) {
                 // The mode flips to searching and the icon becomes close even when the text is
                 // empty, so the next icon tap clears rather than searches.
                 isStart = true

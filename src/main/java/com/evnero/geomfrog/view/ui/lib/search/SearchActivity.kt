@@ -518,7 +518,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), CardSelectCheckLis
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // Action id 3 is EditorInfo.IME_ACTION_SEARCH. Returning true consumes every
                 // editor action.
-                if (actionId == 3 || event?.keyCode == KeyEvent.KEYCODE_UNKNOWN) {//触发搜索
+                if (actionId == 3 || event?.keyCode == KeyEvent.KEYCODE_UNKNOWN || (event?.keyCode == KeyEvent.KEYCODE_ENTER && event?.action == KeyEvent.ACTION_DOWN)) {//触发搜索
                     startFilter();
                     hideSoftInput(binding.etSearchContent);
                 }

@@ -165,7 +165,7 @@ class SelectFolderActivity : BaseActivity<ActivitySelectFolderBinding>() {
         }
 
         binding.etSearch.setOnEditorActionListener { v, actionId, event ->
-            if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (event?.keyCode == KeyEvent.KEYCODE_UNKNOWN)) {
+            if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (event?.keyCode == KeyEvent.KEYCODE_UNKNOWN) || (event?.keyCode == KeyEvent.KEYCODE_ENTER && event?.action == KeyEvent.ACTION_DOWN)) {
                 //软键盘的搜索按钮点击后
                 keyword = binding.etSearch.text.toString()
                 if (TextUtils.isEmpty(keyword)) {

@@ -154,7 +154,7 @@ class SelectLibActivity : BaseActivity<ActivitySelectLibBinding>() {
 
 
         binding.etSearch.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
-            if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_UNKNOWN) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_UNKNOWN || (event?.keyCode == KeyEvent.KEYCODE_ENTER && event?.action == KeyEvent.ACTION_DOWN)) {
                 //点击搜索按钮做想要的操作...
                 val content = binding.etSearch.getText().toString()
                 if (TextUtils.isEmpty(content)) {

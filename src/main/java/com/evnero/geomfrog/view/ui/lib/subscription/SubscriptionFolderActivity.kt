@@ -397,7 +397,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
 
         binding.etSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_UNKNOWN) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_UNKNOWN || (event?.keyCode == KeyEvent.KEYCODE_ENTER && event?.action == KeyEvent.ACTION_DOWN)) {
                     keyword = binding.etSearch.text.toString()
                     if (TextUtils.isEmpty(keyword)) {
                         showToast("请输入搜索关键字！")

@@ -444,9 +444,9 @@ class SubscriptionResourceFolderActivity  : BaseActivity<ActivitySubscriptionRes
                 actionId: Int,
                 event: KeyEvent?
             ): Boolean {
-                // Either the search action or key code 0 submits the search. Returning true means
-                // the editor never handles the action itself.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == 0) {
+                // The search action, key code 0 or Enter going down submits the search. Returning
+                // true means the editor never handles the action itself.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == 0 || (event?.keyCode == KeyEvent.KEYCODE_ENTER && event?.action == KeyEvent.ACTION_DOWN)) {
                     keyword = binding.etSearch.text.toString()
                     if (TextUtils.isEmpty(keyword)) {
                         showToast("请输入搜索关键字！")

@@ -133,7 +133,7 @@ class SearchFileActivity : BaseActivity<ActivitySearchFileBinding>() {
         binding.etSearchContent.setOnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent? ->
             Timber.i("----actionId=$actionId----=" + event?.keyCode)
             //判断是否是搜索键
-            if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_UNKNOWN) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_UNKNOWN || (event?.keyCode == KeyEvent.KEYCODE_ENTER && event?.action == KeyEvent.ACTION_DOWN)) {
                 startSearch()
                 hideSoftInput(binding.etSearchContent)
             }

@@ -5,6 +5,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 
@@ -94,7 +95,7 @@ class AiSearchActivity : BaseActivity<ActivityAiSearchBinding>() {
         // The key event is read only when the action is not IME_ACTION_SEARCH. Returning true
         // consumes every editor action, matched or not.
         binding.etAiSearchContent.setOnEditorActionListener { view, actionId, event ->
-            if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == 0) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == 0 || (event?.keyCode == KeyEvent.KEYCODE_ENTER && event?.action == KeyEvent.ACTION_DOWN)) {
                 search()
                 hideSoftInput(binding.etAiSearchContent)
             }

@@ -794,8 +794,9 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
         }
         binding.etSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                // Search on the IME search action or on a key event with an unknown key code
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_UNKNOWN) {
+                // Search on the IME search action, on a key event with an unknown key code or on
+                // the Enter key going down
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_UNKNOWN || (event?.keyCode == KeyEvent.KEYCODE_ENTER && event?.action == KeyEvent.ACTION_DOWN)) {
                     keyword = binding.etSearch.text.toString()
                     if (TextUtils.isEmpty(keyword)) {
                         showToast("请输入搜索关键字！")
