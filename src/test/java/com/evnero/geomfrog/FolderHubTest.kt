@@ -163,6 +163,13 @@ class FolderHubTest : AppTest() {
         tap(popup(R.id.tvPopupResult))
         waitUntil("the 2 MB card") { cards(hub) == listOf("大图") }
         clear(hub, 3)
+        // a bound above 2047 MB
+        tap(chip(hub, 3))
+        type(R.id.etPopupMinValue, "1")
+        type(R.id.etPopupMaxValue, "4096")
+        tap(popup(R.id.tvPopupResult))
+        waitUntil("the 2 MB card under 4096 MB") { cards(hub) == listOf("大图") }
+        clear(hub, 3)
         tap(chip(hub, 2))
         for ((id, value) in listOf(R.id.etPopupMinValueW to "10", R.id.etPopupMaxValueW to "100", R.id.etPopupMinValueH to "10", R.id.etPopupMaxValueH to "100")) type(id, value)
         tap(popup(R.id.tvPopupResult))

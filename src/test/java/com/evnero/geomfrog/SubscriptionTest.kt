@@ -322,6 +322,14 @@ class SubscriptionTest : AppTest() {
         waitUntil("the filtered cards", settled = true) { cards.adapter?.itemCount == 1 }
         assertEquals("夕照.jpg", (cards.adapter as FolderCardAdapter).getItem(0).name)
         screenshot("subscription-update-filter", folder)
+
+        // 水墨 as well: the cards of either
+        tap(chips.row(2))
+        val again = SubscriptionResourceFolderActivity::class.java.getDeclaredField("filterAttributePopup")
+            .apply { isAccessible = true }.get(folder) as FilterAttributePopup
+        tap(again.contentView.findViewById<RecyclerView>(R.id.rvPopupList).row(0).findViewById<View>(R.id.llItem))
+        tap(again.contentView.findViewById<View>(R.id.tvPopupResult))
+        waitUntil("the cards of either value", settled = true) { cards.adapter?.itemCount == 2 }
     }
 
     @Test
