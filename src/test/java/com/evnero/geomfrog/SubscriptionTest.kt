@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -172,6 +173,8 @@ class SubscriptionTest : AppTest() {
         val folders = library.binding.rvFolderList
         waitUntil("the theme's folders") { folders.adapter?.itemCount == 3 }
         assertEquals("支付 99.0 元/年", library.binding.tvFolderPay.text.toString())
+        // a keyboard's Done, which comes with no key event, leaves the search field alone
+        library.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_DONE)
 
         // the open resource folder lists its cards
         tap(folders.row(1))
