@@ -185,15 +185,20 @@ class ListSubscriptionNode4Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                 holder.getView<LinearLayout>(R.id.llItemCover).setAlpha((1).toFloat())
             }
 
-            // Each bind builds a new child adapter, so child rows are not kept across binds. The
-            // list starts hidden and is filled only from the arrow click.
+            // Each bind builds a new child adapter. An expanded row shows its loaded children
+            // again here; otherwise the list starts hidden and is filled from the arrow click.
             val listRv = holder.getView<RecyclerView>(R.id.rvItemNode)
             val linearLayoutManager = LinearLayoutManager(context)
             linearLayoutManager.orientation = RecyclerView.VERTICAL
             listRv.layoutManager = linearLayoutManager
             val adapter = ListSubscriptionNode5Adapter()
             listRv.adapter = adapter
-            listRv.setVisibility(View.GONE)
+            if (item.isExpanded) {
+                listRv.setVisibility(View.VISIBLE)
+                if (item.isLoad) adapter.setList(item.content)
+            } else {
+                listRv.setVisibility(View.GONE)
+            }
 
             holder.getView<RelativeLayout>(R.id.rlNodeArrow).setOnClickListener(View.OnClickListener {
                 if (item.isExpanded) {
