@@ -338,10 +338,9 @@ class ListSubscriptionNode4Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                             content.add(listLoadMore)
                         }
 
-                        // The parent's ids list is mutated in place and then shared by every
-                        // child, so this ancestor path is the same instance for parent and
-                        // children.
-                        val ids = subscriptionBean.ids
+                        // A copy of the parent's ids list gets the parent's id and is shared by
+                        // every child as its ancestor path.
+                        val ids = ArrayList(subscriptionBean.ids)
                         ids.add(subscriptionBean._id.toString())
                         for (bean in content) {
                             bean.lock = subscriptionBean.lock
@@ -439,7 +438,7 @@ class ListSubscriptionNode4Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                         // Marks the last kept child as bottom before the flags are copied; the
                         // loop below does not touch isBottom.
                         if (newList.size > 0) newList.last().isBottom = true
-                        val ids = subscriptionBean.ids
+                        val ids = ArrayList(subscriptionBean.ids)
                         ids.add(subscriptionBean._id.toString())
 
                         for (bean in newList) {
@@ -493,7 +492,7 @@ class ListSubscriptionNode4Adapter : BaseQuickAdapter<SubscriptionContentBean, B
             }
 
             if (newList.size > 0) newList.last().isBottom = (true)
-            val ids = subscriptionBean.ids
+            val ids = ArrayList(subscriptionBean.ids)
             ids.add(subscriptionBean._id.toString())
 
             for (bean in newList) {
