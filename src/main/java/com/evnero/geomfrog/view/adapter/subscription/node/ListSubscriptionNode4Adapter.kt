@@ -377,6 +377,19 @@ class ListSubscriptionNode4Adapter : BaseQuickAdapter<SubscriptionContentBean, B
             },
             Consumer<Throwable> { throwable: Throwable ->
                 Timber.i("--------sizeE=" + throwable.message)
+                // A later page that fails gets its load-more row and the previous page back.
+                if (page > 0) {
+                    subscriptionBean.page = page - 1
+                    val listLoadMore = SubscriptionContentBean()
+                    listLoadMore.style = 1
+                    listLoadMore.nodeNum = 5
+                    listLoadMore.isRootBottom = (subscriptionBean.isGrandMomBottom)
+                    listLoadMore.isGrandMomBottom = (subscriptionBean.isParentBottom)
+                    listLoadMore.isParentBottom = (subscriptionBean.isBottom)
+                    listLoadMore.isBottom = (true)
+                    adapter.addData(listLoadMore)
+                    (subscriptionBean.content as MutableList<SubscriptionContentBean>?)?.add(listLoadMore)
+                }
             }
         )
     }
