@@ -24,6 +24,7 @@ class AdviceAdapter :
         // A null or empty image shows a plain colour instead of a picture.
         if (TextUtils.isEmpty(imgUrl)) {
             val coverIv = holder.getView<ImageView>(R.id.ivItemCover)
+            GlideApp.with(context).clear(coverIv)
             coverIv.load(R.color.space_top_bg)
         } else if (imgUrl.contains(",")) {
             // image may hold a comma-separated list; only the first entry becomes the cover, e.g.

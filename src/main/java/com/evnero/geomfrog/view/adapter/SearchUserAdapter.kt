@@ -31,6 +31,7 @@ class SearchUserAdapter :
         if (TextUtils.isEmpty(userImg)) { //头像是空的  加载普通的头像
             // A missing photo loads the default head through Coil with a circle crop. A present
             // photo goes through Glide with the referer header and is also cropped to a circle.
+            GlideApp.with(context).clear(holder.getView<ImageView>(R.id.ivSearchUserHead))
             holder.getView<ImageView>(R.id.ivSearchUserHead)
                 .load(R.mipmap.ic_default_head) {
                     transformations(CircleCropTransformation())

@@ -35,6 +35,7 @@ class SelectSearchUserAdapter : BaseQuickAdapter<SearchUserBean, BaseViewHolder>
 		val iconUrl = item.photo
 		holder.setText(R.id.tvSearchUserName,nickName.toString())
 		if (TextUtils.isEmpty(iconUrl)) {
+			GlideApp.with(context).clear(holder.getView<ImageView>(R.id.ivSearchUserHead))
 			holder.getView<ImageView>(R.id.ivSearchUserHead).load(R.mipmap.ic_default_head) {
 				transformations(
 					CircleCropTransformation()

@@ -23,6 +23,7 @@ class ShareLongImageAdapter : BaseQuickAdapter<CardBean, BaseViewHolder>(R.layou
 		// A null or empty icon shows the default image. Otherwise Glide loads it with the same
 		// referer header used for avatars. It has no crop, so the image keeps its own shape.
 		if (TextUtils.isEmpty(imgUrl)) {
+			GlideApp.with(context).clear(holder.getView<ImageView>(R.id.ivImage))
 			holder.getView<ImageView>(R.id.ivImage).load(R.mipmap.ic_default_image){}
 		} else {
 			val imgUrlGlide= GlideUrl(

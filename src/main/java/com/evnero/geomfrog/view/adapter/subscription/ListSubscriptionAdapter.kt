@@ -111,6 +111,7 @@ class ListSubscriptionAdapter : BaseQuickAdapter<SubscriptionInfoBean, BaseViewH
             if (TextUtils.isEmpty(ivItemCoverUrl)) {
                 // An empty URL loads the bundled default image with Coil. Every slot is always
                 // given an image, so a recycled row never shows a previous item's cover.
+                GlideApp.with(context).clear(ivItemCover)
                 Coil.imageLoader(ivItemCover.context).enqueue(ImageRequest.Builder(ivItemCover.context).data(R.mipmap.ic_default_image).target(ivItemCover).build())
             } else {
                 // Glide 加载网络图片
@@ -125,6 +126,7 @@ class ListSubscriptionAdapter : BaseQuickAdapter<SubscriptionInfoBean, BaseViewH
 
             //Coil 加载默认图片
             if (TextUtils.isEmpty(ivItemCoverUrl2)) {
+                GlideApp.with(context).clear(ivItemCover2)
                 Coil.imageLoader(ivItemCover2.context).enqueue(ImageRequest.Builder(ivItemCover2.context).data(R.mipmap.ic_default_image).target(ivItemCover2).build())
             } else {
                 // Glide 加载网络图片
@@ -138,6 +140,7 @@ class ListSubscriptionAdapter : BaseQuickAdapter<SubscriptionInfoBean, BaseViewH
 
             //Coil 加载默认图片
             if (TextUtils.isEmpty(ivItemCoverUrl3)) {
+                GlideApp.with(context).clear(ivItemCover3)
                 Coil.imageLoader(ivItemCover3.context).enqueue(ImageRequest.Builder(ivItemCover3.context).data(R.mipmap.ic_default_image).target(ivItemCover3).build())
             } else {
                 // Glide 加载网络图片

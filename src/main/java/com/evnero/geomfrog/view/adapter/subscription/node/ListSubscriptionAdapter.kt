@@ -114,6 +114,7 @@ class ListSubscriptionAdapter(mContext: Context) :
                     .build() as Headers
             // With no cover, a bundled default image is loaded through Coil instead of Glide.
             if (TextUtils.isEmpty(headerIcon)) {
+                GlideApp.with(context).clear(imageView)
                 Coil.imageLoader(imageView.context).enqueue(
                     ImageRequest.Builder(imageView.context).data(R.mipmap.ic_default_image)
                         .target(imageView).build()

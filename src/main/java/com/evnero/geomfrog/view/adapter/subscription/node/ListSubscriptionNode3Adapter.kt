@@ -11,8 +11,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import coil.load
-
 import com.evnero.geomfrog.GlideApp
 import com.evnero.geomfrog.GlobalData
 import com.evnero.geomfrog.R
@@ -156,10 +154,10 @@ class ListSubscriptionNode3Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                 // Every slot is always assigned either the default image or a URL, so a recycled
                 // row never keeps another item's cover.
                 if (TextUtils.isEmpty(v1)) {
-                    ivItemCover.load(R.mipmap.ic_default_image)
+                    GlideApp.with(context).load(R.mipmap.ic_default_image).into(ivItemCover)
                 } else {
-                    // Cover requests go through Glide with a fixed referer header. The
-                    // default-image fallback uses Coil's load instead.
+                    // Cover requests go through Glide with a fixed referer header, as does the
+                    // default-image fallback, so either load replaces the other.
                     val glideUrl: GlideUrl = GlideUrl(
                         v1,
                         LazyHeaders.Builder()
@@ -173,7 +171,7 @@ class ListSubscriptionNode3Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                 }
 
                 if (TextUtils.isEmpty(v2)) {
-                    ivItemCover2.load(R.mipmap.ic_default_image)
+                    GlideApp.with(context).load(R.mipmap.ic_default_image).into(ivItemCover2)
                 } else {
                     val glideUrl: GlideUrl = GlideUrl(
                         v2,
@@ -187,7 +185,7 @@ class ListSubscriptionNode3Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                 }
 
                 if (TextUtils.isEmpty(v3)) {
-                    ivItemCover3.load(R.mipmap.ic_default_image)
+                    GlideApp.with(context).load(R.mipmap.ic_default_image).into(ivItemCover3)
                 } else {
                     val glideUrl: GlideUrl = GlideUrl(
                         v3,

@@ -139,6 +139,7 @@ class ListSubscriptionNode4Adapter : BaseQuickAdapter<SubscriptionContentBean, B
             // Every slot always receives a load, either the default image or a cover, so a
             // recycled view is overwritten for each row.
             if (TextUtils.isEmpty(url1)){
+                GlideApp.with(context).clear(coverIv1)
                 coverIv1.context.imageLoader.enqueue(
                     ImageRequest.Builder(coverIv1.context)
                         .data(R.mipmap.ic_default_image)
@@ -150,6 +151,7 @@ class ListSubscriptionNode4Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                 GlideApp.with(context).load(myUrl).into(coverIv1)
             }
             if (TextUtils.isEmpty(url2)){
+                GlideApp.with(context).clear(coverIv2)
                 coverIv2.context.imageLoader.enqueue(
                     ImageRequest.Builder(coverIv2.context)
                         .data(R.mipmap.ic_default_image)
@@ -161,6 +163,7 @@ class ListSubscriptionNode4Adapter : BaseQuickAdapter<SubscriptionContentBean, B
                 GlideApp.with(context).load(myUrl).into(coverIv2)
             }
             if (TextUtils.isEmpty(url3)){
+                GlideApp.with(context).clear(coverIv3)
                 coverIv3.context.imageLoader.enqueue(
                     ImageRequest.Builder(coverIv3.context)
                         .data(R.mipmap.ic_default_image)
