@@ -42,6 +42,6 @@ class StandardAdapter : BaseQuickAdapter<StandardBean, BaseViewHolder>(R.layout.
                 holder.setImageResource(R.id.image_iv, R.mipmap.ic_file)
             }
         }
-        holder.setText(R.id.title_tv, name.toString())
+        holder.setText(R.id.title_tv, name ?: "")
     }
 }

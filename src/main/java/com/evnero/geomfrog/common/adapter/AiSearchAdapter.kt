@@ -27,9 +27,8 @@ class AiSearchAdapter(context: Context, list: MutableList<AISearchBean.AiCardBea
       }
 
       override fun convert(holder: BaseViewHolder, item: AISearchBean.AiCardBean) {
-            // A null name or domain shows as the text "null".
-            holder.setText(R.id.title_tv, item.name.toString())
-            holder.setText(R.id.siteTv, item.sourcedomain.toString())
+            holder.setText(R.id.title_tv, item.name ?: "")
+            holder.setText(R.id.siteTv, item.sourcedomain ?: "")
             // Without a source no image load is made, so the cover keeps whatever the view showed
             // before.
             item.source?.let { GlideUtils.loadImage(mContext, it, holder.getView<ImageView>(R.id.coverIv)) }

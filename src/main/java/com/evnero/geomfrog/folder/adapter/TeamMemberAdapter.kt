@@ -61,7 +61,7 @@ class TeamMemberAdapter(context: Context, data: MutableList<FolderBean.MemberBea
             }
         }
 
-        holder.setText(R.id.tvTeamMemberName, item.username.toString())
+        holder.setText(R.id.tvTeamMemberName, item.username ?: "")
         val photo = item.photo
         // A null or empty photo falls back to the default head; both paths are circle-cropped.
         if (photo.isNullOrEmpty()){

@@ -15,11 +15,8 @@ class AiSearchAdapter : BaseQuickAdapter<AiCardBean, BaseViewHolder>(R.layout.it
 
     private var mContext: Context by Delegates.notNull() // 延迟成员变量初始化
 
-    /**
-     * A null name becomes the text "null" through toString.
-     */
     override fun convert(holder: BaseViewHolder, item: AiCardBean) {
-        holder.setText(R.id.title_tv, item.name.toString())
+        holder.setText(R.id.title_tv, item.name ?: "")
         val url = item.source
         // Every non-null source gets the referer header whatever its scheme. A null source leaves
         // the cover unloaded.

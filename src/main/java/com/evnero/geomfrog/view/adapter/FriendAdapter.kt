@@ -39,7 +39,7 @@ class FriendAdapter: BaseQuickAdapter<FriendBean, BaseViewHolder>(R.layout.item_
         // Both branches set both views so a recycled row never keeps the previous contact's text.
         // A remark takes the main line, and the real name moves to the second line in brackets.
         if(TextUtils.isEmpty(remark)) {
-            holder.setText(R.id.item_name, name.toString())
+            holder.setText(R.id.item_name, name ?: "")
             holder.setText(R.id.item_remark, "")
         }else {
             holder.setText(R.id.item_name, remark)

@@ -245,7 +245,7 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                 val folderName = item.content_ext?.foldername
                 // Card icons are the fallback for covers when the folder has no cover string.
                 val cards = item.content_ext?.cards  //团队文件板卡片
-                holder.setText(R.id.tvItemFolderName, folderName.toString())
+                holder.setText(R.id.tvItemFolderName, folderName ?: "")
                 //other_type 0 请求 1同意 2拒绝
                 val other_type = item.other_status
                 // Unlike a friend request, a folder invite keeps the OK button visible in every
@@ -356,7 +356,7 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                     holder.setText(R.id.tvItemContent, content_info)
                     holder.getView<TextView>(R.id.tvItemContent).visibility = View.VISIBLE
                 }
-                holder.setText(R.id.tvItemFolderName, folderName.toString())
+                holder.setText(R.id.tvItemFolderName, folderName ?: "")
                 //显示文件板封面 卡片和文件板顺序依次 icon1 卡片1 icon2 卡片2 icon3 卡片3
                 val icon1View = holder.getView<ImageView>(R.id.ivItemCover)
                 val icon2View = holder.getView<ImageView>(R.id.ivItemCover2)
@@ -417,7 +417,7 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                 val content_type: Int = item.content_ext?.extType?:0
                 //具体操作内容可前端自定义拼接
                 val folderName = item.content_ext?.foldername
-                holder.setText(R.id.tvItemFolderName, folderName.toString())
+                holder.setText(R.id.tvItemFolderName, folderName ?: "")
                 // Codes with no case here, such as 9, 10, 14 to 16 and 18, also fall back to the
                 // message title.
                 when (content_type) {
@@ -508,7 +508,7 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                 //批量添加卡片
                 val folderName = item.content_ext?.foldername
                 val cards = item.content_ext?.cards  //批量添加的卡片列表
-                holder.setText(R.id.tvItemFolderName, folderName.toString())
+                holder.setText(R.id.tvItemFolderName, folderName ?: "")
                 // With no cards the whole image row is hidden rather than showing four empty
                 // slots.
                 if (cards != null && cards.isNotEmpty()) {
@@ -661,7 +661,7 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                 //文件板删除图片
                 val folderName = item.content_ext?.foldername
                 val cards = item.content_ext?.cards  //批量删除的卡片列表
-                holder.setText(R.id.tvItemFolderName, folderName.toString())
+                holder.setText(R.id.tvItemFolderName, folderName ?: "")
                 if (cards != null && cards.isNotEmpty()) {
                     holder.getView<LinearLayout>(R.id.llItemImages).visibility = View.VISIBLE
                     val showCount = if (cards.size >= 4) 4 else cards.size
@@ -809,7 +809,7 @@ class MessageAdapter : BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder>(nu
                 // missing.
                 val commentInfo = item.content_ext?.commentInfo  //评论
                 val icon = commentInfo?.cardInfo?.icon
-                holder.setText(R.id.tvItemFolderName, folderName.toString())
+                holder.setText(R.id.tvItemFolderName, folderName ?: "")
                 //绑定图片
                 if (TextUtils.isEmpty(icon)) {
                     // The comment thumbnail is loaded with Coil, not Glide, and gets rounded

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class PathAdapter : BaseQuickAdapter<PathBean, BaseViewHolder>
     (R.layout.item_rv_folder_path){
     override fun convert(holder: BaseViewHolder, item: PathBean) {
-        holder.setText(R.id.tvItemName,item.name.toString()) //名称
+        holder.setText(R.id.tvItemName,item.name ?: "") //名称
         // The last entry has no arrow and full white text. Every earlier entry gets an arrow and
         // white_50 text.
         if (item.isLast){ //如果是当前路径则不用箭头

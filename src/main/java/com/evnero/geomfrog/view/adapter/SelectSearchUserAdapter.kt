@@ -33,7 +33,7 @@ class SelectSearchUserAdapter : BaseQuickAdapter<SearchUserBean, BaseViewHolder>
 		holder.getView<CheckBox>(R.id.select_check).setOnCheckedChangeListener(null)
 		val nickName = item.name
 		val iconUrl = item.photo
-		holder.setText(R.id.tvSearchUserName,nickName.toString())
+		holder.setText(R.id.tvSearchUserName,nickName ?: "")
 		if (TextUtils.isEmpty(iconUrl)) {
 			GlideApp.with(context).clear(holder.getView<ImageView>(R.id.ivSearchUserHead))
 			holder.getView<ImageView>(R.id.ivSearchUserHead).load(R.mipmap.ic_default_head) {

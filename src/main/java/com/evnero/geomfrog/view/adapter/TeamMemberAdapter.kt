@@ -32,7 +32,7 @@ class TeamMemberAdapter :
             holder.getView<LinearLayout>(R.id.llItemOne).visibility = View.VISIBLE
             holder.getView<LinearLayout>(R.id.llItemAdd).visibility = View.GONE
 
-            holder.setText(R.id.tvTeamMemberName, item.name.toString())
+            holder.setText(R.id.tvTeamMemberName, item.name ?: "")
 
             val photo = item.photo
 

@@ -122,7 +122,7 @@ class SubscriptionFourthProvider(
         helper.getView<View>(R.id.tvItemLoadMore).visibility = View.GONE
         helper.getView<View>(R.id.rlContent).visibility = View.VISIBLE
         val item: SubscriptionContentBean? = node.contentBean
-        helper.setText(R.id.item_title_tv, item?.name.toString())
+        helper.setText(R.id.item_title_tv, item?.name ?: "")
         // 设置图像
         val sourceCover1: ImageView = helper.getView<ImageView>(R.id.ivItemCover)
         val sourceCover2: ImageView = helper.getView<ImageView>(R.id.ivItemCover2)
