@@ -98,7 +98,7 @@ class FolderAdapter2(context: Context, data: MutableList<CardBean>) : BaseQuickA
         val type = item.documenttype ?: "JPG"
         // A null documenttype is treated as JPG. Matching ignores case, and unlisted types get the
         // generic icon.
-        when (type.uppercase(Locale.getDefault())) {
+        when (type.uppercase(Locale.ROOT)) {
             "PDF" -> holder.setBackgroundResource(R.id.rlItemType, R.mipmap.ic_file_format_pdf)
             "GIF" -> holder.setBackgroundResource(R.id.rlItemType, R.mipmap.ic_file_format_image)
             "JPEG" -> holder.setBackgroundResource(R.id.rlItemType, R.mipmap.ic_file_format_image)

@@ -105,7 +105,7 @@ class FolderCardAdapter : BaseQuickAdapter<CardBean, BaseViewHolder>(R.layout.it
             }
 
             // The uppercased type is used for the icon match, the badge text and its length check.
-            type = type.toUpperCase()
+            type = type.uppercase()
             when (type.toUpperCase()) {
                 "3DS" -> holder.setBackgroundResource(R.id.llItemType, R.mipmap.ic_file_format_3ds)
                 "SKP" -> holder.setBackgroundResource(R.id.llItemType, R.mipmap.ic_file_format_skp)

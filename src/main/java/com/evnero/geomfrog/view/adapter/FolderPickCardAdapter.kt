@@ -44,7 +44,7 @@ class FolderPickCardAdapter : BaseQuickAdapter<CardBean, BaseViewHolder>(R.layou
             val cardName = item.name
             // A null type counts as "JPG". Upper-casing lets "png" match "PNG", and the same text
             // is shown as the type label.
-            val cardType = (item.documenttype ?: "JPG").uppercase(Locale.getDefault())
+            val cardType = (item.documenttype ?: "JPG").uppercase(Locale.ROOT)
             val cardUpdateTime = item.created_at//文件上传时间
             val userName = item.creatorInfo?.name//用户名
             if (TextUtils.isEmpty(cardName)) {
