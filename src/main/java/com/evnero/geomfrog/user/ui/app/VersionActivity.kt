@@ -36,10 +36,8 @@ class VersionActivity : BaseActivity(), IVersionContract.View {
         rlVerisonShare.setOnClickListener {
             startActivity(Intent(this, ShareActivity::class.java))
         }
-        // Assigning flags replaces every paint flag, so only the underline flag stays set on these
-        // two texts.
-        llVersionServer.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        llVersionPrivacy.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        llVersionServer.paint.apply { flags = flags or Paint.UNDERLINE_TEXT_FLAG }
+        llVersionPrivacy.paint.apply { flags = flags or Paint.UNDERLINE_TEXT_FLAG }
         llVersionServer.setOnClickListener {
             ARouter.getInstance().build("/user/AppUserAgreementActivity").navigation()
         }
