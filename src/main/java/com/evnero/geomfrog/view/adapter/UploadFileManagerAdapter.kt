@@ -44,6 +44,7 @@ class UploadFileManagerAdapter : BaseQuickAdapter<TrafficFileBean, BaseViewHolde
         }
         // Document formats get fixed icons. Any other format is treated as an image read from the
         // local path.
+        Glide.with(context).clear(holder.getView<ImageView>(R.id.ivItemCover))
         when (format.lowercase(Locale.ROOT)) {
             "ai" -> holder.setImageResource(R.id.ivItemCover, R.mipmap.ic_other_default_file)//ai
             "doc" -> holder.setImageResource(R.id.ivItemCover, R.mipmap.ic_doc_file)//doc

@@ -29,6 +29,7 @@ class UserAdapter : BaseQuickAdapter<FriendBean, BaseViewHolder>(R.layout.item_r
                 .error(R.mipmap.ic_default_head)
                 .into(holder.getView<ImageView>(R.id.ivUserHead))
         } else {
+            GlideApp.with(context).clear(holder.getView<ImageView>(R.id.ivUserHead))
             holder.setImageResource(R.id.ivUserHead, R.mipmap.ic_default_head)
         }
     }
