@@ -22,7 +22,7 @@ class RecommendWebAdapter : BaseQuickAdapter<WebsiteBean, BaseViewHolder>
 
         // The icon is requested with a referer header and shown with 10-pixel rounded corners on
         // all sides. No placeholder or error image is set.
-        val glideUrl: GlideUrl =
+        val glideUrl: GlideUrl? = if (icon.isNullOrEmpty()) null else
             GlideUrl(
                 icon, LazyHeaders.Builder()
                     .addHeader("referer", "https://www.studio.example")
