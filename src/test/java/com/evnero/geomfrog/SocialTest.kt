@@ -214,6 +214,13 @@ class SocialTest : AppTest() {
 
 
     @Test
+    fun aSystemNoticeWithoutTextIsListed() {
+        val me = user("青蛙", login = true)
+        server.addMessage(me, 1, "系统通知", null, null)
+        assertEquals("", text(row(notices(1), "系统通知"), R.id.tvItemContent))
+    }
+
+    @Test
     fun aFriendIsFoundByPhoneAskedAndAccepted() {
         val me = user("青蛙", login = true)
         val other = user("蝌蚪")

@@ -157,6 +157,25 @@ class SubscriptionTest : AppTest() {
         assertEquals(theme.id, nextStarted(main)!!.getStringExtra("themeId"))
     }
 
+    @Test
+    fun aFolderOpenedAfterItsSiblingWasExpandedKeepsItsOwnPath() {
+        val uid = loggedIn()
+        val theme = theme()
+        server.addThemeFolder(theme.category, "仕女", false, false)
+        api("subscription/subscription", "uid" to uid, "type" to "trial", "value" to theme.id)
+        val main = main()
+        tap(main.binding.root.findViewById(R.id.clTabTwo))
+        val list = shown<SubscribeLib2Fragment>(main).binding.rvList
+        waitUntil("my subscriptions") { list.adapter?.itemCount == 1 }
+        tap(list.row(0).findViewById<View>(R.id.rlNodeArrow))
+        val folders = list.row(0).findViewById<RecyclerView>(R.id.rvItemNode)
+        waitUntil("the folders") { folders.adapter?.itemCount == 3 }
+        tap(folders.row(0).findViewById<View>(R.id.rlNodeArrow))
+        waitUntil("the expanded folder's folder") { folders.row(0).findViewById<RecyclerView>(R.id.rvItemNode).adapter?.itemCount == 1 }
+        tap(folders.row(1))
+        assertEquals(listOf(theme.id), nextStarted(main)!!.getStringArrayListExtra("paths"))
+    }
+
     /** starts [cls] with [extras], as the screen before it would */
     private fun <A : Activity> open(cls: Class<A>, vararg extras: Pair<String, String>): A {
         val intent = Intent(app, cls)
