@@ -85,7 +85,7 @@ class FriendAdapter: BaseQuickAdapter<FriendBean, BaseViewHolder>(R.layout.item_
             // C, rows 0 and 2 show a tag and row 1 hides it.
             if(holder.layoutPosition == position) {
                 holder.getView<TextView>(R.id.item_tag).visibility = View.VISIBLE
-                holder.setText(R.id.item_tag, item.firstPinyin)
+                holder.setText(R.id.item_tag, item.firstPinyin ?: "#")
             }else{
                 holder.getView<TextView>(R.id.item_tag).visibility = View.GONE
             }
