@@ -76,7 +76,7 @@ class SelectFriendAdapter : BaseQuickAdapter<FriendBean, BaseViewHolder>(R.layou
 			val nextFirstTag = getPositionForSelection((tag ?: "#").toUpperCase()[0].code)
 			if (currentPosition == nextFirstTag) {
 				holder.getView<TextView>(R.id.item_tag).setVisibility(View.VISIBLE)
-				holder.setText(R.id.item_tag, item.firstPinyin)
+				holder.setText(R.id.item_tag, item.firstPinyin ?: "#")
 			} else {
 				holder.getView<TextView>(R.id.item_tag).setVisibility(View.GONE)
 			}
@@ -133,7 +133,7 @@ class SelectFriendAdapter : BaseQuickAdapter<FriendBean, BaseViewHolder>(R.layou
 				val aBook = mData!![i]
 				val sortKey = aBook.firstPinyin ?: "#"
 				val firstChar = sortKey.toUpperCase()
-				if (firstChar[0].code == selection) {
+				if (firstChar.firstOrNull()?.code == selection) {
 					return i
 				}
 			}
