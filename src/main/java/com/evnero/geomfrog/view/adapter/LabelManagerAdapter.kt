@@ -48,7 +48,7 @@ class LabelManagerAdapter: BaseQuickAdapter<LabelStateBean, BaseViewHolder> {
                 contentEdit.setText("")
                 contentEdit.setOnEditorActionListener {
                     _, actionId, event ->
-                    if (actionId == EditorInfo.IME_ACTION_DONE || event?.keyCode == KeyEvent.KEYCODE_UNKNOWN)  {
+                    if (actionId == EditorInfo.IME_ACTION_DONE || event?.keyCode == KeyEvent.KEYCODE_UNKNOWN || (event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN))  {
                         lisenter?.addMark(contentEdit.text.toString())
                         contentEdit.setText("")
                         true
@@ -90,9 +90,8 @@ class LabelManagerAdapter: BaseQuickAdapter<LabelStateBean, BaseViewHolder> {
     }
 
     fun getInputText(): String {
-        // Before any text is typed, result is null, and toString() on it returns the string
-        // "null".
-        return result.toString()
+        // Before any text is typed, result is null, and an empty string is returned.
+        return result ?: ""
     }
 
     interface OnMarkListener {
