@@ -30,11 +30,11 @@ class LabelManagerAdapter(private var lisenter: OnMarkListener) :
             holder.getView<LinearLayout>(R.id.llItemAdd).visibility = View.VISIBLE
             val contentEdit = holder.getView<EditText>(R.id.etItemInput)
             contentEdit.setText("")
-            // Either IME done or a key event with KEYCODE_UNKNOWN submits the current text through
-            // addMark and consumes the action.
+            // IME done, a key event with KEYCODE_UNKNOWN or the Enter key submits the current text
+            // through addMark and consumes the action.
             contentEdit.setOnEditorActionListener { _, actionId, event ->
-                if (actionId == EditorInfo.IME_ACTION_DONE || event?.keyCode ==
-                        KeyEvent.KEYCODE_UNKNOWN) {
+                if (actionId == EditorInfo.IME_ACTION_DONE || event?.keyCode == KeyEvent.KEYCODE_UNKNOWN ||
+                        (event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)) {
                     val s = contentEdit.text.toString()
                     lisenter.addMark(s)
                     return@setOnEditorActionListener true
