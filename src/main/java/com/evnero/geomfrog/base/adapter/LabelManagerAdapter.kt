@@ -75,8 +75,8 @@ class LabelManagerAdapter(private var lisenter: OnMarkListener) :
     }
 
     fun getInputText(): String {
-        // Before any text change, result is null and this returns the string "null".
-        return result.toString()
+        // Before any text change, result is null and this returns an empty string.
+        return result ?: ""
     }
 
     interface OnMarkListener {
