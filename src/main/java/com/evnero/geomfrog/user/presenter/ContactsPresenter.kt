@@ -97,7 +97,7 @@ class ContactsPresenter: MyPresenter<IContactsContact.View>(), IContactsContact.
                     pinyin = "#"
                 }
                 var firstPinYin = pinyin.substring(0, 1)
-                firstPinYin = firstPinYin.toUpperCase()
+                firstPinYin = firstPinYin.uppercase()
                 this.pinyin = pinyin
 
                 // Only A to Z initials get their own section, e.g. a pinyin starting with "z" goes

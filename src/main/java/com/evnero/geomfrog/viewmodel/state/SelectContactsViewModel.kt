@@ -57,7 +57,7 @@ class SelectContactsViewModel : CommonViewModel() {
                 }
                 contact.pinyin = wholeSpell
                 // Only an A to Z initial keeps its letter; anything else groups under #.
-                val c = wholeSpell.take(1).toUpperCase()
+                val c = wholeSpell.take(1).uppercase()
                 if (c.matches(Regex("[A-Z]"))) {
                     contact.firstPinyin = c
                 } else {
