@@ -140,7 +140,7 @@ class FolderCardAdapter : BaseQuickAdapter<CardBean, BaseViewHolder>(R.layout.it
             val screenWidth = dm.widthPixels
 
             //封面图片地址
-            val imagepath = item.icon.toString()
+            val imagepath = item.icon ?: ""
 
             //计算封面宽高
             var Widthscreen: Int = screenWidth / gridSize
