@@ -45,6 +45,7 @@ class UploadFileManagerAdapter : BaseQuickAdapter<TrafficFileBean, BaseViewHolde
         // Document formats get fixed icons. Any other format is treated as an image read from the
         // local path.
         Glide.with(context).clear(holder.getView<ImageView>(R.id.ivItemCover))
+        holder.setText(R.id.tvItemSize, "")
         when (format.lowercase(Locale.ROOT)) {
             "ai" -> holder.setImageResource(R.id.ivItemCover, R.mipmap.ic_other_default_file)//ai
             "doc" -> holder.setImageResource(R.id.ivItemCover, R.mipmap.ic_doc_file)//doc
@@ -59,8 +60,7 @@ class UploadFileManagerAdapter : BaseQuickAdapter<TrafficFileBean, BaseViewHolde
             else -> {
                 //图片
                 Glide.with(context).load(item.path).into(holder.getView<ImageView>(R.id.ivItemCover))
-                // The size is written only in the image branch. Document rows keep whatever
-                // tvItemSize held in the recycled holder.
+                // The size is written only in the image branch. Document rows show it empty.
                 val kb = FileUtils.getSize(item.path)
                 holder.setText(R.id.tvItemSize, kb.toString())
             }
