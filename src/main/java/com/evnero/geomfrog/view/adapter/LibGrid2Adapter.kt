@@ -160,6 +160,7 @@ class LibGrid2Adapter: BaseQuickAdapter<FolderBean, BaseViewHolder>(R.layout.ite
         // An empty cover slot shows the bundled default image through Coil. A URL is loaded
         // through Glide with a referer header.
         if(TextUtils.isEmpty(coverA)) {
+            GlideApp.with(context).clear(cover)
             cover.load(R.mipmap.ic_default_image)
         }else{
             val glideUrl = GlideUrl(
@@ -176,6 +177,7 @@ class LibGrid2Adapter: BaseQuickAdapter<FolderBean, BaseViewHolder>(R.layout.ite
         }
 
         if(TextUtils.isEmpty(coverB)) {
+            GlideApp.with(context).clear(cover2)
             cover2.load(R.mipmap.ic_default_image)
         }else{
             val glideUrl = GlideUrl(
@@ -192,6 +194,7 @@ class LibGrid2Adapter: BaseQuickAdapter<FolderBean, BaseViewHolder>(R.layout.ite
         }
 
         if(TextUtils.isEmpty(coverC)) {
+            GlideApp.with(context).clear(cover3)
             cover3.load(R.mipmap.ic_default_image)
         }else{
             val glideUrl = GlideUrl(

@@ -103,6 +103,7 @@ class LibSubscriptionGrid2Adapter :
 
         // Empty slots show the default image. Others load through Glide with a referer header.
         if (TextUtils.isEmpty(cover1)) {
+            GlideApp.with(context).clear(ivItemCover)
             ivItemCover.load(R.mipmap.ic_default_image) {}
         } else {
             val glideUrl = GlideUrl(
@@ -115,6 +116,7 @@ class LibSubscriptionGrid2Adapter :
         }
 
         if (TextUtils.isEmpty(cover2)) {
+            GlideApp.with(context).clear(ivItemCover2)
             ivItemCover2.load(R.mipmap.ic_default_image) {}
         } else {
             val glideUrl = GlideUrl(
@@ -127,6 +129,7 @@ class LibSubscriptionGrid2Adapter :
         }
 
         if (TextUtils.isEmpty(cover3)) {
+            GlideApp.with(context).clear(ivItemCover3)
             ivItemCover3.load(R.mipmap.ic_default_image) {}
         } else {
             val glideUrl = GlideUrl(
