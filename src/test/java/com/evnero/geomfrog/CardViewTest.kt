@@ -3,6 +3,7 @@ package com.evnero.geomfrog
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -297,6 +298,14 @@ class CardViewTest : AppTest() {
             assertEquals("窗台上", fb.tvCardInfoDescContent.text.toString())
             screenshot("card-info", again)
         }
+
+        // the keyboard's Enter adds a typed label too
+        (row(bar, bar.adapter!!.itemCount - 1).findViewById<EditText>(R.id.etItemInput)).apply {
+            setText("新叶")
+            dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+            dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        }
+        waitUntil("the label typed with Enter stored") { labelsOf(id) == listOf("嫩绿", "新叶") }
     }
 
     @Test
