@@ -311,6 +311,13 @@ class OldBoardTest : OldAppTest() {
         // tapped again, it comes off
         tap(row(mine, "风景"))
         waitUntil("the label off the board") { folder(uid, id).getAsJsonArray("labels").size() == 0 }
+        // opened again and saved with nothing typed, it adds no label
+        tap(board.findViewById(R.id.llFolderSign))
+        val again = openNext(board, "the labels screen again") as LabelManagerActivity
+        waitUntil("my labels again", settled = true) { shows(again.findViewById(R.id.rvLabelManagerList), "风景") }
+        tap(again.findViewById(R.id.llLabelManagerSave))
+        waitUntil("the screen closed", settled = true) { again.isFinishing }
+        assertEquals(listOf<String>(), folder(uid, id).getAsJsonArray("labels").map { it.asString })
     }
 
     @Test
