@@ -67,7 +67,13 @@ class ShowAlbumActivity : BaseActivity<ActivityShowAlbumBinding>() {
 
     override fun createObserver() {
         super.createObserver()
+        // A page already held by the view model is shown through files below, not appended again.
+        var skipHeldPage = albumViewModel.fileLiveData.value != null
         albumViewModel.fileLiveData.observe(this@ShowAlbumActivity) { data ->
+            if (skipHeldPage) {
+                skipHeldPage = false
+                return@observe
+            }
             setData(data)
         }
         albumViewModel.files.let {
