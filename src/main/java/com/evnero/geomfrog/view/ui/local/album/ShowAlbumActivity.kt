@@ -79,7 +79,7 @@ class ShowAlbumActivity : BaseActivity<ActivityShowAlbumBinding>() {
         albumViewModel.files.let {
             // The file at the starting position is queued in waitUploadLocalImages before the
             // pager list is filled.
-            AlbumSelectActivity.waitUploadLocalImages.add(it[position])
+            if (it[position] !in AlbumSelectActivity.waitUploadLocalImages) AlbumSelectActivity.waitUploadLocalImages.add(it[position])
             adapter?.setList(it)
         }
         // Set after setList so the starting item already exists in the adapter.
