@@ -192,6 +192,7 @@ class SearchFileActivity : BaseActivity<ActivitySearchFileBinding>() {
                 for (bean in waitUploadLocalFiles) {
                     GlobalData.writeBoardFileLists.add(bean.path.toString())
                 }
+                waitUploadLocalFiles.clear()
                 finish()
             } else {
                 showToast("你还没有选择文件！")
