@@ -126,6 +126,7 @@ class LocalFilesActivity : BaseActivity<ActivityLocalFilesBinding>(),AlbumSelect
             if (GlobalData.selectFolder != null) {
                 folderId = GlobalData.selectFolder?.folderId ?:0
                 folderName = GlobalData.selectFolder?.name ?:""
+                isTeam = GlobalData.selectFolder?.teamFolder ?:false
                // Upload starts only for a positive folder id; otherwise the selection is kept and
                // the screen stays open.
                if (folderId>0){
@@ -203,7 +204,7 @@ class LocalFilesActivity : BaseActivity<ActivityLocalFilesBinding>(),AlbumSelect
         for (fileBean in SelectLocalFileExt.selectList){
             pathList.add(fileBean.path.toString())
         }
-        MyApp.uploadManager.prepareFileUpload(folderId,folderName.toString(),false,pathList)
+        MyApp.uploadManager.prepareFileUpload(folderId,folderName.toString(),isTeam,pathList)
 
         SelectLocalFileExt.clear()
         finish()

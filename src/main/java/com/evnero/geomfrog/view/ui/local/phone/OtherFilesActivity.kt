@@ -47,6 +47,7 @@ class OtherFilesActivity : BaseActivity<ActivityWechatFilesBinding>() , AlbumSel
     private var attentionPopup : FilesAttentionPopup? = null
     private var folderId = 0
     private var folderName : String?= null
+    private var isTeam = false
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: FinishLocalEvent){
@@ -106,6 +107,7 @@ class OtherFilesActivity : BaseActivity<ActivityWechatFilesBinding>() , AlbumSel
             if (GlobalData.selectFolder != null){
                 folderId = GlobalData.selectFolder?.folderId ?: 0
                 folderName = GlobalData.selectFolder?.name ?: ""
+                isTeam = GlobalData.selectFolder?.teamFolder ?: false
                 // A folder id of 0 or below counts as no folder, so nothing is queued.
                 if (folderId >0){
                     uploadWaitFiles()
@@ -190,7 +192,7 @@ class OtherFilesActivity : BaseActivity<ActivityWechatFilesBinding>() , AlbumSel
             waitPath.name = it.name
             waitPath.folderId = folderId
             waitPath.folderName = folderName
-            waitPath.isTeam = false
+            waitPath.isTeam = isTeam
             GlobalData.waitUploadCardLists.add(waitPath)
         }
 
@@ -202,7 +204,7 @@ class OtherFilesActivity : BaseActivity<ActivityWechatFilesBinding>() , AlbumSel
             intent.putExtra("operateType",8)
             intent.putExtra("folderId",folderId)
             intent.putExtra("folderName",folderName)
-            intent.putExtra("isTeamFolder",false)
+            intent.putExtra("isTeamFolder",isTeam)
             intent.putExtra("index",0)
             startActivity(intent)
         }else{
@@ -211,7 +213,7 @@ class OtherFilesActivity : BaseActivity<ActivityWechatFilesBinding>() , AlbumSel
             intent.putExtra("operateType",8)
             intent.putExtra("folderId",folderId)
             intent.putExtra("folderName",folderName)
-            intent.putExtra("isTeamFolder",false)
+            intent.putExtra("isTeamFolder",isTeam)
             startActivity(intent)
         }
         // The selection is cleared once its items are copied into the pending list, so the next

@@ -53,6 +53,7 @@ class PhoneAlbumActivity : BaseActivity<ActivityPhoneAlbumBinding>(),
 
     private var folderId = 0
     private lateinit var folderName:String
+    private var isTeam = false
 
     private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
 
@@ -106,6 +107,7 @@ class PhoneAlbumActivity : BaseActivity<ActivityPhoneAlbumBinding>(),
             if (GlobalData.selectFolder != null) {
                 folderId = GlobalData.selectFolder?.folderId?:0
                 folderName = GlobalData.selectFolder?.name?:""
+                isTeam = GlobalData.selectFolder?.teamFolder?:false
                 // A folder id of 0 means no usable folder was chosen, so nothing is queued.
                 if(folderId>0){
                     uploadWaitFiles()
@@ -169,7 +171,7 @@ class PhoneAlbumActivity : BaseActivity<ActivityPhoneAlbumBinding>(),
             cardBean.name = bean.name
             cardBean.folderId = folderId
             cardBean.folderName = folderName
-            cardBean.isTeam = false
+            cardBean.isTeam = isTeam
             GlobalData.waitUploadCardLists.add(cardBean)
         }
         // This counts the whole shared pending list, not just this selection. A single card opens
@@ -180,7 +182,7 @@ class PhoneAlbumActivity : BaseActivity<ActivityPhoneAlbumBinding>(),
             intent.putExtra("operateType", 8)
             intent.putExtra("folderId", folderId)
             intent.putExtra("folderName", folderName)
-            intent.putExtra("isTeamFolder", false)
+            intent.putExtra("isTeamFolder", isTeam)
             intent.putExtra("index", 0)
             startActivity(intent)
         } else {
@@ -189,7 +191,7 @@ class PhoneAlbumActivity : BaseActivity<ActivityPhoneAlbumBinding>(),
             intent.putExtra("operateType", 8)
             intent.putExtra("folderId", folderId)
             intent.putExtra("folderName", folderName)
-            intent.putExtra("isTeamFolder", false)
+            intent.putExtra("isTeamFolder", isTeam)
             startActivity(intent)
         }
         // The selection has already been copied into cards, so it is emptied before closing to
