@@ -91,7 +91,7 @@ class LocalFilesActivity : BaseActivity<ActivityLocalFilesBinding>(),AlbumSelect
         }
         ViewPager1Delegate.install(binding.vpFileList, binding.tabFileList)
         for (file in files) {
-            val fragment = LocalFileFragment()
+            val fragment = supportFragmentManager.findFragmentByTag("android:switcher:${binding.vpFileList.id}:${mFragments.size}") as? LocalFileFragment ?: LocalFileFragment()
             val bundle = Bundle()
             bundle.putString("type",file)
             fragment.arguments = bundle

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class OtherFilesActivity : BaseActivity<ActivityWechatFilesBinding>() , AlbumSelectCheckListener {
     private val otherFileViewModel : OtherLocalFilesViewModel by shareViewModels("otherFiles")
-    private val otherImageFragment :OtherImageFragment by lazy { OtherImageFragment() }
+    private val otherImageFragment :OtherImageFragment by lazy { supportFragmentManager.findFragmentByTag("android:switcher:${binding.vpFileList.id}:0") as? OtherImageFragment ?: OtherImageFragment() }
     private val files = arrayListOf("pdf","word","excel","ppt","video","audio","txt","ai","cad")
     private val mFragments: ArrayList<Fragment> = ArrayList()
     private val fileFragments: ArrayList<OtherLocalFileFragment> = ArrayList()
@@ -75,7 +75,7 @@ class OtherFilesActivity : BaseActivity<ActivityWechatFilesBinding>() , AlbumSel
         mFragments.add(otherImageFragment)
 
         files.forEach {
-            val localFileFragment = OtherLocalFileFragment()
+            val localFileFragment = supportFragmentManager.findFragmentByTag("android:switcher:${binding.vpFileList.id}:${mFragments.size}") as? OtherLocalFileFragment ?: OtherLocalFileFragment()
             val bundle = Bundle()
             bundle.putString("type",it)
             bundle.putInt("dataType",dataType)
