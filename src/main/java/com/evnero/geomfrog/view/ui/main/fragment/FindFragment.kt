@@ -24,9 +24,9 @@ class FindFragment : BaseFragment<FragmentMainFindBinding>() {
      */
     private var mIndex = -1
 
-    private val newsFragment: NewsFragment by lazy { NewsFragment() }
-    private val frogFragment: FrogFragment by lazy { FrogFragment() }
-    private val subscriptionFragment: FindSubscriptionFragment by lazy { FindSubscriptionFragment() }
+    private val newsFragment: NewsFragment by lazy { childFragmentManager.fragments.filterIsInstance<NewsFragment>().firstOrNull() ?: NewsFragment() }
+    private val frogFragment: FrogFragment by lazy { childFragmentManager.fragments.filterIsInstance<FrogFragment>().firstOrNull() ?: FrogFragment() }
+    private val subscriptionFragment: FindSubscriptionFragment by lazy { childFragmentManager.fragments.filterIsInstance<FindSubscriptionFragment>().firstOrNull() ?: FindSubscriptionFragment() }
 
     /**
      * Registration here pairs with unregister in onDestroyView, so each recreated view registers

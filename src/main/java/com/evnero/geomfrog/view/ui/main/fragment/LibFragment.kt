@@ -40,13 +40,13 @@ class LibFragment : BaseFragment<FragmentMainLibBinding>() {
     private var inputPopup: InputPopup? = null
 
     //Fragment
-    private val personalFragment by lazy { FolderListFragment() }//文件库-个人空间
+    private val personalFragment by lazy { childFragmentManager.fragments.filterIsInstance<FolderListFragment>().firstOrNull() ?: FolderListFragment() }//文件库-个人空间
     /**
      * Lazy so each tab fragment is created on first use and the same instance is reused for every
      * later show.
      */
-    private val subscribeFragment by lazy { SubscribeLib2Fragment() }//文件库-订阅空间
-    private val localFragment by lazy { LocalFragment() }//文件库-本地空间
+    private val subscribeFragment by lazy { childFragmentManager.fragments.filterIsInstance<SubscribeLib2Fragment>().firstOrNull() ?: SubscribeLib2Fragment() }//文件库-订阅空间
+    private val localFragment by lazy { childFragmentManager.fragments.filterIsInstance<LocalFragment>().firstOrNull() ?: LocalFragment() }//文件库-本地空间
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         //初始化
