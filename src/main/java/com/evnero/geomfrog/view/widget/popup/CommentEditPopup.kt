@@ -118,6 +118,7 @@ class CommentEditPopup(
         adapter?.setOnItemChildClickListener { baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             images.removeAt(position)
             adapter?.removeAt(position)
+            updateResultStyle()
         }
 
         adapter?.setOnItemClickListener { baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
@@ -169,12 +170,22 @@ class CommentEditPopup(
         }
         // The adapter is reset from the whole images list, not just the new items.
         adapter?.setList(images)
+        updateResultStyle()
     }
 
     fun addImage(image: String) {
         var bean = CommentImageBean(image, type = 2)
         images.add(bean)
         adapter?.setList(images)
+        updateResultStyle()
+    }
+
+    private fun updateResultStyle() {
+        if (TextUtils.isEmpty(etPopupInput.text) && images.isEmpty()) {
+            llPopupResult.setBackgroundResource(R.drawable.shape_bg_round)
+        } else {
+            llPopupResult.setBackgroundResource(R.drawable.shape_bar_round)
+        }
     }
 
     fun getContent(): String {
