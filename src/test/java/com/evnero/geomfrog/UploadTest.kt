@@ -27,6 +27,7 @@ import com.evnero.geomfrog.view.ui.lib.select.SelectLibActivity
 import com.evnero.geomfrog.view.ui.local.audio.RecordAudioActivity
 import com.evnero.geomfrog.view.ui.local.file.FileSelectActivity
 import com.evnero.geomfrog.view.ui.local.file.FileSelectFragment
+import com.evnero.geomfrog.view.ui.local.file.SearchFileActivity
 import com.evnero.geomfrog.view.ui.local.phone.LocalFilesActivity
 import com.evnero.geomfrog.view.ui.local.phone.fragment.LocalFileFragment
 import com.evnero.geomfrog.view.ui.local.preview.PreviewUploadImageActivity
@@ -285,6 +286,21 @@ class UploadTest : AppTest() {
         val card = cards(uid, voice).single()
         assertEquals(File(recorder.recordPath).name, card["name"].asString)
         assertArrayEquals(sound, stored(card["source"].asString))
+    }
+
+    @Test
+    fun aSearchOfTheLocalFilesWithoutMatchesShowsNoEarlierResult() {
+        loggedIn()
+        PhoneFiles.files = listOf(file("report.pdf", "%PDF-1.4 report".toByteArray()))
+        Robolectric.setupContentProvider(PhoneFiles::class.java, MediaStore.AUTHORITY)
+        val search = start(SearchFileActivity::class.java)
+        val found = search.binding.rvList
+        search.binding.etSearchContent.setText("report")
+        waitUntil("the report found") { tap(search.binding.tvSearchBtn); found.adapter!!.itemCount == 1 }
+        // no file is named so: the report's row, if it stayed, would stand for nothing in the new search and a tap on it crash
+        search.binding.etSearchContent.setText("minutes")
+        tap(search.binding.tvSearchBtn)
+        assertEquals(0, found.adapter!!.itemCount)
     }
 
     @Test
