@@ -111,9 +111,9 @@ class FindFragment : BaseFragment<FragmentMainFindBinding>() {
             0 -> {
                 binding.clTabOne.setBackgroundResource(R.drawable.shape_lib_bar_30)
                 binding.tvTabOne.setTextColor(resources.getColor(R.color.black))
-                // commit() runs later, so on the first switch to this tab the fragment may not be
-                // added yet and this call is skipped.
-                if (newsFragment.isAdded) {
+                // commit() runs later, so on the first switch to this tab, and while a restored
+                // fragment has no view yet, this call is skipped.
+                if (newsFragment.view != null) {
                     newsFragment.checkBarState()
                 }
             }
