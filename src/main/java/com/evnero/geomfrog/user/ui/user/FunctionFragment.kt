@@ -494,9 +494,6 @@ class FunctionFragment: BaseFragment(), View.OnClickListener, IFunctionContract.
     }
 
     private fun showRemaindPopup(view: View) {
-        // The picker dialog reports back through this static listener, and setSelectTime clears it
-        // again.
-        CustDateTimePickerDialog.mListener = this
         remaindPopup?.dismiss()
         remaindPopup = null
         if (mContext != null) {
@@ -537,6 +534,9 @@ class FunctionFragment: BaseFragment(), View.OnClickListener, IFunctionContract.
                             setRemindTime(calendar)
                         }
                         3 -> {//自定义时间
+                            // The picker dialog reports back through this static listener, and
+                            // setSelectTime clears it again.
+                            CustDateTimePickerDialog.mListener = this@FunctionFragment
                             val dialogFragment = CustDateTimePickerDialog()
                             val fragmentTransaction: FragmentTransaction = this@FunctionFragment.childFragmentManager.beginTransaction()
                             fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
