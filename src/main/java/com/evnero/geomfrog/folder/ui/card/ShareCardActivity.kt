@@ -45,7 +45,7 @@ class ShareCardActivity : BaseActivity(), IShareCardContract.View, View.OnClickL
             showToast("没有发现文件！")
             finish()
         }else{
-            data= d as ArrayList<Int>
+            data= d
             initView()
             initData()
         }

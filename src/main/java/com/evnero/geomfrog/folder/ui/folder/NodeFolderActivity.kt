@@ -428,7 +428,7 @@ class NodeFolderActivity : BaseActivity(), INodeFolderContract.View, CardSelectC
         pathAdapter = FolderPathAdapter()
         rvSelectMorePath.adapter = pathAdapter
         pathAdapter?.setOnItemClickListener { adapter, view, position ->
-            val bean = this@NodeFolderActivity.pathAdapter?.getItem(position) as? SingleFolderBean
+            val bean = this@NodeFolderActivity.pathAdapter?.getItem(position)
                     ?: throw NullPointerException("null cannot be cast to non-null type com.evnero.geomfrog.base.bean.SingleFolderBean")
             val mFolderId = bean.folderId
             val mParentId = bean.parentId

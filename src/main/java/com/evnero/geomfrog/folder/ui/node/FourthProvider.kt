@@ -138,7 +138,7 @@ class FourthProvider(private var type: Int): BaseNodeProvider() {
         helper.getView<RelativeLayout>(R.id.rlNodeArrow).setOnClickListener {
             // The expanded state is read at click time, and helper.adapterPosition gives the row's
             // current position.
-            if ((item as FourthNode).isExpanded) {
+            if (item.isExpanded) {
                 helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_folder_collapse)
                 getAdapter()?.collapse(helper.adapterPosition)
             } else {
