@@ -126,8 +126,7 @@ class ThirdProvider(private var type: Int) :BaseNodeProvider(){
         helper.getView<RelativeLayout>(R.id.rlNodeArrow).setOnClickListener {
             // The expanded state is read when the click happens, not when the row was bound. The
             // arrow icon is switched before the adapter toggles the children.
-            val click_node = item
-            if (click_node.isExpanded) {
+            if (item.isExpanded) {
                 helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_folder_collapse)
                 // The current adapterPosition is used because expanding or collapsing other rows
                 // shifts positions after binding.

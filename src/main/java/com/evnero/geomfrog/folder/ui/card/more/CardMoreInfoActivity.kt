@@ -88,8 +88,7 @@ class CardMoreInfoActivity : BaseActivity() {
             finish()
         }
         val card = findViewById<ImageView>(R.id.ivCardBootomCover)
-        val backgroundView = icon
-        card.load(backgroundView)
+        card.load(icon)
 
         //tab列表选项
         findViewById<LinearLayout>(R.id.llTabOne).setOnClickListener {
