@@ -8,6 +8,7 @@ import android.view.Gravity
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -99,7 +100,7 @@ class AddCardLabelDialog(
 
         // IME "done" (6) or a key event with keycode 0 adds the typed label
         contentEdit.setOnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent? ->
-            if (actionId == 6 || event?.keyCode == 0) {
+            if (actionId == EditorInfo.IME_ACTION_DONE || event?.keyCode == 0) {
                 val content: String = contentEdit.getText().toString()
                 KeyboardUtils.hideSoftInput(contentEdit)
                 addMark(content)

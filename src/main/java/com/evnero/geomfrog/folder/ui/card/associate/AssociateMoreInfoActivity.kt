@@ -44,19 +44,19 @@ class AssociateMoreInfoActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.llCardBottomBack).setOnClickListener {
             val intent = intent
             intent.putExtra("type", 1)
-            setResult(-1, intent)
+            setResult(RESULT_OK, intent)
             finish()
         }
         findViewById<LinearLayout>(R.id.llBack).setOnClickListener {
             val intent = intent
             intent.putExtra("type", 1)
-            setResult(-1, intent)
+            setResult(RESULT_OK, intent)
             finish()
         }
         findViewById<ImageView>(R.id.ivCardBootomCover).setOnClickListener {
             val intent = intent
             intent.putExtra("type", 1)
-            setResult(-1, intent)
+            setResult(RESULT_OK, intent)
             finish()
         }
 
