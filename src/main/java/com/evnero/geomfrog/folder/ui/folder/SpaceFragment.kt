@@ -189,7 +189,7 @@ class SpaceFragment : BaseFragment(), ISpaceContract.View {
                 // actions.
                 if (position != 0) {
 
-                    val obj = adapter.getItem(position)
+                    val node = adapter.getItem(position)
                     val folderId: Int
                     val top: Boolean
                     val identity: Int
@@ -201,44 +201,44 @@ class SpaceFragment : BaseFragment(), ISpaceContract.View {
                     // Only first-level folders carry top and identity in their FolderBean. Nested
                     // folders take identity and team state from the node itself, and they are
                     // never pinned.
-                    if (obj is FirstNode) {
-                        folderId = obj.baseFolder?.folderId ?: 0
-                        top = obj.baseFolder?.top ?: false
-                        identity = obj.baseFolder?.identity ?: -1
-                        teamFolder = obj.baseFolder?.teamFolder ?: false
+                    if (node is FirstNode) {
+                        folderId = node.baseFolder?.folderId ?: 0
+                        top = node.baseFolder?.top ?: false
+                        identity = node.baseFolder?.identity ?: -1
+                        teamFolder = node.baseFolder?.teamFolder ?: false
                         isNodeFolder = false
                         parentId = 0
                         rootId = 0
-                    } else if (obj is SecondNode) {  //点击的二级文件夹
-                        rootId = obj.folder?.rootId ?: 0
-                        parentId = obj.folder?.parentId ?: 0
-                        folderId = obj.folder?.folderId ?: 0
-                        identity = obj.identity
-                        teamFolder = obj.isTeam
+                    } else if (node is SecondNode) {  //点击的二级文件夹
+                        rootId = node.folder?.rootId ?: 0
+                        parentId = node.folder?.parentId ?: 0
+                        folderId = node.folder?.folderId ?: 0
+                        identity = node.identity
+                        teamFolder = node.isTeam
                         isNodeFolder = true
                         top = false
-                    } else if (obj is ThirdNode) {  //点击的三级文件夹
-                        rootId = obj.folder?.rootId ?: 0
-                        parentId = obj.folder?.parentId ?: 0
-                        folderId = obj.folder?.folderId ?: 0
-                        identity = obj.identity
-                        teamFolder = obj.isTeam
+                    } else if (node is ThirdNode) {  //点击的三级文件夹
+                        rootId = node.folder?.rootId ?: 0
+                        parentId = node.folder?.parentId ?: 0
+                        folderId = node.folder?.folderId ?: 0
+                        identity = node.identity
+                        teamFolder = node.isTeam
                         isNodeFolder = true
                         top = false
-                    } else if (obj is FourthNode) {  //点击的四级文件夹
-                        rootId = obj.folder?.rootId ?: 0
-                        parentId = obj.folder?.parentId ?: 0
-                        folderId = obj.folder?.folderId ?: 0
-                        identity = obj.identity
-                        teamFolder = obj.isTeam
+                    } else if (node is FourthNode) {  //点击的四级文件夹
+                        rootId = node.folder?.rootId ?: 0
+                        parentId = node.folder?.parentId ?: 0
+                        folderId = node.folder?.folderId ?: 0
+                        identity = node.identity
+                        teamFolder = node.isTeam
                         isNodeFolder = true
                         top = false
-                    } else if (obj is FifthNode) {  //点击的五级文件夹
-                        rootId = obj.folder?.rootId ?: 0
-                        parentId = obj.folder?.parentId ?: 0
-                        folderId = obj.folder?.folderId ?: 0
-                        identity = obj.identity
-                        teamFolder = obj.isTeam
+                    } else if (node is FifthNode) {  //点击的五级文件夹
+                        rootId = node.folder?.rootId ?: 0
+                        parentId = node.folder?.parentId ?: 0
+                        folderId = node.folder?.folderId ?: 0
+                        identity = node.identity
+                        teamFolder = node.isTeam
                         isNodeFolder = true
                         top = false
                     } else {
@@ -256,8 +256,8 @@ class SpaceFragment : BaseFragment(), ISpaceContract.View {
             }
         })
 
-        adapter2?.setOnItemClickListener { adapter1, view4, i ->
-            val folderId = data.get(i).folderId
+        adapter2?.setOnItemClickListener { _, _, position ->
+            val folderId = data.get(position).folderId
             // Only positive ids open the cover page; ids of 0 or below are not real folders.
             if (folderId > 0) {
                 ARouter.getInstance().build("/folder/FolderCoverActivity")
