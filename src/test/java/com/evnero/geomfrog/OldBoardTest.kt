@@ -29,7 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** The older board screens: browse, upload, batch actions, manual order, labels and share (O16-O24). */
+/** The older board screens: browse, upload, batch actions, manual order, labels and share. */
 class OldBoardTest : OldAppTest() {
 
     private fun phone() = "132%08d".format(++phones)

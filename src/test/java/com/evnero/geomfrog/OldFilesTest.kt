@@ -20,7 +20,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** The phone's files in the older screens: WeChat and QQ files (O47), the document library (O48), a shared picture's preview (O49). */
+/** The phone's files in the older screens: WeChat and QQ files, the document library, a shared picture's preview. */
 class OldFilesTest : OldAppTest() {
 
     private fun phone() = "136%08d".format(50_000_000 + ++phones)

@@ -40,7 +40,7 @@ import java.util.Locale
 import java.util.SimpleTimeZone
 import java.util.TimeZone
 
-/** The older memos: the list, the editor, completed memos, drafts and reminders (O50-O54). */
+/** The older memos: the list, the editor, completed memos, drafts and reminders. */
 class OldMemoTest : OldAppTest() {
 
     private fun phone() = "136%08d".format(++phones)
