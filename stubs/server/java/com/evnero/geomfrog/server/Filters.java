@@ -140,7 +140,7 @@ class Filters implements StandInServer.Part {
     }
 
     private static <T> List<T> page(List<T> all, Map<String, String> f) {
-        int size = StandInServer.intOf(f.get("pageSize")) > 0 ? StandInServer.intOf(f.get("pageSize")) : 20;
+        int size = StandInServer.intOf(f.get("pageSize")) > 0 ? StandInServer.intOf(f.get("pageSize")) : StandInServer.PAGE_SIZE;
         int from = Math.min(all.size(), Math.max(0, StandInServer.intOf(f.get("page"))) * size);
         return all.subList(from, Math.min(all.size(), from + size));
     }

@@ -202,7 +202,7 @@ class OldDiscover implements StandInServer.Part {
 
     /** The category's (title) software whose name holds content, a page at a time. */
     private JsonObject softwareList(Map<String, String> f) {
-        int size = StandInServer.intOf(f.get("size")) > 0 ? StandInServer.intOf(f.get("size")) : 20;
+        int size = StandInServer.intOf(f.get("size")) > 0 ? StandInServer.intOf(f.get("size")) : StandInServer.PAGE_SIZE;
         int skip = Math.max(0, StandInServer.intOf(f.get("page"))) * size;
         String content = f.getOrDefault("content", "");
         JsonArray items = new JsonArray();

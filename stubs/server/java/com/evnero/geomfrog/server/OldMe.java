@@ -76,7 +76,7 @@ class OldMe implements StandInServer.Part {
 
     private JsonElement reports(Map<String, String> f) {
         JsonArray all = all(f);
-        int size = StandInServer.intOf(f.get("pageSize")) > 0 ? StandInServer.intOf(f.get("pageSize")) : 20;
+        int size = StandInServer.intOf(f.get("pageSize")) > 0 ? StandInServer.intOf(f.get("pageSize")) : StandInServer.PAGE_SIZE;
         int from = Math.max(0, StandInServer.intOf(f.get("page"))) * size;
         JsonArray page = new JsonArray();
         for (int i = from; i < all.size() && i < from + size; i++) page.add(all.get(i));

@@ -48,7 +48,7 @@ import okio.Buffer;
 
 public class StandInServer {
     private static final String API = "/release/api/";
-    private static final int PAGE_SIZE = 20;
+    static final int PAGE_SIZE = 20;
     private static final long QUOTA = 10L * 1024 * 1024 * 1024;
     /**
      * How long an answer takes, as over a network: the app, which counts on an answer not being

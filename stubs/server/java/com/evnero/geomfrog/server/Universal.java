@@ -60,7 +60,7 @@ class Universal implements StandInServer.Part {
     private JsonElement userReports(Map<String, String> f) {
         StandInServer.User user = server.me(f);
         if (!"user".equals(f.get("type"))) throw new StandInServer.Fail(30001, "不支持的类型");
-        int size = StandInServer.intOf(f.get("pageSize")) > 0 ? StandInServer.intOf(f.get("pageSize")) : 20;
+        int size = StandInServer.intOf(f.get("pageSize")) > 0 ? StandInServer.intOf(f.get("pageSize")) : StandInServer.PAGE_SIZE;
         int skip = Math.max(0, StandInServer.intOf(f.get("page"))) * size;
         JsonArray page = new JsonArray();
         for (int i = reports.size() - 1; i >= 0 && page.size() < size; i--) {
