@@ -5,6 +5,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import com.evnero.geomfrog.model.bean.type.MessageType
 import com.evnero.geomfrog.server.OldMain
 import com.evnero.geomfrog.view.ui.main.MainActivity
 import com.evnero.geomfrog.view.ui.main.fragment.FindFragment
@@ -60,7 +61,7 @@ class MainScreenTest : AppTest() {
     @Test
     fun theMainScreenFetchesTheUserConnectsAndSwitchesTabs() {
         val uid = loggedIn()
-        server.addMessage(uid, 1, "欢迎", "欢迎使用", null)
+        server.addMessage(uid, MessageType.Common, "欢迎", "欢迎使用", null)
         val main = main()
         waitUntil("user info and storage") {
             MyApp.getGlobalViewModelInstance().userInfo != null && GlobalData.totalStorageZoom > 0
@@ -72,7 +73,7 @@ class MainScreenTest : AppTest() {
         // the server got the socket's getmessage: it sends the waiting message; the badge counts msg/message's unread
         waitUntil("the badge") { badge(main) == "1" }
         // one pushed while connected: files added to folder 5 (root 3) are tallied for both
-        server.addMessage(uid, 1, "新文件", "", """{"extType":10,"folderId":5,"rootId":3,"cards":[{"cardId":1},{"cardId":2}]}""")
+        server.addMessage(uid, MessageType.Common, "新文件", "", """{"extType":10,"folderId":5,"rootId":3,"cards":[{"cardId":1},{"cardId":2}]}""")
         waitUntil("the push") { badge(main) == "2" && GlobalData.wsResults[5]?.num == 2 && GlobalData.wsResults[3]?.num == 2 }
 
         // TPNS registers this device: its token is kept and sent to the server
@@ -140,13 +141,13 @@ class MainScreenTest : AppTest() {
     @Test
     fun theSocketTalliesOnlyAddedFilesAndTheBadgeOnlyUnreadMessages() {
         val uid = loggedIn()
-        val read = server.addMessage(uid, 1, "已读", "", null)
+        val read = server.addMessage(uid, MessageType.Common, "已读", "", null)
         api("msg/message", "uid" to uid, "type" to "read", "msgid" to read, "value" to "")
-        server.addMessage(uid, 101, "团队邀请", "", """{"extType":18,"folderId":7,"rootId":7}""")
+        server.addMessage(uid, MessageType.Team_Invite, "团队邀请", "", """{"extType":18,"folderId":7,"rootId":7}""")
         // added before the socket opens, all come in the one answer to the first connect's getmessage;
         // pushed while it is asked, one would come twice
-        val first = server.addMessage(uid, 1, "", "", """{"extType":10,"folderId":5,"rootId":0,"cards":[{"cardId":1}]}""")
-        val second = server.addMessage(uid, 1, "", "", """{"extType":10,"folderId":5,"rootId":3,"cards":[{"cardId":2},{"cardId":3}]}""")
+        val first = server.addMessage(uid, MessageType.Common, "", "", """{"extType":10,"folderId":5,"rootId":0,"cards":[{"cardId":1}]}""")
+        val second = server.addMessage(uid, MessageType.Common, "", "", """{"extType":10,"folderId":5,"rootId":3,"cards":[{"cardId":2},{"cardId":3}]}""")
         val main = main()
         waitUntil("the messages") { badge(main) == "3" && GlobalData.wsResults[5]?.num == 3 && GlobalData.wsResults[3]?.num == 2 }
         assertEquals(setOf(first, second), GlobalData.wsResults[5]!!.messageIds.toSet())
@@ -156,11 +157,11 @@ class MainScreenTest : AppTest() {
     @Test
     fun aSessionTheServerNoLongerKnowsLeadsToLogin() {
         val uid = loggedIn()
-        server.addMessage(uid, 1, "欢迎", "", null)
+        server.addMessage(uid, MessageType.Common, "欢迎", "", null)
         val main = main()
         waitUntil("the badge") { badge(main) == "1" }
         api("account/setProfiles", "uid" to uid, "type" to "cancellation", "value" to "")
-        server.addMessage(uid, 1, "再见", "", null)
+        server.addMessage(uid, MessageType.Common, "再见", "", null)
         waitUntil("the login screen") { shadowOf(main).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
     }
 

@@ -17,6 +17,7 @@ import com.evnero.geomfrog.folder.ui.folder.FolderDiscoveryActivity
 import com.evnero.geomfrog.folder.ui.folder.FolderSetActivity
 import com.evnero.geomfrog.folder.ui.folder.SpaceFragment
 import com.evnero.geomfrog.main.ui.MainActivity
+import com.evnero.geomfrog.model.bean.type.MessageType
 import com.google.gson.JsonObject
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
@@ -136,7 +137,7 @@ class OldSpaceTest : OldAppTest() {
         waitUntil("the websocket") { server.sockets(uid) == 1 }
         waitUntil("the board", settled = true) { rows(space) == listOf("本地文件", "团队") }
         // the server tells the team's members of the new cards
-        server.addMessage(uid, 1, "新文件", "", """{"extType":10,"folderId":$team,"rootId":$team,"cards":[{"cardId":${cards[0]}},{"cardId":${cards[1]}}]}""")
+        server.addMessage(uid, MessageType.Common, "新文件", "", """{"extType":10,"folderId":$team,"rootId":$team,"cards":[{"cardId":${cards[0]}},{"cardId":${cards[1]}}]}""")
         val badge = { row(space, "团队").findViewById<View>(R.id.rlSpaceNotice) }
         waitUntil("the badge") { badge().visibility == View.VISIBLE }
         assertEquals("2", row(space, "团队").findViewById<TextView>(R.id.tvSpaceNotice).text.toString())

@@ -16,6 +16,7 @@ import com.evnero.geomfrog.folder.ui.folder.SpaceFragment
 import com.evnero.geomfrog.main.ui.MainActivity
 import com.evnero.geomfrog.main.ui.fragment.NoticeFragment
 import com.evnero.geomfrog.main.ui.fragment.UserFragment
+import com.evnero.geomfrog.model.bean.type.MessageType
 import com.evnero.geomfrog.server.OldMain
 import com.tencent.android.tpush.XGPushManager
 import org.junit.Assert.assertArrayEquals
@@ -76,7 +77,7 @@ class OldStartTest : OldAppTest() {
         assertEquals(1, main.friendNoticeCount)
 
         // files added to folder 5 of board 3 are pushed and tallied for both
-        server.addMessage(uid, 1, "新文件", "", """{"extType":10,"folderId":5,"rootId":3,"cards":[{"cardId":1},{"cardId":2}]}""")
+        server.addMessage(uid, MessageType.Common, "新文件", "", """{"extType":10,"folderId":5,"rootId":3,"cards":[{"cardId":1},{"cardId":2}]}""")
         waitUntil("the push") { GlobalData.wsResults[3]?.num == 2 && GlobalData.wsResults[5]?.num == 2 }
         assertFalse(main.isFinishing)
     }

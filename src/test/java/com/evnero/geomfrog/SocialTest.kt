@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.ByteArrayOutputStream
 import androidx.recyclerview.widget.RecyclerView
 import com.evnero.geomfrog.model.bean.MessageBean
+import com.evnero.geomfrog.model.bean.type.MessageType
 import com.evnero.geomfrog.view.adapter.MessageAdapter
 import com.evnero.geomfrog.view.ui.lib.folder.center.FolderCenterActivity
 import com.evnero.geomfrog.view.ui.lib.folder.preview.FolderPreviewActivity
@@ -170,10 +171,10 @@ class SocialTest : AppTest() {
         val me = user("青蛙", login = true)
         val friend = user("蝌蚪")
         api("social/myFriends", "uid" to friend, "type" to "request", "value" to me)
-        server.addMessage(me, 5, "文件板", "", """{"extType":6,"folderId":7,"rootId":7,"foldername":"旅行"}""")
-        server.addMessage(me, 101, "邀请", "", """{"extType":18,"folderId":8,"rootId":8,"foldername":"团队"}""")
-        server.addMessage(me, 4, "分享文件板", "", """{"folderId":9,"foldername":"菜谱","foldercover":"c9"}""")
-        server.addMessage(me, 1, "订阅", "更新:3", """{"extType":111,"foldername":"花","extends":"{\"themeid\":\"t1\",\"title\":\"春\"}"}""")
+        server.addMessage(me, MessageType.Folder, "文件板", "", """{"extType":6,"folderId":7,"rootId":7,"foldername":"旅行"}""")
+        server.addMessage(me, MessageType.Team_Invite, "邀请", "", """{"extType":18,"folderId":8,"rootId":8,"foldername":"团队"}""")
+        server.addMessage(me, MessageType.Share, "分享文件板", "", """{"folderId":9,"foldername":"菜谱","foldercover":"c9"}""")
+        server.addMessage(me, MessageType.Common, "订阅", "更新:3", """{"extType":111,"foldername":"花","extends":"{\"themeid\":\"t1\",\"title\":\"春\"}"}""")
         val list = notices(5)
         // shown as read at the server once listed
         waitUntil("read") { serverNotices(me).all { it["read_status"].asBoolean } }
@@ -216,7 +217,7 @@ class SocialTest : AppTest() {
     @Test
     fun aSystemNoticeWithoutTextIsListed() {
         val me = user("青蛙", login = true)
-        server.addMessage(me, 1, "系统通知", null, null)
+        server.addMessage(me, MessageType.Common, "系统通知", null, null)
         assertEquals("", text(row(notices(1), "系统通知"), R.id.tvItemContent))
     }
 
