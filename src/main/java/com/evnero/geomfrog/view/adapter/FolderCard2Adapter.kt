@@ -173,10 +173,10 @@ class FolderCard2Adapter :
                 holder.getView<LinearLayout>(R.id.llItemSelect).visibility = View.GONE
             }
             // The update badge shows only when this folder's WSFolderBean lists a card with the
-            // same cardId. A value of another type counts as a new WSFolderBean().
+            // same cardId. A missing value counts as a new WSFolderBean().
             if (GlobalData.wsResults.containsKey(folderId)) {
                 val arrayList =
-                    (GlobalData.wsResults[folderId] as? WSFolderBean ?: WSFolderBean()).cards
+                    (GlobalData.wsResults[folderId] ?: WSFolderBean()).cards
                 var isContains = false
                 for (li in arrayList) {
                     if (item.cardId == li.cardId) {

@@ -163,10 +163,10 @@ class FolderCard3Adapter :
         } else {
             holder.getView<LinearLayout>(R.id.llItemSelect).visibility = View.GONE
         }
-        // The badge needs a cardId match in this folder's WSFolderBean. A value of another type is
-        // read as a new WSFolderBean().
+        // The badge needs a cardId match in this folder's WSFolderBean. A missing value is read as
+        // a new WSFolderBean().
         if (GlobalData.wsResults.containsKey(folderId)) {
-            val arrayList = (GlobalData.wsResults[folderId] as? WSFolderBean ?: WSFolderBean()).cards
+            val arrayList = (GlobalData.wsResults[folderId] ?: WSFolderBean()).cards
             var isContains = false
             for (li in arrayList) {
                 if (item.cardId == li.cardId) {

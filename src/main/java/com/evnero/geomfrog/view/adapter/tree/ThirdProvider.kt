@@ -12,7 +12,6 @@ import com.evnero.geomfrog.GlobalData
 import com.evnero.geomfrog.R
 import com.evnero.geomfrog.common.utils.TimeMoreUtils
 import com.evnero.geomfrog.model.bean.FourthNode
-import com.evnero.geomfrog.model.bean.InsideFolderBean
 import com.evnero.geomfrog.model.bean.ThirdNode
 import com.evnero.geomfrog.model.bean.WSFolderBean
 import com.bumptech.glide.load.model.GlideUrl
@@ -61,7 +60,7 @@ class ThirdProvider : BaseNodeProvider {
                 }
             }
         }
-        val entity1 = entity.folder as InsideFolderBean?
+        val entity1 = entity.folder
         helper.setText(R.id.item_title_tv, entity1?.name)
         try {
             // A missing updated_at falls back to 0. Any exception from formatting leaves the time
@@ -197,7 +196,7 @@ class ThirdProvider : BaseNodeProvider {
         //点击展开/收起
         helper.getView<RelativeLayout>(R.id.rlNodeArrow).setOnClickListener {
             // 收起
-            if ((item as ThirdNode).isExpanded) {
+            if (item.isExpanded) {
                 helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_tree_arrow_normal)
                 getAdapter()?.collapse(helper.adapterPosition)
                 helper.getView<View>(R.id.ivNodeArrow2).visibility = View.GONE

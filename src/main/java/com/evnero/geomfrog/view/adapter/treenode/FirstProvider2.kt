@@ -11,7 +11,6 @@ import com.evnero.geomfrog.GlobalData
 import com.evnero.geomfrog.R
 import com.evnero.geomfrog.common.utils.TimeMoreUtils
 import com.evnero.geomfrog.folder.ui.node.FirstNode
-import com.evnero.geomfrog.model.bean.WSFolderBean
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.chad.library.adapter.base.entity.node.BaseNode
@@ -189,7 +188,7 @@ class FirstProvider2 : BaseNodeProvider {
             // rebind only part of the row. The icons below read the expansion state after this
             // call has changed it.
             getAdapter()?.expandOrCollapse(helper.adapterPosition, true, true, FolderTreeAdapter.EXPAND_COLLAPSE_PAYLOAD)
-            if ((item as FirstNode).isExpanded) {
+            if (item.isExpanded) {
                 helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_folder_expand)
                 helper.getView<View>(R.id.ivNodeArrow2).visibility = View.VISIBLE
             } else {
@@ -199,10 +198,9 @@ class FirstProvider2 : BaseNodeProvider {
         }
 
         // The badge shows only for a positive count stored for this folder id. Otherwise it is
-        // hidden, which also clears a recycled row. A stored value that is not a WSFolderBean
-        // throws here.
+        // hidden, which also clears a recycled row.
         if (GlobalData.wsResults.containsKey(folderId)) {
-            val res = GlobalData.wsResults[folderId] as WSFolderBean?
+            val res = GlobalData.wsResults[folderId]
             val num = res?.num ?: 0
             if (num > 0) {
                 helper.getView<RelativeLayout>(R.id.rlSpaceNotice).visibility = View.VISIBLE
