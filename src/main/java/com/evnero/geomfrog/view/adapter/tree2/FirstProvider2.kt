@@ -57,7 +57,7 @@ class FirstProvider2 : BaseNodeProvider {
                     // arg1 is the adapter position captured when the arrow was tapped. The
                     // arguments match the tap path for an already loaded node, so both paths open
                     // the row the same way.
-                    getAdapter()?.expandOrCollapse(msg.arg1, true,true,110)
+                    getAdapter()?.expandOrCollapse(msg.arg1, true,true,LibTree2Adapter.EXPAND_COLLAPSE_PAYLOAD)
                 }
             }
         }
@@ -125,7 +125,7 @@ class FirstProvider2 : BaseNodeProvider {
                     helper.getView<View>(R.id.ivNodeArrow2).visibility = View.VISIBLE
                 }
             } else {
-                getAdapter()?.expandOrCollapse( helper.adapterPosition, true,true,110)
+                getAdapter()?.expandOrCollapse( helper.adapterPosition, true,true,LibTree2Adapter.EXPAND_COLLAPSE_PAYLOAD)
                 if (entity.isExpanded) {
                     helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_tree_arrow_select)
                     helper.getView<View>(R.id.ivNodeArrow2).visibility = View.VISIBLE

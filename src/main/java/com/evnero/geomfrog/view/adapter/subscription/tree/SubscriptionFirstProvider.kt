@@ -54,7 +54,7 @@ class SubscriptionFirstProvider(private var type: Int) : BaseNodeProvider() {
                 1 -> {
                     Timber.i("------------isExpand=8")
                     // Uses the same expandOrCollapse arguments as the arrow click.
-                    getAdapter()?.expandOrCollapse(msg.arg1, true, true, 110)
+                    getAdapter()?.expandOrCollapse(msg.arg1, true, true, SubscriptionTreeAdapter.EXPAND_COLLAPSE_PAYLOAD)
                 }
             }
         }
@@ -158,7 +158,7 @@ class SubscriptionFirstProvider(private var type: Int) : BaseNodeProvider() {
                     node.loaded = true
                     // Expands right away with the existing children. The content request then runs
                     // with page 0 and the current child count.
-                    getAdapter()?.expandOrCollapse(helper.adapterPosition, true, true, 110)
+                    getAdapter()?.expandOrCollapse(helper.adapterPosition, true, true, SubscriptionTreeAdapter.EXPAND_COLLAPSE_PAYLOAD)
 
 
                     val childNode = node.childNode
@@ -179,7 +179,7 @@ class SubscriptionFirstProvider(private var type: Int) : BaseNodeProvider() {
                     )
                 }
             } else {
-                getAdapter()?.expandOrCollapse(helper.adapterPosition, true, true, 110)
+                getAdapter()?.expandOrCollapse(helper.adapterPosition, true, true, SubscriptionTreeAdapter.EXPAND_COLLAPSE_PAYLOAD)
                 // This reads the state after the toggle, so the icon matches the new state.
                 if (item.isExpanded) {
                     helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_folder_expand)
