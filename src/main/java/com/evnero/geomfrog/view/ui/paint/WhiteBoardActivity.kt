@@ -231,8 +231,8 @@ class WhiteBoardActivity : BaseActivity<ActivityWhiteBoardBinding>() {
         } else {
             mDoodleView.setColor(DoodleColor(resources.getColor(R.color.black)))
         }
-        // -1 is MATCH_PARENT, so the doodle view fills frameLayout in both directions.
-        binding.frameLayout.addView(mDoodleView, ViewGroup.LayoutParams(-1, -1))
+        // The doodle view fills frameLayout in both directions.
+        binding.frameLayout.addView(mDoodleView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         doodleReady = true
     }
 

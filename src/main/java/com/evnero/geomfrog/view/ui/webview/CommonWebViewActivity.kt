@@ -46,7 +46,7 @@ class CommonWebViewActivity : BaseActivity<ActivityCommonWebViewBinding>() {
     private fun initWebView() {
         var settings: WebSettings = binding.webView.settings
         // mixedContentMode only exists from API 21, so older devices keep the WebView default.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
 

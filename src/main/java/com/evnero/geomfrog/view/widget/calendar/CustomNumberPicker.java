@@ -54,7 +54,7 @@ public class CustomNumberPicker extends NumberPicker {
      */
     public void setNumberPicker(View child) {
         if (child instanceof EditText) {
-            ((EditText) child).setTextColor(0xFFFFFFFF);  // 字体颜色
+            ((EditText) child).setTextColor(Color.WHITE);  // 字体颜色
             ((EditText) child).setTextSize(16);
         }
     }
