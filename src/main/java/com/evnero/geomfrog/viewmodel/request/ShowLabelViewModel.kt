@@ -55,14 +55,14 @@ class ShowLabelViewModel : CommonViewModel() {
         viewModelScope.launch {
             val results = userRepository.userLabel("", LabelManagerType.get, GlobalData.uid, "")
             if (results is Results.Success) {
-                val data = (results as Results.Success).data
+                val data = results.data
                 data.groups?.let {
                     labelGroups.addAll(it)
                 }
                 labelGroupLiveData.value = labelGroups
                 data.labels?.let {
                     // If the response has no labels, the previous labelsData is kept.
-                    labelsData = it as MutableList<LabelStateBean>
+                    labelsData = it
                 }
 
                 // Any type other than -1, 0 or 1 loads the groups but never posts to
@@ -138,7 +138,7 @@ class ShowLabelViewModel : CommonViewModel() {
             val results = libRepository.getCard(cardId, uid)
             if (results is Results.Success) {
                 cardLabels.clear()
-                val data = (results as Results.Success).data
+                val data = results.data
                 var labels = data.labels
                 if (labels == null) labels = mutableListOf()
                 // If labels is null or empty, only the trailing add-button item is added.
@@ -241,7 +241,7 @@ class ShowLabelViewModel : CommonViewModel() {
 
             if (results is Results.Success) {
                 folderLabels.clear()
-                val data = (results as Results.Success).data
+                val data = results.data
                 var labels = data.labels
                 if (labels == null) labels = mutableListOf()
                 if (labels.size != 0) {

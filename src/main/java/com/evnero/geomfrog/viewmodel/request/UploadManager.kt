@@ -233,7 +233,7 @@ class UploadManager : CoroutineScope by CoroutineScope(SupervisorJob() + Dispatc
                 if (addFiles.data.isNotEmpty()) {
                     // Only the first returned entry's cardId is kept; an empty result leaves cardId as it
                     // was.
-                    tf.cardId = (addFiles.data[0] as BaseDataBean).cardId
+                    tf.cardId = addFiles.data[0].cardId
                     // a saved drawing's row in the drawing list gets its card and the uploaded picture
                     dbManger.setDrawHistoryCardId(tf.path, tf.cardId, imageInfoBean.url ?: tf.path)
                 }

@@ -183,7 +183,7 @@ class UserViewModel : CommonViewModel() {
                 is Results.Failure ->
                     if (result.error is NetException.Api
                         &&
-                        (result.error as NetException.Api).code == 20010
+                        result.error.code == 20010
                     )
                         toastDataState.value = "当前短信发送达到日上限，请明日再试！"
                     else handleNetError(result)
@@ -240,7 +240,7 @@ class UserViewModel : CommonViewModel() {
                     }
                 }
                 is Results.Failure ->
-                    if (result.error is NetException.Api && (result.error as NetException.Api).code == 50003) {
+                    if (result.error is NetException.Api && result.error.code == 50003) {
                         toastDataState.value = "你们已经是好友了！";addFriendState.value = value.toInt()
                     } else
                     handleNetError(result)

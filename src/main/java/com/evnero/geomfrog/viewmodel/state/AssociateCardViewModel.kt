@@ -391,7 +391,7 @@ class AssociateCardViewModel : CommonViewModel() {
         // Without a loaded card, nothing is stored. A missing id or folderId is stored as 0.
         if (card == null) return
         val cardLocal = CardLocalBean()
-        cardLocal.cardId = (card?.cardId ?: 0) as Int
+        cardLocal.cardId = card?.cardId ?: 0
         cardLocal.icon = card?.icon
         cardLocal.url = card?.fileUrl
         cardLocal.source = card?.source
@@ -400,7 +400,7 @@ class AssociateCardViewModel : CommonViewModel() {
         cardLocal.uid = GlobalData.uid
         cardLocal.updateTime = System.currentTimeMillis()
         cardLocal.hcode = card?.hash
-        cardLocal.folderId = (card?.folderId ?: 0) as Int
+        cardLocal.folderId = card?.folderId ?: 0
         cardLocal.isTeam = false
         cardLocal.identity = 0
         cardLocal.wh = card?.widthheight

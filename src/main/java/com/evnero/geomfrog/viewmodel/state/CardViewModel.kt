@@ -140,7 +140,7 @@ class CardViewModel : CommonViewModel() {
         viewModelScope.launch {
             when(val response = libRepository.comment(cardId,"get",uid,"","",0)) {
                 is Results.Success -> {
-                    val data = response.data as CommentRootBean
+                    val data = response.data
                     // On a null comment list, commentData keeps its previous value while observers
                     // still receive null.
                     if (data.comment != null){
@@ -431,7 +431,7 @@ class CardViewModel : CommonViewModel() {
             // thumbnail.
             when(val response = libRepository.filter(page,20,uid,value,order,sort)) {
                 is Results.Success -> {
-                    val data = response.data as FilterDataBean
+                    val data = response.data
                     // With no files, "" is posted so observers still get an answer.
                     if (data.files == null || data.files!!.size == 0){
                         thumbLiveData.postValue("")

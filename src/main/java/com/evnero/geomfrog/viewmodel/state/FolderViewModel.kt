@@ -611,7 +611,7 @@ class FolderViewModel : CommonViewModel() {
                     if (type == "documenttype") {
                         // The result is kept only for "documenttype", where the data is cast to a
                         // list of FilterFormatBean. Other types discard the response.
-                        formatList = results.data as List<FilterFormatBean>
+                        formatList = results.data
                     }
                 }
                 is Results.Failure -> handleNetError(results)

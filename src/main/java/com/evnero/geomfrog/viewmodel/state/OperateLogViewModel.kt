@@ -21,7 +21,7 @@ class OperateLogViewModel : CommonViewModel() {
             when (val response = libRepository.operateLog(type, uid, latest)) {
                 is Results.Success -> {
                     // Each result replaces the previous list rather than appending to it.
-                    dataLiveData.value = response.data as MutableList<OperateLogBean>
+                    dataLiveData.value = response.data
                 }
                 is Results.Failure -> {
                     // On failure dataLiveData is not updated, so observers keep the last list.

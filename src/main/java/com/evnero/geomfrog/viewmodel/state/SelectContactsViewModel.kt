@@ -29,7 +29,7 @@ class SelectContactsViewModel : CommonViewModel() {
                 userRepository.myFriend(FriendManagerType.get, GlobalData.uid, "")) {
                 is Results.Success -> {
                     friends.clear()
-                    analysisData(result.data as List<FriendBean>)
+                    analysisData(result.data)
                 }
                 is Results.Failure -> {
                     handleNetError(result)

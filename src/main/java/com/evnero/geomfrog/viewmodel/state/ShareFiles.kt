@@ -79,7 +79,7 @@ suspend fun FolderViewModel.shareFilesOfFolders(folderList: MutableList<InsideFo
     // Success assigns shardId straight to shareLiveData.value rather than posting it. result.data
     // is cast to BaseDataBean, so any other type throws.
     when (val result = model.libRepository.shareFiles(GlobalData.uid, json.toString())) {
-        is Results.Success -> model.shareLiveData.value = (result.data as BaseDataBean).shardId
+        is Results.Success -> model.shareLiveData.value = result.data.shardId
         is Results.Failure -> model.toastDataState.postValue(result.error.message)
     }
 }

@@ -20,7 +20,7 @@ suspend fun FolderViewModel.shareSingleFile(folderId: String, cardId: String, mo
     json.put("cardId", cardId.toString())
     Timber.i("----json=----$json")
     when (val result = model.libRepository.shareFiles(GlobalData.uid, json.toString())) {
-        is Results.Success -> model.shareLiveData.value = (result.data as BaseDataBean).shardId
+        is Results.Success -> model.shareLiveData.value = result.data.shardId
         is Results.Failure -> model.toastDataState.postValue(result.error.message)
     }
 }

@@ -41,7 +41,7 @@ class SubscriptionFolderViewModel : CommonViewModel() {
                 is Results.Success -> {
                     // The result is kept in subscriptionBean for later reads as well as being
                     // posted.
-                    subscriptionBean = results.data as SubscriptionInfoBean
+                    subscriptionBean = results.data
                     subscriptionLiveData.value = subscriptionBean
                 }
 
@@ -72,8 +72,8 @@ class SubscriptionFolderViewModel : CommonViewModel() {
                     }
                     val arrays = mutableListOf<SubscriptionContentBean>()
                     // The total count is posted even when this page's content is null.
-                    nodeCountLiveData.value = (results.data as SubscriptionInfoBean).content_count
-                    (results.data as SubscriptionInfoBean).content?.let { list ->
+                    nodeCountLiveData.value = results.data.content_count
+                    results.data.content?.let { list ->
                         if (list.isNotEmpty()) {
                             list.forEach { contentBean ->
                                 arrays.add(contentBean)
@@ -133,7 +133,7 @@ class SubscriptionFolderViewModel : CommonViewModel() {
             when (val results =
                 libRepository.getSubscriptionFilterFolder(themeId, "folder", GlobalData.uid, json, 0, 1000)) {
                 is Results.Success -> {
-                    val subInfo = results.data as RequestSubscriptionFillerFolderBean
+                    val subInfo = results.data
                     subInfo.folder?.let {
                         // A null or empty folder list leaves subscriptionFolderLiveData unchanged,
                         // so observers get no update.
