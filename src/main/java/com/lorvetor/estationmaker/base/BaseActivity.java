@@ -1,6 +1,5 @@
 package com.lorvetor.estationmaker.base;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -249,7 +248,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
                     public void onDenied(@NonNull List<String> permissions, boolean doNotAskAgain) {
                         if (doNotAskAgain) {
                             showToast("被永久拒绝授权，请手动授予相关权限");
-                            XXPermissions.startPermissionActivity((Activity) BaseActivity.this, permissions);
+                            XXPermissions.startPermissionActivity(BaseActivity.this, permissions);
                         } else {
                             showToast("您没有授予拍照权限，几何蛙无法使用相关功能！");
                         }
