@@ -19,8 +19,7 @@ object QrcodeUtil {
     fun createQrCode(text: String, bitmapWidthAndHeight: Int): Bitmap {
         // Both arguments go to EncodingHandler unchanged; nothing here checks for empty text or a
         // non-positive size.
-        val qrCode = EncodingHandler.createQRCode(text, bitmapWidthAndHeight)
-        return qrCode
+        return EncodingHandler.createQRCode(text, bitmapWidthAndHeight)
     }
 
     /**
@@ -30,7 +29,6 @@ object QrcodeUtil {
 
     fun getQrCodeTextFromFile(filaPath : String): String {
         // The path goes to DecodeHandler unchanged, and its result is returned as is.
-        val scanningImage = DecodeHandler.scanningFromImagePath(filaPath)
-        return scanningImage
+        return DecodeHandler.scanningFromImagePath(filaPath)
     }
 }

@@ -307,8 +307,7 @@ class CaptureActivity : BaseActivity<ActivityZxingCaptureBinding>(), SurfaceHold
         } else if (text.startsWith("http://", ignoreCase = true) || text.startsWith("https://", ignoreCase = true)) {
             val intent = Intent()
             intent.action = "android.intent.action.VIEW"
-            val content_url = Uri.parse(text)
-            intent.data = content_url
+            intent.data = Uri.parse(text)
             startActivity(intent)
             finish()
         } else {
