@@ -515,8 +515,7 @@ class UserViewModel : CommonViewModel() {
                             when (exception.code) {
                                 20004 -> verifyState.value = false
                                 else -> {
-                                    val msg = getErrorMessage(exception.code)
-                                    toastDataState.postValue(msg)
+                                    toastDataState.postValue(getErrorMessage(exception.code))
                                 }
                             }
                         }
