@@ -16,6 +16,7 @@ import com.evnero.geomfrog.model.bean.UserInfoBean
 import com.evnero.geomfrog.model.bean.type.FriendManagerType
 import com.evnero.geomfrog.model.bean.type.LabelManagerType
 import com.evnero.geomfrog.model.bean.type.LoginType
+import com.evnero.geomfrog.model.bean.type.MessageType
 import com.evnero.geomfrog.model.bean.type.NoticeType
 import com.evnero.geomfrog.model.bean.type.SmsCodeType
 import com.evnero.geomfrog.model.repository.UserRepository
@@ -447,7 +448,7 @@ class UserViewModel : CommonViewModel() {
                 is Results.Success -> {
                     if (isRefresh) msgData.clear()
                     result.data.forEach {
-                        if (it.msgType == 1 || it.msgType == 7 || it.msgType == 104 || it.msgType == 3 || it.msgType == 2) {
+                        if (it.msgType == MessageType.Common || it.msgType == MessageType.Memo_Share || it.msgType == MessageType.File_Share || it.msgType == MessageType.Friend_Add || it.msgType == MessageType.Friend_Apply) {
                             msgData.add(it)
                         }
                     }
