@@ -39,10 +39,10 @@ class CustomCameraViewModel : CommonViewModel() {
             // Inputs under 100 KB are returned uncompressed; otherwise output goes to the app's
             // files directory.
             Luban.with(MyApp.instance).load(path).ignoreBy(100).setTargetDir(MyApp.instance.filesDir.path).setCompressListener(object : OnCompressListener{
-                override fun onSuccess(p0: File?) {
+                override fun onSuccess(file: File?) {
                     try {
-                        val path = p0?.path
-                        Timber.i("--------path=${path}----=${p0?.absolutePath}")
+                        val path = file?.path
+                        Timber.i("--------path=${path}----=${file?.absolutePath}")
                         // Only a non-empty result path is scanned and listed; an exception here is
                         // dropped and leaves the list unchanged.
                         if (!TextUtils.isEmpty(path)) {
@@ -53,7 +53,7 @@ class CustomCameraViewModel : CommonViewModel() {
 
                     }
                 }
-                override fun onError(p0: Throwable?) {
+                override fun onError(e: Throwable?) {
 
                 }
 
