@@ -90,9 +90,9 @@ class GlobalData {
             }
         var appSetVibrate: Boolean = true
             get() = mmkv.decodeBool("app_set_vibrate", field)
-            set(voice) {
-                field = voice
-                mmkv.encode("app_set_vibrate", voice)
+            set(vibrate) {
+                field = vibrate
+                mmkv.encode("app_set_vibrate", vibrate)
             }
         var ignoreVersion: Int = 0
             get() = mmkv.decodeInt("ignoreVersion", field)
@@ -164,21 +164,21 @@ class GlobalData {
         //账号的登陆注册  tpns token
         var identity: Int = 0
             get() = mmkv.decodeInt("identity", field)
-            set(type) {
-                field = type
-                mmkv.encode("identity", type)
+            set(value) {
+                field = value
+                mmkv.encode("identity", value)
             }
         var token: String = ""
             get() = mmkv.decodeString("token", field)
-            set(type) {
-                field = type
-                mmkv.encode("token", type)
+            set(value) {
+                field = value
+                mmkv.encode("token", value)
             }
         var tpnsToken: String? = null
             get() = mmkv.decodeString("tpns_token", field)
-            set(type) {
-                field = type
-                mmkv.encode("tpns_token", type)
+            set(value) {
+                field = value
+                mmkv.encode("tpns_token", value)
             }
 
         //当前选中的项
