@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.evnero.geomfrog.GlobalData
 import com.evnero.geomfrog.common.base.CommonViewModel
 import com.evnero.geomfrog.common.network.response.Results
+import com.evnero.geomfrog.common.utils.TimeMoreUtils.Companion.ConstantTime
 import com.evnero.geomfrog.model.bean.MemoBean
 import com.evnero.geomfrog.model.repository.MemoRepository
 import com.blankj.utilcode.util.TimeUtils
@@ -94,7 +95,7 @@ class MemoViewModel : CommonViewModel() {
                 end = "$year"+ "0" + "$month" + "$day"
             }
             val s1 = TimeUtils.string2Millis(start, "yyyyMMdd")
-            val s2 = TimeUtils.string2Millis(end, "yyyyMMdd") + 24 * 60 * 60 * 1000L - 1
+            val s2 = TimeUtils.string2Millis(end, "yyyyMMdd") + ConstantTime.DAY - 1
             val jsonObject = JSONObject()
             jsonObject.put("start", s1)
             jsonObject.put("end", s2)
