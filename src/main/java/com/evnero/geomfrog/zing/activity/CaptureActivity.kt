@@ -370,9 +370,9 @@ class CaptureActivity : BaseActivity<ActivityZxingCaptureBinding>(), SurfaceHold
             // counts as not granted.
             val packageName: String? = this.packageName ?: return false
             val packageManager: PackageManager? = this.packageManager
-            val integer: Int? = packageManager?.checkPermission(permission, packageName)
-            if (integer != null) {
-                result = integer == PackageManager.PERMISSION_GRANTED
+            val grantResult: Int? = packageManager?.checkPermission(permission, packageName)
+            if (grantResult != null) {
+                result = grantResult == PackageManager.PERMISSION_GRANTED
             }
         }
         return result
