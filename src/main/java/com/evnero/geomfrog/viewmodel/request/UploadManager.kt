@@ -9,7 +9,6 @@ import com.evnero.geomfrog.MyApp
 import com.evnero.geomfrog.common.constants.Constants
 import com.evnero.geomfrog.common.network.response.Results
 import com.evnero.geomfrog.common.utils.FileMD5Utils
-import com.evnero.geomfrog.model.bean.BaseDataBean
 import com.evnero.geomfrog.model.bean.CosPicOperationBean
 import com.evnero.geomfrog.model.bean.ImageInfoBean
 import com.evnero.geomfrog.model.bean.PreviewUploadCardBean

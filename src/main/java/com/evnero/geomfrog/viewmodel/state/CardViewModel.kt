@@ -15,8 +15,6 @@ import com.evnero.geomfrog.downloadManager
 import com.evnero.geomfrog.model.bean.CardBean
 import com.evnero.geomfrog.model.bean.CardLocalBean
 import com.evnero.geomfrog.model.bean.CommentBean
-import com.evnero.geomfrog.model.bean.CommentRootBean
-import com.evnero.geomfrog.model.bean.FilterDataBean
 import com.evnero.geomfrog.model.bean.InsideFolderBean
 import com.evnero.geomfrog.model.bean.LabelStateBean
 import com.evnero.geomfrog.model.bean.TrafficFileBean

@@ -609,7 +609,7 @@ class FolderViewModel : CommonViewModel() {
             when (val results = libRepository.folderAggregate(folderId, type, GlobalData.uid)) {
                 is Results.Success -> {
                     if (type == "documenttype") {
-                        // The result is kept only for "documenttype", where the data is cast to a
+                        // The result is kept only for "documenttype", where the data is read as a
                         // list of FilterFormatBean. Other types discard the response.
                         formatList = results.data
                     }

@@ -2,7 +2,6 @@ package com.evnero.geomfrog.viewmodel.state
 
 import com.evnero.geomfrog.GlobalData
 import com.evnero.geomfrog.common.network.response.Results
-import com.evnero.geomfrog.model.bean.BaseDataBean
 import com.evnero.geomfrog.model.bean.CardBean
 import com.evnero.geomfrog.model.bean.FolderBean
 import org.json.JSONObject
@@ -37,7 +36,7 @@ suspend fun FolderViewModel.shareFilesOfFolderBeans(folderList: MutableList<Fold
     json.put("cardId", cardIds)
     Timber.i("----json=----$json")
     // Success assigns shardId straight to shareLiveData.value rather than posting it. result.data
-    // is cast to BaseDataBean, so any other type throws.
+    // is read as a BaseDataBean, so any other type throws.
     when (val result = model.libRepository.shareFiles(GlobalData.uid, json.toString())) {
         is Results.Success -> model.shareLiveData.value = result.data.shardId
         is Results.Failure -> model.toastDataState.postValue(result.error.message)

@@ -2,7 +2,6 @@ package com.evnero.geomfrog.viewmodel.state
 
 import com.evnero.geomfrog.GlobalData
 import com.evnero.geomfrog.common.network.response.Results
-import com.evnero.geomfrog.model.bean.BaseDataBean
 import org.json.JSONObject
 import timber.log.Timber
 

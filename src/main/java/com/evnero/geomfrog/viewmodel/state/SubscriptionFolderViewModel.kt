@@ -6,7 +6,6 @@ import com.evnero.geomfrog.GlobalData
 import com.evnero.geomfrog.common.base.CommonViewModel
 import com.evnero.geomfrog.common.network.response.Results
 import com.evnero.geomfrog.model.bean.DiscountBean
-import com.evnero.geomfrog.model.bean.RequestSubscriptionFillerFolderBean
 import com.evnero.geomfrog.model.bean.SubscriptionContentBean
 import com.evnero.geomfrog.model.bean.SubscriptionInfoBean
 import com.evnero.geomfrog.model.repository.LibRepository
