@@ -72,7 +72,7 @@ class AdviceListAdapter(context: Context, data: MutableList<AdviceBean>) : BaseQ
         }
         // createTime is taken as epoch milliseconds held in a Double, e.g. 1.7E12 becomes
         // 1700000000000 before formatting as yyyy-MM-dd.
-        val creat_time = (item.createTime as Double).toLong()
+        val creat_time = item.createTime.toLong()
         val formatDay = TimeUtils.millis2String(creat_time, SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()))
         if (TextUtils.isEmpty(formatDay)) {
             helper.setText(R.id.item_time_tv, "")

@@ -68,7 +68,7 @@ open class CommonViewModel : BaseViewModel() {
         when (result.error) {
             is NetException.Api -> {
                 Timber.i("---1---")
-                when ((result.error as NetException.Api).code) {
+                when (result.error.code) {
                     // These codes only set the re-login flag; no toast is shown.
                     20001, 70001, 70002 -> {
                         Timber.i("---2---")
@@ -82,7 +82,7 @@ open class CommonViewModel : BaseViewModel() {
                     }
                     else -> {
                         Timber.i("---4---")
-                        val error = getErrorMessage((result.error as NetException.Api).code)
+                        val error = getErrorMessage(result.error.code)
                         Timber.i("---4---error=$error")
                         // postValue may be called off the main thread; the other branches assign
                         // value and so must run on it. Codes not mapped by getErrorMessage post an
@@ -94,7 +94,7 @@ open class CommonViewModel : BaseViewModel() {
 
             is NetException.Http -> {
                 Timber.i("---5---")
-                val code = (result.error as NetException.Http).code
+                val code = result.error.code
                 //如果没有网络
                 if (!NetworkUtil.isNetworkAvailable(appContext)) {
                     Timber.i("---6---")

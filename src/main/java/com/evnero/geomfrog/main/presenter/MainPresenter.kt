@@ -347,13 +347,13 @@ class MainPresenter : MyPresenter<IMainContract.View>(), IMainContract.Presenter
                     if (folderId > 0){
                         if (MyApplication.wsResults.containsKey(folderId)){
                             val folder = MyApplication.wsResults[folderId]
-                            val num = (folder as WSFolderBean?)?.num ?: 0
-                            (folder as WSFolderBean?)?.num = num + cards.size
+                            val num = folder?.num ?: 0
+                            folder?.num = num + cards.size
                             if (insideFolderId == 0){
-                                ((folder as WSFolderBean?)?.messageIds)?.add(wsFolderBean.msgid)
+                                (folder?.messageIds)?.add(wsFolderBean.msgid)
                             }
-                            ((folder as WSFolderBean?)?.cards)?.addAll(cards)
-                            ((folder as WSFolderBean?)?.allIds)?.add(wsFolderBean.msgid)
+                            (folder?.cards)?.addAll(cards)
+                            (folder?.allIds)?.add(wsFolderBean.msgid)
                         }else{
                             val wsFolder = WSFolderBean()
                             wsFolder.cards = cards
@@ -370,10 +370,10 @@ class MainPresenter : MyPresenter<IMainContract.View>(), IMainContract.Presenter
                     if (insideFolderId > 0){
                         if (MyApplication.wsResults.containsKey(insideFolderId)){
                             val folder = MyApplication.wsResults[insideFolderId]
-                            val num = (folder as WSFolderBean?)?.num ?: 0
-                            (folder as WSFolderBean?)?.num = num + cards.size
-                            ((folder as WSFolderBean?)?.messageIds)?.add(wsFolderBean.msgid)
-                            ((folder as WSFolderBean?)?.cards)?.addAll(cards)
+                            val num = folder?.num ?: 0
+                            folder?.num = num + cards.size
+                            (folder?.messageIds)?.add(wsFolderBean.msgid)
+                            (folder?.cards)?.addAll(cards)
                         }else{
                             val wsFolder = WSFolderBean()
                             wsFolder.cards = cards.toMutableList()
