@@ -7,6 +7,7 @@ import com.evnero.geomfrog.common.network.response.NetException
 import com.evnero.geomfrog.common.network.response.Results
 
 import java.math.BigDecimal
+import java.net.HttpURLConnection
 
 import me.hgj.jetpackmvvm.base.appContext
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -101,7 +102,7 @@ open class CommonViewModel : BaseViewModel() {
                     toastDataState.value = "当前网络不可用，请检查您的网络！"
                 } else { //请求超时
                     // A 504 timeout is logged only; no toast is shown.
-                    if (code == 504) {
+                    if (code == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                         Timber.i("---7---")
                     } else {
                         Timber.i("---8---")

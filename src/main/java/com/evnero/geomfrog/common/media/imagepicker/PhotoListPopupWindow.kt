@@ -1,6 +1,7 @@
 package com.evnero.geomfrog.common.media.imagepicker
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -59,7 +60,7 @@ class PhotoListPopupWindow(context: Context, data: List<AlbumListBean>, mListene
         //设置可触摸弹出框
         this.isFocusable = true
         //设置透明背景
-        this.setBackgroundDrawable(ColorDrawable(0x00000000))
+        this.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // 手指在列表区域上方抬起时关闭弹窗
         mContentView.setOnTouchListener(OnTouchListener { v, event ->
             val y =

@@ -1,6 +1,7 @@
 package com.evnero.geomfrog.common.widget.popupwindow
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.util.Log
 import android.view.Gravity
@@ -100,7 +101,7 @@ class CalendarPopupWindow(private val mContext: Context, lisenter: OnItemClickLi
         this.height = ViewGroup.LayoutParams.WRAP_CONTENT
         this.isFocusable = true
         // Fully transparent, so only the inflated layout is visible.
-        val dw = ColorDrawable(0x00000000)
+        val dw = ColorDrawable(Color.TRANSPARENT)
         this.setBackgroundDrawable(dw)
         // A release above the top of views_pop dismisses the popup, so that area works as the
         // outside of the panel. Every touch is consumed, so nothing underneath receives it.

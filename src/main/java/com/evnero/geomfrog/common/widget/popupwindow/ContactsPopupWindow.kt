@@ -1,6 +1,7 @@
 package com.evnero.geomfrog.common.widget.popupwindow
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -56,7 +57,7 @@ class ContactsPopupWindow(context: Context, lisenter: OnItemClickListener) : Pop
         this.isFocusable = true//设置弹出窗体可获取焦点
         // The background is fully transparent. It gives the window a drawable without drawing
         // anything.
-        this.setBackgroundDrawable(ColorDrawable(0x00000000))//设置弹出窗体的背景
+        this.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))//设置弹出窗体的背景
         this.mContentView.setOnTouchListener listener@{ v, event ->
             val height = mContentView.findViewById<View>(R.id.views_pop).top
             val y = event.y.toInt()

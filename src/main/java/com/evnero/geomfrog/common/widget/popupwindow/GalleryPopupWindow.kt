@@ -2,6 +2,7 @@ package com.evnero.geomfrog.common.widget.popupwindow
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -54,7 +55,7 @@ class GalleryPopupWindow (context: Context ,lisenter: OnItemClickListener): Popu
         //设置可获得焦点
         this.isFocusable = true
         //设置背景颜色透明
-        val dw = ColorDrawable(0)
+        val dw = ColorDrawable(Color.TRANSPARENT)
         this.setBackgroundDrawable(dw)
 
         // 点击弹窗内容上方的区域时关闭

@@ -1,6 +1,7 @@
 package com.evnero.geomfrog.common.widget.popupwindow
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -44,7 +45,7 @@ class MyQrCodePopupWindow(context: Context, lisenter: OnItemClickListener) : Pop
         this.height = ViewGroup.LayoutParams.WRAP_CONTENT //设置弹出窗体的高
         this.isFocusable = true //设置弹出窗体可获得焦点
         // The transparent drawable gives the window a background without drawing anything.
-        this.setBackgroundDrawable(ColorDrawable(0x00000000)) // 实例化一个ColorDrawable颜色为透明
+        this.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT)) // 实例化一个ColorDrawable颜色为透明
 
         // 点击选择框上方区域时关闭窗口
         this.mContentView.setOnTouchListener(OnTouchListener { view, event ->

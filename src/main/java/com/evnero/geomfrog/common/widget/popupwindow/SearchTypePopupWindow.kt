@@ -1,6 +1,7 @@
 package com.evnero.geomfrog.common.widget.popupwindow
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -77,7 +78,7 @@ class SearchTypePopupWindow(context: Context) : PopupWindow(context), View.OnCli
         // Focusable so the popup takes key input, including back, while it is shown.
         this.isFocusable = true
         //透明背景
-        this.setBackgroundDrawable(ColorDrawable(0x00000000))
+        this.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         //点击弹窗内容上方区域时关闭
         mContentView.setOnTouchListener(View.OnTouchListener { v, event ->
             val height: Int = mContentView.findViewById<View>(R.id.views_pop).getTop()

@@ -278,7 +278,7 @@ class CaptureActivity : BaseActivity(), SurfaceHolder.Callback, QRCodeCallback {
 
         // API 23 and above checks at runtime; older versions ask the package manager. A missing
         // context counts as not granted.
-        val permissionState = if (Build.VERSION.SDK_INT >= 23) {
+        val permissionState = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mContext?.checkSelfPermission(permission)
         } else {
             mContext?.packageName?.let {

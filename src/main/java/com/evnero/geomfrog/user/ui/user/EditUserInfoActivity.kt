@@ -24,6 +24,7 @@ import com.evnero.geomfrog.user.presenter.EditUserInfoPresenter
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import kotlinx.android.synthetic.main.activity_edit_user_info.*
 import java.text.SimpleDateFormat
@@ -232,7 +233,7 @@ class EditUserInfoActivity : BaseActivity(), IEditUserInfoContract.View, View.On
                     .isDragFrame(true)
                     .maxSelectNum(1)
                     .imageSpanCount(3)
-                    .forResult(188)
+                    .forResult(PictureConfig.CHOOSE_REQUEST)
             }
             R.id.signTv -> {
 
@@ -318,7 +319,7 @@ class EditUserInfoActivity : BaseActivity(), IEditUserInfoContract.View, View.On
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful result for request 188 is handled. maxSelectNum(1) yields one item,
         // and its cutPath is the cropped square image.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             val selectList = PictureSelector.obtainMultipleResult(data)
             val path = selectList[0].cutPath
