@@ -33,8 +33,7 @@ class MainMenuPopup(context: Context, lisenter: OnItemClickListener) : BasePopup
 
     init { setContentView(onCreateContentView()) }
     fun onCreateContentView(): View {
-        val view = createPopupById(R.layout.popup_main_menu)
-        return view
+        return createPopupById(R.layout.popup_main_menu)
     }
 
     init {

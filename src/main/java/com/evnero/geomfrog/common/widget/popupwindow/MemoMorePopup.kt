@@ -22,8 +22,7 @@ class MemoMorePopup(context: Context, lisenter: OnItemClickListener2) : BasePopu
     private var adapter: Menu3Adapter? = null
     init { setContentView(onCreateContentView()) }
     fun onCreateContentView(): View {
-        val view = createPopupById(R.layout.popupwindow_memo_more)
-        return view
+        return createPopupById(R.layout.popupwindow_memo_more)
     }
 
     init {

@@ -161,12 +161,10 @@ class UserCenterActivity : BaseActivity(), IUserCenterContract.View,
         }
         //设置头像
         if (TextUtils.isEmpty(photo)) {
-            val imageView = headIv
-            GlideUtils.loadImage(this, R.mipmap.ic_defualt_head, imageView)
+            GlideUtils.loadImage(this, R.mipmap.ic_defualt_head, headIv)
         } else {
             photo?.let {
-                val imageView = headIv
-                GlideUtils.loadCircleImage(this, it, imageView)
+                GlideUtils.loadCircleImage(this, it, headIv)
             }
         }
         //设置简介
