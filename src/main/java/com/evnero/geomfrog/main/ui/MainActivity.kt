@@ -343,12 +343,12 @@ class MainActivity : BaseActivity(),IMainContract.View {
                     requestPermissin()//请求相机权限
                 }
                 R.id.llMenuSix -> {//邀请链接
-                    val bundle = Intent(this@MainActivity, CaptureActivity::class.java)
-                    startActivityForResult(bundle, 1014)
+                    val intent = Intent(this@MainActivity, CaptureActivity::class.java)
+                    startActivityForResult(intent, 1014)
                 }
                 R.id.llMenuSeven -> {//备忘录
-                    val bundle = Intent(this@MainActivity, MemoListActivity::class.java)
-                    startActivity(bundle)
+                    val intent = Intent(this@MainActivity, MemoListActivity::class.java)
+                    startActivity(intent)
                 }
                 R.id.llMenuEight -> {//切割
                     showToast("敬请期待！")

@@ -78,11 +78,11 @@ class SelectContactsPresenter:MyPresenter<ISelectContactsContact.View>(),ISelect
             val bean = list[i]
             // In Kotlin a null username becomes the text "null" here, so the uid is used only for
             // an empty name.
-            var z= bean.username.toString()
-            if (TextUtils.isEmpty(z)){
-                z= bean.uid.toString()
+            var name= bean.username.toString()
+            if (TextUtils.isEmpty(name)){
+                name= bean.uid.toString()
             }
-            var pinyin = Cn2Spell.getPinYin(z.replace(" ", "#"))        //  根据好友名称获取拼音
+            var pinyin = Cn2Spell.getPinYin(name.replace(" ", "#"))        //  根据好友名称获取拼音
             // Needs a non-empty pinyin, because substring(0, 1) throws on an empty one.
             val firstPinyin = pinyin.substring(0, 1)      //  提取出汉字拼音的首字母
             val firstPinyin2 = firstPinyin.uppercase()     //  将汉字首字母转为大写字母

@@ -66,8 +66,8 @@ class NotePopupWindow(context: Context, lisenter: OnItemClickListener) :
         // Only touches the rows leave unhandled reach here. Lifting a finger above the top of
         // views_pop dismisses the window, and returning true consumes every such touch.
         mContentView.setOnTouchListener { _: View?, event: MotionEvent ->
-            val height: View = mContentView.findViewById<View>(R.id.views_pop)
-            val top = height.top
+            val popView: View = mContentView.findViewById<View>(R.id.views_pop)
+            val top = popView.top
             val y = event.y.toInt()
             //当MotionEvent 事件为抬起状态并y轴位置小于顶部，消失
             if (event.action == MotionEvent.ACTION_UP && y < top) {

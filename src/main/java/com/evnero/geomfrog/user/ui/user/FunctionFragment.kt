@@ -563,10 +563,10 @@ class FunctionFragment: BaseFragment(), View.OnClickListener, IFunctionContract.
      * still be valid in data.
      */
     fun setRemindTime(calendar: Calendar) {
-        val r = calendar.timeInMillis
-        if (r > 0) {
+        val remindTime = calendar.timeInMillis
+        if (remindTime > 0) {
             val bean: Memo = data[selectPosition]
-            bean.remindTimestamp = r
+            bean.remindTimestamp = remindTime
             presenter?.saveMemo(bean)
         }
     }

@@ -70,7 +70,7 @@ class SoftInfoActivity : BaseActivity(), ISoftInfoContract.View {
             if (TextUtils.isEmpty(downloadUrl)){
                 showToast("暂无下载地址！")
             }else{
-                downloadUrl?.let { it1 -> clipboardText(it1) }
+                downloadUrl?.let { url -> clipboardText(url) }
                 showToast("下载地址已复制到剪贴板！")
             }
         }
