@@ -19,6 +19,7 @@ import com.evnero.geomfrog.base.R
 import com.evnero.geomfrog.base.bean.Memo
 import com.evnero.geomfrog.base.bean.NoticeBean
 import com.evnero.geomfrog.base.bean.NoticeFilesBean
+import com.evnero.geomfrog.base.bean.NoticeTypeBean
 import com.evnero.geomfrog.base.utils.TimeMoreUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -38,13 +39,13 @@ class NoticeAdapter(context: Context) :
     init {
         mContext = context
         //添加消息布局
-        addItemType(1, R.layout.item_rv_notice_common)
-        addItemType(2, R.layout.item_rv_notice_common)
-        addItemType(3, R.layout.item_rv_notice_team_message)
-        addItemType(4, R.layout.item_rv_notice_share_memo)
-        addItemType(5, R.layout.item_rv_notice_add_folder_success_message)
-        addItemType(6, R.layout.item_rv_notice_add_success_message)
-        addItemType(7, R.layout.item_rv_notice_files_change)
+        addItemType(NoticeTypeBean.COMMON, R.layout.item_rv_notice_common)
+        addItemType(NoticeTypeBean.ADD_FRIEND, R.layout.item_rv_notice_common)
+        addItemType(NoticeTypeBean.TEAM_MESSAGE, R.layout.item_rv_notice_team_message)
+        addItemType(NoticeTypeBean.SHARE_MEMO, R.layout.item_rv_notice_share_memo)
+        addItemType(NoticeTypeBean.ADD_TEAM_SUCCESS, R.layout.item_rv_notice_add_folder_success_message)
+        addItemType(NoticeTypeBean.ADD_FRIEND_SUCCESS, R.layout.item_rv_notice_add_success_message)
+        addItemType(NoticeTypeBean.FOLDER_FILES, R.layout.item_rv_notice_files_change)
     }
 
     override fun convert(holder: BaseViewHolder, item: NoticeBean) {
@@ -71,7 +72,7 @@ class NoticeAdapter(context: Context) :
         // Types 3, 4 and 7 get their sender name and avatar here, falling back to an empty name
         // and the default head. Types 5 and 6 do the same inside their own branches but use " " as
         // the empty name.
-        if (item.type == 3 || item.type == 4 || item.type == 7) {
+        if (item.type == NoticeTypeBean.TEAM_MESSAGE || item.type == NoticeTypeBean.SHARE_MEMO || item.type == NoticeTypeBean.FOLDER_FILES) {
             if (TextUtils.isEmpty(username)) {
                 holder.setText(R.id.tvItemUserName, "")
             } else {
@@ -94,7 +95,7 @@ class NoticeAdapter(context: Context) :
         when (item.type) {
             // System notices always show the fixed app name and the round app logo instead of
             // sender data.
-            1 -> {
+            NoticeTypeBean.COMMON -> {
                 //系统通知
                 holder.setText(R.id.tvItemUserName, "几何蛙")
                 holder.getView<ImageView>(R.id.ivItemUserHead).load(R.mipmap.applogo_circle) {
@@ -113,7 +114,7 @@ class NoticeAdapter(context: Context) :
 
                 }
             }
-            3 -> {
+            NoticeTypeBean.TEAM_MESSAGE -> {
                 //团队邀请, 3为已加入
                 created_at = item.created_at
                 // Invitations created before this fixed timestamp always show as joined, whatever
@@ -162,7 +163,7 @@ class NoticeAdapter(context: Context) :
                 }
 
             }
-            4 -> {
+            NoticeTypeBean.SHARE_MEMO -> {
                 holder.setText(R.id.tvItemDesc, "分享备忘")
                 //3为已接收
                 if (read_status == 3) {
@@ -208,7 +209,7 @@ class NoticeAdapter(context: Context) :
             }
             // Here the name and avatar are filled directly, because type 5 is outside the shared
             // block above.
-            5 -> {
+            NoticeTypeBean.ADD_TEAM_SUCCESS -> {
                 holder.setText(R.id.tvItemDesc, "已加入团队图板")
                 if (TextUtils.isEmpty(username)) {
                     holder.setText(R.id.tvItemUserName, " ")
@@ -243,7 +244,7 @@ class NoticeAdapter(context: Context) :
                     holder.getView<ImageView>(R.id.ivFolderDiscoveryCover).load(folderIcon)
                 }
             }
-            6 -> {
+            NoticeTypeBean.ADD_FRIEND_SUCCESS -> {
                 holder.setText(R.id.tvItemDesc, "通过了你的好友添加请求")
                 if (TextUtils.isEmpty(username)) {
                     holder.setText(R.id.tvItemUserName, " ")
@@ -262,7 +263,7 @@ class NoticeAdapter(context: Context) :
                         }
                 }
             }
-            7 -> {
+            NoticeTypeBean.FOLDER_FILES -> {
                 //变更提醒
                 try {
                     // item.content is parsed as JSON here. A parse failure or a missing content
