@@ -10,6 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.evnero.geomfrog.common.listener.OnItemClickListener
 import com.evnero.geomfrog.common.R
+import com.evnero.geomfrog.model.bean.type.FolderLayoutType
 import kotlin.properties.Delegates
 
 /**
@@ -88,17 +89,17 @@ class FolderLookModeDialog : Dialog, View.OnClickListener {
         when (mode) {
             // A mode other than 0, 1 or 2 changes none of the three backgrounds, so they keep the
             // layout's look.
-            0 -> {
+            FolderLayoutType.StaggeredGrid -> {
                 one_ll.setBackgroundResource(R.drawable.item_select_bg)
                 two_ll.setBackgroundResource(R.color.bg)
                 three_ll.setBackgroundResource(R.color.bg)
             }
-            1 -> {
+            FolderLayoutType.Grid -> {
                 two_ll.setBackgroundResource(R.drawable.item_select_bg)
                 one_ll.setBackgroundResource(R.color.bg)
                 three_ll.setBackgroundResource(R.color.bg)
             }
-            2 -> {
+            FolderLayoutType.List -> {
                 three_ll.setBackgroundResource(R.drawable.item_select_bg)
                 one_ll.setBackgroundResource(R.color.bg)
                 two_ll.setBackgroundResource(R.color.bg)
