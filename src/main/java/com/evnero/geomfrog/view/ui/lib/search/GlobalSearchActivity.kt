@@ -1095,7 +1095,7 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
         if (multiSelectModel){//多选
             // In multi-select a tap toggles the folder in the shared selection. Otherwise it opens
             // the folder.
-            val node = searchViewModel.folders[position] as FolderBean
+            val node = searchViewModel.folders[position]
             if(folderSelectList.contains(node)){
                 folderSelectList.remove(node)
             }else{
@@ -1115,7 +1115,7 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
 
     //进入文件夹详情
     private fun goFolderActivity(position: Int){
-        val bean = searchViewModel.folders[position] as FolderBean
+        val bean = searchViewModel.folders[position]
         val intent = Intent(this,FolderCenterActivity::class.java)
         intent.putExtra("folderId",bean.folderId)
         startActivity(intent)
@@ -1123,7 +1123,7 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
 
     //文件卡片点击
     private fun cardItemClick(position: Int){
-        val bean = searchViewModel.filterCards[position] as CardBean
+        val bean = searchViewModel.filterCards[position]
         if (multiSelectModel){//多选
             // A tap toggles the card in the shared selection and redraws only that item.
             if(cardSelectList.contains(bean)){
@@ -1158,7 +1158,7 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
         binding.swipeRefreshLayout.setEnableRefresh(false)
         multiSelectModel = true
         switchModel()
-        val bean = searchViewModel.filterCards[position]  as CardBean
+        val bean = searchViewModel.filterCards[position]
         cardSelectList.add(bean)
         cardSelectListener?.setCount(cardSelectList.size)
         when (layout) {
@@ -1174,7 +1174,7 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
         binding.swipeRefreshLayout.setEnableRefresh(false)
         multiSelectModel = true
         switchModel()
-        val bean = searchViewModel.folders[position]  as FolderBean
+        val bean = searchViewModel.folders[position]
         folderSelectList.add(bean)
         folderSelectListener?.setSelectFolderCount(folderSelectList.size)
         when (layout) {

@@ -91,11 +91,11 @@ class PickFolderActivity: BaseActivity<ActivityPickFolderBinding>() {
         binding.recyclerView.adapter = adapter2
         adapter2?.setList(mViewModel.filterCards)
         adapter2?.setOnItemClickListener { _, _, position ->
-            val bean = mViewModel.filterCards[position] as CardBean
+            val bean = mViewModel.filterCards[position]
             adapter2?.addSelectCard(bean,position)
         }
         nodeAdapter2?.setOnItemClickListener { _, _, position ->
-            val bean = mViewModel.sonFolders[position] as InsideFolderBean
+            val bean = mViewModel.sonFolders[position]
             // A sub-folder opens as a new picker on top, carrying the same type, so back returns
             // to this folder.
             val intent = Intent(this, PickFolderActivity::class.java).apply {
@@ -227,7 +227,7 @@ class PickFolderActivity: BaseActivity<ActivityPickFolderBinding>() {
     }
 
     private fun goFolderNodeActivity(position: Int) {
-        val bean = mViewModel.sonFolders[position] as InsideFolderBean
+        val bean = mViewModel.sonFolders[position]
         val intent = Intent(this, PickFolderActivity::class.java).apply {
             putExtra("folderId",bean.folderId)
         }

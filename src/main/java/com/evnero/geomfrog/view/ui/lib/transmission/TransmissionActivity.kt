@@ -172,7 +172,7 @@ class TransmissionActivity : BaseActivity<ActivityTransmissionBinding>() {
     private fun itemClick(position: Int) {
         // The position is looked up in the view model's list, so that list must be in the same
         // order as the adapter's rows.
-        val bean = mViewModel.trafficList[position] as TrafficFileBean
+        val bean = mViewModel.trafficList[position]
         val url = bean.url
         // Type 0 opens the card image viewer; every other type opens the file from local storage.
         // Both act only when state is 2.
@@ -202,11 +202,11 @@ class TransmissionActivity : BaseActivity<ActivityTransmissionBinding>() {
     }
 
     private fun uploadItemClick(position: Int) {
-        val bean = mViewModel.upFileList[position] as TrafficFileBean
+        val bean = mViewModel.upFileList[position]
     }
 
     private fun downloadItemClick(position: Int) {
-        val bean = mViewModel.downFileList[position] as TrafficFileBean
+        val bean = mViewModel.downFileList[position]
     }
 
     private fun openFileSource(documentType: String, icon: String, url: String) {
