@@ -21,6 +21,7 @@ import com.evnero.geomfrog.databinding.ActivityCard2Binding
 import com.evnero.geomfrog.model.bean.CardBean
 import com.evnero.geomfrog.model.bean.FolderBean
 import com.evnero.geomfrog.model.bean.FriendBean
+import com.evnero.geomfrog.model.bean.type.FilterDataType
 import com.evnero.geomfrog.model.event.ShowToastEvent
 import com.evnero.geomfrog.view.adapter.CardAdapter
 import com.evnero.geomfrog.view.ui.lib.folder.center.FolderCenterActivity
@@ -118,7 +119,7 @@ class CardActivity2 : BaseActivity<ActivityCard2Binding>() {
 
         // Type 3 is search, so isFromSearch is forced on whatever the intent says. CardMorePopup
         // receives this flag.
-        if (dataType == 3) {//搜索
+        if (dataType == FilterDataType.Search) {//搜索
             isFromSearch = true
         }
 
@@ -235,7 +236,7 @@ class CardActivity2 : BaseActivity<ActivityCard2Binding>() {
     override fun createObserver() {
         super.createObserver()
         when (dataType) {
-            0 -> {
+            FilterDataType.Folder -> {
                 // The observer receives later list changes, while the direct call shows the list
                 // already held by the view model right away.
                 folderFilterViewModel.toastDataState.observe(this) {
@@ -247,7 +248,7 @@ class CardActivity2 : BaseActivity<ActivityCard2Binding>() {
                 setCardData(folderFilterViewModel.filterCards)
             }
 
-            1 -> {
+            FilterDataType.AllFiles -> {
                 allFilterViewModel.toastDataState.observe(this) {
                     showToast(it)
                 }
@@ -257,7 +258,7 @@ class CardActivity2 : BaseActivity<ActivityCard2Binding>() {
                 setCardData(allFilterViewModel.filterCards)
             }
 
-            2 -> {
+            FilterDataType.ExtraFiles -> {
                 extraFilterViewModel.toastDataState.observe(this) {
                     showToast(it)
                 }
@@ -267,7 +268,7 @@ class CardActivity2 : BaseActivity<ActivityCard2Binding>() {
                 setCardData(extraFilterViewModel.filterCards)
             }
 
-            3 -> {
+            FilterDataType.Search -> {
                 searchViewModel.toastDataState.observe(this) {
                     showToast(it)
                 }
@@ -277,7 +278,7 @@ class CardActivity2 : BaseActivity<ActivityCard2Binding>() {
                 setCardData(searchViewModel.filterCards)
             }
 
-            4 -> {
+            FilterDataType.TeamAllFiles -> {
                 teamAllFilterViewModel.toastDataState.observe(this) {
                     showToast(it)
                 }
@@ -376,10 +377,10 @@ class CardActivity2 : BaseActivity<ActivityCard2Binding>() {
         // Only data types 0 and 3 request cards here. For the other types, load-more and refresh
         // issue no request.
         when (dataType) {
-            0 -> {
+            FilterDataType.Folder -> {
                 folderFilterViewModel.filter(page, folderFilterViewModel.filterValue, "desc", "created_at")
             }
-            3 -> {
+            FilterDataType.Search -> {
                 searchViewModel.filter(page, searchViewModel.filterValue, "desc", "created_at", "file")
             }
         }
@@ -890,27 +891,27 @@ class CardActivity2 : BaseActivity<ActivityCard2Binding>() {
             // out-of-range position or an unknown type returns a blank CardBean instead of
             // throwing.
             when (dataType) {
-                0 -> {
+                FilterDataType.Folder -> {
                     if (position < folderFilterViewModel.filterCards.size) {
                         return folderFilterViewModel.filterCards[position]
                     }
                 }
-                1 -> {
+                FilterDataType.AllFiles -> {
                     if (position < allFilterViewModel.filterCards.size) {
                         return allFilterViewModel.filterCards[position]
                     }
                 }
-                2 -> {
+                FilterDataType.ExtraFiles -> {
                     if (position < extraFilterViewModel.filterCards.size) {
                         return extraFilterViewModel.filterCards[position]
                     }
                 }
-                3 -> {
+                FilterDataType.Search -> {
                     if (position < searchViewModel.filterCards.size) {
                         return searchViewModel.filterCards[position]
                     }
                 }
-                4 -> {
+                FilterDataType.TeamAllFiles -> {
                     if (position < teamAllFilterViewModel.filterCards.size) {
                         return teamAllFilterViewModel.filterCards[position]
                     }

@@ -32,6 +32,7 @@ import com.evnero.geomfrog.model.bean.FolderFilterBean
 import com.evnero.geomfrog.model.bean.FriendBean
 import com.evnero.geomfrog.model.bean.InsideFolderBean
 import com.evnero.geomfrog.model.bean.SubscriptionAttributeBean
+import com.evnero.geomfrog.model.bean.type.FilterDataType
 import com.evnero.geomfrog.view.adapter.FolderCard3Adapter
 import com.evnero.geomfrog.view.adapter.FolderCardAdapter
 import com.evnero.geomfrog.view.adapter.FolderFilterAdapter
@@ -1144,7 +1145,7 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
             // results).
             intent.putExtra("position",position)
             intent.putExtra("pageIndex",page)
-            intent.putExtra("dataType",3)//检索结果
+            intent.putExtra("dataType",FilterDataType.Search)//检索结果
             intent.putExtra("value","result")
             startActivity(intent)
         }

@@ -32,6 +32,7 @@ import com.evnero.geomfrog.model.bean.FilterFolderBean
 import com.evnero.geomfrog.model.bean.FolderBean
 import com.evnero.geomfrog.model.bean.LabelStateBean
 import com.evnero.geomfrog.model.bean.SubscriptionAttributeBean
+import com.evnero.geomfrog.model.bean.type.FilterDataType
 import com.evnero.geomfrog.view.adapter.FilterFolderAdapter
 import com.evnero.geomfrog.view.adapter.FilterSelectAdapter
 import com.evnero.geomfrog.view.adapter.FolderCard2Adapter
@@ -1153,7 +1154,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), CardSelectCheckLis
             intent.putExtra("folderId", folderId);
             intent.putExtra("position", position);
             intent.putExtra("pageIndex", page);
-            intent.putExtra("dataType", 3);
+            intent.putExtra("dataType", FilterDataType.Search);
             intent.putExtra("value", result);
             startActivity(intent);
             isNeedSync = true;

@@ -40,6 +40,7 @@ import com.evnero.geomfrog.model.bean.FriendBean
 import com.evnero.geomfrog.model.bean.InsideFolderBean
 import com.evnero.geomfrog.model.bean.PathBean
 import com.evnero.geomfrog.model.bean.PreviewUploadCardBean
+import com.evnero.geomfrog.model.bean.type.FilterDataType
 import com.evnero.geomfrog.model.event.FinishFolderActivityEvent
 import com.evnero.geomfrog.model.event.FinishFolderEvent
 import com.evnero.geomfrog.model.event.RefreshCardEvent
@@ -1266,7 +1267,7 @@ class FolderCenterActivity : BaseActivity<ActivityFolderCenterBinding>() , CardS
         // The current page and the position are passed along so the card screen can line up with
         // the cards loaded here.
         intent.putExtra("pageIndex", page)
-        intent.putExtra("dataType", 0)
+        intent.putExtra("dataType", FilterDataType.Folder)
         // The extra is added only when a filter or keyword is active. Otherwise it is left out
         // entirely.
         if (isFilter || !TextUtils.isEmpty(keyword)) {
