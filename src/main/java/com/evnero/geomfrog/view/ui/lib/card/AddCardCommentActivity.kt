@@ -153,8 +153,7 @@ class AddCardCommentActivity : BaseActivity<ActivityAddCardCommentBinding>() {
         binding.llText.clickNoRepeat {
             binding.svContent.visibility = View.VISIBLE
             binding.llBottom.visibility = View.GONE
-            val editText = binding.etContent
-            showSoftInput(editText)
+            showSoftInput(binding.etContent)
             isInput = true
             binding.llSave.visibility = View.VISIBLE
             binding.tvSave.text = "完成"
@@ -164,15 +163,13 @@ class AddCardCommentActivity : BaseActivity<ActivityAddCardCommentBinding>() {
         }
         //点击软盘出现
         binding.llContent.clickNoRepeat {
-            val editText = binding.etContent
-            showSoftInput(editText)
+            showSoftInput(binding.etContent)
         }
         //保存或完成文字
         binding.llSave.clickNoRepeat {
             // The same button ends text input while typing ("完成") and saves otherwise ("保存").
             if (isInput) {
-                val editText = binding.etContent
-                hideSoftInput(editText)
+                hideSoftInput(binding.etContent)
                 isInput = false
                 binding.tvSave.text = "保存"
                 binding.llBottom.visibility = View.VISIBLE

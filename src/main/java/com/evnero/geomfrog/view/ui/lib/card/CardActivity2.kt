@@ -687,8 +687,7 @@ class CardActivity2 : BaseActivity<ActivityCard2Binding>() {
                         for (b in value) {
                             result.append(",${b.uid}")
                         }
-                        val s = result.toString()
-                        val target = s.substring(1)
+                        val target = result.toString().substring(1)
                         mViewModel.shareFiles(target, message ?: "")
                         showToast("已分享！")
                     }

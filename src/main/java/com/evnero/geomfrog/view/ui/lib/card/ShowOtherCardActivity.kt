@@ -525,8 +525,7 @@ class ShowOtherCardActivity : BaseActivity<ActivityShowOtherCardBinding>() {
         val intent = Intent(this, CardInfoActivity::class.java)
         intent.putExtra("cardId", mViewModel.card?.cardId)
         startActivity(intent)
-        val anim = R.anim.come_in
-        overridePendingTransition(anim, 0)
+        overridePendingTransition(R.anim.come_in, 0)
     }
 
     private fun goCardCommentActivity() {

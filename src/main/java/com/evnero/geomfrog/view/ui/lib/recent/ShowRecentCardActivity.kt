@@ -419,8 +419,7 @@ class ShowRecentCardActivity : BaseActivity<ActivityShowRecentCardBinding>() {
     private val cardViewModel:CardViewModel by viewModels()
 
     private fun getCardCount():Int{
-        val data = mViewModel.data
-        return data?.size?:0
+        return mViewModel.data?.size?:0
     }
 
     private var shareId = ""

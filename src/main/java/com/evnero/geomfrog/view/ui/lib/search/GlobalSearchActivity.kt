@@ -1644,8 +1644,7 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
                         e.printStackTrace()
                     }
                     params["style"] = "1"
-                    val jsonStr = jsonObject.toString()
-                    params["menuData"] = jsonStr
+                    params["menuData"] = jsonObject.toString()
                     QbSdk.openFileReader(this, path, params, object : ValueCallback<String> {
                         override fun onReceiveValue(value: String?) {
                         }

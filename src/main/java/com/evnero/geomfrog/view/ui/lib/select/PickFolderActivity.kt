@@ -180,8 +180,7 @@ class PickFolderActivity: BaseActivity<ActivityPickFolderBinding>() {
         // {"folderId":12}.
         val jsonObject = JSONObject()
         jsonObject.put("folderId",folderId)
-        val json = jsonObject.toString()
-        mViewModel.filter(page, json, "desc", "created_at")
+        mViewModel.filter(page, jsonObject.toString(), "desc", "created_at")
     }
 
     private fun setCardData(list: List<CardBean>?) {

@@ -844,8 +844,7 @@ class ShareFolderActivity : BaseActivity<ActivityShare2Binding>(), CardSelectChe
                 for (cardBean in cardBeanList) {
                     cardIdBuffer.append("," + cardBean.cardId)
                 }
-                val s = cardIdBuffer.toString()
-                val cardId = s.substring(1)
+                val cardId = cardIdBuffer.toString().substring(1)
                 mViewModel.multipleChoice(selectFolderId, type, cardId)
             }
         }

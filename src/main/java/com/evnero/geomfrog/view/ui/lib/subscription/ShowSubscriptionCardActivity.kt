@@ -114,8 +114,7 @@ class ShowSubscriptionCardActivity : BaseActivity<ActivityShowSubscriptionCardBi
         val linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         binding.vpCardList.layoutManager = linearLayoutManager
-        val helperFor = PagerSnapHelper()
-        helperFor.attachToRecyclerView(binding.vpCardList)
+        PagerSnapHelper().attachToRecyclerView(binding.vpCardList)
         binding.vpCardList.setOnTouchListener(DisInterceptTouchListener())
         binding.vpCardList.adapter = adapter
         binding.vpCardList.isEnabled = false
@@ -341,8 +340,7 @@ class ShowSubscriptionCardActivity : BaseActivity<ActivityShowSubscriptionCardBi
                             e1.printStackTrace()
                         }
                         params["style"] = "1"
-                        val json: String = jsonObject.toString()
-                        params["menuData"] = json
+                        params["menuData"] = jsonObject.toString()
                         // Office documents, text and PDF open in the Tencent X5 file reader. Any
                         // exception from it is logged and shown as a toast.
                         QbSdk.openFileReader(this, path, params) { }

@@ -974,8 +974,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
             } else {
                 SelectFolderAndCardExt.cardSelectList.add(card)
             }
-            val cardSelectListener = SelectFolderAndCardExt.cardSelectListener
-            cardSelectListener?.setCount(SelectFolderAndCardExt.cardSelectList.size)
+            SelectFolderAndCardExt.cardSelectListener?.setCount(SelectFolderAndCardExt.cardSelectList.size)
             when (layout) {
                 0 -> adapter?.notifyItemChanged(position)
                 1 -> adapter?.notifyItemChanged(position)
@@ -1180,8 +1179,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
         switchModel()
         val card = filterViewModel.filterCards!![position]
         SelectFolderAndCardExt.cardSelectList.add(card)
-        val cardSelectListener = SelectFolderAndCardExt.cardSelectListener
-        cardSelectListener?.setCount(SelectFolderAndCardExt.cardSelectList.size)
+        SelectFolderAndCardExt.cardSelectListener?.setCount(SelectFolderAndCardExt.cardSelectList.size)
         when (layout) {
             0 -> adapter?.notifyItemChanged(position)
             1 -> adapter?.notifyItemChanged(position)
@@ -1260,8 +1258,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
                     nodeAdapter3?.notifyDataSetChanged()
                 }
             }
-            val cardSelectListener = SelectFolderAndCardExt.cardSelectListener
-            cardSelectListener?.setCount(SelectFolderAndCardExt.cardSelectList.size)
+            SelectFolderAndCardExt.cardSelectListener?.setCount(SelectFolderAndCardExt.cardSelectList.size)
         } else {
             cardAllSelect = true
             binding.tvFolderBarSelect.text = "全不选"
@@ -1284,8 +1281,7 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
                     nodeAdapter3?.notifyDataSetChanged()
                 }
             }
-            val cardSelectListener = SelectFolderAndCardExt.cardSelectListener
-            cardSelectListener?.setCount(SelectFolderAndCardExt.cardSelectList.size)
+            SelectFolderAndCardExt.cardSelectListener?.setCount(SelectFolderAndCardExt.cardSelectList.size)
         }
     }
 

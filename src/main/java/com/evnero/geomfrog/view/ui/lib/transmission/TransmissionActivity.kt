@@ -256,8 +256,7 @@ class TransmissionActivity : BaseActivity<ActivityTransmissionBinding>() {
                     e.printStackTrace()
                 }
                 map["style"] = "1"
-                val s = jsonObject.toString()
-                map["menuData"] = s
+                map["menuData"] = jsonObject.toString()
                 // Other file types are opened with the TBS file reader; its result is ignored
                 QbSdk.openFileReader(this, url, map, ValueCallback<String> { })
             } catch (e: Exception) {

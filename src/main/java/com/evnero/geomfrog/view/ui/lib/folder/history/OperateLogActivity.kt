@@ -86,8 +86,7 @@ class OperateLogActivity : BaseActivity<ActivityFolderHistoryBinding>()
 		val timeStamp = System.currentTimeMillis()
 		val jsonObj = JSONObject()
 		jsonObj.put("latest", timeStamp)
-		val s = jsonObj.toString()
-		mViewModel.operateLog("get", s)
+		mViewModel.operateLog("get", jsonObj.toString())
 	}
 
 	//加载更多
@@ -95,8 +94,7 @@ class OperateLogActivity : BaseActivity<ActivityFolderHistoryBinding>()
 	{
 		val jsonObj = JSONObject()
 		jsonObj.put("latest", latest)
-		val s = jsonObj.toString()
-		mViewModel.operateLog("get", s)
+		mViewModel.operateLog("get", jsonObj.toString())
 	}
 
 	//设置数据
