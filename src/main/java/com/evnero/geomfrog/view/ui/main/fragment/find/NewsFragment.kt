@@ -549,8 +549,7 @@ class NewsFragment : BaseFragment<FragmentMainFindNewsBinding>() {
      * 无缩略图时直接截取webView截图
      */
     private fun cropWebViewScreen() {
-        val webView = binding.webView
-        val bmp = captureView(webView)
+        val bmp = captureView(binding.webView)
         // The millisecond timestamp gives each capture its own name in the app cache dir.
         val path: String = MyApp.instance.cacheDir.path + "/" + System.currentTimeMillis() + ".jpg"
         Timber.i("----path---=$path")
