@@ -9,6 +9,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -361,7 +362,7 @@ class GlobalSearchActivity : BaseActivity<ActivityGlobalSearchBinding>(), CardSe
         // Action id 3 is EditorInfo.IME_ACTION_SEARCH. The listener returns true in every case, so
         // the editor never falls back to its default action.
         binding.etSearch.setOnEditorActionListener { v, actionId, event ->
-            if (actionId == 3 || event?.keyCode == KeyEvent.KEYCODE_UNKNOWN || (event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_UNKNOWN || (event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)) {
                 keyword = binding.etSearch.text.toString()
                 // An empty keyword only shows a toast and does not search.
                 if(TextUtils.isEmpty(keyword)){

@@ -12,6 +12,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
@@ -519,7 +520,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), CardSelectCheckLis
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // Action id 3 is EditorInfo.IME_ACTION_SEARCH. Returning true consumes every
                 // editor action.
-                if (actionId == 3 || event?.keyCode == KeyEvent.KEYCODE_UNKNOWN || (event?.keyCode == KeyEvent.KEYCODE_ENTER && event?.action == KeyEvent.ACTION_DOWN)) {//触发搜索
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_UNKNOWN || (event?.keyCode == KeyEvent.KEYCODE_ENTER && event?.action == KeyEvent.ACTION_DOWN)) {//触发搜索
                     startFilter();
                     hideSoftInput(binding.etSearchContent);
                 }

@@ -446,7 +446,7 @@ class SubscriptionResourceFolderActivity  : BaseActivity<ActivitySubscriptionRes
             ): Boolean {
                 // The search action, key code 0 or Enter going down submits the search. Returning
                 // true means the editor never handles the action itself.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == 0 || (event?.keyCode == KeyEvent.KEYCODE_ENTER && event?.action == KeyEvent.ACTION_DOWN)) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_UNKNOWN || (event?.keyCode == KeyEvent.KEYCODE_ENTER && event?.action == KeyEvent.ACTION_DOWN)) {
                     keyword = binding.etSearch.text.toString()
                     if (TextUtils.isEmpty(keyword)) {
                         showToast("请输入搜索关键字！")

@@ -95,7 +95,7 @@ class AiSearchActivity : BaseActivity<ActivityAiSearchBinding>() {
         // The key event is read only when the action is not IME_ACTION_SEARCH. Returning true
         // consumes every editor action, matched or not.
         binding.etAiSearchContent.setOnEditorActionListener { view, actionId, event ->
-            if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == 0 || (event?.keyCode == KeyEvent.KEYCODE_ENTER && event?.action == KeyEvent.ACTION_DOWN)) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_UNKNOWN || (event?.keyCode == KeyEvent.KEYCODE_ENTER && event?.action == KeyEvent.ACTION_DOWN)) {
                 search()
                 hideSoftInput(binding.etAiSearchContent)
             }
