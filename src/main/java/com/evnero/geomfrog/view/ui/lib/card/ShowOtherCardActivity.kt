@@ -603,14 +603,14 @@ class ShowOtherCardActivity : BaseActivity<ActivityShowOtherCardBinding>() {
                     sharePreviewPopup?.dismiss()
                     val id = v.id
                     if (id == R.id.tvPopupRight) {
-                        val str: String? = sharePreviewPopup?.getInputText()
+                        val message: String? = sharePreviewPopup?.getInputText()
                         val sbStr = StringBuilder()
                         for (bean in friends) {
                             sbStr.append("," + bean.uid)
                         }
-                        var sStr = sbStr.toString()
-                        sStr = sStr.substring(1)
-                        mViewModel.shareFiles(sStr, str ?: "")
+                        var uids = sbStr.toString()
+                        uids = uids.substring(1)
+                        mViewModel.shareFiles(uids, message ?: "")
                         showToast("已分享！")
                     }
                 }

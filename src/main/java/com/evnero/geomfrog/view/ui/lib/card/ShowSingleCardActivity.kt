@@ -161,9 +161,9 @@ class ShowSingleCardActivity : BaseActivity<ActivityShowSingleCardBinding>() {
 
             // A local copy decides the bar: 100 when the file is already on the device, 0 when it
             // is not. This overrides the value set above.
-            val s1 = mViewModel.getLocalPath(cardBean.source.toString(), cardBean.hash)
-            Timber.i("--------local=$s1")
-            if (TextUtils.isEmpty(s1)) {
+            val localPath = mViewModel.getLocalPath(cardBean.source.toString(), cardBean.hash)
+            Timber.i("--------local=$localPath")
+            if (TextUtils.isEmpty(localPath)) {
                 binding.progress.progress = 0
             } else {
                 binding.progress.progress = 100

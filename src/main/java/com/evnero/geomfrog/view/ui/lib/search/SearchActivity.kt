@@ -812,18 +812,18 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), CardSelectCheckLis
 
                         // The picked times go through a "yyyy-MM-dd" string and back, which drops
                         // the time of day. A start picked at 15:30 becomes 00:00 of that day.
-                        var s=TimeUtils.millis2String(start,"yyyy-MM-dd")
-                        var e=TimeUtils.millis2String(end,"yyyy-MM-dd")
+                        var startDay=TimeUtils.millis2String(start,"yyyy-MM-dd")
+                        var endDay=TimeUtils.millis2String(end,"yyyy-MM-dd")
 
-                        var s2=TimeUtils.string2Millis(s,"yyyy-MM-dd")
+                        var startMillis=TimeUtils.string2Millis(startDay,"yyyy-MM-dd")
                         // The end is pushed to the last millisecond of its day, so files created
                         // during the end day fall inside the range.
-                        var e2=TimeUtils.string2Millis(e+" 23:59:59","yyyy-MM-dd HH:mm:ss") + 999
+                        var endMillis=TimeUtils.string2Millis(endDay+" 23:59:59","yyyy-MM-dd HH:mm:ss") + 999
 
 
                         selectCreatTime=true
-                        startCreateTime = s2
-                        endCreateTime = e2
+                        startCreateTime = startMillis
+                        endCreateTime = endMillis
                         filterBean?.time?.start=startCreateTime.toString()
                         filterBean?.time?.end=endCreateTime.toString()
                         binding.tvFilterCreateTime.setTextColor(resources.getColor(R.color.bar));
@@ -841,9 +841,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), CardSelectCheckLis
                         if (index >= 0) {
                             selectList.removeAt(index);
                         }
-                        s=TimeUtils.millis2String(start,"yyyy年MM月dd日")
-                        e=TimeUtils.millis2String(end,"yyyy年MM月dd日")
-                        selectList.add("创建时间: "+s+" - "+e);
+                        startDay=TimeUtils.millis2String(start,"yyyy年MM月dd日")
+                        endDay=TimeUtils.millis2String(end,"yyyy年MM月dd日")
+                        selectList.add("创建时间: "+startDay+" - "+endDay);
                         selectAdapter?.setList(selectList);
                         filterTimePopup?.dismiss()
                         filterTimePopup=null
