@@ -553,8 +553,8 @@ class NewsFragment : BaseFragment<FragmentMainFindNewsBinding>() {
         // The millisecond timestamp gives each capture its own name in the app cache dir.
         val path: String = MyApp.instance.cacheDir.path + "/" + System.currentTimeMillis() + ".jpg"
         Timber.i("----path---=$path")
-        val isS = ImageUtils.save(bmp, path, Bitmap.CompressFormat.JPEG)
-        if (isS) {
+        val isSaved = ImageUtils.save(bmp, path, Bitmap.CompressFormat.JPEG)
+        if (isSaved) {
             collectViewModel.compressImage(path)
         } else {
             // If saving fails, the page is still shared, with the logo thumbnail.
