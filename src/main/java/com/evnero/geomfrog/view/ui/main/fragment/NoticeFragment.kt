@@ -11,6 +11,7 @@ import com.evnero.geomfrog.R
 import com.evnero.geomfrog.databinding.FragmentNoticeBinding
 import com.evnero.geomfrog.model.bean.InsideFolderBean
 import com.evnero.geomfrog.model.bean.MessageBean
+import com.evnero.geomfrog.model.bean.MessageTypeBean
 import com.evnero.geomfrog.model.bean.type.FriendManagerType
 import com.evnero.geomfrog.model.bean.type.NoticeType
 import com.evnero.geomfrog.view.adapter.MessageAdapter
@@ -181,7 +182,7 @@ class NoticeFragment : BaseFragment<FragmentNoticeBinding>() {
     private fun handlerItemDefine(position: Int) {
         val bean = mViewModel.data[position]
         when (bean.msgType) {
-            2 -> {
+            MessageTypeBean.Friend_Apply -> {
                 if (bean.other_status == 0) {
                     mViewModel.setContacts(
                         bean.msgid, FriendManagerType.add, bean.creatorInfo?.uid.toString()
@@ -189,7 +190,7 @@ class NoticeFragment : BaseFragment<FragmentNoticeBinding>() {
                 }
             }
             //收到团队成员邀请
-            101 -> {
+            MessageTypeBean.Team_Invite -> {
                 if (bean.other_status == 0) {
                     // Kept so addTeamSuccess can mark this message once the join succeeds; only
                     // one pending message is held, so a second accept before the callback replaces
@@ -219,16 +220,16 @@ class NoticeFragment : BaseFragment<FragmentNoticeBinding>() {
     private fun handlerItemFolder(position: Int) {
         val bean = mViewModel.data[position]
         when (bean.msgType) {
-            4 -> {
+            MessageTypeBean.Share -> {
                 goFolderActivity(bean)
             }
 
-            5 -> {
+            MessageTypeBean.Folder -> {
                 goFolderActivity(bean)
             }
 
             //收到团队成员邀请
-            101 -> {
+            MessageTypeBean.Team_Invite -> {
                 // A refused invitation shows a toast instead of opening the preview.
                 if (bean.other_status == 2) {
                     showToast("你已经拒绝了该邀请！")
@@ -245,16 +246,16 @@ class NoticeFragment : BaseFragment<FragmentNoticeBinding>() {
             }
 
             //移交团队成员
-            103 -> {
+            MessageTypeBean.File_Comment -> {
                 goFolderActivity(bean)
             }
 
-            100 -> {
+            MessageTypeBean.File_Add -> {
                 goFolderActivity(bean)
             }
 
             // A share message clicked in its folder area acts like a click on the whole item.
-            10 -> {
+            MessageTypeBean.Subscription_Update -> {
                 itemClickListener(position)
             }
         }
@@ -307,7 +308,7 @@ class NoticeFragment : BaseFragment<FragmentNoticeBinding>() {
         val username = bean.creatorInfo?.name
         val userHead = bean.creatorInfo?.photo
         when (bean.msgType) {
-            4 -> {
+            MessageTypeBean.Share -> {
                 val folderTitle = bean.content_ext?.foldername
                 val cards = bean.content_ext?.cards ?: ArrayList()
                 var folderCover = bean.content_ext?.foldercover
@@ -339,7 +340,7 @@ class NoticeFragment : BaseFragment<FragmentNoticeBinding>() {
                 intent.putExtra("userHead", userHead)
                 startActivity(intent)
             }
-            10 -> {
+            MessageTypeBean.Subscription_Update -> {
                 val folderTitle = bean.content_ext?.foldername
                 val uid = bean.creatorInfo?.uid
                 val context = bean.content_ext?.extends
@@ -377,7 +378,7 @@ class NoticeFragment : BaseFragment<FragmentNoticeBinding>() {
             }
 
             //分享到聊天室
-            104 -> {
+            MessageTypeBean.File_Share -> {
                 val cards = bean.content_ext?.cards ?: ArrayList()
                 if (cards.size > 0) {
                     ShareFolderActivity.folders.clear()
