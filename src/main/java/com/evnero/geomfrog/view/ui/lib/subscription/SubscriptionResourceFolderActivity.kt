@@ -1383,14 +1383,14 @@ class SubscriptionResourceFolderActivity  : BaseActivity<ActivitySubscriptionRes
                 try {
                     val bundle: HashMap<String, String> = HashMap()
                     bundle.put("local", "true")
-                    val obj = JSONObject()
+                    val jsonObject = JSONObject()
                     try {
-                        obj.put("pkgName", applicationContext.packageName)
+                        jsonObject.put("pkgName", applicationContext.packageName)
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                     bundle["style"] = "1"
-                    bundle["menuData"] = obj.toString()
+                    bundle["menuData"] = jsonObject.toString()
                     QbSdk.openFileReader(this, path, bundle, object : ValueCallback<String> {
                         override fun onReceiveValue(value: String?) {
                         }
