@@ -233,8 +233,8 @@ class MineFragment : BaseFragment<FragmentMainMineBinding>() {
         val imagePathList = ArrayList<String>()
         // The list stays empty when there is no cached user or no photo.
         MyApp.getGlobalViewModelInstance().userInfo?.let {
-            it.photo?.let { it1 ->
-                imagePathList.add(it1)
+            it.photo?.let { photo ->
+                imagePathList.add(photo)
             }
         }
         val intent = Intent(activity, ShowImagesActivity::class.java)
