@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.note.ui
 
+import com.luck.picture.lib.config.PictureConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.app.Activity
@@ -265,7 +266,7 @@ class EditNoteActivity : BaseActivity(), IEditNoteContract.View, EasyPermissions
                     .isWeChatStyle(true)// 是否开启微信图片选择风格
                     .maxSelectNum(9 - images.size) // 最大图片选择数量
                     .imageSpanCount(3) // 每行显示个数
-                    .forResult(188)
+                    .forResult(PictureConfig.CHOOSE_REQUEST)
             }
         }
         locRl.setOnClickListener {
@@ -881,7 +882,7 @@ class EditNoteActivity : BaseActivity(), IEditNoteContract.View, EasyPermissions
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // Only realPath is kept from each picked entry, and the new paths are appended
                 // after the existing images.
                 val selectList = PictureSelector.obtainMultipleResult(data)

@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.folder.ui.folder
 
+import com.luck.picture.lib.config.PictureConfig
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -151,14 +152,14 @@ class CreateFolderActivity : BaseActivity(), ICreateFolderContract.View {
                 .isWeChatStyle(true)
                 .maxSelectNum(1)
                 .imageSpanCount(3)
-                .forResult(188)
+                .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
             // 结果回调
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 val selectList: List<LocalMedia> = PictureSelector.obtainMultipleResult(data)
                 // maxSelectNum(1) allows one pick, so only the first entry is read. An empty path
                 // leaves the previous cover and the placeholder layout unchanged.

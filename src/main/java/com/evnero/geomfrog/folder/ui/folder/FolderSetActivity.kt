@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.folder.ui.folder
 
+import com.luck.picture.lib.config.PictureConfig
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -271,7 +272,7 @@ class FolderSetActivity : BaseActivity(), IFolderSetContract.View {
         // cropped file replaces the original path.
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     val result = PictureSelector.obtainMultipleResult(data)
                     if (result != null && result.size != 0) {
                         val localMedia = result[0]
@@ -326,7 +327,7 @@ class FolderSetActivity : BaseActivity(), IFolderSetContract.View {
             .isDragFrame(true)
             .maxSelectNum(1)
             .imageSpanCount(3)
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
 
