@@ -100,7 +100,7 @@ class AddCardLabelDialog(
 
         // IME "done" (6) or a key event with keycode 0 adds the typed label
         contentEdit.setOnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent? ->
-            if (actionId == EditorInfo.IME_ACTION_DONE || event?.keyCode == 0) {
+            if (actionId == EditorInfo.IME_ACTION_DONE || event?.keyCode == KeyEvent.KEYCODE_UNKNOWN) {
                 val content: String = contentEdit.getText().toString()
                 KeyboardUtils.hideSoftInput(contentEdit)
                 addMark(content)

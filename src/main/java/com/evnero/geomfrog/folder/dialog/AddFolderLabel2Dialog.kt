@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.folder.dialog
 
+import android.view.KeyEvent
 import android.app.Dialog
 import android.content.Context
 import android.text.TextUtils
@@ -84,7 +85,7 @@ class AddFolderLabel2Dialog(
         spaceView = mContentView.findViewById(R.id.spaceView)
 
         contentEdit.setOnEditorActionListener { v, actionId, event ->
-            if (actionId==EditorInfo.IME_ACTION_DONE||event?.keyCode==0){
+            if (actionId==EditorInfo.IME_ACTION_DONE||event?.keyCode==KeyEvent.KEYCODE_UNKNOWN){
                 val temp= contentEdit.text.toString()
                 KeyboardUtils.hideSoftInput(contentEdit)
                 if(!TextUtils.isEmpty(temp)) {

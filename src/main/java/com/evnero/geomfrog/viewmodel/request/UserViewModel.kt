@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.viewmodel.request
 
+import java.net.HttpURLConnection
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -153,7 +154,7 @@ class UserViewModel : CommonViewModel() {
                     Timber.i("---6---")
                     toastDataState.value = "当前网络不可用，请检查您的网络！"
                 } else {
-                    if (code == 504) {
+                    if (code == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
                         Timber.i("---7---")
                     } else {
                         Timber.i("---8---")

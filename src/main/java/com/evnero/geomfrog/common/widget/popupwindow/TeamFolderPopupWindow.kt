@@ -1,5 +1,6 @@
 package com.evnero.geomfrog.common.widget.popupwindow
 
+import android.graphics.Color
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
@@ -51,7 +52,7 @@ class TeamFolderPopupWindow(context: Context, lisenter: OnItemClickListener) : P
         isFocusable=true
         // Fully transparent background; PopupWindow needs a background drawable for outside
         // touches to dismiss it.
-        setBackgroundDrawable(ColorDrawable(0x0000))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val window = this
         // Dismiss when the touch is released above the popup's content area
         mContentView.setOnTouchListener { view, event ->

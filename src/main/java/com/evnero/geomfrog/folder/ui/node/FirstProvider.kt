@@ -188,7 +188,7 @@ class FirstProvider constructor(private var type: Int):BaseNodeProvider() {
 
         //箭头点击事件
         helper.getView<RelativeLayout>(R.id.rlNodeArrow).setOnClickListener {
-            getAdapter()?.expandOrCollapse(helper.adapterPosition, true, true, 110)
+            getAdapter()?.expandOrCollapse(helper.adapterPosition, true, true, NodeTreeAdapter.EXPAND_COLLAPSE_PAYLOAD)
             // isExpanded has already been toggled by the call above, so the arrow image follows
             // the new state.
             if (data.isExpanded) {
@@ -240,7 +240,7 @@ class FirstProvider constructor(private var type: Int):BaseNodeProvider() {
             } else{
                 if (position == 0) {
                     //第一个
-                    getAdapter()?.expandOrCollapse(helper.adapterPosition, true, true, 110)
+                    getAdapter()?.expandOrCollapse(helper.adapterPosition, true, true, NodeTreeAdapter.EXPAND_COLLAPSE_PAYLOAD)
                     if (entity.isExpanded) {
                         helper.setImageResource(R.id.ivNodeArrow, R.mipmap.ic_folder_expand)
                     } else {

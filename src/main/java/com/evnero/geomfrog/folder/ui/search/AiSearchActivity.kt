@@ -67,7 +67,7 @@ class AiSearchActivity : BaseActivity() {
             ): Boolean {
                 // Every editor action is consumed, since both branches return true. An empty
                 // keyword runs no search but still hides the keyboard.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == 0 || (event?.keyCode == KeyEvent.KEYCODE_ENTER && event?.action == KeyEvent.ACTION_DOWN)) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_UNKNOWN || (event?.keyCode == KeyEvent.KEYCODE_ENTER && event?.action == KeyEvent.ACTION_DOWN)) {
                     val keyWord = searchEdit.text.toString()
                     if (!TextUtils.isEmpty(keyWord)) {
                         // Any index other than 1 or 2 goes to the AI fragment.
