@@ -21,7 +21,6 @@ import com.evnero.geomfrog.model.bean.type.MessageType
 import com.evnero.geomfrog.model.bean.type.NoticeType
 import com.evnero.geomfrog.model.bean.type.SmsCodeType
 import com.evnero.geomfrog.model.repository.UserRepository
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.hgj.jetpackmvvm.base.appContext
 import me.hgj.jetpackmvvm.network.NetworkUtil
