@@ -307,6 +307,36 @@ class OldMemoTest : OldAppTest() {
     }
 
     @Test
+    fun aWorkdayReminderComesOnEachWorkdayOnceAWeek() {
+        val uid = olderLoggedIn(phone())
+        val list = memoList(open(MainActivity::class.java))
+        tap(list.findViewById(R.id.rlDeskMemoAdd))
+        val edit = open(routed("the editor")) as FragmentActivity
+        edit.findViewById<EditText>(R.id.contentEdit).setText("晨跑")
+        // a reminder from tomorrow at 8:30, on workdays
+        val picker = reminder(edit, Calendar.getInstance().apply { add(Calendar.DATE, 1) })
+        val tabs = picker.requireView().findViewById<TabLayout>(R.id.tabLayout)
+        tabs.getTabAt(1)!!.select()
+        idle()
+        picker.requireView().findViewById<TimePicker>(R.id.timePicker).apply { hour = 8; minute = 30 }
+        tabs.getTabAt(2)!!.select()
+        idle()
+        tapRow(picker.requireView().findViewById(R.id.rvDeadSelect), 2)
+        tap(picker.requireView().findViewById(R.id.resultTv))
+        tap(edit.findViewById(R.id.saveRl))
+        waitUntil("the memo at the server") { memos(uid).size == 1 }
+        assertEquals(2, memos(uid)[0]["repeatType"].asInt)
+
+        // Monday to Friday at 8:30, each again a week later
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        waitUntil("the alarms") { alarms.scheduledAlarms.isNotEmpty() }
+        val at = alarms.scheduledAlarms.map { Calendar.getInstance().apply { timeInMillis = it.triggerAtTime } }
+        assertEquals((Calendar.MONDAY..Calendar.FRIDAY).toList(), at.map { it[Calendar.DAY_OF_WEEK] }.sorted())
+        assertTrue(at.all { it[Calendar.HOUR_OF_DAY] == 8 && it[Calendar.MINUTE] == 30 })
+        assertTrue(alarms.scheduledAlarms.all { it.interval == 7 * AlarmManager.INTERVAL_DAY })
+    }
+
+    @Test
     fun aReminderWhoseTimeIsNotMovedKeepsTheTimeThePickerShows() {
         // the phone's clock reads between 12:00 and 13:00, so the picker never shows 00:00
         val zone = TimeZone.getDefault()

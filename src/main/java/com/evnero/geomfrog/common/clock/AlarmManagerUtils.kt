@@ -9,8 +9,8 @@ import com.evnero.geomfrog.base.bean.Memo
 import java.util.Calendar
 
 /**
- * Schedules memo reminders through AlarmManager; all alarms for one memo share a PendingIntent
- * keyed by the memo id.
+ * Schedules memo reminders through AlarmManager; a memo's alarm has a PendingIntent keyed by the
+ * memo id, and a weekday memo's five alarms one each, keyed by -(id * 5 + weekday).
  */
 class AlarmManagerUtils {
     companion object {
@@ -24,7 +24,7 @@ class AlarmManagerUtils {
          */
         fun createMemoAlarm(context: Context, memo: Memo) {
             // Because the id is the request code and FLAG_CANCEL_CURRENT is used, scheduling the
-            // same memo again replaces its earlier alarm and extras.
+            // same memo again replaces its earlier alarms and extras.
             val memoID = memo.id
             val repeatStatus = memo.repeatType
             val content = memo.detailList?.get(0)?.content
@@ -42,12 +42,12 @@ class AlarmManagerUtils {
             //设置alarm时间，Calendar的时间值是毫秒为单位
             calendar.setTimeInMillis(alarmTime)
             var intervalMillis = 24 * 60 * 60 * 1000L
-            // Codes follow the ids in RemaindRepeatPickFragment. 1 and 2 both repeat daily, 5
-            // counts a month as 30 days and 6 a year as 365. Any other value, 0 included, gives an
-            // interval of 0.
+            // Codes follow the ids in RemaindRepeatPickFragment. 1 repeats daily, 2 weekly on each
+            // weekday, 5 counts a month as 30 days and 6 a year as 365. Any other value, 0
+            // included, gives an interval of 0.
             when(repeatStatus) {
                 1 -> intervalMillis = 24 * 60 * 60 * 1000L
-                2 -> intervalMillis = 24 * 60 * 60 * 1000L
+                2 -> intervalMillis = 24 * 60 * 60 * 1000L * 7
                 3 -> intervalMillis = 24 * 60 * 60 * 1000L * 7
                 4 -> intervalMillis = 24 * 60 * 60 * 1000L * 14
                 5 -> intervalMillis = 24 * 60 * 60 * 1000L * 30
@@ -55,7 +55,8 @@ class AlarmManagerUtils {
                 else -> intervalMillis = 0L
             }
 
-            val intent = Intent("com.evnero.geomfrog.alarm.memo")
+            // The package makes the broadcast explicit, as the manifest receiver needs from Android 8.
+            val intent = Intent("com.evnero.geomfrog.alarm.memo").setPackage(context.packageName)
             intent.putExtra("name", result) //消息内容
             intent.putExtra("intervalMillis", intervalMillis) //设置闹钟间隔时间(毫秒为单位)
             intent.putExtra("id", memoID)
@@ -63,8 +64,15 @@ class AlarmManagerUtils {
                 context,
                 memoID.toInt(),
                 intent,
-                PendingIntent.FLAG_CANCEL_CURRENT
+                PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
+            // Each weekday has its own alarm; its "id" extra is its request code, which no memo id
+            // takes, so the receiver re-arms that weekday alone.
+            val weekdaySenders = (1..5).map {
+                val code = -(memoID * 5 + it)
+                PendingIntent.getBroadcast(context, code.toInt(), Intent(intent).putExtra("id", code),
+                    PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 when (repeatStatus) {
@@ -76,7 +84,7 @@ class AlarmManagerUtils {
                             AlarmManager.RTC_WAKEUP,
                             calMethod(i, calendar.timeInMillis),
                             intervalMillis,
-                            sender
+                            weekdaySenders[i - 1]
                         )
                     }
                     else -> alarmManager.setRepeating(
@@ -102,7 +110,7 @@ class AlarmManagerUtils {
                             AlarmManager.RTC_WAKEUP,
                             calMethod(i, calendar.timeInMillis),
                             intervalMillis,
-                            sender
+                            weekdaySenders[i - 1]
                         )
                     }
                     else -> alarmManager.setRepeating(
@@ -118,12 +126,13 @@ class AlarmManagerUtils {
 
         /**
          * With weekflag 0 it returns dateTime if that is still ahead, else one day later. With
-         * weekflag 1..7 (Monday..Sunday) it adds the days from today's weekday to weekflag.
+         * weekflag 1..7 (Monday..Sunday) it adds the days from dateTime's weekday to weekflag.
          */
         fun calMethod(weekflag: Int, dateTime: Long): Long {
             var longTheDay: Long = 0
             if (weekflag != 0) { //获取天数
                 val c_calendar = Calendar.getInstance()
+                c_calendar.timeInMillis = dateTime
                 // Calendar.DAY_OF_WEEK runs from Sunday=1 to Saturday=7.
                 var week_index = c_calendar[Calendar.DAY_OF_WEEK]//一星期的第几天
                 //转换为周一=1 ... 周日=7
@@ -154,8 +163,8 @@ class AlarmManagerUtils {
                     longTheDay = day * 24.toLong() * 3600 * 1000
                     return dateTime + longTheDay //以后
                 } else if (weekflag < week_index) { //未来具体多少天
-                    // Wraps into next week. If today is Friday (5) and weekflag is 2, this gives 7
-                    // - 5 + 2 = 4 days ahead.
+                    // Wraps into next week. If dateTime is a Friday (5) and weekflag is 2, this
+                    // gives 7 - 5 + 2 = 4 days ahead.
                     val day = 7 - week_index + weekflag
                     longTheDay = day * 24.toLong() * 3600 * 1000
                     return dateTime + longTheDay //以后
@@ -178,7 +187,7 @@ class AlarmManagerUtils {
             val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             val sender: PendingIntent = PendingIntent.getBroadcast(
                 context, intent.getLongExtra("id", 0).toInt(), intent,
-                PendingIntent.FLAG_CANCEL_CURRENT
+                PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             val repeatInterval = intent.getLongExtra("intervalMillis", 0)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

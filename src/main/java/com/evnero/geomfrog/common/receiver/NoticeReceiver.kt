@@ -57,7 +57,7 @@ class NoticeReceiver : BroadcastReceiver() {
         activityIntent.putExtra("type", 1)
         // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
         val resultIntent =
-            PendingIntent.getActivity(context, 1, activityIntent, PendingIntent.FLAG_ONE_SHOT)
+            PendingIntent.getActivity(context, 1, activityIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
         val mBuilder = context?.let {
             NotificationCompat.Builder(it, "AlarmId")

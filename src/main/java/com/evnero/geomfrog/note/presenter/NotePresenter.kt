@@ -111,7 +111,7 @@ class NotePresenter : MyPresenter<INoteContract.View>(),INoteContract.Presenter 
         intent.putExtra("name", name)
         // Request code 0 with a fixed action and target gives every memo the same PendingIntent,
         // so a new alarm replaces the earlier one.
-        val pi = PendingIntent.getBroadcast(context, 0, intent, 0)
+        val pi = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
         val manager = mView?.getContext()?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val nowTime = System.currentTimeMillis()
         // A reminder time at or before now sets nothing. RTC_WAKEUP fires at wall-clock time and
