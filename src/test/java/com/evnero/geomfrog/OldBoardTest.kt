@@ -1,6 +1,7 @@
 package com.evnero.geomfrog
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
@@ -318,6 +319,19 @@ class OldBoardTest : OldAppTest() {
         tap(again.findViewById(R.id.llLabelManagerSave))
         waitUntil("the screen closed", settled = true) { again.isFinishing }
         assertEquals(listOf<String>(), folder(uid, id).getAsJsonArray("labels").map { it.asString })
+    }
+
+    @Test
+    fun aBoardMadeInsideABoardGoesUnderIt() {
+        val uid = olderLoggedIn(phone())
+        val id = board(uid, "项目")
+        val intent = Intent(app, CreateFolderActivity::class.java)
+            .putExtra("nodeFolder", true).putExtra("folderId", id).putExtra("rootId", id)
+        val create = open(CreateFolderActivity::class.java, intent)
+        create.findViewById<EditText>(R.id.nameTv).setText("图纸")
+        tap(create.findViewById(R.id.resultTv))
+        val made = openNext(create, "the new board").intent.getIntExtra("folderId", 0)
+        assertEquals(id, folder(uid, made)["parentId"].asInt)
     }
 
     @Test

@@ -51,12 +51,13 @@ class FolderAdapter(context: Context, data: MutableList<CardBean>) :
     }
 
     override fun convert(helper: BaseViewHolder, item: CardBean) {
+        // Detach the old listener before isChecked is restored below, and before a card with a
+        // non-positive id returns. Otherwise a recycled view would fire the previous item's
+        // listener and change selectData.
+        helper.getView<CheckBox>(R.id.cbItemSelect).setOnCheckedChangeListener(null)
         // Cards with a non-positive id are not bound at all, so their view keeps whatever an
         // earlier card set.
         if(item.cardId<=0)return
-        // Detach the old listener before isChecked is restored below. Otherwise a recycled view
-        // would fire the previous item's listener and change selectData.
-        helper.getView<CheckBox>(R.id.cbItemSelect).setOnCheckedChangeListener(null)
         helper.setText(R.id.count_tv, "" + item.index)
         try {
             // addedTime must be a Double of epoch milliseconds. Null or any other type throws

@@ -19,7 +19,9 @@ interface ICreateFolderContract {
             sort: String,
             mode: Int,
             des: String?,
-            style: Int
+            style: Int,
+            parentId: Int,
+            rootId: Int
         )
     }
 }

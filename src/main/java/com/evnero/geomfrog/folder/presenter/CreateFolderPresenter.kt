@@ -32,7 +32,7 @@ class CreateFolderPresenter : MyPresenter<ICreateFolderContract.View>(),ICreateF
      * 结果界面的确认提交按钮
      */
     override fun result(content: String, image: String?, mark: List<SignBean>?, isTeamFolder: Boolean, sort: String,
-                        mode:Int,des:String?,style:Int) {
+                        mode:Int,des:String?,style:Int,parentId:Int,rootId:Int) {
         // Disabled until createFolder answers to block double submits. Both callbacks re-enable
         // it.
         mView?.isClickResultBtn(false)
@@ -45,7 +45,7 @@ class CreateFolderPresenter : MyPresenter<ICreateFolderContract.View>(),ICreateF
             }
         }
         newFolderModel?.createFolder(getUid(),content,sort,isTeamFolder,signStr,false,
-                0,0,mode,object : OnResultLisenter<Int>{
+                parentId,rootId,mode,object : OnResultLisenter<Int>{
             override fun success(t: Int?) {
                 mView?.isClickResultBtn(true)
                 // With a null id the button is re-enabled but success is never reported.

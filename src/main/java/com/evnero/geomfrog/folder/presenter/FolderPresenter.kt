@@ -81,7 +81,7 @@ class FolderPresenter : MyPresenter<IFolderContract.View>(), IFolderContract.Pre
             override fun success(t: FolderBean?) {
                 t ?: return
                 // Only page 0 carries the folder header. parentId and rootId are kept here because
-                // removeFolder sends them with its request.
+                // removeFolder sends them with its request, and rootId roots the inside folders.
                 if (page == 0) {
                     parentId = t.parentId
                     rootId = t.rootId
@@ -218,7 +218,8 @@ class FolderPresenter : MyPresenter<IFolderContract.View>(), IFolderContract.Pre
     }
 
     override fun createInsideFolder(name: String, folderId: Int, rootId: Int) {
-        newFolderModel?.createFolder(uid, name, "reverse", false, "", false, folderId, folderId, 0, object : OnResultLisenter<Int?> {
+        // A rootId of 0 means the folder is its own root.
+        newFolderModel?.createFolder(uid, name, "reverse", false, "", false, folderId, if (rootId > 0) rootId else folderId, 0, object : OnResultLisenter<Int?> {
             override fun success(t: Int?) {
                 mView?.refresh()
             }
@@ -231,8 +232,9 @@ class FolderPresenter : MyPresenter<IFolderContract.View>(), IFolderContract.Pre
     }
 
     override fun deleteInsideFolder(insideId: Int) {
-        // The inside folder's parent and root are both sent as the currently open folder.
-        newFolderModel?.operateFolder(uid, insideId, folderId, folderId, "remove", object : OnResultLisenter<String?> {
+        // The inside folder's parent is the currently open folder, and its root is that folder's
+        // root (the folder itself when its rootId is 0).
+        newFolderModel?.operateFolder(uid, insideId, folderId, if (rootId > 0) rootId else folderId, "remove", object : OnResultLisenter<String?> {
             override fun success(t: String?) {
                 mView?.showToast("该图板已删除!")
                 mView?.refresh()

@@ -61,7 +61,8 @@ class CreateFolderActivity : BaseActivity(), ICreateFolderContract.View {
         style_2 = intent.getIntExtra("style",0)
         comeType = intent.getIntExtra("type",0)
         isNodeFolder = intent.getBooleanExtra("nodeFolder",false)
-        // folderId and rootId are read only for node folders; otherwise they stay 0.
+        // folderId and rootId are read only for node folders, and the new folder goes under them;
+        // otherwise they stay 0 and it is a top folder.
         if(isNodeFolder){
             folderId = intent.getIntExtra("folderId", 0)
             rootId = intent.getIntExtra("rootId", 0)
@@ -100,7 +101,7 @@ class CreateFolderActivity : BaseActivity(), ICreateFolderContract.View {
             val desc = etSetDesc.text.toString().run {
                 if (isEmpty()) "" else this
             }
-            presenter?.result(name,cover,data,isTeamFolder,sort,mode,desc,style_2)
+            presenter?.result(name,cover,data,isTeamFolder,sort,mode,desc,style_2,folderId,rootId)
         }
 
         coverIv.setOnClickListener {

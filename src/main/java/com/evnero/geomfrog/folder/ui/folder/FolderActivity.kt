@@ -1127,7 +1127,7 @@ class FolderActivity : BaseActivity(), IFolderContract.View,CardSelectCheckListe
                         if (TextUtils.isEmpty(name)) {
                             showToast("名称不能为空！")
                         } else {
-                            presenter?.createInsideFolder(name, folderId, 0)
+                            presenter?.createInsideFolder(name, folderId, presenter?.rootId ?: 0)
                         }
                     }
                 }
