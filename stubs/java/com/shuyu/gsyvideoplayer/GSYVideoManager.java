@@ -26,4 +26,9 @@ public class GSYVideoManager {
         fullscreenPlayer = null;
         return true;
     }
+
+    /** Frees the shared player; here nothing is decoded, so only the full-screen one is forgotten. */
+    public static void releaseAllVideos() {
+        fullscreenPlayer = null;
+    }
 }

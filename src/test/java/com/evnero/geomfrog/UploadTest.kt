@@ -3,6 +3,7 @@ package com.evnero.geomfrog
 import android.Manifest
 import android.app.Activity
 import android.content.ContentProvider
+import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
@@ -10,6 +11,8 @@ import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
@@ -20,6 +23,7 @@ import com.evnero.geomfrog.model.db.DBManager
 import com.evnero.geomfrog.view.ui.app.launcher.LauncherActivity
 import com.evnero.geomfrog.view.ui.lib.card.OriginFileActivity
 import com.evnero.geomfrog.view.ui.lib.card.OtherFilesActivity
+import com.evnero.geomfrog.view.ui.lib.card.VideoPlayerActivity
 import com.evnero.geomfrog.view.ui.lib.folder.center.FolderCenterActivity
 import com.evnero.geomfrog.view.ui.lib.select.SelectFolderActivity
 import com.evnero.geomfrog.view.ui.lib.select.SelectFolderListFragment
@@ -29,7 +33,9 @@ import com.evnero.geomfrog.view.ui.local.file.FileSelectActivity
 import com.evnero.geomfrog.view.ui.local.file.FileSelectFragment
 import com.evnero.geomfrog.view.ui.local.file.SearchFileActivity
 import com.evnero.geomfrog.view.ui.local.phone.LocalFilesActivity
+import com.evnero.geomfrog.view.ui.local.phone.PhoneAlbumActivity
 import com.evnero.geomfrog.view.ui.local.phone.fragment.LocalFileFragment
+import com.evnero.geomfrog.view.ui.local.phone.fragment.PhoneVideoFragment
 import com.evnero.geomfrog.view.ui.local.preview.PreviewUploadImageActivity
 import com.evnero.geomfrog.view.ui.local.preview.ShowPreviewUploadActivity
 import com.evnero.geomfrog.view.ui.main.MainActivity
@@ -194,6 +200,22 @@ class UploadTest : AppTest() {
     }
 
     @Test
+    fun theVideosOnThePhoneAreListedInThePhoneAlbum() {
+        loggedIn()
+        PhoneFiles.files = listOf(file("waves.mp4", ByteArray(3000) { it.toByte() }))
+        Robolectric.setupContentProvider(PhoneFiles::class.java, MediaStore.AUTHORITY)
+        val (main, list) = library()
+        waitUntil("the list") { !list.binding.swipeRefreshLayout.isRefreshing }
+        val lib = main.supportFragmentManager.fragments.filterIsInstance<LibFragment>().single()
+        tap(lib.binding.clTabThree)
+        idle()
+        tap(lib.childFragmentManager.fragments.filterIsInstance<LocalFragment>().single().binding.oneLl)
+        val album = follow(main) as PhoneAlbumActivity
+        val videos = album.supportFragmentManager.fragments.filterIsInstance<PhoneVideoFragment>().single().binding.rvList
+        waitUntil("the video") { idle(); videos.adapter!!.itemCount == 1 }
+    }
+
+    @Test
     fun documentsArePickedByKindOrFromTheLocalFilesAndUploaded() {
         val uid = loggedIn()
         val docs = folder(uid, "资料")
@@ -245,7 +267,8 @@ class UploadTest : AppTest() {
         val uid = loggedIn()
         GlobalData.userAgreement = true
         val inbox = folder(uid, "收件")
-        for ((name, viewer) in listOf("plan.pdf" to OriginFileActivity::class.java, "model.dwg" to OtherFilesActivity::class.java)) {
+        for ((name, viewer) in listOf("plan.pdf" to OriginFileActivity::class.java, "model.dwg" to OtherFilesActivity::class.java,
+                "clip.mp4" to VideoPlayerActivity::class.java)) {
             // shared through a FileProvider: a content:// Uri whose answers name the file (DISPLAY_NAME) but hold no path
             val shared = UriUtils.file2Uri(file(name, "$name from another app".toByteArray()))
             val launcher = Robolectric.buildActivity(LauncherActivity::class.java, Intent(Intent.ACTION_SEND).setType("*/*")
@@ -254,11 +277,11 @@ class UploadTest : AppTest() {
             val shown = follow(launcher)
             assertEquals(viewer, shown.javaClass)
             if (shown is OtherFilesActivity) assertEquals(name, shown.binding.tvName.text.toString())
-            tap(shown.findViewById<View>(R.id.tvOriginFileUpload))
+            tap(shown.findViewById<View>(if (shown is VideoPlayerActivity) R.id.tvOriginVideoUpload else R.id.tvOriginFileUpload))
             pickFolder(shown, "收件")
         }
-        waitUntil("both cards") { cards(uid, inbox).size == 2 }
-        assertEquals(setOf("plan.pdf", "model.dwg"), hubCards(inbox).toSet())
+        waitUntil("the three cards") { cards(uid, inbox).size == 3 }
+        assertEquals(setOf("plan.pdf", "model.dwg", "clip.mp4"), hubCards(inbox).toSet())
         cards(uid, inbox).forEach { assertArrayEquals("${it["name"].asString} from another app".toByteArray(), stored(it["source"].asString)) }
     }
 
@@ -338,15 +361,26 @@ class UploadTest : AppTest() {
         assertEquals(listOf("a.txt"), cards(uid, box).map { it["name"].asString })
     }
 
-    /** the phone's media index (MediaStore), listing [files] */
+    /** the phone's media index (MediaStore), listing [files]; as on Android 11 and later, it pages only by query arguments */
     class PhoneFiles : ContentProvider() {
         companion object {
             var files = emptyList<File>()
         }
 
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
-            val cursor = MatrixCursor(arrayOf("_id", "_data", "mime_type", "_size", "title"))
-            files.forEachIndexed { i, f -> cursor.addRow(arrayOf(i + 1, f.path, "application/octet-stream", f.length(), f.name)) }
+            require(sort?.contains(" limit ", ignoreCase = true) != true) { "Invalid token limit" }
+            return rows(files.withIndex())
+        }
+
+        override fun query(uri: Uri, projection: Array<String>?, queryArgs: Bundle?, cancel: CancellationSignal?): Cursor {
+            val paging = queryArgs ?: Bundle.EMPTY
+            return rows(files.withIndex().drop(paging.getInt(ContentResolver.QUERY_ARG_OFFSET))
+                .take(paging.getInt(ContentResolver.QUERY_ARG_LIMIT, files.size)))
+        }
+
+        private fun rows(files: Iterable<IndexedValue<File>>): Cursor {
+            val cursor = MatrixCursor(arrayOf("_id", "_data", "mime_type", "_size", "title", "duration"))
+            files.forEach { (i, f) -> cursor.addRow(arrayOf(i + 1, f.path, "application/octet-stream", f.length(), f.name, "0")) }
             return cursor
         }
 

@@ -41,4 +41,8 @@ public class OrientationUtils {
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         return 1;
     }
+
+    /** Unregisters the sensor listener; this stand-in registers none. */
+    public void releaseListener() {
+    }
 }

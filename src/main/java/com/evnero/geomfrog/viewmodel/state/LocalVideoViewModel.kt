@@ -1,5 +1,8 @@
 package com.evnero.geomfrog.viewmodel.state
 
+import android.content.ContentResolver
+import android.os.Build
+import android.os.Bundle
 import android.provider.MediaStore
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -35,15 +38,25 @@ class LocalVideoViewModel : CommonViewModel() {
             val beans = mutableListOf<AlbumBean>()
             try {
                 val uri =MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-                // Paging is done through limit/offset appended to the sort order
+                // Paging is done through limit/offset appended to the sort order on older platforms;
+                // from Q the provider takes it as query arguments, as in AlbumViewModel.
                 val sortOrder = "${MediaStore.Video.Media.DATE_ADDED} DESC limit $mPageSize offset ${mPageSize*page}"
-                val cursor = MyApp.instance.contentResolver.query(
-                    uri,
-                    projection,
-                    null,
-                    null,
-                    sortOrder
-                )
+                val cursor = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    MyApp.instance.contentResolver.query(uri, projection, Bundle().apply {
+                        putInt(ContentResolver.QUERY_ARG_SORT_DIRECTION, ContentResolver.QUERY_SORT_DIRECTION_DESCENDING)
+                        putStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS, arrayOf(MediaStore.Video.Media.DATE_ADDED))
+                        putInt(ContentResolver.QUERY_ARG_OFFSET, mPageSize*page)
+                        putInt(ContentResolver.QUERY_ARG_LIMIT, mPageSize)
+                    }, null)
+                } else {
+                    MyApp.instance.contentResolver.query(
+                        uri,
+                        projection,
+                        null,
+                        null,
+                        sortOrder
+                    )
+                }
                 cursor?.let {
                     while (it.moveToNext()) {
                         val id = it.getInt(it.getColumnIndexOrThrow(MediaStore.Video.Media._ID))

@@ -103,8 +103,11 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Drop the player callbacks so none reach this activity after it is destroyed.
+        // Drop the player callbacks so none reach this activity after it is destroyed, and free the
+        // shared player and the rotation listener, which would otherwise hold on to it.
         binding.videoPlayer.setVideoAllCallBack(null)
+        GSYVideoManager.releaseAllVideos()
+        orientationUtils.releaseListener()
     }
 
     override fun onBackPressed() {
@@ -131,7 +134,7 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding>() {
 
     // 准备上传文件
     private fun uploadWaitFiles(folderId: Int, folderName: String, isTeam: Boolean) {
-        val paths: ArrayList<String> = arrayListOf("path")
+        val paths: ArrayList<String> = arrayListOf(url.toString())
         MyApp.uploadManager.prepareFileUpload(folderId, folderName, isTeam, paths)
         // Close the player once the file is queued for upload.
         finish()
