@@ -53,6 +53,25 @@ class OldFilesTest : OldAppTest() {
     }
 
     @Test
+    fun inTheListLayoutAWeChatPictureOpensToo() {
+        olderLoggedIn(phone())
+        val dir = File(Environment.getExternalStorageDirectory(), "Pictures/WeiXin").apply { mkdirs() }
+        listOf("a.jpg", "b.png").forEach { File(dir, it).writeBytes(png(Color.GREEN)) }
+        val main = open(MainActivity::class.java)
+        tap(main.findViewById(R.id.wechatRl))
+        val files = openNext(main, "the WeChat files")
+        val rv = files.findViewById<RecyclerView>(R.id.rvLocalImage)
+        waitUntil("the pictures") { rv.adapter!!.itemCount == 2 }
+        tap(files.findViewById(R.id.switchRl))
+        tap(latestDialog()!!.findViewById(R.id.item_three_ll))
+        idle(50)
+        tap(rv.findViewHolderForAdapterPosition(1)!!.itemView)
+        val show = shadowOf(files).nextStartedActivity
+        assertEquals(ShowFilesActivity::class.java.name, show?.component?.className)
+        assertEquals(1, show.getIntExtra("index", -1))
+    }
+
+    @Test
     fun theDocumentLibraryFindsDocumentsOnThePhoneAndMakesCardsOfThem() {
         olderLoggedIn(phone())
         shadowOf(app).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE")

@@ -83,6 +83,8 @@ class LocalFilesActivity : BaseActivity(), ILocalFilesContract.View {
                 }
             }
         }
+        // The list rows open a file the same way. They have no more button.
+        adapter2?.setOnItemClickListener(adapter?.getOnItemClickListener())
 
         findViewById<RelativeLayout>(R.id.switchRl).setOnClickListener {
             showModeDialog()
