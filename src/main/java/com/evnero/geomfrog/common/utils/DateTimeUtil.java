@@ -75,8 +75,7 @@ public class DateTimeUtil {
     }
 
     /**
-     * Parse failures are not caught past the parse itself: myDate stays null and setTime then
-     * throws.
+     * Text that does not parse as UTC is returned unchanged.
      */
     public static String UTCToCST(String utcTime) {
         //1.初始化
@@ -87,6 +86,7 @@ public class DateTimeUtil {
             myDate = sdf.parse(utcTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return utcTime;
         }
         System.out.println("UTC时间: " + myDate);
 

@@ -266,14 +266,13 @@ class ImageActivity : BaseActivity(), IAlbumContract.View {
             }
             1003 -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    val imagePath = data.getStringExtra("imagePath")
-                    // The launching intent is reused as the result, so the caller's own extras
-                    // come back. Here "imagePath" is a single String, whereas result() sends it as
-                    // a string list.
-                    val intent = intent
-                    intent.putExtra("imagePath", imagePath)
-                    setResult(Activity.RESULT_OK, intent)
-                    finish()
+                    val imagePath = data.getStringArrayListExtra("imagePath")
+                    // The camera hands its photos back as a string list; they become the selection
+                    // and leave by result(), as a confirmed album selection does for each type.
+                    if (imagePath != null) {
+                        adapter?.addSelectData(imagePath)
+                        result()
+                    }
                 }
             }
         }

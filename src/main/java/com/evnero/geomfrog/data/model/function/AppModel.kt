@@ -269,9 +269,9 @@ class AppModel : BaseModel() {
                             // delivered.
                             val requestBean: RequestBean<UserFavoriteBean> = Gson().fromJson(result,object : TypeToken<RequestBean<UserFavoriteBean>>() {}.type)
                             if ("OK" == requestBean.actionStatus) {
-                                // On "OK", a null data or a null userFavorite means the listener
-                                // is not called at all.
-                                requestBean.data?.userFavorite?.let { lisenter.success(it) }
+                                // On "OK", a null data or a null userFavorite reaches the
+                                // listener as null.
+                                lisenter.success(requestBean.data?.userFavorite)
                             } else {
                                 handleErrorCode(requestBean.errorCode)
                                 lisenter.error(requestBean.errorCode, errorMsg)

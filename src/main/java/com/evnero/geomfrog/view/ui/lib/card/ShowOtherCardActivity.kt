@@ -174,11 +174,13 @@ class ShowOtherCardActivity : BaseActivity<ActivityShowOtherCardBinding>() {
                 if (GlobalData.selectFolder != null) {
                     val fid = GlobalData.selectFolder?.folderId ?: 0
                     val team = GlobalData.selectFolder?.teamFolder ?: false
-                    // A folder id of 0 means no folder was chosen. Only a copy request
-                    // (operateType 0) adds files here.
+                    // A folder id of 0 means no folder was chosen. A copy request (operateType 0)
+                    // adds files there and a move request (operateType 1) moves the card there.
                     if (fid > 0) {
                         if (operateType == 0) {
                             mViewModel.addFiles(fid, team!!)
+                        } else if (operateType == 1) {
+                            mViewModel.cardMultipleChoice(fid, "move")
                         }
                     }
                     // Cleared after every result so a later, unrelated result cannot reuse the

@@ -98,11 +98,13 @@ class ShowSingleCardActivity : BaseActivity<ActivityShowSingleCardBinding>() {
                     }
                 }
             }
-            // Only a copy (operateType 0) into a real folder adds files. A move just clears the
-            // choice. The choice is cleared after every result so it is not reused later.
+            // Into a real folder, a copy (operateType 0) adds files and a move (operateType 1)
+            // moves the card. The choice is cleared after every result so it is not reused later.
             GlobalData.selectFolder?.let { folder ->
                 if (folder.folderId > 0 && operateType == 0) {
                     mViewModel.addFiles(folder.folderId, folder.teamFolder)
+                } else if (folder.folderId > 0 && operateType == 1) {
+                    mViewModel.cardMultipleChoice(folder.folderId, "move")
                 }
                 GlobalData.selectFolder = null
             }

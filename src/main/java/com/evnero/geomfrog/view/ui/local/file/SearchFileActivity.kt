@@ -56,7 +56,7 @@ class SearchFileActivity : BaseActivity<ActivitySearchFileBinding>() {
 
     companion object {
         // The selection lives in the companion, so it outlives this activity instance; the back
-        // button and a finished upload are what clear it.
+        // button, a finished upload and a returned result are what clear it.
         var waitUploadLocalFiles: MutableList<LocalFileBean> = ArrayList()
 
         var waitUploadLocalFilesLimit = 20
