@@ -6,7 +6,9 @@ import com.evnero.geomfrog.model.bean.ImageInfoBean
 import com.evnero.geomfrog.model.bean.TrafficFileBean
 import com.evnero.geomfrog.model.event.RefreshCosProgressEvent
 import com.blankj.utilcode.util.FileUtils
+import kotlinx.coroutines.CancellationException
 import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 
 /**
  * Registers a file whose hash already has an uploaded url without uploading it again; otherwise
@@ -83,7 +85,13 @@ internal suspend fun UploadManager.runPreviewUpload(tf: TrafficFileBean) {
         }
 
     }catch (e: Exception){
-
+        // 停止上传时的取消不算失败，由 stopUpload 把文件放回等待
+        if (e is CancellationException) throw e
+        Timber.e(e)
+        tf.state = 3
+        dbManger.insertTrafficFileBean(tf)
+        EventBus.getDefault().post(RefreshCosProgressEvent(0))
+        checkUpload()
     }
 
 }
