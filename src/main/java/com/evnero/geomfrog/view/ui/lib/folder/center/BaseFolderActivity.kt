@@ -256,7 +256,7 @@ abstract class BaseFolderActivity<VB : ViewBinding> : BaseActivity<VB>() {
      * @param nodes:选中的视图列表
      * @param folders:选中的文件板列表
      */
-    private fun cardSelectManger(
+    protected fun cardSelectManger(
         type: Int,
         cards: List<CardBean>,
         nodes: List<InsideFolderBean>,
