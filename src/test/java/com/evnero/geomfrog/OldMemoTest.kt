@@ -9,7 +9,9 @@ import android.view.View
 import android.content.Intent
 import com.evnero.geomfrog.base.greendao.DBManager
 import com.evnero.geomfrog.base.javabean.LocalNoteBean
+import com.evnero.geomfrog.note.ui.CompleteNoteActivity
 import com.evnero.geomfrog.note.ui.EditNoteActivity
+import com.evnero.geomfrog.note.ui.LocalNoteActivity
 import com.evnero.geomfrog.note.ui.MemoFragment
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
@@ -32,7 +34,9 @@ import com.haibin.calendarview.CalendarView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -68,6 +72,19 @@ class OldMemoTest : OldAppTest() {
         return picker
     }
 
+    /** the reminder picker set to [day] at 8:30, with the repeat at [repeatRow] of its third page ticked */
+    private fun reminderAt830(edit: FragmentActivity, day: Calendar, repeatRow: Int): CustDateTimePickerDialog {
+        val picker = reminder(edit, day)
+        val tabs = picker.requireView().findViewById<TabLayout>(R.id.tabLayout)
+        tabs.getTabAt(1)!!.select()
+        idle()
+        picker.requireView().findViewById<TimePicker>(R.id.timePicker).apply { hour = 8; minute = 30 }
+        tabs.getTabAt(2)!!.select()
+        idle()
+        tapRow(picker.requireView().findViewById(R.id.rvDeadSelect), repeatRow)
+        return picker
+    }
+
     /** the user's memos at the server: open ones, or completed ones */
     private fun memos(uid: Int, completed: Boolean = false): List<JsonObject> =
         api("memo/GetMemoList", "uid" to uid, "completeStatus" to (if (completed) "1" else "-1"), "pageNum" to 0)
@@ -80,10 +97,10 @@ class OldMemoTest : OldAppTest() {
         return openNext(main, "the memo list")
     }
 
-    /** a memo the user wrote on another device; returns its id */
-    private fun written(uid: Int, text: String, deadline: Long = 0): Long =
+    /** a memo the user wrote on another device, with the [voice] entries given; returns its id */
+    private fun written(uid: Int, text: String, deadline: Long = 0, voice: String = ""): Long =
         api("memo/saveMemo", "uid" to uid, "id" to 0, "title" to "", "remindTimestamp" to 0, "repeatType" to 0, "bgColorStr" to "",
-            "bgColor" to 2, "endTime" to deadline, "location" to "", "detailList" to """[{"contentType":1,"content":"$text"}]""")
+            "bgColor" to 2, "endTime" to deadline, "location" to "", "detailList" to """[{"contentType":1,"content":"$text"}$voice]""")
             .getAsJsonObject("data")["memoId"].asLong
 
     private fun rows(list: RecyclerView) = (0 until list.adapter!!.itemCount).map {
@@ -232,6 +249,33 @@ class OldMemoTest : OldAppTest() {
     }
 
     @Test
+    fun aVoiceMemoPlayingInTheCompletedOrDraftListStopsWhenTheListIsLeft() {
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) } // the host's player knows no sounds
+        ShadowMediaPlayer.setCreateListener { _, player -> players += player }
+        val uid = olderLoggedIn(phone())
+        val voice = """,{"contentType":3,"voicePath":"${server.url()}voice/frog.amr","voiceLenth":"60"}"""
+        api("memo/MarkCompleted", "uid" to uid, "id" to written(uid, "听蛙叫", voice = voice))
+        val db = DBManager.getInstance(app)
+        db.deleteAllLocalNootes()
+        db.insertLocalNoteBean(LocalNoteBean(null, """{"detailList":[{"contentType":1,"content":"草稿"}$voice]}"""))
+        val list = memoList(open(MainActivity::class.java))
+        for ((button, screen) in listOf(R.id.rlDeskMemoCompleted to CompleteNoteActivity::class.java, R.id.rlDeskMemoLocal to LocalNoteActivity::class.java)) {
+            tap(list.findViewById(button))
+            val shown = Robolectric.buildActivity(screen, routed("the voice memo's list")).setup()
+            val rv = shown.get().findViewById<RecyclerView>(R.id.recyclerView)
+            waitUntil("the voice memo", settled = true) { rv.adapter!!.itemCount == 1 }
+            tap(rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.playRl))
+            assertEquals(ShadowMediaPlayer.State.STARTED, players.last().state)
+            // left with its back button, the list is closed and its voice with it
+            tap(shown.get().findViewById(R.id.backRl))
+            assertTrue(shown.get().isFinishing)
+            shown.pause().stop().destroy()
+            assertEquals(ShadowMediaPlayer.State.END, players.last().state)
+        }
+    }
+
+    @Test
     fun aReminderShowsOnlyForALoggedInUserAndComesAgainOnlyWhenItRepeats() {
         val notices = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
@@ -270,14 +314,7 @@ class OldMemoTest : OldAppTest() {
         edit.findViewById<EditText>(R.id.contentEdit).setText("给青蛙买虫子")
         // a reminder tomorrow at 8:30, every day
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DATE, 1) }
-        val picker = reminder(edit, tomorrow)
-        val tabs = picker.requireView().findViewById<TabLayout>(R.id.tabLayout)
-        tabs.getTabAt(1)!!.select()
-        idle()
-        picker.requireView().findViewById<TimePicker>(R.id.timePicker).apply { hour = 8; minute = 30 }
-        tabs.getTabAt(2)!!.select()
-        idle()
-        tapRow(picker.requireView().findViewById(R.id.rvDeadSelect), 1)
+        val picker = reminderAt830(edit, tomorrow, repeatRow = 1)
         screenshot("old-memo-2-reminder", picker.dialog!!.window!!.decorView)
         tap(picker.requireView().findViewById(R.id.resultTv))
         screenshot("old-memo-3-edit", edit)
@@ -314,14 +351,7 @@ class OldMemoTest : OldAppTest() {
         val edit = open(routed("the editor")) as FragmentActivity
         edit.findViewById<EditText>(R.id.contentEdit).setText("晨跑")
         // a reminder from tomorrow at 8:30, on workdays
-        val picker = reminder(edit, Calendar.getInstance().apply { add(Calendar.DATE, 1) })
-        val tabs = picker.requireView().findViewById<TabLayout>(R.id.tabLayout)
-        tabs.getTabAt(1)!!.select()
-        idle()
-        picker.requireView().findViewById<TimePicker>(R.id.timePicker).apply { hour = 8; minute = 30 }
-        tabs.getTabAt(2)!!.select()
-        idle()
-        tapRow(picker.requireView().findViewById(R.id.rvDeadSelect), 2)
+        val picker = reminderAt830(edit, Calendar.getInstance().apply { add(Calendar.DATE, 1) }, repeatRow = 2)
         tap(picker.requireView().findViewById(R.id.resultTv))
         tap(edit.findViewById(R.id.saveRl))
         waitUntil("the memo at the server") { memos(uid).size == 1 }

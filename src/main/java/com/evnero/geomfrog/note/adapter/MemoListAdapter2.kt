@@ -250,4 +250,14 @@ class MemoListAdapter2 (context: Context, list: MutableList<Memo>) :
 
     }
 
+    /**
+     * Stops and releases the shared player, playing or still preparing; the screen calls it when
+     * it is destroyed.
+     */
+    fun releasePlayer() {
+        try { mediaPlayer?.stop() } catch (e: IllegalStateException) { }
+        mediaPlayer?.release()
+        mediaPlayer = null
+    }
+
 }

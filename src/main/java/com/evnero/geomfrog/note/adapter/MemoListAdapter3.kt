@@ -230,4 +230,14 @@ class MemoListAdapter3(context: Context, list: MutableList<Memo>) :
             }
         }
     }
+
+    /**
+     * Stops and releases the shared player, playing or still loading; the screen calls it when it
+     * is destroyed.
+     */
+    fun releasePlayer() {
+        try { mediaPlayer?.stop() } catch (e: IllegalStateException) { }      //停止音频的播放
+        mediaPlayer?.release()   //释放掉相关的资源
+        mediaPlayer = null
+    }
 }

@@ -165,4 +165,9 @@ class CompleteNoteActivity : BaseActivity(), ICompleteNoteContract.View {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        adapter?.releasePlayer()
+    }
+
 }

@@ -161,6 +161,7 @@ class LocalNoteActivity : BaseActivity(), ILocalNoteContract.View {
     override fun onDestroy() {
         super.onDestroy()
         presenter?.detachView()
+        adapter?.releasePlayer()
     }
 
 }
