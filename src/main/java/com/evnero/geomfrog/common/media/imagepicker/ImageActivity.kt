@@ -242,6 +242,7 @@ class ImageActivity : BaseActivity(), IAlbumContract.View {
         // the album name passed as title.
         position = i
         data.clear()
+        adapter?.notifyDataSetChanged()
         presenter?.getAlbumImage(title, i)
     }
 
