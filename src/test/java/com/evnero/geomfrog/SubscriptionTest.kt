@@ -222,6 +222,32 @@ class SubscriptionTest : AppTest() {
         assertEquals("4 x 3", view.text(R.id.tvCardInfoResolution))
     }
 
+    @Test
+    fun aFolderWithoutLabelsSearchesTheWholeThemeAfterALabelledFolder() {
+        val uid = loggedIn()
+        val theme = theme()
+        server.addThemeFolder(theme.id, "杂项", false, false)
+        api("subscription/subscription", "uid" to uid, "type" to "trial", "value" to theme.id)
+        val library = open(SubscriptionFolderActivity::class.java, "themeId" to theme.id)
+        val folders = library.binding.rvFolderList
+        waitUntil("the theme's folders") { folders.adapter?.itemCount == 4 }
+        /** the category folder at [row] opened and searched for [keyword]: the one card found */
+        fun search(row: Int, keyword: String): String? {
+            tap(folders.row(row))
+            val folder = Robolectric.buildActivity(SubscriptionFolderActivity::class.java, nextStarted(library)).setup()
+                .also { started += it }.get()
+            waitUntil("the folder's path") { (folder.binding.rvFolderTitle.adapter?.itemCount ?: 0) >= 2 }
+            folder.binding.etSearch.setText(keyword)
+            tap(folder.binding.llSearchBtn)
+            val cards = folder.binding.recyclerView
+            waitUntil("the search") { cards.adapter?.itemCount == 1 }
+            return (cards.adapter as FolderCardAdapter).getItem(0).name
+        }
+        // 人物 finds the theme's cards labelled 人物; 杂项 has no labels, so it finds among all of them
+        assertEquals("远山.png", search(0, "远"))
+        assertEquals("江边.jpg", search(3, "江"))
+    }
+
     /** a trial of a new theme, its open resource folder shown with its cards */
     private fun openResourceFolder(uid: Int): SubscriptionResourceFolderActivity {
         val theme = theme()

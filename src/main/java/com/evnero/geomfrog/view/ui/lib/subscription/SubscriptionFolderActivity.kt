@@ -905,13 +905,16 @@ class SubscriptionFolderActivity : BaseActivity<ActivitySubscriptionFolderBindin
     }
 
     /**
-     * Labels [x, y, z] become ",x,y,z" and then "x,y,z". A false flag or an empty list leaves the
-     * shared labelResult as it was.
+     * Labels [x, y, z] become ",x,y,z" and then "x,y,z". An empty list clears the shared
+     * labelResult, and a false flag leaves it as it was.
      */
     private fun handleFilterCondition(flag: Boolean) {
         if (flag) {
             val labels = pathViewModel.labels
-            if (labels.size == 0) return
+            if (labels.size == 0) {
+                labelResult = ""
+                return
+            }
             val ids = StringBuffer()
             for (id in labels) {
                 ids.append("," + id)
